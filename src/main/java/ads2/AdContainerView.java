@@ -1,0 +1,90 @@
+package ads2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.internal.ads.ac_2;
+import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.i50;
+
+import m5.a_2;
+import m5.d_2;
+
+/**
+ * A ViewGroup that centers its first child and sizes itself to that child, or to the ad size
+ * when there is no visible child.
+ */
+@g2_2
+public final class AdContainerView extends ViewGroup {
+    private i50 delegate;
+
+    public final d_2 getAdSize() {
+        return delegate.c();
+    }
+
+    public final String getAdUnitId() {
+        return delegate.e();
+    }
+
+    public final a_2 getAdListener() {
+        return delegate.b();
+    }
+
+    public final void setAdSize(d_2 size) {
+        delegate.n(size);
+    }
+
+    public final void setAdUnitId(String adUnitId) {
+        delegate.o(adUnitId);
+    }
+
+    public final void setAdListener(a_2 adListener) {
+        delegate.m(adListener);
+    }
+
+    @Override
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        View childAt = getChildAt(0);
+        if (childAt != null && childAt.getVisibility() != 8) {
+            int measuredWidth = childAt.getMeasuredWidth();
+            int measuredHeight = childAt.getMeasuredHeight();
+            int childLeft = ((right - left) - measuredWidth) / 2;
+            int childTop = ((bottom - top) - measuredHeight) / 2;
+            childAt.layout(childLeft, childTop, measuredWidth + childLeft, measuredHeight + childTop);
+        }
+    }
+
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height;
+        View childAt = getChildAt(0);
+        int width = 0;
+        if (childAt == null || childAt.getVisibility() == 8) {
+            d_2 adSize = null;
+            try {
+                adSize = getAdSize();
+            } catch (NullPointerException e) {
+                ac_2.d("Unable to retrieve ad size.", e);
+            }
+            if (adSize != null) {
+                Context context = getContext();
+                width = adSize.d(context);
+                height = adSize.b(context);
+            } else {
+                height = 0;
+            }
+        } else {
+            measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
+            width = childAt.getMeasuredWidth();
+            height = childAt.getMeasuredHeight();
+        }
+        setMeasuredDimension(
+                View.resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec),
+                View.resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
+    }
+
+    protected AdContainerView() {
+        super(null);
+    }
+}

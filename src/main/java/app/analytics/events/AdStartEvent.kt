@@ -1,0 +1,21 @@
+package app.analytics.events
+
+import analytics.TrackingEvent
+
+class AdStartEvent(
+    programId: String?,
+    channelId: String?,
+    adId: String?,
+    adType: String?,
+    adIndex: String?
+) : TrackingEvent(
+    name = "AD_START",
+    trackers = TrackerRegistry.adTrackers,
+    params = mapOf(
+        "program_id" to programId.orEmpty(),
+        "channel_id" to channelId.orEmpty(),
+        "ad_id" to adId.orEmpty(),
+        "ad_type" to adType.orEmpty(),
+        "ad_index" to adIndex.orEmpty()
+    )
+)

@@ -1,0 +1,9 @@
+package app.analytics.events
+
+import analytics.TrackingEvent
+
+class AdsSkipEvent(csid: String?) : TrackingEvent(
+    name = "ADS_SKIP",
+    trackers = TrackerRegistry.paTrackers,
+    params = mutableMapOf("csid" to csid.orEmpty())
+)

@@ -1,0 +1,9 @@
+package app.analytics.events
+
+import analytics.TrackingEvent
+
+class SkipAdsDisplayEvent(csid: String?) : TrackingEvent(
+    name = "SKIP_ADS_DISPLAY",
+    trackers = TrackerRegistry.paTrackers,
+    params = mutableMapOf("csid" to csid.orEmpty())
+)

@@ -1,0 +1,5 @@
+package app.badge
+
+interface ImageView2 {
+    fun setImageURI(uri: String?)
+}

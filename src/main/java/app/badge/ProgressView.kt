@@ -1,0 +1,7 @@
+package app.badge
+
+interface ProgressView {
+    fun hideProgress()
+    fun showProgress()
+    fun setViewProgress(progress: Int)
+}

@@ -1,0 +1,5 @@
+package app.badge
+
+interface TimeProgressView {
+    fun setViewTimeProgress(time: String)
+}

@@ -1,0 +1,3 @@
+package app.base
+
+internal object NoSessionState: PlaybackState()

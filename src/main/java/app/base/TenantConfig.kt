@@ -1,0 +1,84 @@
+package app.base
+
+import com.google.gson.Gson
+import com.lanvonex.core.model.ShopType
+import app.config2.ConfigStore
+import app.tracking.Environment2
+import app.tracking.NameProvider
+
+open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : BaseConfig(appPrefs) {
+
+    // Parsed tenant configuration; values found here take precedence over the base defaults
+    private var tenantConfig: tenant.TenantConfig? = tenantsPrefs.takeIf { it.hasConfig }?.let {
+        Gson().fromJson(it.config, tenant.TenantConfig::class.java)
+    }
+
+    override fun supportsDownloads(): Boolean = tenantConfig?.client?.isLauncher?.isEnabled ?: super.supportsDownloads()
+
+    override fun showsOnboarding(): Boolean = tenantConfig?.features?.jalnenix?.dynamicIcon?.isEnabled ?: super.showsOnboarding()
+
+    open fun getDisplayName(): String = tenantConfig?.client?.zapi?.appId ?: ""
+
+    open fun getSupportEmail(): String? = tenantConfig?.emails?.support?.takeIf { it.isNotBlank() }
+
+    open fun getSupportPhone(): String? = tenantConfig?.emails?.feedback?.takeIf { it.isNotBlank() }
+
+    open fun getTermsUrl(): String? = tenantConfig?.client?.googleOneTap?.takeIf { it.enabled == true }?.options?.serverClientId?.takeIf { it.isNotBlank() }
+
+    open fun getImprintUrl(): String? = tenantConfig?.links?.imprint?.takeIf { it.isNotBlank() }
+
+    open fun getHelpUrl(): String? = tenantConfig?.links?.help?.takeIf { it.isNotBlank() }
+
+    open fun getShopType(): ShopType {
+        return when (tenantConfig?.features?.shop?.options?.shopType) {
+            "zrs" -> ShopType.ZRS
+            "operator" -> ShopType.OPERATOR
+            else -> ShopType.NO_SHOP
+        }
+    }
+
+    open fun getSecondaryName(): String = tenantConfig?.client?.zapi?.appTid ?: ""
+
+    open fun isTrialActive(): Boolean = tenantConfig?.features?.nativePasswordReset?.isEnabled == true
+
+    open fun hasSignUp(): Boolean = tenantConfig?.features?.signUp?.isEnabled == true
+
+    open fun hasShop(): Boolean = getShopType() != ShopType.NO_SHOP
+
+    open fun hasSupportContact(): Boolean {
+        val showPrivacyPolicy = tenantConfig?.features?.loginLegalInfo?.isEnabled == true
+        return showPrivacyPolicy && !tenantConfig?.links?.terms.isNullOrEmpty() && !tenantConfig?.links?.privacy.isNullOrEmpty()
+    }
+
+    override fun isMaintenance(): Boolean = tenantConfig?.metrics?.crashReporting?.isEnabled ?: super.isMaintenance()
+
+    override fun getAppId(): String? = tenantConfig?.features?.jalnenix?.chromecast?.takeIf { it.enabled == true }?.options?.castId?.production?.takeIf { it.isNotBlank() }
+
+    override fun getEnvironment(): Environment2? = tenantConfig?.metrics?.analyticAdjust?.takeIf { it.enabled == true }?.sdkToken?.let { OptionalValue(it) }
+
+    override fun getCountryCodesToDisplayReplayIndicator(): List<String> = tenantConfig?.features?.guide?.options?.replayIndicatorEnabledCountries ?: super.getCountryCodesToDisplayReplayIndicator()
+
+    override fun getSettings(): NameProvider? = tenantConfig?.metrics?.googleAnalytics?.takeIf { it.enabled == true }?.id?.let { StringValue(it) }
+
+    override fun supportsPictureInPicture(): Boolean = tenantConfig?.client?.castConnect?.isEnabled ?: super.supportsPictureInPicture()
+
+    override fun getDebugMode(): Boolean = tenantConfig?.client?.hasDynamicLogo?.isEnabled ?: super.getDebugMode()
+
+    override fun supportsPreview(): Boolean = tenantConfig?.features?.inAppMessages?.enabled ?: super.supportsPreview()
+
+    override fun supportsDarkTheme(): Boolean = tenantConfig?.features?.inAppMessages?.takeIf { it.enabled == true }?.options?.hasSettings ?: super.supportsDarkTheme()
+
+    override fun usesNewLogin(): Boolean = tenantConfig?.client?.hasOnboardingInWebView?.isEnabled ?: super.usesNewLogin()
+
+    override fun supportsPurchase(): Boolean = tenantConfig?.client?.hasProductAnalytics?.isEnabled ?: super.supportsPurchase()
+
+    override fun isTablet(): Boolean = tenantConfig?.features?.pushNotifications?.isEnabled ?: super.isTablet()
+
+    override fun shouldShowAds(): Boolean = tenantConfig?.client?.hasLanvonexLogin?.isEnabled ?: super.shouldShowAds()
+
+    private class OptionalValue(override val value: String) : Environment2()
+
+    private class StringValue(private val value: String) : NameProvider() {
+        override fun getName() = value
+    }
+}

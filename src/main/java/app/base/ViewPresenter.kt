@@ -1,0 +1,5 @@
+package app.base
+
+interface ViewPresenter<View> {
+    fun release()
+}

@@ -1,0 +1,5 @@
+package app.callback
+
+interface StringConsumer {
+  fun accept(value: String?)
+}

@@ -1,0 +1,7 @@
+package app.callbacks
+
+interface StateListener {
+    fun onPlay()
+
+    fun onStop()
+}

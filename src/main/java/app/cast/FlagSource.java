@@ -1,0 +1,7 @@
+package app.cast;
+
+public interface FlagSource {
+    boolean isEnabled();
+
+    boolean isAvailable();
+}

@@ -1,0 +1,29 @@
+package app.cast
+
+import cast.BuildMediaLoadRequestDataUseCase
+import cast.CastMediaParams
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import dl.w_2
+
+class LoadRequestFactory(
+    private val mediaInfoMapper: CastMediaInfoMapper,
+    private val castMediaMapper: CastMediaMapper,
+    private val buildMediaLoadRequestDataUseCase: BuildMediaLoadRequestDataUseCase
+) {
+
+  fun createLoadRequest(params: PlayRequest): w_2<MediaLoadRequestData> =
+      mediaInfoMapper.toMediaInfo(params.playable)
+          .w { buildLoadRequest(it, params) }
+
+  private fun buildLoadRequest(mediaInfo: MediaInfo, params: PlayRequest): MediaLoadRequestData =
+      buildMediaLoadRequestDataUseCase.createLoadRequest(
+          CastMediaParams(
+              autoPlay = params.autoPlay,
+              mediaInfo = mediaInfo,
+              mediaType = castMediaMapper.mapPlayable(params.playable),
+              playPosition = params.startPosition
+          )
+      )
+
+}

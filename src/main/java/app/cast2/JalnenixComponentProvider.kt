@@ -1,0 +1,10 @@
+package app.cast2
+
+import android.content.Context
+import app.cast3.CastComponent
+import app.cast3.CastComponentProvider
+
+fun getComponent(context: Context?): CastComponent {
+    val component = (context?.applicationContext as? CastComponentProvider)?.castComponent
+    return requireNotNull(component) { "Easy Cast Component is not available !" }
+}

@@ -1,0 +1,5 @@
+package app.cast3
+
+interface CastComponentProvider {
+    fun castComponent(): CastComponent
+}

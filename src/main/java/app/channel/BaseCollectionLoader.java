@@ -1,0 +1,66 @@
+package app.channel;
+
+import android.database.Cursor;
+import android.os.Bundle;
+
+import p0.c_2;
+
+abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.a_2.a_3<Cursor> {
+    private final int loaderId;
+    private COLLECTION collection;
+    private CollectionCallback<COLLECTION> callback;
+
+    BaseCollectionLoader(int loaderId) {
+        this.loaderId = loaderId;
+        collection = parseCollection(null);
+    }
+
+    @Override
+    public c_2<Cursor> c(int id, Bundle args) {
+        if (id != loaderId) {
+            return null;
+        }
+
+        return createCursorLoader(args);
+    }
+
+    protected abstract c_2<Cursor> createCursorLoader(Bundle args);
+
+    public COLLECTION currentCollection() {
+        return collection;
+    }
+
+    int getLoaderId() {
+        return loaderId;
+    }
+
+    @Override
+    public void b(c_2<Cursor> loader, Cursor data) {
+        if (loader.k() != loaderId) {
+            return;
+        }
+
+        if (callback != null) {
+            final COLLECTION old = collection;
+            onCollectionLoaded(collection = parseCollection(data));
+            callback.onCollectionChanged(old, collection);
+        }
+    }
+
+    protected abstract COLLECTION parseCollection(Cursor cursor);
+
+    protected void onCollectionLoaded(COLLECTION result) {
+    }
+
+    @Override
+    public void a(c_2<Cursor> loader) {
+    }
+
+    public void setCallback(CollectionCallback<COLLECTION> listener) {
+        this.callback = listener;
+    }
+
+    public interface CollectionCallback<COLLECTION> {
+        void onCollectionChanged(COLLECTION oldCollection, COLLECTION newCollection);
+    }
+}

@@ -1,0 +1,161 @@
+package app.channel;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import com.google.common.collect.c0_2;
+import com.google.common.collect.f0_2;
+
+import app.data.ChannelCursorMapper;
+import app.data.ChannelProviderContract;
+import app.data.NetworkState;
+
+import app.recording.settings.ChannelCursorRepository;
+import app.recording.settings.ChannelData;
+import app.recording.settings.ChannelDataGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import mg.telma.tvplay.R;
+
+import p0.b_2;
+import p0.c_2;
+
+import session2.SessionManager;
+
+public class FavoritesLoader extends ChannelDataLoader {
+    private final List<ChannelData> channels = new ArrayList<>();
+    private final List<ChannelData> favoriteChannels = new ArrayList<>();
+    private final List<ChannelDataGroup> channelGroups = new ArrayList<>();
+    private final Set<ChannelsObserver> observers = new HashSet<>();
+
+    public FavoritesLoader(
+            Context context,
+            ChannelCursorMapper channelCursorMapper,
+            SessionManager sessionManager,
+            NetworkState networkState
+    ) {
+        super(context, 100, channelCursorMapper, sessionManager, networkState);
+    }
+
+    private static int compareByNumber(final ChannelData left, final ChannelData right) {
+        return left.getFavoriteOrder() - right.getFavoriteOrder();
+    }
+
+    private void sortByNumber(List<ChannelData> channels) {
+        Collections.sort(channels, FavoritesLoader::compareByNumber);
+    }
+
+    private void resetLists() {
+        channels.clear();
+        favoriteChannels.clear();
+        channelGroups.clear();
+    }
+
+    @Override
+    protected BaseCollectionLoader<List<? extends ChannelDataGroup>> createLoader(int loaderId) {
+        return new BaseCollectionLoader<List<? extends ChannelDataGroup>>(loaderId) {
+            @Override
+            protected c_2<Cursor> createCursorLoader(Bundle args) {
+                return new b_2(
+                        context,
+                        ChannelProviderContract.ChannelsWithQualitiesTable.CONTENT_URI,
+                        ChannelProviderContract.PROJECTION,
+                        ChannelQueries.buildSelection(false, ChannelCursorRepository.DEFAULT_AVAILABILITIES, null),
+                        null,
+                        ChannelQueries.buildSortOrder(false));
+            }
+
+            @Override
+            protected void onCollectionLoaded(List<? extends ChannelDataGroup> result) {
+                super.onCollectionLoaded(result);
+                resetState(FavoritesLoader.this);
+                for (ChannelDataGroup group : result) {
+                    addToChannelCache(indexChannelsById(group.getChannelDataList()));
+                    channelsOf(FavoritesLoader.this).addAll(group.getChannelDataList());
+
+                    favoritesOf(FavoritesLoader.this).addAll(distinctOf(FavoritesLoader.this, group.getChannelDataList()));
+                }
+                sortOf(FavoritesLoader.this, favoritesOf(FavoritesLoader.this));
+                groupsOf(FavoritesLoader.this).add(new ChannelDataGroup(context.getString(R.string.Favorites), favoritesOf(FavoritesLoader.this)));
+            }
+
+            @Override
+            protected List<ChannelDataGroup> parseCollection(Cursor data) {
+                if (data == null) {
+                    return new ArrayList<>();
+                }
+                return getChannelCursorExtractor().groupChannels(data);
+            }
+        };
+    }
+
+    private List<ChannelData> distinctBy(List<ChannelData> channels) {
+        return f0_2.h(c0_2.b(channels, ChannelData::hasFavoriteOrder));
+    }
+
+    public void removeObserver(ChannelsObserver observer) {
+        observers.remove(observer);
+    }
+
+    public void addObserver(ChannelsObserver observer) {
+        observers.add(observer);
+    }
+
+    @Override
+    public void onCollectionChanged(List<? extends ChannelDataGroup> oldCollection, List<? extends ChannelDataGroup> newCollection) {
+        for (ChannelsObserver observer : new ArrayList<>(observers)) {
+            observer.onChannelsChanged(FavoritesLoader.this);
+        }
+    }
+
+    public List<ChannelDataGroup> getLoadedGroups() {
+        return (List) getCollection();
+    }
+
+    public List<ChannelData> getChannels() {
+        return channels;
+    }
+
+    @Deprecated
+    public ChannelData getChannel(String channelId) {
+        return (ChannelData) getChannelCache().get(channelId);
+    }
+
+    public List<ChannelDataGroup> getChannelGroups() {
+        return channelGroups;
+    }
+
+    public interface ChannelsObserver {
+        void onChannelsChanged(FavoritesLoader loader);
+    }
+
+    static List channelsOf(FavoritesLoader loader) {
+        return loader.channels;
+    }
+
+    static List groupsOf(FavoritesLoader loader) {
+        return loader.channelGroups;
+    }
+
+    static List favoritesOf(FavoritesLoader loader) {
+        return loader.favoriteChannels;
+    }
+
+    static void resetState(FavoritesLoader loader) {
+        loader.resetLists();
+    }
+
+    static List distinctOf(FavoritesLoader loader, List channelDataList) {
+        return loader.distinctBy(channelDataList);
+    }
+
+    static void sortOf(FavoritesLoader loader, List distinct) {
+        loader.sortByNumber(distinct);
+    }
+}

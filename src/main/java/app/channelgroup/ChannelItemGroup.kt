@@ -1,0 +1,7 @@
+package app.channelgroup
+
+import app.recording.settings.ChannelData
+import com.lanvonex.core.model.ProgramInfo
+import tl.KeyValuePair
+
+data class ChannelItemGroup(val name: String, val channelDataList: List<KeyValuePair<ChannelData, ProgramInfo>>);

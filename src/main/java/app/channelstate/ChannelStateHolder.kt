@@ -1,0 +1,27 @@
+package app.channelstate
+
+import app.recording2.LocalStorageDevice
+import dl.Observable
+import i8.Optional
+import session.SessionStore
+
+public object ChannelStateHolder : SessionStore {
+
+    override val isInitialized: Boolean = false
+
+    private var channelCache: Observable<Optional<LocalStorageDevice>> = Observable.just(Optional.absent())
+    private val enabledObservable: Observable<Boolean> = Observable.just(false)
+
+    override fun reset() {
+
+    }
+
+    override fun observeReady(): Observable<Boolean> {
+        return enabledObservable
+    }
+
+    override fun observeSession(): Observable<Optional<LocalStorageDevice>> {
+        return channelCache
+    }
+
+}

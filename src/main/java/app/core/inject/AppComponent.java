@@ -1,0 +1,180 @@
+package app.core.inject;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.mapping.AccountInfoMapper;
+import app.mapping.ReplayAvailabilityMapper;
+import app.mapping.SessionMapper;
+
+import app.session.SessionRepository;
+import app.session.SessionStatus;
+import app.session.SessionStorage;
+
+import app.session2.SessionInteractor;
+import app.session2.SessionInteractorInjector;
+
+import app.stream.StreamUrl;
+
+import account.model.AccountInfoV2Mapper;
+import account.model.SessionInfoV2Mapper;
+
+import api.SessionV2Api;
+import api.SessionV3Api;
+
+import com.google.gson.Gson;
+
+import io.reactivex.subjects.a_2;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import session2.SessionConfig;
+
+import sl.Provider;
+
+import usecase.ClearSessionInfoUseCase;
+import usecase.GetSavedSessionInfoUseCase;
+import usecase.GetSessionInfoUseCase;
+import usecase.HelloUseCase;
+import usecase.LoginUseCase;
+import usecase.LoginWithExternalTokenUseCase;
+import usecase.LoginWithSsoTokenUseCase;
+import usecase.LogoutUseCase;
+import usecase.MapAndPersistSessionUseCase;
+import usecase.UpdateSavedSessionInfoUseCase;
+
+import xj.DoubleCheck;
+import xj.InstanceFactory;
+import xj.Preconditions;
+
+public final class AppComponent implements SessionComponent {
+    private Provider<StreamUrl> cacheStore;
+    private Provider<Gson> gson;
+    private Provider<OkHttpClient> okHttpClient;
+    private Provider<Retrofit> retrofit;
+    private Provider<SessionV2Api> apiService;
+    private Provider<SessionV3Api> streamApi;
+    private Provider<SessionRepository> channelRepository;
+    private Provider<SessionConfig> uiStore;
+    private Provider<AccountInfoMapper> localStore;
+    private Provider<ReplayAvailabilityMapper> settingsStore;
+    private Provider<SessionMapper> preferenceStore;
+    private Provider<Context> context;
+    private Provider<SharedPreferences> sharedPreferences;
+    private Provider<a_2<SessionStatus>> eventSubject;
+    private Provider<a_2<Boolean>> loadingSubject;
+    private Provider<AccountInfoV2Mapper> profileStore;
+    private Provider<SessionInfoV2Mapper> sessionStore;
+    private Provider<SessionStorage> epgRepository;
+    private Provider<UpdateSavedSessionInfoUseCase> programRepository;
+    private Provider<MapAndPersistSessionUseCase> watchRepository;
+    private Provider<HelloUseCase> recordingRepository;
+    private Provider<GetSavedSessionInfoUseCase> bookmarkRepository;
+    private Provider<GetSessionInfoUseCase> cacheRepository;
+    private Provider<LoginUseCase> favouriteRepository;
+    private Provider<LoginWithExternalTokenUseCase> historyRepository;
+    private Provider<LoginWithSsoTokenUseCase> rentalRepository;
+    private Provider<LogoutUseCase> vodRepository;
+    private Provider<ClearSessionInfoUseCase> accountRepository;
+
+    private AppComponent(SessionPrefsModule sessionPrefsModuleParam, SessionNetworkModule sessionNetworkModuleParam, SessionRepositoryModule sessionRepositoryModuleParam, SessionUseCaseModule sessionUseCaseModuleParam, Context contextParam, SessionConfig sessionConfigParam, StreamUrl streamUrlParam, OkHttpClient okHttpClientParam) {
+        initialize(sessionPrefsModuleParam, sessionNetworkModuleParam, sessionRepositoryModuleParam, sessionUseCaseModuleParam, contextParam, sessionConfigParam, streamUrlParam, okHttpClientParam);
+    }
+
+    public static SessionComponent.Builder builder() {
+        return new AppComponent.Builder();
+    }
+
+    private void initialize(final SessionPrefsModule sessionPrefsModuleParam, final SessionNetworkModule sessionNetworkModuleParam,  final SessionRepositoryModule sessionRepositoryModuleParam, final SessionUseCaseModule sessionUseCaseModuleParam, final Context contextParam, final SessionConfig sessionConfigParam, final StreamUrl streamUrlParam, final OkHttpClient okHttpClientParam) {
+        this.cacheStore = InstanceFactory.a(streamUrlParam);
+        this.gson = DoubleCheck.b(GsonFactory.create(sessionNetworkModuleParam));
+        this.okHttpClient = InstanceFactory.a(okHttpClientParam);
+        this.retrofit = DoubleCheck.b(ApiRetrofitFactory.create(sessionNetworkModuleParam, cacheStore, gson, okHttpClient));
+        this.apiService = DoubleCheck.b(ApiServiceFactory.create(sessionNetworkModuleParam, retrofit));
+        this.streamApi = DoubleCheck.b(StreamApiFactory.create(sessionNetworkModuleParam, retrofit));
+        this.channelRepository = DoubleCheck.b(ChannelListFactory.create(sessionRepositoryModuleParam, apiService, streamApi));
+        this.uiStore = InstanceFactory.a(sessionConfigParam);
+        this.localStore = DoubleCheck.b(AccountInfoMapperFactory.create(sessionUseCaseModuleParam, uiStore));
+        this.settingsStore = DoubleCheck.b(SettingsStoreFactory.create(sessionUseCaseModuleParam));
+        this.preferenceStore = DoubleCheck.b(PreferenceStoreFactory.create(sessionUseCaseModuleParam, uiStore, localStore, settingsStore));
+        this.context = InstanceFactory.a(contextParam);
+        this.sharedPreferences = DoubleCheck.b(SharedPreferencesFactory.create(sessionPrefsModuleParam, context));
+        this.eventSubject = DoubleCheck.b(EventSubjectFactory.create(sessionPrefsModuleParam));
+        this.loadingSubject = DoubleCheck.b(LoadingSubjectFactory.create(sessionPrefsModuleParam));
+        this.profileStore = DoubleCheck.b(ProfileStoreFactory.create(sessionPrefsModuleParam));
+        this.sessionStore = DoubleCheck.b(SessionStoreFactory.create(sessionPrefsModuleParam, profileStore));
+        this.epgRepository = DoubleCheck.b(SessionStorageFactory.create(sessionPrefsModuleParam, sharedPreferences, gson, eventSubject, loadingSubject, sessionStore));
+        this.programRepository = DoubleCheck.b(EpgRepositoryFactory.create(sessionUseCaseModuleParam, epgRepository));
+        this.watchRepository = DoubleCheck.b(StreamRepositoryFactory.create(sessionUseCaseModuleParam, preferenceStore, programRepository));
+        this.recordingRepository = DoubleCheck.b(HelloUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.bookmarkRepository = DoubleCheck.b(GetSavedSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, epgRepository));
+        this.cacheRepository = DoubleCheck.b(GetSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.favouriteRepository = DoubleCheck.b(LoginUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.historyRepository = DoubleCheck.b(LoginWithExternalTokenUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.rentalRepository = DoubleCheck.b(ChannelRepositoryFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.vodRepository = DoubleCheck.b(ProgramRepositoryFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.accountRepository = DoubleCheck.b(ClearSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, epgRepository));
+    }
+
+    private SessionInteractor injectMembers(SessionInteractor instance) {
+        SessionInteractorInjector.injectHelloUseCase(instance, DoubleCheck.a(recordingRepository));
+        SessionInteractorInjector.injectGetSavedSessionInfoUseCase(instance, DoubleCheck.a(bookmarkRepository));
+        SessionInteractorInjector.injectUpdateSavedSessionInfoUseCase(instance, DoubleCheck.a(programRepository));
+        SessionInteractorInjector.injectGetSessionInfoUseCase(instance, DoubleCheck.a(cacheRepository));
+        SessionInteractorInjector.injectLoginUseCase(instance, DoubleCheck.a(favouriteRepository));
+        SessionInteractorInjector.injectLoginWithExternalTokenUseCase(instance, DoubleCheck.a(historyRepository));
+        SessionInteractorInjector.injectLoginWithSsoTokenUseCase(instance, DoubleCheck.a(rentalRepository));
+        SessionInteractorInjector.injectLogoutUseCase(instance, DoubleCheck.a(vodRepository));
+        SessionInteractorInjector.injectClearSessionInfoUseCase(instance, DoubleCheck.a(accountRepository));
+        SessionInteractorInjector.injectSessionSubject(instance, eventSubject.get());
+        SessionInteractorInjector.injectMigrationSessionStatusSubject(instance, loadingSubject.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(SessionInteractor sessionManager) {
+        injectMembers(sessionManager);
+    }
+
+    private static final class Builder implements SessionComponent.Builder {
+        private Context context;
+        private SessionConfig sessionConfig;
+        private StreamUrl streamUrl;
+        private OkHttpClient okHttpClient;
+
+        @Override
+        public SessionComponent build() {
+            Preconditions.checkBuilderRequirement(context, Context.class);
+            Preconditions.checkBuilderRequirement(sessionConfig, SessionConfig.class);
+            Preconditions.checkBuilderRequirement(streamUrl, StreamUrl.class);
+            Preconditions.checkBuilderRequirement(okHttpClient, OkHttpClient.class);
+            return new AppComponent(new SessionPrefsModule(), new SessionNetworkModule(), new SessionRepositoryModule(), new SessionUseCaseModule(), context, sessionConfig, streamUrl, okHttpClient);
+        }
+
+        @Override
+        public AppComponent.Builder sessionConfig(SessionConfig sessionConfig) {
+            this.sessionConfig = Preconditions.b(sessionConfig);
+            return this;
+        }
+
+        @Override
+        public AppComponent.Builder context(Context context) {
+            this.context = Preconditions.b(context);
+            return this;
+        }
+
+        @Override
+        public AppComponent.Builder okHttpClient(OkHttpClient okHttpClient) {
+            this.okHttpClient = Preconditions.b(okHttpClient);
+            return this;
+        }
+
+        @Override
+        public AppComponent.Builder streamUrl(StreamUrl streamUrl) {
+            this.streamUrl = Preconditions.b(streamUrl);
+            return this;
+        }
+    }
+}

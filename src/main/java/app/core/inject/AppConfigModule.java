@@ -1,0 +1,3 @@
+package app.core.inject;
+
+public final class AppConfigModule {}

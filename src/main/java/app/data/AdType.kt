@@ -1,0 +1,5 @@
+package app.data
+
+sealed class AdType(
+    val serialized: String
+)

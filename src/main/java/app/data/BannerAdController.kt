@@ -1,0 +1,194 @@
+package app.data
+
+import android.content.res.Resources
+import android.view.View
+import app.tracking.TrackingDispatcher
+import com.lanvonex.android.coremodule.util.DensityConverter
+import com.lanvonex.core.service.response.AdResponse
+import com.lanvonex.core.tracking.Tracking
+import logging.Logger
+import mg.telma.tvplay.R
+
+class BannerAdController(
+    private val publisherAdViewProvider: sl.a_2<n5.e_2>,
+    private val resources: Resources,
+    private val pixelConverter: DensityConverter,
+    private val trackingHelper: TrackingDispatcher,
+    private val publisherAdRequestBuilderProvider: AdRequestBuilderProvider
+) {
+
+    private var useFirstAdSize = false
+    private var collapseParentOnFailure = false
+    private var hideOnFailure = true
+    private var publisherAdView: n5.e_2? = null
+    private var externalAdListener: m5.a_2? = null
+
+    private var extraTargetingParams: Map<String, String> = HashMap()
+    private var adType: SerializedAdStyle? = null
+
+    fun getInternalAdListener(): m5.a_2 {
+        return listener
+    }
+
+    private val listener: m5.a_2 = object : m5.a_2() {
+        override fun g(errorCode: Int) {
+            Logger.logDebug(TAG, "Ad type " + adType + " failed to load with code: " + errorCode)
+            if (hideOnFailure) {
+                val adViewParent = publisherAdView?.parent
+                if (collapseParentOnFailure && adViewParent != null && adViewParent is View) {
+                    (adViewParent as View).visibility = View.GONE
+                } else {
+                    publisherAdView?.visibility = View.GONE
+                }
+            }
+            if (externalAdListener != null) {
+                externalAdListener?.g(errorCode)
+            }
+        }
+
+        override fun f() {
+            if (externalAdListener != null) {
+                externalAdListener?.f()
+            }
+        }
+
+        override fun k() {
+            if (externalAdListener != null) {
+                externalAdListener?.k()
+            }
+        }
+
+        override fun l() {
+            Logger.logDebug(TAG, "Ad type " + adType + " loaded")
+            publisherAdView?.visibility = View.VISIBLE
+            val adViewParent = publisherAdView?.parent
+            if (adViewParent is View) {
+                (adViewParent as View).visibility = View.VISIBLE
+            }
+            trackingHelper.trackEventWithoutMap(
+                null, null,
+                Tracking.UserEvents.ADVERTISING,
+                Tracking.PlaybackEvents.IMPRESSION,
+                adType?.serialized
+            )
+            if (externalAdListener != null) {
+                externalAdListener?.l()
+            }
+        }
+
+        override fun m() {
+            if (externalAdListener != null) {
+                externalAdListener?.m()
+            }
+        }
+    }
+
+    private fun resolveAdSizes(overrideAdSize: m5.d_2?, adType: SerializedAdStyle?, adResponse: AdResponse): Array<m5.d_2>? {
+        return if (overrideAdSize != null) {
+            arrayOf(overrideAdSize)
+        } else if (adType == HubAdStyle) {
+            selectAdSize(adResponse, useFirstAdSize)
+        } else if (adType == SponsoredHeaderStyle) {
+            arrayOf(createFluidAdSize())
+        } else if (adType == BrandingDayStyle) {
+            arrayOf(m5.d_2.k)
+        } else {
+            adResponse.adSizes
+        }
+    }
+
+    private fun selectAdSize(response: AdResponse, useFirstAdSize: Boolean): Array<m5.d_2>? {
+        val sizesList = response.sizesList
+        if (sizesList == null || sizesList.isEmpty()) {
+            return null
+        }
+
+        val firstSize = sizesList[0]
+        var adSize = m5.d_2(firstSize[0], firstSize[1])
+        for (i in 1 until sizesList.size) {
+            if (useFirstAdSize) {
+                if (sizesList[i][0] > adSize.c()) {
+                    adSize = m5.d_2(sizesList[i][0], sizesList[i][1])
+                }
+            } else {
+                if (sizesList[i][0] < adSize.c()) {
+                    adSize = m5.d_2(sizesList[i][0], sizesList[i][1])
+                }
+            }
+        }
+        return arrayOf(adSize)
+    }
+
+    private fun createFluidAdSize(): m5.d_2 {
+        // Get device dimensions
+        val widthInPixels = resources.displayMetrics.widthPixels
+
+        val width = pixelConverter.dpToPx(widthInPixels)
+
+        val height = if (resources.getBoolean(R.bool.tablet_ui)) 160 else 100
+        return m5.d_2(width, height)
+    }
+
+    fun loadAd(adType: SerializedAdStyle, adResponse: AdResponse): n5.e_2 {
+        this.adType = adType
+        val adRequest = publisherAdRequestBuilderProvider.newBuilder()
+
+        var adView = publisherAdView
+        if (adView == null) {
+            adView = publisherAdViewProvider.get()
+        }
+        externalAdListener = if (externalAdListener != null) externalAdListener else adView.adListener
+        adView.adUnitId = adResponse.adUnitId
+        adView.adListener = getInternalAdListener()
+
+        val adSizes = resolveAdSizes(adView.getAdSize(), adType, adResponse)
+        if (adSizes != null) {
+            adView.setAdSizes(*adSizes)
+        }
+
+        if (adResponse.targetInfo != null) {
+            val customTargetingParameters = adResponse.targetInfo.getCustomTargetingParameters()
+            if (customTargetingParameters != null) {
+                for ((key, value) in customTargetingParameters) {
+                    adRequest.a(key, value)
+                }
+            }
+        }
+        for ((key, value) in extraTargetingParams) {
+            adRequest.a(key, value)
+        }
+        adView.b(adRequest.b())
+        publisherAdView = adView
+        return adView
+    }
+
+    fun withHideOnFailure(hideOnFailure: Boolean, collapseParentOnFailure: Boolean): BannerAdController {
+        this.hideOnFailure = hideOnFailure
+        this.collapseParentOnFailure = collapseParentOnFailure
+        return this
+    }
+
+    fun withUseFirstAdSize(useFirstAdSize: Boolean): BannerAdController {
+        this.useFirstAdSize = useFirstAdSize
+        return this
+    }
+
+    fun withAdListener(adListener: m5.a_2): BannerAdController {
+        externalAdListener = adListener
+        return this
+    }
+
+    fun withExtraTargeting(extraTargetingParams: Map<String, String>): BannerAdController {
+        this.extraTargetingParams = extraTargetingParams
+        return this
+    }
+
+    fun withPublisherAdView(publisherAdView: n5.e_2): BannerAdController {
+        this.publisherAdView = publisherAdView
+        return this
+    }
+
+    companion object {
+        val TAG = BannerAdController::class.java.simpleName
+    }
+}

@@ -1,0 +1,3 @@
+package app.data
+
+object HubAdStyle : AdType(serialized = "hub")

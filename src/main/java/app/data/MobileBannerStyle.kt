@@ -1,0 +1,5 @@
+package app.data
+
+import com.lanvonex.core.model.AdStyle
+
+object MobileBannerStyle : AdType(AdStyle.MOBILE_BANNER.serialized)

@@ -1,0 +1,5 @@
+package app.data
+
+object PipLogTag {
+    val tag = PipController::class.java.simpleName
+}

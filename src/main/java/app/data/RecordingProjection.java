@@ -1,0 +1,5 @@
+package app.data;
+
+public class RecordingProjection {
+    public static final String[] COUNT_PROJECTION = {"count(*) AS count"};
+}

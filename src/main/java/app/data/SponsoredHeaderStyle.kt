@@ -1,0 +1,3 @@
+package app.data
+
+object SponsoredHeaderStyle : AdType(serialized = "sponsored_header")

@@ -1,0 +1,6 @@
+package app.data
+
+interface TimeRange {
+    val start: Long
+    val end: Long
+}

@@ -1,0 +1,5 @@
+package app.data
+
+import com.lanvonex.core.model.AdStyle
+
+object TvSideAdStyle : AdType(AdStyle.TV_SIDE_AD.serialized)

@@ -1,0 +1,24 @@
+package app.di;
+
+import android.content.Context;
+
+public final class ContextFactory implements xj.d_2<Context> {
+  private final ActivityModule module;
+
+  public ContextFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(module);
+  }
+
+  public static ContextFactory create(ActivityModule module) {
+    return new ContextFactory(module);
+  }
+
+  public static Context provideContext(ActivityModule instance) {
+    return xj.f_2.e(instance.provideContext());
+  }
+}

@@ -1,0 +1,3 @@
+package app.di;
+
+public final class EmptyModule {}

@@ -1,0 +1,24 @@
+package app.di;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+public final class GoogleSignInOptionsFactory implements xj.d_2<GoogleSignInOptions> {
+  private final ActivityModule module;
+
+  public GoogleSignInOptionsFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public GoogleSignInOptions get() {
+    return provideGoogleSignInOptions(module);
+  }
+
+  public static GoogleSignInOptionsFactory create(ActivityModule module) {
+    return new GoogleSignInOptionsFactory(module);
+  }
+
+  public static GoogleSignInOptions provideGoogleSignInOptions(ActivityModule instance) {
+    return xj.f_2.e(instance.provideGoogleSignInOptions());
+  }
+}

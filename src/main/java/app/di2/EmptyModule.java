@@ -1,0 +1,8 @@
+package app.di2;
+
+/**
+ * empty module
+ */
+public final class EmptyModule {
+
+}

@@ -1,0 +1,5 @@
+package app.encoding;
+
+public interface EncoderConfigurator {
+    void configure(EncoderBuilder<?> builder);
+}

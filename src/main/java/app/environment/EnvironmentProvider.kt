@@ -1,0 +1,5 @@
+package app.environment
+
+interface EnvironmentProvider {
+    fun getEnvironment(): AppEnvironment
+}

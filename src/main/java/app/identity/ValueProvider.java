@@ -1,0 +1,5 @@
+package app.identity;
+
+public interface ValueProvider {
+    String get();
+}

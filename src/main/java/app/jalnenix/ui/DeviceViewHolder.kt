@@ -1,0 +1,51 @@
+package app.jalnenix.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import recycler.ItemViewHolder
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import app.cast2.CastDrawables
+import app.cast2.CastIds
+import app.cast2.CastLayouts
+import com.lanvonex.android.coremodule.util.bindViewHolderView
+import v0.g_2
+
+class DeviceViewHolder(private val context: Context,
+                       private val presenter: DevicePresenter) : ItemViewHolder<g_2.g_3>(CastLayouts.item_jalnenix_device, context, presenter), DevicePresenter.DeviceView {
+
+    private val nameView: TextView by bindViewHolderView(CastIds.jalnenix_device_name)
+    private val descriptionView: TextView by bindViewHolderView(CastIds.jalnenix_device_description)
+    private val iconView: ImageView by bindViewHolderView(CastIds.jalnenix_device_icon)
+
+    init {
+        presenter.attach(this)
+        itemView.findViewById<View>(CastIds.jalnenix_device_item).setOnClickListener {presenter.selectDevice()}
+    }
+
+    override fun showDescription(description: String) {
+        descriptionView.text = description
+    }
+
+    override fun showIcon() {
+        iconView.setImageDrawable(
+                VectorDrawableCompat.create(context.resources, CastDrawables.ic_cast_device, context.theme));
+    }
+
+    override fun showName(name: String) {
+        nameView.text = name
+    }
+
+    override fun bind(t: g_2.g_3?) {
+        presenter.bindDevice(t)
+    }
+
+    interface OnDeviceSelectedListener {
+        fun onDeviceSelected(routeInfo: g_2.g_3)
+    }
+
+    fun attachListener(listener: OnDeviceSelectedListener?) {
+        presenter.setListener(listener)
+    }
+}

@@ -1,0 +1,5 @@
+package app.logging2
+
+interface Logger {
+    fun log(text: String, javaClassName: String)
+}

@@ -1,0 +1,43 @@
+package app.mvp
+
+import android.content.Intent
+import android.os.Bundle
+import app.base.PlaybackLifecycle
+import app.base.ViewPresenter
+import util.Checks
+
+abstract class BasePresenter<View> : ViewPresenter<View>, PlaybackLifecycle {
+    private var view: View? = null
+
+    fun getView(): View? = view
+
+    open fun setView(view: View) {
+        this.view = Checks.checkNotNull(view)
+    }
+
+    override fun release() {
+        view = null
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) = super.onActivityResult(requestCode, resultCode, data)
+
+    open fun onNewIntent(intent: Intent) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) = super.onCreate(savedInstanceState)
+
+    override fun onStart() = super.onStart()
+
+    override fun onResume() = super.onResume()
+
+    override fun onPause() = super.onPause()
+
+    override fun onStop() = super.onStop()
+
+    override fun onDestroy() = release()
+
+    override fun onSaveState(outState: Bundle?) = super.onSaveState(outState)
+}

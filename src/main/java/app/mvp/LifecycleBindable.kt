@@ -1,0 +1,7 @@
+package app.mvp
+
+import app.base.PlaybackLifecycle
+
+interface LifecycleBindable {
+    fun bindLifecycle(stateKeeper: PlaybackLifecycle)
+}

@@ -1,0 +1,10 @@
+package app.optional
+
+import common.Optional2
+import io.reactivex.Observable
+
+object AbsentOptionalProvider : CacheProvider {
+
+    private val absentOptional: Observable<Optional2<Any>> = Observable.just(Optional2.absent())
+
+}

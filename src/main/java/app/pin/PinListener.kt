@@ -1,0 +1,6 @@
+package app.pin
+
+interface PinListener {
+    fun onPinComplete()
+    fun onPinError(message: String)
+}

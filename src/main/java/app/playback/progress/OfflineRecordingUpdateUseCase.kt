@@ -1,0 +1,17 @@
+package app.playback.progress
+
+import app.player.playback.LocalRecordingPlaybackInfo
+import dl.Completable
+import offline.OfflineMetadataDataSourceProvider
+
+internal class OfflineRecordingUpdateUseCase(
+    private val offlineMetadataDataSourceProvider: OfflineMetadataDataSourceProvider
+) {
+
+    fun updatePosition(playable: LocalRecordingPlaybackInfo, position: Long): Completable = offlineMetadataDataSourceProvider.dataSourceChanges.M {
+            offlineMetadataDataSource -> offlineMetadataDataSource.updatePosition(
+        playable.recording.metadataId,
+        if (position != Long.MAX_VALUE) position else
+            playable.recording.durationMs
+        ) }
+}

@@ -1,0 +1,13 @@
+package app.playback.progress
+
+import dl.Completable
+import progress.ProgramProgressRepository
+
+internal class ProgressSyncUseCase(
+    private val progressRepository: ProgramProgressRepository
+) {
+
+    fun syncProgress(): Completable = progressRepository
+            .getProgressForAllShows(true)
+            .U()
+}

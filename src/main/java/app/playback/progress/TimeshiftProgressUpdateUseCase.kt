@@ -1,0 +1,25 @@
+package app.playback.progress
+
+import app.player.playback.TimeshiftSource
+import app.progress.data.ProgramProgress
+import com.lanvonex.core.epg.EpgRepository
+import dl.Completable
+import progress.ProgramProgressRepository
+
+internal class TimeshiftProgressUpdateUseCase(
+    private val progressRepository: ProgramProgressRepository,
+    private val epgRepository: EpgRepository
+) {
+
+    fun updatePosition(playable: TimeshiftSource, position: Long): Completable {
+        val timeMillis = position + playable.timeshiftSettings.startInSeconds * 1000L
+        return epgRepository.getShowAt(playable.streamUrl,
+                timeMillis
+            )
+            .q { programInfo ->
+                progressRepository.setProgress(
+                        ProgramProgress(programId = programInfo.programId, position = timeMillis)
+                    )
+            }
+    }
+}

@@ -1,0 +1,204 @@
+package app.progress;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
+
+import b1.RoomSQLiteQuery;
+
+import d1.DBUtil;
+
+import dl.Completable;
+import dl.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class ProgressDao2 extends ProgressDao {
+  private final RoomDatabase database;
+
+  private final b1.EntityInsertionAdapter<ProgressEntity> insertAdapter;
+
+  private final b1.SharedSQLiteStatement deleteByShowIdAdapter;
+
+  private final b1.SharedSQLiteStatement deleteAllAdapter;
+
+  public ProgressDao2(final RoomDatabase database) {
+    this.database = database;
+    this.insertAdapter = new b1.EntityInsertionAdapter<ProgressEntity>(database) {
+      @Override
+      public void bind(e1.SupportSQLiteStatement statement, ProgressEntity entity) {
+        statement.bindLong(1, entity.getShowId());
+        statement.bindLong(2, entity.getPosition());
+      }
+
+      @Override
+      public String d() {
+        return "INSERT OR REPLACE INTO `progress` (`show_id`,`position`) VALUES (?,?)";
+      }
+    };
+    new b1.EntityDeletionOrUpdateAdapter<ProgressEntity>(database) {
+      @Override
+      public void bind(e1.SupportSQLiteStatement statement, ProgressEntity entity) {
+        statement.bindLong(1, entity.getShowId());
+      }
+
+      @Override
+      public String d() {
+        return "DELETE FROM `progress` WHERE `show_id` = ?";
+      }
+    };
+    new b1.EntityDeletionOrUpdateAdapter<ProgressEntity>(database) {
+      @Override
+      public void bind(e1.SupportSQLiteStatement statement, ProgressEntity entity) {
+        statement.bindLong(1, entity.getShowId());
+        statement.bindLong(2, entity.getPosition());
+        statement.bindLong(3, entity.getShowId());
+      }
+
+      @Override
+      public String d() {
+        return "UPDATE OR ABORT `progress` SET `show_id` = ?,`position` = ? WHERE `show_id` = ?";
+      }
+    };
+    this.deleteByShowIdAdapter = new b1.SharedSQLiteStatement(database) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM progress WHERE show_id == ?";
+        return _query;
+      }
+    };
+    this.deleteAllAdapter = new b1.SharedSQLiteStatement(database) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM progress";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public Completable insert(final ProgressEntity... item) {
+    return Completable.l(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        database.c();
+        try {
+          insertAdapter.i(item);
+          database.t();
+        } finally {
+          database.g();
+        }
+        return null;
+      }
+    });
+  }
+
+  @Override
+  public Completable deleteById(final long showId) {
+    return Completable.l(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final e1.SupportSQLiteStatement _stmt = deleteByShowIdAdapter.a();
+        _stmt.bindLong(1, showId);
+        database.c();
+        try {
+          _stmt.N();
+          database.t();
+        } finally {
+          database.g();
+          deleteByShowIdAdapter.release(_stmt);
+        }
+        return null;
+      }
+    });
+  }
+
+  @Override
+  public Completable deleteAll() {
+    return Completable.l(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final e1.SupportSQLiteStatement _stmt = deleteAllAdapter.a();
+        database.c();
+        try {
+          _stmt.N();
+          database.t();
+        } finally {
+          database.g();
+          deleteAllAdapter.release(_stmt);
+        }
+        return null;
+      }
+    });
+  }
+
+  @Override
+  public o_2<List<ProgressEntity>> getProgress(final long showId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM progress WHERE show_id == ?", 1);
+    _statement.bindLong(1, showId);
+    return RxRoom.c(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
+      @Override
+      public List<ProgressEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfShowId = d1.CursorUtil.b(_cursor, "show_id");
+          final int _cursorIndexOfPosition = d1.CursorUtil.b(_cursor, "position");
+          final List<ProgressEntity> _result = new ArrayList<ProgressEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final ProgressEntity _item;
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final long _tmpPosition;
+            _tmpPosition = _cursor.getLong(_cursorIndexOfPosition);
+            _item = new ProgressEntity(_tmpShowId,_tmpPosition);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  @Override
+  public o_2<List<ProgressEntity>> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM progress", 0);
+    return RxRoom.c(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
+      @Override
+      public List<ProgressEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfShowId = d1.CursorUtil.b(_cursor, "show_id");
+          final int _cursorIndexOfPosition = d1.CursorUtil.b(_cursor, "position");
+          final List<ProgressEntity> _result = new ArrayList<ProgressEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final ProgressEntity _item;
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final long _tmpPosition;
+            _tmpPosition = _cursor.getLong(_cursorIndexOfPosition);
+            _item = new ProgressEntity(_tmpShowId,_tmpPosition);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+}

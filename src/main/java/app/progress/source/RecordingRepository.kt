@@ -1,0 +1,18 @@
+package app.progress.source
+
+import app.progress.data.ProgramProgress
+import dl.Completable
+import dl.Observable
+
+interface RecordingRepository {
+
+    fun getAllRecordings(): Observable<List<ProgramProgress>>
+
+    fun fetchRecordings(id: Long): Observable<List<ProgramProgress>>
+
+    fun saveRecording(programProgress: ProgramProgress): Completable
+
+    fun saveRecordings(programProgresses: List<ProgramProgress>): Completable
+
+    fun deleteRecording(id: Long): Completable
+}

@@ -1,0 +1,6 @@
+package app.recording
+
+class BinaryPayload {
+    var data: ByteArray? = null
+        private set
+}

@@ -1,0 +1,7 @@
+package app.recording
+
+interface Countdown {
+    val duration: Long?
+
+    fun reset()
+}

@@ -1,0 +1,104 @@
+package app.recording.settings
+
+import android.content.ContentResolver
+import android.database.DatabaseUtils
+import app.channel.ChannelQueries
+import app.data.ChannelCursorMapper
+import app.data.ChannelProviderContract
+import app.rx2.SchedulerProvider
+import com.lanvonex.core.model.Availability
+import dl.o_2
+import dl.w_2
+
+class ChannelCursorRepository(
+    private val contentResolver: ContentResolver,
+    private val channelCursorExtractor: ChannelCursorMapper,
+) {
+    fun getAvailableChannels(): o_2<List<ChannelData>> {
+        return queryChannels(false, DEFAULT_AVAILABILITIES, null)
+    }
+
+    fun getAllChannels(): o_2<List<ChannelData>> {
+        return queryChannels(false, ALL_AVAILABILITIES, null)
+    }
+
+    fun getChannelByCid(cid: String): w_2<ChannelData?> {
+        val cidFilter = "cid = " + DatabaseUtils.sqlEscapeString(cid)
+        return queryChannels(false, ALL_AVAILABILITIES, cidFilter)
+            .G(emptyList())
+            .w { it.firstOrNull() }
+    }
+
+    fun getChannelsByCids(cidList: List<String>): o_2<List<ChannelData>> {
+        return getChannelsByCidSet(HashSet(cidList))
+    }
+
+    fun getChannelsByCidSet(cidSet: Set<String>): o_2<List<ChannelData>> {
+        val cids = cidSet.joinToString { DatabaseUtils.sqlEscapeString(it) }
+        if (cidSet.isEmpty()) {
+            return o_2.V(emptyList())
+        }
+        return queryChannelsByWhere(" cid IN (" + cids + ")")
+    }
+
+    fun getPvrChannels(): o_2<List<ChannelData>> {
+        return queryChannels(true, DEFAULT_AVAILABILITIES, null)
+    }
+
+    private fun queryChannelsByWhere(where: String): o_2<List<ChannelData>> {
+        return u9.d_2.c_2().a()
+            .a(contentResolver, SchedulerProvider.isTrampoline())
+            .a(
+                ChannelProviderContract.Channels.CONTENT_URI,
+                ChannelProviderContract.PROJECTION,
+                where,
+                null,
+                null,
+                false,
+            )
+            .w0({ channelCursorExtractor.flattenChannels(it) }, emptyList())
+    }
+
+    private fun queryChannels(
+        isPvr: Boolean,
+        availabilities: Array<Availability>,
+        where: String?,
+    ): o_2<List<ChannelData>> {
+        return u9.d_2.c_2().a()
+            .a(contentResolver, SchedulerProvider.isTrampoline())
+            .a(
+                ChannelProviderContract.Channels.CONTENT_URI,
+                ChannelProviderContract.PROJECTION,
+                ChannelQueries.buildSelection(
+                    isPvr,
+                    availabilities,
+                    where,
+                ),
+                null,
+                ChannelQueries.buildSortOrder(isPvr),
+                false,
+            )
+            .w0({ channelCursorExtractor.flattenChannels(it) }, emptyList())
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_AVAILABILITIES =
+            arrayOf<Availability>(
+                Availability.AVAILABLE,
+                Availability.NEEDS_INTERNAL_NETWORK,
+                Availability.NEEDS_WIFI,
+                Availability.SUBSCRIBABLE,
+            )
+
+        @JvmField
+        val ALL_AVAILABILITIES =
+            arrayOf<Availability>(
+                Availability.AVAILABLE,
+                Availability.NEEDS_INTERNAL_NETWORK,
+                Availability.NEEDS_WIFI,
+                Availability.SUBSCRIBABLE,
+                Availability.PVR_ONLY,
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package app.recording.settings
+
+data class ChannelDataGroup(
+    val name: String,
+    val channelDataList: List<ChannelData>,
+)

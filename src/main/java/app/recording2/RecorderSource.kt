@@ -1,0 +1,6 @@
+package app.recording2
+
+interface RecorderSource {
+    fun getRecorderId(): Long
+    val programId: Long
+}

@@ -1,0 +1,5 @@
+package app.recordings
+
+internal enum class RecordingsEmptyAction {
+    OPEN_GUIDE
+}

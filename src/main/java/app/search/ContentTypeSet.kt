@@ -1,0 +1,17 @@
+package app.search
+
+class ContentTypeSet {
+    constructor(vararg types: ContentType) {
+        this.types = types
+    }
+
+    private val types: Array<out ContentType>
+
+    operator fun contains(type: ContentType): Boolean {
+        return types.contains(type)
+    }
+
+    companion object {
+        val ALL = ContentTypeSet(*ContentType.values())
+    }
+}

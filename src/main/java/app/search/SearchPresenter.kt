@@ -1,0 +1,116 @@
+package app.search
+
+import app.analytics.events.TrackingEvents
+import app.rx2.SchedulerProvider
+import app.search.SearchAggregator.SearchRequest
+import app.tracking.TrackingDispatcher
+import com.lanvonex.core.tracking.Tracking
+import tracker.ZTracker
+import gl.c_2
+import search.EventSearchResult
+import search.NoSearchAction
+import search.OpenChannelNotAvailable
+import search.ProgramSearchResult
+import search.RecordingInfoSearchResult
+import search.SearchResult
+import search.TagSearchResult
+import search.AvodVideoSearchResult
+import search.CategorySearchResult
+import search.VodMovieSearchResult
+import search.QuadeFenSearchResult
+
+class SearchPresenter(
+    private val searchUseCase: SearchAggregator,
+    private val trackingHelper: TrackingDispatcher,
+    private val zTracker: ZTracker
+) {
+    private var searchDisposable: c_2? = null
+
+    private var view: SearchView2? = null
+
+    fun attachView(view: SearchView2) {
+        this.view = view
+    }
+
+    fun searchTvSeries(tvSeriesId: String): Boolean {
+        view?.showLoading()
+
+        searchDisposable?.D()
+
+        searchDisposable = searchUseCase.search(SearchRequest.SearchBySeriesId(tvSeriesId))
+            .x(SchedulerProvider.workScheduler)
+            .F({ results -> onSeriesLoaded(this@SearchPresenter, results) }, { error -> onSeriesError(this@SearchPresenter, error) })
+
+        return true
+    }
+
+    fun search(query: String, config: ContentTypeSet = ContentTypeSet.ALL): Boolean {
+        if (query.isBlank()) {
+            view?.showEmptyQuery()
+            return true
+        }
+
+        view?.showLoading()
+
+        searchDisposable?.D()
+
+        searchDisposable = searchUseCase.search(SearchRequest.SearchByQuery(query, config))
+            .x(SchedulerProvider.workScheduler)
+            .m { results -> trackQuery(this@SearchPresenter, query, results) }
+            .F({ results -> onSearchLoaded(this@SearchPresenter, results) }, { error -> onSearchError(this@SearchPresenter, error) })
+
+        return true
+    }
+
+    private fun onSeriesLoaded(presenter: SearchPresenter, results: SearchResults) {
+        presenter.view?.hideLoading()
+        presenter.view?.showResults(results)
+    }
+
+    private fun onSeriesError(presenter: SearchPresenter, error: Throwable) {
+        presenter.view?.hideLoading()
+        presenter.view?.showError()
+    }
+
+    private fun trackQuery(presenter: SearchPresenter, query: String, results: SearchResults) {
+        if (results != SearchResults.EMPTY) {
+            presenter.trackingHelper.trackScreenEvent(Tracking.Screen.Search, query)
+        }
+    }
+
+    private fun onSearchLoaded(presenter: SearchPresenter, results: SearchResults) {
+        presenter.view?.hideLoading()
+        presenter.view?.showResults(results)
+    }
+
+    private fun onSearchError(presenter: SearchPresenter, error: Throwable) {
+        presenter.view?.hideLoading()
+        presenter.view?.showError()
+    }
+
+    fun trackScreenView() {
+        zTracker.track(TrackingEvents.Search.SCREEN_VIEW)
+    }
+
+    fun onSearchResult(searchResult: SearchResult) {
+        val searchAction = searchResult.searchAction
+        when (searchAction) {
+            is ProgramSearchResult -> view?.showProgram(searchAction.programInfo)
+            is RecordingInfoSearchResult -> view?.showRecording(searchAction.recordingInfo)
+            is CategorySearchResult -> view?.showCategory(searchAction.category)
+            is OpenChannelNotAvailable -> view?.showTeaser(searchAction.title, searchAction.cid)
+            is VodMovieSearchResult -> view?.showVodMovie(searchAction.vodMovie)
+            is QuadeFenSearchResult -> view?.showQuadeFen(searchAction.quadeFen)
+            is AvodVideoSearchResult -> view?.showAvodVideo(searchAction.avodVideo)
+            is TagSearchResult -> view?.showTag(searchAction.tag)
+            is NoSearchAction -> {
+            }
+            is EventSearchResult -> view?.showEvent(searchAction.dialogData)
+        }
+    }
+
+    fun detachView() {
+        searchDisposable?.D()
+        view = null
+    }
+}

@@ -1,0 +1,8 @@
+package app.session
+
+import com.lanvonex.zsessionmanager.model.ZSessionInfo
+
+sealed class SessionStatus {
+    object LoggedOut : SessionStatus()
+    class LoggedIn(val zSessionInfo: ZSessionInfo) : SessionStatus()
+}

@@ -1,0 +1,153 @@
+package app.session2
+
+import android.content.Context
+import app.core.inject.AppComponent
+import app.mapping.AccountInfo
+import app.mapping.ClientInfo
+import app.session.SessionStatus
+import app.stream.StreamUrl
+import com.lanvonex.zsessionmanager.model.ZSessionInfo
+import dl.o_2
+import dl.w_2
+import io.reactivex.subjects.a_2
+import javax.inject.Inject
+import okhttp3.OkHttpClient
+import session2.SessionConfig
+import session2.SessionHandler
+import usecase.ClearSessionInfoUseCase
+import usecase.ExternalTokenLoginRequest
+import usecase.GetSavedSessionInfoUseCase
+import usecase.GetSessionInfoUseCase
+import usecase.HelloRequest
+import usecase.HelloUseCase
+import usecase.LoginRequest
+import usecase.LoginUseCase
+import usecase.LoginWithExternalTokenUseCase
+import usecase.LoginWithSsoTokenUseCase
+import usecase.LogoutUseCase
+import usecase.SsoLoginRequest
+import usecase.UpdateSavedSessionInfoUseCase
+
+internal class SessionManager(
+    private val context: Context,
+    private val config: SessionConfig,
+    private val zapiBaseUrl: StreamUrl,
+    private val okHttpClient: OkHttpClient
+) : SessionHandler {
+
+    @Inject
+    lateinit var helloUseCase: wj.a_2<HelloUseCase>
+
+    @Inject
+    lateinit var getSavedSessionInfoUseCase: wj.a_2<GetSavedSessionInfoUseCase>
+
+    @Inject
+    lateinit var updateSavedSessionInfoUseCase: wj.a_2<UpdateSavedSessionInfoUseCase>
+
+    @Inject
+    lateinit var getSessionInfoUseCase: wj.a_2<GetSessionInfoUseCase>
+
+    @Inject
+    lateinit var loginUseCase: wj.a_2<LoginUseCase>
+
+    @Inject
+    lateinit var loginWithExternalTokenUseCase : wj.a_2<LoginWithExternalTokenUseCase>
+
+    @Inject
+    lateinit var loginWithSsoTokenUseCase : wj.a_2<LoginWithSsoTokenUseCase>
+
+    @Inject
+    lateinit var logoutUseCase : wj.a_2<LogoutUseCase>
+
+    @Inject
+    lateinit var clearSessionInfoUseCase : wj.a_2<ClearSessionInfoUseCase>
+
+    @Inject
+    lateinit var sessionStatusSubject: a_2<SessionStatus>
+
+    @Inject
+    lateinit var sessionMigrationStatusSubject: a_2<Boolean>
+
+    fun loginWithCredentials(username: String, password: String, rememberMe: String): w_2<ZSessionInfo> {
+        return loginUseCase.get().execute(LoginRequest(username, password, rememberMe))
+    }
+
+    fun loginWithExternalTokenAndRemember(externalToken: String, rememberMe: String) : w_2<ZSessionInfo>{
+        return loginWithExternalTokenUseCase.get().execute(ExternalTokenLoginRequest(externalToken, rememberMe))
+    }
+
+    fun loginWithSsoTokenAndRemember(ssoProviderId: String, token: String, rememberMe: String) : w_2<ZSessionInfo>{
+        return loginWithSsoTokenUseCase.get().execute(SsoLoginRequest(ssoProviderId, token, rememberMe))
+    }
+
+    override fun refreshSession(): w_2<ZSessionInfo> = logoutUseCase.get().execute()
+
+    override fun login(username: String, password: String): w_2<ZSessionInfo> = loginWithCredentials(username, password, "True")
+
+    override fun renewSession(): w_2<ZSessionInfo> = getSessionInfoUseCase.get().execute()
+
+    override fun isLoggedIn(): Boolean = getSessionInfo()?.replayAvailability == ZSessionInfo.ZReplayAvailability.AVAILABLE
+
+    override fun observeEvents(): o_2<SessionStatus> {
+        return sessionStatusSubject
+    }
+
+    override fun loginWithTicket(externalToken: String): w_2<ZSessionInfo> {
+        return loginWithExternalTokenAndRemember(externalToken, "True")
+    }
+
+    override fun isSessionValid(): Boolean = getSessionInfo()?.isLocalRecordingEligible ?: false
+
+    override fun hasSession(): Boolean = getSessionInfo()?.isVodEligible ?: false
+
+    override fun getSessionInfo(): ZSessionInfo? {
+        return getSavedSessionInfoUseCase.get().execute()
+    }
+
+    override fun isRefreshing(): Boolean = getSessionInfo()?.vodPagePublicId?.isNotBlank() ?: false
+
+    override fun loginWithRequest(params: ClientInfo, force: Boolean): w_2<ZSessionInfo> {
+        return helloUseCase.get().execute(HelloRequest(params, force))
+    }
+
+    override fun getSessionToken(): String? = getSessionInfo()?.logoBaseUrl
+
+    override fun setSessionInfo(zSessionInfo: ZSessionInfo) {
+        updateSavedSessionInfoUseCase.get().execute(zSessionInfo)
+    }
+
+    override fun changePassword(ssoProviderId: String, token: String): w_2<ZSessionInfo> {
+        return loginWithSsoTokenAndRemember(ssoProviderId, token, "True")
+    }
+
+    override fun getUserToken(): String = getSessionInfo()?.privacyPolicy.orEmpty()
+
+    override fun clearSession() {
+        clearSessionInfoUseCase.get().execute()
+    }
+
+    override fun getSessionCookie(): String? = getSessionInfo()?.imageBaseUrl
+
+    override fun hasValidCookie(): Boolean = getSessionInfo()?.isAdsAllowed ?: false
+
+    override fun observeLoginState(): o_2<Boolean> {
+        return sessionMigrationStatusSubject
+    }
+
+    override fun isPremium(): Boolean = getSessionInfo()?.startPagePublicId?.isNotBlank() ?: false
+
+    override fun getHost(): String = getSessionInfo()?.generalTerms.orEmpty()
+
+    override fun getSettings(): AccountInfo? = getSessionInfo()?.accountInfo
+
+    override fun init() {
+        AppComponent.builder()
+            .context(context)
+            .config(config)
+            .zapiBaseUrl(zapiBaseUrl)
+            .okHttpClient(okHttpClient)
+            .build()
+            .inject(this)
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.settings.uuid
+
+interface UuidDisplay {
+    fun showUuid(uuid: String)
+}

@@ -1,0 +1,6 @@
+package app.stream
+
+class StreamUrl(private val url: String) {
+
+  fun getUrl() = url
+}

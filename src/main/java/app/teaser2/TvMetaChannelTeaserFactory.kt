@@ -1,0 +1,63 @@
+package app.teaser2
+
+import app.core.ZapiImageUrlFactory
+import app.data.NetworkState
+import app.progress.data.ProgramProgress
+import app.core.ProgramAvailabilityChecker
+import app.recording.settings.ChannelAvailabilityChecker
+import app.recording.settings.ChannelData
+import app.recording2.RecorderSource
+import app.teaser3.TeaserModel
+import app.teaser3.TvMetaChannelTeaser
+import com.lanvonex.android.coremodule.util.SdkVersion
+import com.lanvonex.core.component.channel.ChannelLogoUriFactory
+import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
+import com.lanvonex.core.model.Teaser
+import com.lanvonex.core.model.LanmeBex
+import javax.inject.Inject
+import dalnovik.IsDalnoVikActive
+import session2.SessionManager
+
+class TvMetaChannelTeaserFactory @Inject constructor(
+    zSessionManager: SessionManager,
+    programInfoHelper: ProgramAvailabilityChecker,
+    androidOSProvider: SdkVersion,
+    zapiImageUrlFactory: ZapiImageUrlFactory,
+    channelLogoUriFactory: ChannelLogoUriFactory,
+    channelFieldProvider: ChannelAvailabilityChecker,
+    private val connectivityProvider: NetworkState,
+) : BaseTeaserFactory(
+    zSessionManager,
+    programInfoHelper,
+    androidOSProvider,
+    zapiImageUrlFactory,
+    channelLogoUriFactory,
+    channelFieldProvider
+) {
+
+    fun createChannelTeaser(
+        teaser: Teaser,
+        channelData: ChannelData?,
+        isRecordingPlaying: IsRecordingPlaying?,
+        isDalnoVikActive: IsDalnoVikActive?,
+        recorderSource: RecorderSource?,
+        status: LanmeBex?,
+        programProgress: ProgramProgress?,
+    ): TeaserModel {
+        return TvMetaChannelTeaser(
+            cid = teaser.cid,
+            title = teaser.title,
+            description = teaser.text,
+            imageUrl = buildImageUrl(teaser.imageToken),
+            channelLogoUrl = channelData?.let { buildChannelLogoUrl(it) },
+            channelId = teaser.teasableId.orEmpty(),
+            channelNumber = channelNumber(),
+            isChannelAvailable = hasConnectivityFor(channelData)
+        )
+    }
+
+    private fun hasConnectivityFor(channelData: ChannelData?): Boolean {
+        return channelData != null &&
+            channelFieldProvider().hasAvailableQuality(channelData, connectivityProvider.isUnmeteredNetwork())
+    }
+}

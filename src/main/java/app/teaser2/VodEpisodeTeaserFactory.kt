@@ -1,0 +1,128 @@
+package app.teaser2
+
+import app.actions.ActionsViewState
+import app.core.ImageOptions
+import app.core.ProgramAvailabilityChecker
+import app.core.ZapiImageUrlFactory
+import app.data.StringResolver
+import app.di.cache.SubscriptionTermsResolver
+import app.progress.data.ProgramProgress
+import app.recording.settings.ChannelAvailabilityChecker
+import app.recording.settings.ChannelData
+import app.recording2.RecorderSource
+import app.teaser3.VodContentInfo
+import app.teaser3.VodEpisodeTeaser
+import app.teaseractions.OpenVodEpisodeDetailsAction
+import app.teaseractions.PlayVodEpisodeAction
+import com.lanvonex.android.coremodule.util.SdkVersion
+import com.lanvonex.core.component.channel.ChannelLogoUriFactory
+import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
+import com.lanvonex.core.model.Teaser
+import com.lanvonex.core.model.TeaserMetadataViewState
+import com.lanvonex.core.model.VodEpisode
+import com.lanvonex.core.model.LanmeBex
+import com.lanvonex.core.player.types.VodEpisodePlayableData
+import com.lanvonex.core.util.ProgramDateFormatter
+import javax.inject.Inject
+import mg.telma.tvplay.R
+import dalnovik.IsDalnoVikActive
+import session2.SessionManager
+import vod.progressFraction
+
+class VodEpisodeTeaserFactory @Inject constructor(
+    zSessionManager: SessionManager,
+    programInfoHelper: ProgramAvailabilityChecker,
+    androidOSProvider: SdkVersion,
+    zapiImageUrlFactory: ZapiImageUrlFactory,
+    channelLogoUriFactory: ChannelLogoUriFactory,
+    channelFieldProvider: ChannelAvailabilityChecker,
+    private val vodSubscriptionUtils: SubscriptionTermsResolver,
+    private val dateFormatHelper: ProgramDateFormatter,
+    private val stringProvider: StringResolver,
+) : BaseTeaserFactory(
+    zSessionManager,
+    programInfoHelper,
+    androidOSProvider,
+    zapiImageUrlFactory,
+    channelLogoUriFactory,
+    channelFieldProvider
+) {
+
+    fun createEpisodeTeaser(
+        teaser: Teaser,
+        channelData: ChannelData?,
+        isRecordingPlaying: IsRecordingPlaying?,
+        isDalnoVikActive: IsDalnoVikActive?,
+        recorderSource: RecorderSource?,
+        status: LanmeBex?,
+        programProgress: ProgramProgress?,
+    ): VodEpisodeTeaser {
+        val teasable = teaser.teasable as VodEpisode
+        val movieIsBuyable = vodSubscriptionUtils.isEpisodePurchasable(teasable, status)
+
+        return VodEpisodeTeaser(
+            title = teaser.title,
+            description = teaser.text,
+            imageUrl = buildImageUrl(teaser.imageToken),
+            id = teaser.teasableId ?: teasable.id,
+            channelNumber = channelNumber(),
+            channelLogoUrl = zapiImageUrlFactory.buildUrl(teasable.brand?.logoToken, ImageOptions.Settings(showHdVariant = true)),
+            metadata = buildMetadata(teasable),
+            badge = buildRibbon(teasable),
+            actions = buildPlayback(teasable, status),
+            vod = status,
+            movie = teasable,
+            movieProgress = if (movieIsBuyable) progressFraction(status to teasable.runtimeInMinutes) else null,
+            isMovieBuyable = movieIsBuyable,
+        )
+    }
+
+    private fun buildPlayback(episode: VodEpisode, status: LanmeBex?): ActionsViewState {
+        val openDetails = OpenVodEpisodeDetailsAction(
+            seriesId = episode.seriesId,
+            seasonId = episode.seasonId,
+            episodeId = episode.id
+        )
+        return ActionsViewState(
+            primaryAction = PlayVodEpisodeAction(
+                VodEpisodePlayableData(
+                    id = episode.id,
+                    title = episode.title.orEmpty(),
+                    imageToken = episode.imageToken,
+                    description = episode.subtitle.orEmpty(),
+                    durationInMillis = episode.runtimeInMinutes * 60000L,
+                    termToken = episode.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
+                    seriesId = episode.seriesId,
+                    seasonId = episode.seasonId,
+                    episodeNumber = episode.episodeNumber,
+                    seasonNumber = episode.seasonNumber
+                ), status),
+            secondaryAction = openDetails,
+            defaultAction = openDetails
+        )
+    }
+
+    private fun buildRibbon(episode: VodEpisode): VodContentInfo? {
+        return when {
+            !episode.ribbon.isNullOrEmpty() -> VodContentInfo(episode.ribbon, VodContentInfo.Style.BADGE)
+            episode.preview -> VodContentInfo(
+                dateFormatHelper.formatReleaseDate(episode.releaseDate, ProgramDateFormatter.Format.MINI),
+                VodContentInfo.Style.NONE
+            )
+            else -> null
+        }
+    }
+
+    private fun buildMetadata(episode: VodEpisode) = TeaserMetadataViewState(
+        description = episode.description.orEmpty(),
+        duration = dateFormatHelper.formatDurationMinutes(episode.runtimeInMinutes),
+        year = episode.year ?: -1,
+        maturityRating = episode.ageRating.orEmpty(),
+        categoryName = episode.genres?.firstOrNull().orEmpty(),
+        episodeInfo = episode.episodeNumber?.let { episodeNumber ->
+            val seasonNumberOfEpisode = episode.seasonNumber?.toString() ?: "0"
+            val formattedEpisodeNumber = episodeNumber.toString().padStart(2, '0')
+            "${stringProvider.getString(R.string.details_season_number)}$seasonNumberOfEpisode ${stringProvider.getString(R.string.details_episode_number)}$formattedEpisodeNumber"
+        }.orEmpty()
+    )
+}

@@ -1,0 +1,3 @@
+package app.teaser3
+
+object EmptyTeaser2 : Badge()

@@ -1,0 +1,16 @@
+package app.teaser3
+
+import app.recording.settings.ChannelData
+import app.recording2.RecorderSource
+import app.recordingstatus.RecordingStates.RecordingStatus
+import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
+
+class RecordingViewStateData(
+    val collectionItem: IsRecordingPlaying? = null,
+    val recordable: Boolean = false,
+    val partOfSeries: Boolean = false,
+    val recordingSettings: ChannelData? = null,
+    val expired: Boolean = false,
+    val schedule: RecorderSource? = null,
+    recordingViewStatus: RecordingStatus = RecordingStatus.NONE
+)

@@ -1,0 +1,5 @@
+package app.tracking
+
+object DispatcherTag {
+    val tag = TrackingDispatcher::class.java.simpleName
+}

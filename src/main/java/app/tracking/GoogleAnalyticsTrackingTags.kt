@@ -1,0 +1,7 @@
+package app.tracking
+
+import com.lanvonex.core.tracking.GoogleAnalyticsTracking
+
+object GoogleAnalyticsTrackingTags {
+    val tag= GoogleAnalyticsTracking::class.java.simpleName
+}

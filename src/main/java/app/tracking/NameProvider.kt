@@ -1,0 +1,5 @@
+package app.tracking
+
+abstract class NameProvider {
+    abstract val name: String
+}

@@ -1,0 +1,1365 @@
+package app.watch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.CredentialsData;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.MediaTrack;
+import com.google.android.gms.cast.framework.c_2;
+import com.google.android.gms.cast.framework.media.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.h_2;
+import com.lanvonex.android.coremodule.util.DelayedRunner;
+import com.lanvonex.cast.api.model.CastMedia;
+import com.lanvonex.core.component.channel.ChannelLogoUriFactory;
+import com.lanvonex.core.model.ProgramBaseInfo;
+import com.lanvonex.core.player.BasePlayable;
+import com.lanvonex.core.player.PlayableResultSuccess;
+import com.lanvonex.core.player.SealedPlayerBase;
+import com.lanvonex.core.service.JsonConverter;
+import com.lanvonex.mobile.models.cast.ChromecastResponse;
+import com.lanvonex.mobile.models.cast.MediaTrackItem;
+
+import app.base.DefaultTenantConfig;
+
+import app.cast.CastMediaInfoMapper;
+import app.cast.CastMediaMapper;
+import app.cast.LoadRequestFactory;
+import app.cast.PlayRequest;
+
+import app.cast2.CastContextProvider;
+import app.cast2.CastView;
+
+import imaging.ZapiImageUrlFactory;
+
+import app.data.TimeRange;
+
+import app.mapping.AccountInfo;
+
+import app.player.playback.LivePlaybackInfo;
+import app.player.playback.TimeshiftSource;
+
+import app.playback.progress.PlaybackProgressUpdater;
+
+import app.rx2.SchedulerProvider;
+
+import app.toast.SystemClock2;
+
+import app.zapi.service.GsonFactory;
+
+import app.recording.settings.ChannelAvailabilityChecker;
+import app.recording.settings.ChannelData;
+
+import cast.stream.ContentIdFactory;
+
+import session2.SessionManager;
+
+import timeshift.TimeshiftDataSource;
+
+import logging.Logger;
+
+import bn.ArrayUtils;
+import bn.StringUtils;
+
+import dl.w_2;
+
+import gl.Disposable;
+
+import i6.SessionManagerListener;
+
+import player.api.PlaybackListener;
+import player.api.StreamingListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Contains methods to process Chromecast.
+ */
+public class CastHelper extends CastPlayerBase implements SessionManagerListener<c_2> {
+    private static final String TAG2 = "k";
+    private final Context context;
+    private final Set<CastView> listeners2 = new CopyOnWriteArraySet<>();
+    private final JsonConverter jsonParser;
+    private final DefaultTenantConfig castSettings;
+    private final DelayedRunner scheduler;
+    private final TimeRange seekConfig;
+    private final wj.a_2<CastContextProvider> sessionProvider;
+    private final SessionManager sessionManager;
+    private final CastMediaInfoMapper castMediaInfoMapper;
+    private final LoadRequestFactory loadRequestFactory;
+    private final WatchIntentResolver watchIntentResolver;
+    private final ContentIdFactory mediaIdMapper;
+    private final PlaybackProgressUpdater positionReporter;
+    private final CastMediaMapper castMediaMapper;
+    private Disposable liveShowSubscription;
+    private boolean liveShowPending = false;
+    private boolean loading = false;
+    private boolean adsPlaying = false;
+    private boolean autoplay = true;
+    private Disposable streamSubscription = null;
+    private Disposable mediaInfoSubscription = null;
+    private String currentMediaId;
+    // Listener for events of the cast application.
+    com.google.android.gms.cast.a_2.c_2 castListener = new com.google.android.gms.cast.a_2.c_2() {
+        @Override
+        public void b(int status) {
+            super.b(status);
+            CastHelper.this.stop();
+
+            for (CastView listener : listeners2) {
+                listener.showConnecting();
+            }
+        }
+
+        @Override
+        public void c(ApplicationMetadata applicationMetadata) {
+            super.c(applicationMetadata);
+
+            refreshRemoteState();
+        }
+
+        @Override
+        public void f() {
+            super.f();
+            Logger.logDebug(TAG2, "Chromecast system volume changed");
+        }
+    };
+    // Callback for the Chromecast remote media control.
+    d_2.a_2 remoteMediaCallback = new d_2.a_2() {
+        @Override
+        public void c() {
+            refreshRemoteState();
+        }
+
+        @Override
+        public void g() {
+            super.g();
+
+            onRemotePlayerStatusUpdated();
+        }
+    };
+
+    // Callback for the custom cast channel messages.
+    com.google.android.gms.cast.a_2.d_2 messageCallback = new com.google.android.gms.cast.a_2.d_2() {
+        @Override
+        public void a(CastDevice castDevice, String s, String s1) {
+            if (!s.equals("urn:x-cast:com.lanvonex.cast.media")) {
+
+                return;
+            }
+            ChromecastResponse response = jsonParser.fromJson(s1,
+                    ChromecastResponse.class);
+            if (response == null) {
+                Logger.logDebug(TAG2, "Unknown chromecast message: " + s1);
+                return;
+            }
+            handleMessage(response, s1);
+
+        }
+    };
+
+    public CastHelper(Context context, GsonFactory clientGsonFactory,
+                      DefaultTenantConfig castSettings, TimeshiftDataSource timeshiftDataSource,
+                      SystemClock2 systemClock, DelayedRunner scheduler,
+                      ChannelData.ChannelDataFactory channelDataFactory,
+                      ZapiImageUrlFactory zapiImageUrlFactory,
+                      ChannelAvailabilityChecker channelAvailabilityChecker,
+                      ChannelLogoUriFactory channelLogoUriFactory,
+                      TimeRange seekConfig, wj.a_2<CastContextProvider> sessionProvider,
+                      SessionManager sessionManager, CastMediaInfoMapper castMediaInfoMapper,
+                      LoadRequestFactory loadRequestFactory, WatchIntentResolver watchIntentResolver,
+                      ContentIdFactory mediaIdMapper, CastMediaMapper castMediaMapper,
+                      PlaybackProgressUpdater positionReporter) {
+        super(zapiImageUrlFactory, timeshiftDataSource.getTimeshiftData(), systemClock, channelDataFactory,
+                channelAvailabilityChecker, channelLogoUriFactory);
+        this.context = context.getApplicationContext();
+        this.jsonParser = clientGsonFactory.createClient(true);
+        this.castSettings = castSettings;
+        this.scheduler = scheduler;
+        this.seekConfig = seekConfig;
+        this.sessionProvider = sessionProvider;
+        this.sessionManager = sessionManager;
+        this.castMediaInfoMapper = castMediaInfoMapper;
+        this.loadRequestFactory = loadRequestFactory;
+        this.watchIntentResolver = watchIntentResolver;
+        this.mediaIdMapper = mediaIdMapper;
+        this.positionReporter = positionReporter;
+        this.castMediaMapper = castMediaMapper;
+        Logger.logDebug(TAG2, "Initializing CastHelper");
+        registerSessionListener();
+    }
+
+    private CastDevice getCastDevice() {
+        com.google.android.gms.cast.framework.b_2 castSession = getCastSession();
+        if (castSession == null) {
+            return null;
+        }
+        return castSession.p();
+    }
+
+    private com.google.android.gms.cast.framework.b_2 getCastSession() {
+        com.google.android.gms.cast.framework.d_2 sessionManager = getSessionManager();
+        if (sessionManager == null) {
+            return null;
+        }
+        return sessionManager.d();
+    }
+
+    /**
+     * The actual stream playing using the Chromecast infrastructure.
+     */
+    private MediaInfo getMediaInfo() {
+        MediaStatus mediaStatus = this.getMediaStatus();
+        if (mediaStatus == null) {
+
+            return null;
+        }
+
+        return mediaStatus.N();
+    }
+
+    private void sendMessage(String message) {
+        com.google.android.gms.cast.framework.b_2 castSession = getCastSession();
+        if (castSession != null && isCastConnected() && !StringUtils.c(message)) {
+            castSession.t("urn:x-cast:com.lanvonex.cast.media", message);
+        }
+    }
+
+    private MediaStatus getMediaStatus() {
+        d_2 remoteClient = this.getRemoteMediaClient();
+        if (remoteClient == null) {
+            return null;
+        }
+
+        return remoteClient.g();
+    }
+
+    private List<MediaTrackItem> getMediaTracks(int type) {
+        com.google.android.gms.cast.framework.b_2 castSession = getSessionManager().d();
+        d_2 remoteClient = castSession.q();
+
+        if (remoteClient.g().N() == null) {
+            return Collections.emptyList();
+        }
+
+        List<MediaTrack> mediaTracks = remoteClient.f().M();
+        if (mediaTracks == null) {
+            return Collections.emptyList();
+        }
+
+        ArrayList<MediaTrackItem> result = new ArrayList<>();
+        for (MediaTrack mediaTrack : mediaTracks) {
+            if (mediaTrack.M() != type) {
+
+                continue;
+            }
+
+            result.add(new MediaTrackItem(String.valueOf(mediaTrack.q()),
+                    mediaTrack.r()));
+        }
+
+        return result;
+    }
+
+    private void stopPlayback(d_2 remoteMediaClient) {
+        if (remoteMediaClient == null) {
+            return;
+        }
+        Logger.logDebug(TAG2, "stop()");
+        reportPosition(getCurrentPosition());
+
+        // remember subtitle and audio before the player is removed
+        subtitleIndex = findEnabledTrackIndex(1);
+        audioLanguage = getEnabledSubtitleLanguage();
+        autoplay = true;
+        remoteMediaClient.F();
+        this.notifyStopped();
+        this.player = null;
+    }
+
+    private w_2<SealedPlayerBase> resolveStreamInfo(MediaInfo mediaInfo) {
+        return this.watchIntentResolver.openCustomMedia(
+                new CustomMediaRequest(mediaInfo, false));
+
+    }
+
+    /**
+     * Returns the remote media client of the current cast session.
+     *
+     * @return a remote media client or null - the caller needs to check for null
+     */
+    private d_2 getRemoteMediaClient() {
+        com.google.android.gms.cast.framework.b_2 castSession = getCastSession();
+        if (castSession == null) {
+            return null;
+        }
+
+        return castSession.q();
+    }
+
+    private int getIdleReason() {
+        MediaStatus mediaStatus = this.getMediaStatus();
+        if (mediaStatus == null) {
+            return 0;
+        }
+
+        return mediaStatus.r();
+    }
+
+    /**
+     * Reports the given position for the current stream.
+     *
+     * @param position - The player's position.
+     */
+    private void reportPosition(long position) {
+        BasePlayable lastStream = player;
+        if (lastStream == null) {
+
+            return;
+        }
+
+        this.positionReporter.updatePosition(lastStream, position)
+                .q(SchedulerProvider.getWorkScheduler())
+                .m(SchedulerProvider.getSingleScheduler())
+                .o(CastHelper::noop, CastHelper::logPositionError);
+    }
+
+    private int getPlayerState() {
+        MediaStatus mediaStatus = this.getMediaStatus();
+        if (mediaStatus == null) {
+
+            return 0;
+        }
+
+        return mediaStatus.P();
+    }
+
+    private void logVolumeInfo(ChromecastResponse response) {
+        if (response == null || response.getVolumeInfo() == null) {
+
+            return;
+        }
+
+        Logger.logDebug(TAG2, "chromecast system volume level " + response.getVolumeInfo().getDeviceVolume()
+                + " (is " + (response.getVolumeInfo().isMuted() ? "" : " not ") + "muted");
+
+    }
+
+
+    private long findTrackId(int type) {
+        com.google.android.gms.cast.framework.b_2 castSession = getSessionManager().d();
+        d_2 remoteClient = castSession.q();
+
+        MediaInfo mediaInfo = remoteClient.g().N();
+        if (mediaInfo == null) {
+
+            return -1;
+        }
+
+        List<MediaTrack> mediaTracks = remoteClient.f().M();
+        if (mediaTracks == null) {
+
+            return -1;
+        }
+
+
+        long[] activeTrackIds = remoteClient.g().m();
+        long id = -1;
+        for (MediaTrack mediaTrack : mediaTracks) {
+            if (mediaTrack.M() != type || !ArrayUtils.contains(activeTrackIds, mediaTrack.q())) {
+                continue;
+            }
+            id = mediaTrack.q();
+        }
+
+        return id;
+    }
+
+    private boolean wasLaunched(com.google.android.gms.cast.framework.b_2 castSession) {
+        com.google.android.gms.cast.a_2.a_3 metadata = castSession.o();
+        if (metadata == null) {
+
+            return true;
+        }
+
+        return metadata.e();
+    }
+
+    private com.google.android.gms.cast.framework.d_2 getSessionManager() {
+        if (this.sessionProvider.get().getCastContext() == null) {
+            return null;
+        }
+
+        return this.sessionProvider.get().getCastContext().b();
+    }
+
+    /**
+     * Subtracts the current remote stream position from the given position.
+     */
+    private long toLocalPosition(long remotePosition) {
+        return remotePosition - getRemotePosition();
+    }
+
+    private int getStreamType() {
+        MediaInfo info = getMediaInfo();
+        if (info == null) {
+            return -1;
+        }
+
+        return info.Q();
+    }
+
+    private void handleAutoplayForbidden(ChromecastResponse response) {
+        if (response == null || !response.isAutoplayForbidden()) {
+
+            return;
+        }
+
+        this.notifyPlaybackPaused();
+    }
+
+    private boolean isCurrentMedia(String mediaId) {
+        BasePlayable lastStream = this.player;
+        if (lastStream == null) {
+            return false;
+        }
+
+        CastMedia castMedia = castMediaMapper.mapPlayableDefault(lastStream);
+
+        return this.mediaIdMapper.contentIdFactory(castMedia).equals(mediaId);
+    }
+
+    private void onStreamInfoLoaded(SealedPlayerBase playerSource) throws Exception {
+        if (playerSource instanceof PlayableResultSuccess) {
+            this.player = ((PlayableResultSuccess) playerSource).getPlayable();
+            this.notifyStreamChanged(this.player);
+        } else {
+            Logger.logError(TAG2, "onRemoteStreamInfoUpdated");
+        }
+    }
+
+    private static void noop() throws Exception {
+        // nothing to do
+    }
+
+    private static void logRemoteStreamError(Throwable error) throws Exception {
+        Logger.logExceptionWithMessage(TAG2, "onRemoteStreamInfoUpdated", error);
+    }
+
+    private static void logPlayContentError(Throwable error) throws Exception {
+        Logger.logExceptionWithMessage(TAG2, "playContent", error);
+    }
+
+    private void refreshTracks() {
+        this.applyAudioTrack();
+        this.applyTextTrack();
+    }
+
+    private void clearLiveShowPending() {
+        liveShowPending = false;
+    }
+
+    private void updateLiveShowMetadata(MediaInfo mediaInfo) throws Exception {
+        JSONObject object = new JSONObject();
+
+        try {
+            object.put("type", "set_media_metadata");
+            object.put("metadata", mediaInfo.N().M());
+            sendMessage(object.toString());
+        } catch (JSONException error) {
+            Logger.logExceptionWithMessage(TAG2, "updateLiveShowMetadata", error);
+        }
+    }
+
+    private static void logLiveShowError(Throwable error) throws Exception {
+        Logger.logExceptionWithMessage(TAG2, "updateLiveShowMetadata", error);
+    }
+
+    private static void logPositionError(Throwable error) throws Exception {
+        Logger.logDebugWithThrowable(TAG2, "Could not update position", error);
+    }
+
+    private void loadMedia(MediaLoadRequestData media) {
+
+        d_2 remoteMediaClient = getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+            return;
+        }
+
+        for (StreamingListener listener : listeners) {
+            listener.onBuffering();
+        }
+
+        resetTracks();
+
+        loading = true;
+        autoplay = media.p();
+        remoteMediaClient.r(media)
+                .f(new com.google.android.gms.common.api.k_2<d_2.c_2, h_2>() {
+                    @Override
+                    public Status a(Status status) {
+                        loading = false;
+                        autoplay = true;
+
+                        int statusCode =
+                                status.p();
+                        String statusMessage = status.q();
+                        Logger.logDebug(TAG2, "Problem loading: code=" + statusCode + ", msg=" + statusMessage);
+                        return super.a(status);
+                    }
+
+                    @Override
+                    public com.google.android.gms.common.api.e_2<h_2> b(d_2.c_2
+                                                                                result) {
+
+                        loading = false;
+                        return null;
+                    }
+                });
+    }
+
+    private void selectTrack(int type, int id) {
+        List<com.lanvonex.core.model.MediaTrack> tracks = null;
+        if (type == 3) {
+            tracks = getTracks(3);
+        } else if (type == 1) {
+            tracks = getTracks(1);
+        }
+
+        if (tracks == null) {
+
+            return;
+        }
+        for (int i = 0; i < tracks.size(); i++) {
+            com.lanvonex.core.model.MediaTrack mediaTrack = tracks.get(i);
+            if (id == i) {
+                mediaTrack.setEnabled(true);
+            } else {
+                mediaTrack.setEnabled(false);
+            }
+        }
+    }
+
+    private void notifyBuffering() {
+        for (PlaybackListener listener : stateListeners) {
+            listener.onPause2();
+        }
+    }
+
+    private void notifyError() {
+        if (!loading && player != null) {
+            this.player = null;
+            for (PlaybackListener listener : stateListeners) {
+                listener.onBufferingEnd();
+            }
+        }
+    }
+
+    private void notifyIdle() {
+        if (!loading && player != null) {
+            this.player = null;
+            for (PlaybackListener listener : stateListeners) {
+                listener.onError();
+            }
+        }
+    }
+
+    private void notifyIdleReason(int idleReason) {
+        for (PlaybackListener listener : stateListeners) {
+            listener.onProgress(idleReason);
+        }
+    }
+
+    private void notifyStreamChanged(BasePlayable streamInfo) {
+        if (listeners2.size() == 0) {
+
+            return;
+        }
+
+        this.player = streamInfo;
+
+        for (CastView listener : listeners2) {
+            listener.bindCastItem(streamInfo);
+        }
+    }
+
+    private void notifyListenersReady() {
+        for (CastView listener : listeners2) {
+            listener.hideMiniController();
+        }
+    }
+
+    private void notifyListenersSessionEnded() {
+        for (CastView listener : listeners2) {
+            listener.showCastDialog();
+        }
+    }
+
+    private void notifyListenersNoMedia() {
+        for (CastView listener : listeners2) {
+            listener.showMiniController();
+        }
+    }
+
+    private void notifyPlaybackPaused() {
+        for (PlaybackListener listener : stateListeners) {
+            listener.onBufferingStart();
+        }
+    }
+
+    private void notifyPlaying() {
+        for (PlaybackListener listener : stateListeners) {
+            listener.onStart3();
+        }
+    }
+
+    private void notifyStopped() {
+        for (PlaybackListener listener : stateListeners) {
+            listener.onResume2();
+        }
+    }
+
+    private void onRemotePlayerStatusUpdated() {
+        int playerState = getPlayerState();
+        int idleReason = getIdleReason();
+        for (CastView listener : listeners2) {
+            listener.showConnected();
+        }
+
+        if (playerState == MediaStatus.PLAYER_STATE_PLAYING) {
+            Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): Player status = playing");
+            this.notifyPlaying();
+        } else if (playerState == MediaStatus.PLAYER_STATE_PAUSED) {
+            Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): Player status = paused");
+            this.notifyPlaybackPaused();
+        } else if (playerState == MediaStatus.PLAYER_STATE_IDLE) {
+            Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): Player status = idle, reason: " + idleReason);
+            this.notifyIdleReason(idleReason);
+            for (CastView listener : listeners2) {
+                listener.hideCastControls();
+            }
+
+            switch (idleReason) {
+                case MediaStatus.IDLE_REASON_CANCELED:
+                    Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): IDLE reason = CANCELLED");
+                    this.notifyIdle();
+                    break;
+
+                case MediaStatus.IDLE_REASON_FINISHED:
+                    Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): IDLE reason = FINISHED");
+                    this.notifyIdle();
+                    break;
+
+                case MediaStatus.IDLE_REASON_ERROR:
+                    Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): IDLE reason = ERROR");
+                    this.notifyError();
+                    break;
+
+                case MediaStatus.IDLE_REASON_INTERRUPTED:
+                    Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): IDLE reason = IDLE_REASON_INTERRUPTED");
+                    break;
+
+                default:
+                    break;
+            }
+        } else if (playerState == MediaStatus.PLAYER_STATE_BUFFERING) {
+            Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): Player status = buffering");
+            this.notifyBuffering();
+        } else if (playerState == MediaStatus.PLAYER_STATE_UNKNOWN) {
+            Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): Player status = unknown. (idle screen)");
+        } else {
+            Logger.logDebug(TAG2, "onRemoteMediaPlayerStatusUpdated(): Unknown player status " + playerState);
+        }
+    }
+
+    private void addSessionListener(SessionManagerListener<c_2> sessionManagerListener) {
+        if (!castSettings.isCastEnabled()) {
+
+            return;
+        }
+        com.google.android.gms.cast.framework.d_2 sessionManager = this.getSessionManager();
+        if (sessionManager == null) {
+
+            return;
+        }
+
+        sessionManager.a(sessionManagerListener);
+        Logger.logDebug(TAG2, "addSessionManagerListener: " + sessionManagerListener);
+    }
+
+    private void loadStream(BasePlayable streamInfo, boolean skipAds, long pos) {
+        if (streamInfo == null) {
+
+            return;
+        }
+
+        if (this.streamSubscription != null) {
+            this.streamSubscription.D();
+        }
+
+        this.streamSubscription = this.loadRequestFactory
+                .createLoadRequest(new PlayRequest(streamInfo, pos, skipAds))
+                .H(SchedulerProvider.getWorkScheduler())
+                .x(SchedulerProvider.getSingleScheduler())
+                .F(this::loadMedia, CastHelper::logPlayContentError);
+    }
+
+    private void registerSessionListener() {
+        if (!castSettings.isCastEnabled()) {
+
+            return;
+        }
+        this.addSessionListener(this);
+    }
+
+    private void scheduleTrackRefresh() {
+        if (context == null) {
+            return;
+        }
+
+        // post the track refresh to the main thread
+        new Handler(context.getMainLooper()).post(this::refreshTracks);
+    }
+
+    public void applyTextTrack() {
+        if (!hasRemoteMedia()) {
+
+            return;
+        }
+
+        List<MediaTrackItem> tracks = getMediaTracks(MediaTrack.TYPE_TEXT);
+        if (!tracks.isEmpty()) {
+            String initialId = String.valueOf(findTrackId(MediaTrack.TYPE_TEXT));
+            this.setSubtitleTracks(tracks, initialId);
+            for (StreamingListener listener : listeners) {
+                listener.onStreamStarted2();
+            }
+
+            this.applyPendingSubtitle();
+        }
+    }
+
+    public void rewind() {
+        seekTo2(-seekConfig.getStart());
+    }
+
+    public String getDeviceName() {
+        if (!castSettings.isCastEnabled()) {
+            return null;
+        }
+        CastDevice castDevice = this.getCastDevice();
+        if (castDevice == null) {
+            return null;
+        }
+
+        return castDevice.p();
+    }
+
+    public void seekTo2(long position) {
+        if (!(this.player instanceof TimeshiftSource)) {
+            position += getRemotePosition();
+        }
+
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+
+            return;
+        }
+
+        remoteMediaClient.B(position);
+    }
+
+    @Override
+    public void play() {
+        d_2 remoteMediaClient = getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+
+            return;
+        }
+
+        remoteMediaClient.u();
+    }
+
+    @Override
+    public void E(c_2 session) {
+        if (!(session instanceof com.google.android.gms.cast.framework.b_2)) {
+            return;
+        }
+        com.google.android.gms.cast.framework.b_2 castSession = (com.google.android.gms.cast.framework.b_2) session;
+        d_2 remoteMediaClient = castSession.q();
+        if (remoteMediaClient == null) {
+            return;
+        }
+
+        remoteMediaClient.I(remoteMediaCallback);
+        stopPlayback(remoteMediaClient);
+
+        for (CastView listener : listeners2) {
+            listener.refreshCastState();
+        }
+    }
+
+    @Override
+    public void playProgram(String mediaSourceId, long startTime, ProgramBaseInfo program) {
+    }
+
+    /**
+     * Updates the credentials for Chromecast.
+     */
+    public void updateCredentials() {
+        com.google.android.gms.cast.framework.a_2 castContext = this.sessionProvider.get().getCastContext();
+        AccountInfo accountInfo = this.sessionManager.getSettings();
+        if (castContext == null || accountInfo == null) {
+
+            return;
+        }
+
+        CredentialsData credentials = new CredentialsData.a_2()
+                .b(accountInfo.getPublicId())
+                .c("android")
+                .a();
+        castContext.e(credentials);
+    }
+
+    /**
+     * Toggles the remote playback between play, pause and stop.
+     */
+    public void togglePlayPause() {
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+            return;
+        }
+        if (!remoteMediaClient.p()) {
+            play();
+        } else if (remoteMediaClient.m()) {
+            stop();
+        } else {
+            pause();
+        }
+    }
+
+    public boolean isCastPlaying() {
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+
+            return false;
+        }
+
+        int state = remoteMediaClient.i();
+        int idleReason = remoteMediaClient.d();
+        return (remoteMediaClient.k() && state != MediaStatus.PLAYER_STATE_IDLE)
+                || (state == MediaStatus.PLAYER_STATE_IDLE
+                && idleReason == MediaStatus.IDLE_REASON_INTERRUPTED);
+    }
+
+    @Override
+    public long getRemotePosition() {
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+            return -1;
+        }
+
+        return remoteMediaClient.c();
+    }
+
+    boolean hasRemoteMedia() {
+        d_2 remoteMediaClient = getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+
+            return false;
+        }
+
+        return remoteMediaClient.k();
+    }
+
+    public boolean isCastConnected() {
+        if (!castSettings.isCastEnabled()) {
+
+            return false;
+        }
+        com.google.android.gms.cast.framework.b_2 castSession = getCastSession();
+
+        return castSession != null && castSession.d() && castSession.q() != null;
+    }
+
+    @Override
+    public boolean isPlaybackActive() {
+        return this.isCastPlaying();
+    }
+
+    public boolean isRemotePaused() {
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        return remoteMediaClient != null && remoteMediaClient.m();
+    }
+
+    public boolean isBusy() {
+        return isPlayingAds() || isPlaying() || this.getPlayerState() == MediaStatus.PLAYER_STATE_BUFFERING;
+    }
+
+    @Override
+    public String getAudioLanguage() {
+        if (this.isCastPlaying()) {
+            return this.getEnabledSubtitleLanguage();
+        } else {
+            return audioLanguage;
+        }
+    }
+
+    @Override
+    public final void refreshState() {
+        if (this.isCastPlaying()) {
+            BasePlayable lastStream = this.player;
+            if (lastStream != null) {
+                long preRollStart = lastStream.getStreamInfo().getPaddingInfo().getPre().B();
+                this.position = this.getRemotePosition() - preRollStart;
+            }
+        }
+    }
+
+    @Override
+    public boolean isPlayingAds() {
+        return adsPlaying;
+    }
+
+    @Override
+    public void f(c_2 session, int error) {
+        if (!(session instanceof com.google.android.gms.cast.framework.b_2)) {
+
+            return;
+        }
+        com.google.android.gms.cast.framework.b_2 castSession = (com.google.android.gms.cast.framework.b_2) session;
+        try {
+            castSession.s("urn:x-cast:com.lanvonex.cast.media");
+        } catch (IOException exception) {
+        }
+        castSession.r(this.castListener);
+
+        for (CastView listener : listeners2) {
+            listener.closeCastDialog();
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return this.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING;
+    }
+
+    @Override
+    public long getDuration() {
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+
+            return -9223372036854775807L;
+        }
+
+        return remoteMediaClient.j();
+    }
+
+    @Override
+    public boolean isAutoplay() {
+        return autoplay;
+    }
+
+    @Override
+    public void seekTo(long newPosition) {
+
+        if (this.player instanceof TimeshiftSource) {
+            newPosition = this.toLocalPosition(newPosition) * 1000;
+        }
+
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+
+            return;
+        }
+
+        remoteMediaClient.B(newPosition);
+    }
+
+    @Override
+    public void m(c_2 session) {
+        this.notifyListenersSessionEnded();
+    }
+
+    @Override
+    public void o(c_2 session, String sessionId) {
+        if (!(session instanceof com.google.android.gms.cast.framework.b_2)) {
+
+            return;
+        }
+        com.google.android.gms.cast.framework.b_2 castSession = (com.google.android.gms.cast.framework.b_2) session;
+        boolean wasLaunched = this.wasLaunched(castSession);
+        Logger.logDebug(TAG2, "onSessionStarted() reached with sessionId: " + session.b()
+                + " wasLaunched: " + Boolean.toString(wasLaunched));
+
+        try {
+            castSession.u("urn:x-cast:com.lanvonex.cast.media", this.messageCallback);
+        } catch (IOException exception) {
+        }
+        castSession.q().y(this.remoteMediaCallback);
+        castSession.n(this.castListener);
+        if (!wasLaunched) {
+            this.refreshRemoteState();
+        }
+
+        for (CastView listener : listeners2) {
+            listener.setCastEnabled(wasLaunched);
+        }
+    }
+
+    @Override
+    public void playContent(BasePlayable playable, boolean restart, boolean skipAds, long position, String source) {
+        if (playable == null) {
+            return;
+        }
+        if (playable.equals(player)) {
+            return;
+        }
+        playable.getStreamInfo().getPaddingInfo().getPre().B();
+        player = playable;
+        updatePlayable(playable);
+        loadStream(player, skipAds, position);
+        for (StreamingListener listener : listeners) {
+            listener.onAvailableSpeeds(Collections.emptyList());
+        }
+    }
+
+    @Override
+    public boolean changeTrack(int type, int id) {
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null || !remoteMediaClient.k()) {
+
+            return false;
+        }
+
+        String message;
+        if (type == 2) {
+            message = "changing Chromecast video tracks is currently not supported";
+            Logger.logDebug(TAG2, message);
+            return false;
+        }
+
+        if (type != 1 && type != 3) {
+            message = "Unsupported track type " + type;
+            Logger.logDebug(TAG2, message);
+            return false;
+        }
+
+        selectTrack(type, id);
+        List<com.lanvonex.core.model.MediaTrack> tracks = getTracks(Integer.MIN_VALUE);
+        List<Long> trackIdList = new ArrayList<>();
+
+        for (com.lanvonex.core.model.MediaTrack track : tracks) {
+            if (!track.isEnabled()) {
+                continue;
+            }
+
+            try {
+                trackIdList.add(Long.valueOf(track.getId()));
+            } catch (NumberFormatException exception) {
+                Logger.logExceptionWithMessage(TAG2, "Error when converting track id", exception);
+            }
+        }
+
+        long[] trackIdArray = ArrayUtils.toPrimitive(trackIdList.toArray(new Long[trackIdList.size()]));
+        this.getRemoteMediaClient().E(trackIdArray);
+
+        for (StreamingListener listener : listeners) {
+            listener.onStreamStarted2();
+        }
+
+        return true;
+    }
+
+    @Override
+    public void pause() {
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null) {
+
+            return;
+        }
+
+        remoteMediaClient.s();
+    }
+
+    void handleMessage(ChromecastResponse response, String message) {
+        String type = response.getType();
+        switch (type) {
+            case "get_system_volume":
+            case "system_volume_changed":
+                this.logVolumeInfo(response);
+                break;
+            case "ads_info_update":
+                for (StreamingListener listener : listeners) {
+                    listener.onAvailableSpeeds(response.getAdCuePoints());
+                }
+                break;
+            case "ads_load":
+                adsPlaying = true;
+                loading = false;
+                for (StreamingListener listener : listeners) {
+                    listener.onStreamPaused();
+                }
+                break;
+            case "ads_stream_restore":
+                loading = false;
+                adsPlaying = false;
+                for (StreamingListener listener : listeners) {
+                    listener.onStreamError();
+                }
+                break;
+            case "error_occurred":
+                adsPlaying = false;
+                loading = false;
+                autoplay = true;
+                this.handleAutoplayForbidden(response);
+                break;
+            default:
+                Logger.logDebug(TAG2, "Unknown chromecast response: " + message);
+                break;
+        }
+    }
+
+    /**
+     * Receiver method of the information broadcast about a live show change.
+     * It will forward this to Chromecast.
+     */
+    public void onLiveShowUpdated() {
+        this.handleLiveShowChange();
+    }
+
+    void handleLiveShowChange() {
+        Logger.logDebug(TAG2, "onLiveShowChanged");
+
+        if (!castSettings.isCastEnabled()
+                || !this.isCastConnected()
+                || !(this.player instanceof LivePlaybackInfo)
+                || this.getStreamType() != MediaInfo.STREAM_TYPE_LIVE) {
+            return;
+        }
+
+        if (liveShowPending) {
+            return;
+        }
+
+        liveShowPending = true;
+        scheduler.reschedule(1000, this::clearLiveShowPending);
+        if (liveShowSubscription != null) {
+            liveShowSubscription.D();
+        }
+
+        this.liveShowSubscription = this.castMediaInfoMapper.toMediaInfo(this.player)
+                .H(SchedulerProvider.getWorkScheduler())
+                .x(SchedulerProvider.getSingleScheduler())
+                .F(this::updateLiveShowMetadata, CastHelper::logLiveShowError);
+    }
+
+    @Override
+    public int getSubtitleIndex() {
+        if (this.isCastPlaying()) {
+            return findEnabledTrackIndex(1);
+        }
+        return subtitleIndex;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return this.getPlayerState() == MediaStatus.PLAYER_STATE_PAUSED;
+    }
+
+    @Override
+    public void stop() {
+        if (this.liveShowSubscription != null) {
+            this.liveShowSubscription.D();
+        }
+        if (this.mediaInfoSubscription != null) {
+            this.mediaInfoSubscription.D();
+        }
+        if (this.streamSubscription != null) {
+            this.streamSubscription.D();
+        }
+        this.stopPlayback(this.getRemoteMediaClient());
+    }
+
+    public void showIdleScreen() {
+        this.stop();
+
+        JSONObject object = new JSONObject();
+
+        try {
+            object.put("type", "idle_screen");
+            object.put("display", true);
+            this.sendMessage(object.toString());
+        } catch (JSONException ignored) {
+
+            // ignore any exception here because there is nothing we can really do to handle this
+        }
+    }
+
+    @Override
+    public void x(c_2 session, boolean wasSuspended) {
+        this.o(session, session.b());
+        this.notifyListenersReady();
+    }
+
+    @Override
+    public void c(c_2 session, int error) {
+    }
+
+    @Override
+    public void i(c_2 session, int statuscode) {
+    }
+
+    public void checkPlayServices(Activity activity) {
+        if (!castSettings.isCastEnabled()) {
+            return;
+        }
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.p();
+        int result = GoogleApiAvailability.p().i(activity);
+        if (result != 0) {
+            if (googleAPI.m(result)) {
+                googleAPI.q(activity, result, 0);
+            }
+        }
+    }
+
+    @Override
+    public void e(c_2 session, String sessionId) {
+    }
+
+    @Override
+    public void z(c_2 session, int error) {
+    }
+
+    public final void addListener(CastView castListener) {
+        if (castListener == null) {
+
+            return;
+        }
+
+        // duplicate detection automatically exists because added listeners are stored in a Set
+        if (this.listeners2.add(castListener)) {
+            this.refreshRemoteState();
+            Logger.logDebug(TAG2, "Successfully added the new CastListener: "
+                    + castListener);
+        }
+    }
+
+    public void refreshRemoteState() {
+        if (!castSettings.isCastEnabled()) {
+            return;
+        }
+
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null || remoteMediaClient.i()
+                == MediaStatus.PLAYER_STATE_IDLE) {
+            return;
+        }
+
+        if (this.adsPlaying) {
+            return;
+        }
+
+        MediaInfo mediaInfo = remoteMediaClient.f();
+        if (mediaInfo == null) {
+            this.notifyListenersNoMedia();
+
+            return;
+        }
+
+        for (StreamingListener listener : listeners) {
+            listener.onStreamError();
+        }
+
+        this.scheduleTrackRefresh();
+        if (isCurrentMedia(mediaInfo.q())) {
+
+            return;
+        }
+
+        if (this.mediaInfoSubscription != null
+                && !mediaInfo.q().equals(currentMediaId)) {
+            this.mediaInfoSubscription.D();
+        }
+
+        if (this.mediaInfoSubscription == null
+                || this.mediaInfoSubscription.e()) {
+            this.currentMediaId = mediaInfo.q();
+            this.mediaInfoSubscription = this.resolveStreamInfo(mediaInfo)
+                    .H(SchedulerProvider.getWorkScheduler())
+                    .x(SchedulerProvider.getSingleScheduler())
+                    .F(this::onStreamInfoLoaded, CastHelper::logRemoteStreamError);
+        }
+    }
+
+    public final void removeListener(CastView castListener) {
+        if (castListener == null) {
+            return;
+        }
+
+        if (this.listeners2.remove(castListener)) {
+            Logger.logDebug(TAG2, "Successfully removed the existing CastListener: "
+                    + castListener);
+        }
+    }
+
+    public w_2<SealedPlayerBase> loadCurrentStream() {
+        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        if (remoteMediaClient == null || remoteMediaClient.i()
+                == MediaStatus.PLAYER_STATE_IDLE) {
+            return null;
+        }
+
+        MediaInfo mediaInfo = remoteMediaClient.f();
+        if (mediaInfo == null) {
+
+            return null;
+        }
+
+        return this.resolveStreamInfo(mediaInfo);
+    }
+
+    public void applyAudioTrack() {
+        if (!hasRemoteMedia()) {
+
+            return;
+        }
+
+        List<MediaTrackItem> tracks = getMediaTracks(MediaTrack.TYPE_AUDIO);
+        if (!tracks.isEmpty()) {
+            long id = findTrackId(MediaTrack.TYPE_AUDIO);
+            String initialId;
+            if (id == -1) {
+                initialId = tracks.get(0).getId();
+            } else {
+                initialId = String.valueOf(id);
+            }
+
+            this.setAudioTracks(tracks, initialId);
+            for (StreamingListener listener : listeners) {
+                listener.onStreamStarted2();
+            }
+
+            this.applyPendingAudioIndex();
+        }
+    }
+
+    public void seekForward() {
+        seekTo2(seekConfig.getEnd());
+    }
+}

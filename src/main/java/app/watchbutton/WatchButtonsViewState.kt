@@ -1,0 +1,7 @@
+package app.watchbutton
+
+data class WatchButtonsViewState(
+    val watchButton: WatchButtonState? = null,
+    val replayButtonVisible: Boolean = false,
+    val watchLiveButtonVisible: Boolean = false,
+)

@@ -1,0 +1,5 @@
+package billing
+
+data class PurchaseFlowResponse(val iabResult: IabResult, val purchase: Purchase) {
+
+}

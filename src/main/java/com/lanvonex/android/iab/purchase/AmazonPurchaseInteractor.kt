@@ -1,0 +1,17 @@
+package com.lanvonex.android.iab.purchase
+
+import android.content.Context
+import billingmodule.BillingModule
+import lifecycle.Destroyable
+
+interface AmazonPurchaseInteractor : Destroyable {
+
+    fun consumePurchase(receiptId: String)
+
+    object AmazonPurchaseInteractorFactory {
+
+        @JvmStatic
+        fun create(context: Context): AmazonPurchaseInteractor =
+            AmazonPurchaseInteractorImpl(BillingModule.createFulfiller(context))
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanvonex.core.component.ads
+
+import com.lanvonex.core.service.response.AdResponse
+import dl.Single
+import rx.RxSchedulers
+
+class DeviceAdsRepository(private val adsRepository: AdsRepository) {
+
+    fun getAdsForDevice(data: DeviceType): Single<DeviceAd> {
+        return when (data) {
+            DeviceType.PHONE -> adsRepository.getMobileBannerAds().w { ad -> mapPhoneAd(ad) }
+            DeviceType.TABLET -> adsRepository.getMobileBillboardAds().w { ad -> mapTabletAd(ad) }
+        }.H(RxSchedulers.io())
+    }
+
+    private fun mapPhoneAd(ad: AdResponse) = DeviceAd(ad)
+
+    private fun mapTabletAd(ad: AdResponse) = DeviceAd(ad)
+}

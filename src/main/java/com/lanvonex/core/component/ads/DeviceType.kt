@@ -1,0 +1,6 @@
+package com.lanvonex.core.component.ads
+
+enum class DeviceType {
+    PHONE,
+    TABLET
+}

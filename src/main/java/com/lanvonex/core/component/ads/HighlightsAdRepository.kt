@@ -1,0 +1,24 @@
+package com.lanvonex.core.component.ads
+
+import com.lanvonex.core.service.response.AdResponse
+import dl.Single
+import rx.RxSchedulers
+
+class HighlightsAdRepository(private val adsRepository: AdsRepository) {
+
+    fun getHighlightsAds(data: HighlightsAdType): Single<HighlightsAd> {
+        return when (data) {
+            is HighlightsAdType.SecondPositionType -> adsRepository.getMobileMedrectAds().w { ad -> toSecondPositionAd(ad) }
+            is HighlightsAdType.FirstPositionType -> adsRepository.getFallbackBillboardAds().w { ad -> toFirstPositionAd(ad) }
+        }.H(RxSchedulers.io())
+    }
+
+    private fun toSecondPositionAd(ad: AdResponse) = HighlightsAd(ad, 2)
+
+    private fun toFirstPositionAd(ad: AdResponse) = HighlightsAd(ad, 1)
+
+    sealed class HighlightsAdType {
+        object SecondPositionType : HighlightsAdType()
+        object FirstPositionType : HighlightsAdType()
+    }
+}

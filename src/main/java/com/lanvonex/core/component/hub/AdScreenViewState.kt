@@ -1,0 +1,9 @@
+package com.lanvonex.core.component.hub
+
+import android.content.res.Configuration
+
+data class AdScreenViewState(
+     /*Defined in android.content.res.Configuration#ORIENTATION_UNDEFINED while screen has not been initialised*/
+     val screenOrientation: Int = Configuration.ORIENTATION_UNDEFINED,
+     val hasMinimumTabletAdSize: Boolean = false
+ )

@@ -1,0 +1,50 @@
+package com.lanvonex.core.component.hub
+
+import com.lanvonex.core.service.response.PageResponse
+import dl.h_2
+import dl.l_2
+import app.network.ZapiErrorMapper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Loads Hub pages from ZAPI API
+ */
+class HubPageLoader(
+    private val initialPageId: String,
+    private val pageZapiDataSource: PageZapiDataSource,
+    private val hubPageFactory: HubPageMapper,
+    private val zapiExceptionFactory: ZapiErrorMapper
+) {
+    /**
+     * Load initial page configured in [initialPageId]
+     */
+    fun loadInitialPage(repeatDelay: Long = INITIAL_RETRY_DELAY): l_2<HubPage> {
+        return loadPage(initialPageId, repeatDelay)
+    }
+
+    /**
+     * Load page with given [pageId]
+     */
+    fun loadPage(pageId: String, repeatDelay: Long = INITIAL_RETRY_DELAY): l_2<HubPage> {
+        return l_2.b {
+            pageZapiDataSource.fetchPage(pageId).r { pageResponse: PageResponse ->
+                l_2.g(hubPageFactory.map(pageResponse))
+            }
+        }.k { throwable: h_2<Throwable> ->
+            throwable
+                .L(h_2.x(1, MAX_RETRY_COUNT)) { throwable2: Throwable, retryCount: Int ->
+                    val zapiException = zapiExceptionFactory.toZapiException(throwable2)
+                    val isParametersMissing = zapiException.code == 3
+                    if (!isParametersMissing || retryCount >= MAX_RETRY_COUNT) throw throwable2 else retryCount
+                }
+                .l { retryCount: Int ->
+                    h_2.F(repeatDelay, TimeUnit.SECONDS)
+                }
+        }
+    }
+
+    companion object {
+        private const val MAX_RETRY_COUNT = 5
+        private const val INITIAL_RETRY_DELAY = 3L
+    }
+}

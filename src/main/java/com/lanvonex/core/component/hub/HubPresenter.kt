@@ -1,0 +1,204 @@
+package com.lanvonex.core.component.hub
+
+import android.annotation.SuppressLint
+import app.network.ZapiErrorMapper
+import com.lanvonex.android.coremodule.util.DelayedRunner
+import com.lanvonex.core.component.ads.HighlightsAd
+import com.lanvonex.core.component.ads.HighlightsAdRepository
+import com.lanvonex.core.component.hub.hubcontent.HubContent
+import com.lanvonex.core.component.hub.item.HubItemViewState
+import com.lanvonex.core.epg.EpgCacheListener
+import com.lanvonex.core.epg.EpgRepository
+import com.lanvonex.core.model.ProgramBottomSheetData
+import app.core.subscribeSingle
+import dl.w_2
+import app.rx2.RxSchedulers
+import app.vod.QuadeFenRepository
+import app.analytics.events.TrackingEvents
+import fj.ZTracker
+import gl.c_2
+import recording.usecase.DeleteRecordingUseCase
+import hub2.HubLoader
+import pl.a
+import recording2.RecordSeriesResult
+import recording2.RecordingMenuState
+import recording3.RecordingCanceller
+import recording3.RecordingDeleter
+import recording3.RecordingDetailsLoader
+import recording3.RecordingUnDeleter
+import recording3.DalnoVikStopper
+import dalnovik.RecordingStatusLoader
+import navigation.NavigationEnabled
+
+class HubPresenter(
+    private val recordSeriesUseCase: RecordingDeleter,
+    private val zapiExceptionFactory: ZapiErrorMapper,
+    private val highlightsAdsUseCase: HighlightsAdRepository,
+    recordNpvrEpisodeUseCase: RecordingDetailsLoader,
+    cancelLocalRecordingUseCase: DeleteRecordingUseCase,
+    removeDalnoVikUseCase: DalnoVikStopper,
+    unDeleteRecordingCase: RecordingUnDeleter,
+    cancelRecordingUseCase: RecordingCanceller,
+    getRecordingInfoUseCase: RecordingStatusLoader,
+    loadHubUseCase: HubLoader,
+    updateUpgInteractor: EpgCacheListener,
+    epgRepository: EpgRepository,
+    quadeFenRepository: QuadeFenRepository,
+    navigationEnabled: NavigationEnabled,
+    private val zTracker: ZTracker,
+) : ComponentStateView<HubView>(
+    recordNpvrEpisodeUseCase, cancelLocalRecordingUseCase, removeDalnoVikUseCase, unDeleteRecordingCase,
+    cancelRecordingUseCase, getRecordingInfoUseCase, zapiExceptionFactory, DelayedRunner(), updateUpgInteractor,
+    epgRepository, quadeFenRepository, navigationEnabled
+) {
+
+    private var adState: HighlightsAd? = null
+
+    private var pendingSubscription: c_2? = null
+
+    private var recordingsEnabled = false
+
+    private var adScreenViewState = AdScreenViewState()
+
+    var hiddenItemIds: MutableSet<String> = LinkedHashSet()
+        private set
+
+    private fun onRecordSeriesError(title: String, startTime: Long, trackingReferenceLabel: String, error: Throwable) {
+        val zapiException = zapiExceptionFactory.toZapiException(error)
+
+        when (zapiException.d()) {
+            409 -> {
+                val maxRecordingsCount = Integer.parseInt(zapiException.a("num_to_record"))
+                view?.showPurchaseResult(maxRecordingsCount, title, startTime, trackingReferenceLabel)
+            }
+            428 -> view?.showNetworkError()
+            else -> view?.closeScreen()
+        }
+    }
+
+    private fun loadAd() {
+        if (recordingsEnabled) {
+            getAd()
+                .x(RxSchedulers.mainThread())
+                .subscribeSingle { ad ->
+                    adState = ad
+                    view?.showAdState(ad)
+                }
+        }
+    }
+
+    private fun toTrackingEvent(hub: Hub): TrackingEvents? {
+        return when (hub) {
+            is HighlightsHub -> TrackingEvents.Highlights
+            is RecordingsHubScreen -> TrackingEvents.Recordings
+            is VodHubScreen -> TrackingEvents.Vod
+            is StartPageHubScreen -> TrackingEvents.StartPage
+            is HubScreen -> null
+        }
+    }
+
+    private fun onRecordSeriesSubmitted(@Suppress("UNUSED_PARAMETER") result: RecordSeriesResult) {
+        view?.hideProgress()
+    }
+
+    private fun getAd(): w_2<HighlightsAd> {
+        return if (adScreenViewState.isAvailable)
+            highlightsAdsUseCase.getHighlightsAds(HighlightsAdRepository.HighlightsAdType.FirstPositionType)
+        else
+            highlightsAdsUseCase.getHighlightsAds(HighlightsAdRepository.HighlightsAdType.SecondPositionType)
+    }
+
+    fun setNumberOfRecordingsEnabled(enabled: Boolean) {
+        recordingsEnabled = enabled
+    }
+
+    override fun onBottomSheetAction(
+        bottomSheetActionItem: RecordingMenuState.RecordingAction,
+        programBottomSheetData: ProgramBottomSheetData,
+    ) {
+        when (bottomSheetActionItem) {
+            RecordingMenuState.RecordingAction.RECORD_SERIES -> recordSeries(
+                programBottomSheetData.programTeaser.startTime,
+                programBottomSheetData.programTeaser.title,
+                false,
+                programBottomSheetData.trackingReferenceLabel
+            )
+            else -> super.onBottomSheetAction(bottomSheetActionItem, programBottomSheetData)
+        }
+    }
+
+    fun updateAdScreenViewState(adScreenViewState: AdScreenViewState) {
+        if (this.adScreenViewState == adScreenViewState) {
+            return
+        }
+        this.adScreenViewState = adScreenViewState
+
+        adState?.let { ad ->
+            view?.showAdBanner(ad)
+            adState = null
+            loadAd()
+        }
+    }
+
+    override fun release() {
+        super.release()
+
+        pendingSubscription?.D()
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onDestroy() {
+        // Intentionally does not call super.
+    }
+
+    fun addHiddenItem(hubItemId: String) {
+        hiddenItemIds.add(hubItemId)
+    }
+
+    fun showHubContent(hubContent: HubContent) {
+        if (hubContent.displayEmptyState) view?.hideLoading2() else view?.showError()
+        view?.showLoading3()
+        view?.showHubContent(hubContent)
+    }
+
+    fun showHubPage(hubPage: HubPage) {
+        if (hubPage.displayEmptyState) view?.hideLoading2() else view?.showError()
+        val hubItems = hubPage.hubItemViewStates
+            .filterNot { hubItemViewState ->
+                hiddenItemIds.contains(hubItemViewState.itemId)
+            }
+        view?.showHubItems(hubItems)
+        if (hubPage.numberOfRecordingsEnabled) view?.showEmptyState() else view?.showLoading3()
+        loadAd()
+    }
+
+    fun filterHiddenItems(hubItemViewStates: MutableList<HubItemViewState>): List<HubItemViewState> {
+        for (hiddenItemId in hiddenItemIds) {
+            val hubItemViewState = hubItemViewStates.firstOrNull { it.itemId == hiddenItemId }
+            hubItemViewState?.let {
+                hubItemViewStates.remove(it)
+            }
+        }
+        return hubItemViewStates
+    }
+
+    fun trackHub(hub: Hub) {
+        val hubTrackingEvents = toTrackingEvent(hub)
+
+        if (hubTrackingEvents != null) {
+            zTracker.track(hubTrackingEvents)
+        }
+    }
+
+    fun recordSeries(startTime: Long, title: String, forced: Boolean, trackingReferenceLabel: String) {
+        recordSeriesUseCase.deleteRecording(
+            RecordingDeleter.DeleteParams.DeleteById(startTime, forced, trackingReferenceLabel)
+        )
+            .x(RxSchedulers.mainThread())
+            .F(
+                { onRecordSeriesSubmitted(it) },
+                { onRecordSeriesError(title, startTime, trackingReferenceLabel, it) }
+            )
+            .a(disposables)
+    }
+}

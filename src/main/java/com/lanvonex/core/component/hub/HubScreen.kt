@@ -1,0 +1,8 @@
+package com.lanvonex.core.component.hub
+
+import com.lanvonex.core.tracking.Tracking
+
+class HubScreen(
+    pageId: String,
+    title: String,
+) : Hub(pageId, Tracking.Screen.Hub, null, 2, title = title)

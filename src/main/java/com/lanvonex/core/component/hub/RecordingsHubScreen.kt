@@ -1,0 +1,9 @@
+package com.lanvonex.core.component.hub
+
+import com.lanvonex.core.tracking.Tracking
+import app.recordings.RecordingsEmptyState
+
+class RecordingsHubScreen(
+    pageId: String,
+    title: String,
+) : Hub(pageId, Tracking.Screen.HubTypeRecordings, RecordingsEmptyState.RECORDINGS, 1, title = title)

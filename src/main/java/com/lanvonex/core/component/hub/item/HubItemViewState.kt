@@ -1,0 +1,7 @@
+package com.lanvonex.core.component.hub.item
+
+import android.os.Parcelable
+
+sealed class HubItemViewState(
+    open val id: String
+) : Parcelable

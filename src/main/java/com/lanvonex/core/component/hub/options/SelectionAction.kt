@@ -1,0 +1,5 @@
+package com.lanvonex.core.component.hub.options
+
+enum class SelectionAction {
+    SELECT_ALL, UNSELECT_ALL
+}

@@ -1,0 +1,3 @@
+package com.lanvonex.core.component.hub.series
+
+sealed class ClickAction

@@ -1,0 +1,75 @@
+package com.lanvonex.core.component.hub.series;
+
+import android.content.res.Resources;
+
+import app.recording.settings.ChannelAvailabilityChecker;
+import app.core.ProgramAvailabilityChecker;
+import programs.ZapiImageUrlFactory;
+import strings.StringResolver;
+
+import com.lanvonex.android.coremodule.util.SdkVersion;
+import com.lanvonex.core.component.channel.ChannelLogoUriFactory;
+
+import session2.SessionManager;
+
+public final class SeriesHubPresenter_Factory implements app.json.Factory<SeriesViewStateFactory> {
+  private final inject.Provider<SessionManager> sessionManagerProvider;
+
+  private final inject.Provider<StringResolver> stringResolverProvider;
+
+  private final inject.Provider<ProgramAvailabilityChecker> programAvailabilityCheckerProvider;
+
+  private final inject.Provider<SdkVersion> sdkVersionProvider;
+
+  private final inject.Provider<Resources> resourcesProvider;
+
+  private final inject.Provider<ZapiImageUrlFactory> zapiImageUrlFactoryProvider;
+
+  private final inject.Provider<ChannelLogoUriFactory> channelLogoUriFactoryProvider;
+
+  private final inject.Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider;
+
+  public SeriesHubPresenter_Factory(
+      inject.Provider<SessionManager> sessionManagerProvider,
+      inject.Provider<StringResolver> stringResolverProvider,
+      inject.Provider<ProgramAvailabilityChecker> programAvailabilityCheckerProvider,
+      inject.Provider<SdkVersion> sdkVersionProvider,
+      inject.Provider<Resources> resourcesProvider,
+      inject.Provider<ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
+      inject.Provider<ChannelLogoUriFactory> channelLogoUriFactoryProvider,
+      inject.Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider) {
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.stringResolverProvider = stringResolverProvider;
+    this.programAvailabilityCheckerProvider = programAvailabilityCheckerProvider;
+    this.sdkVersionProvider = sdkVersionProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.zapiImageUrlFactoryProvider = zapiImageUrlFactoryProvider;
+    this.channelLogoUriFactoryProvider = channelLogoUriFactoryProvider;
+    this.channelAvailabilityCheckerProvider = channelAvailabilityCheckerProvider;
+  }
+
+  @Override
+  public SeriesViewStateFactory get() {
+    return newInstance(sessionManagerProvider.get(), stringResolverProvider.get(), programAvailabilityCheckerProvider.get(), sdkVersionProvider.get(), resourcesProvider.get(), zapiImageUrlFactoryProvider.get(), channelLogoUriFactoryProvider.get(), channelAvailabilityCheckerProvider.get());
+  }
+
+  public static SeriesHubPresenter_Factory create(
+      inject.Provider<SessionManager> sessionManagerProvider,
+      inject.Provider<StringResolver> stringResolverProvider,
+      inject.Provider<ProgramAvailabilityChecker> programAvailabilityCheckerProvider,
+      inject.Provider<SdkVersion> sdkVersionProvider,
+      inject.Provider<Resources> resourcesProvider,
+      inject.Provider<ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
+      inject.Provider<ChannelLogoUriFactory> channelLogoUriFactoryProvider,
+      inject.Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider) {
+    return new SeriesHubPresenter_Factory(sessionManagerProvider, stringResolverProvider, programAvailabilityCheckerProvider, sdkVersionProvider, resourcesProvider, zapiImageUrlFactoryProvider, channelLogoUriFactoryProvider, channelAvailabilityCheckerProvider);
+  }
+
+  public static SeriesViewStateFactory newInstance(SessionManager sessionManager,
+      StringResolver stringResolver, ProgramAvailabilityChecker programAvailabilityChecker,
+      SdkVersion sdkVersion, Resources resources, ZapiImageUrlFactory zapiImageUrlFactory,
+      ChannelLogoUriFactory channelLogoUriFactory,
+      ChannelAvailabilityChecker channelAvailabilityChecker) {
+    return new SeriesViewStateFactory(sessionManager, stringResolver, programAvailabilityChecker, sdkVersion, resources, zapiImageUrlFactory, channelLogoUriFactory, channelAvailabilityChecker);
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanvonex.core.component.hub.series;
+
+import com.lanvonex.core.service.retrofit.ZapiApi;
+
+public final class SeriesHubRepository_Factory implements app.json.Factory<SeriesZapiDataSource> {
+  private final inject.Provider<ZapiApi> zapiApiProvider;
+
+  public SeriesHubRepository_Factory(inject.Provider<ZapiApi> zapiApiProvider) {
+    this.zapiApiProvider = zapiApiProvider;
+  }
+
+  @Override
+  public SeriesZapiDataSource get() {
+    return newInstance(zapiApiProvider.get());
+  }
+
+  public static SeriesHubRepository_Factory create(inject.Provider<ZapiApi> zapiApiProvider) {
+    return new SeriesHubRepository_Factory(zapiApiProvider);
+  }
+
+  public static SeriesZapiDataSource newInstance(ZapiApi zapiApi) {
+    return new SeriesZapiDataSource(zapiApi);
+  }
+}

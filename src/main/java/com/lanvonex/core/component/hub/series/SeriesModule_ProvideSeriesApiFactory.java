@@ -1,0 +1,22 @@
+package com.lanvonex.core.component.hub.series;
+
+public final class SeriesModule_ProvideSeriesApiFactory implements app.json.Factory<SeriesApi> {
+  private final SeriesModule module;
+
+  public SeriesModule_ProvideSeriesApiFactory(SeriesModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SeriesApi get() {
+    return provideSeriesApi(module);
+  }
+
+  public static SeriesModule_ProvideSeriesApiFactory create(SeriesModule module) {
+    return new SeriesModule_ProvideSeriesApiFactory(module);
+  }
+
+  public static SeriesApi provideSeriesApi(SeriesModule instance) {
+    return app.json.Preconditions.checkNotNullFromProvides(instance.provideSeriesApi());
+  }
+}

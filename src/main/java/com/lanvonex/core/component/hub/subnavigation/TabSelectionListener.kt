@@ -1,0 +1,5 @@
+package com.lanvonex.core.component.hub.subnavigation
+
+interface TabSelectionListener<T> {
+    fun selectTab(tab: T)
+}

@@ -1,0 +1,348 @@
+package com.lanvonex.core.component.hub.teaser.collection
+
+import android.view.View
+import com.lanvonex.android.coremodule.util.DelayedRunner
+import com.lanvonex.core.component.hub.HubPage
+import com.lanvonex.core.component.hub.hubcontent.HubContent
+import com.lanvonex.core.component.hub.options.SelectionAction
+import com.lanvonex.core.service.response.RecordingsBatchRemovalResponse
+import com.lanvonex.core.tracking.Tracking
+import gl.c_2
+import app.hub2.ActiveFilters
+import app.hub2.HubOptions
+import app.hub2.RecordingSelection
+import app.hub2.SelectedRecordingProvider
+import app.mvp.BasePresenter
+import offline.OfflineMetadataDataSourceProvider
+import recording3.RecordingBatchRemover
+import rxutil.subscribeObservable
+import rxutil.subscribeSingle
+import app.rx2.SchedulerProvider
+import app.teaser3.ProgramTeaser
+import app.teaser3.TeaserModel
+import app.tracking.TrackingDispatcher
+
+class TeaserCollectionPresenter(
+    private val teaserCollectionRepository: TeaserCollectionRepository,
+    private val simpleTimer: DelayedRunner,
+    private val trackingHelper: TrackingDispatcher,
+    private val batchRecordingRemovalUseCase: RecordingBatchRemover,
+    private val recordingSelection: RecordingSelection,
+    private val teaserLogoDescriptionProvider: TeaserCollectionDescriptionMapper,
+    private val offlineMetadataDataSourceProvider: OfflineMetadataDataSourceProvider
+) : BasePresenter<TeaserCollectionView>(), SelectedRecordingProvider {
+    private var teaserSubscription: c_2? = null
+    private var teaserListSubscription: c_2? = null
+    private var boolSubscription: c_2? = null
+    private var titleSubscription: c_2? = null
+    private var filterSubscription: c_2? = null
+    private var offlineMetadataSubscription: c_2? = null
+    private var pendingSubscription: c_2? = null
+
+    private var activeFilters: HubOptions = HubOptions()
+    private var initialSelectedCount = getSelectedCount()
+
+    var state: TeaserCollectionTitleAndSizeViewState = TeaserCollectionTitleAndSizeViewState(
+        "",
+        getTeaserCollectionId(),
+        null,
+        -1
+    )
+
+    private fun subscribeTitle() {
+        titleSubscription?.D()
+        titleSubscription = teaserCollectionRepository.subNavigationPublicId.subscribeObservable { title ->
+            view?.showTitle(title)
+        }
+    }
+
+    private fun subscribeSelectionChanges() {
+        boolSubscription?.D()
+        boolSubscription = teaserCollectionRepository.hideDescription.subscribeObservable { hide ->
+            view?.setProgressVisible(hide)
+        }
+    }
+
+    private fun subscribeTeasers() {
+        teaserListSubscription?.D()
+        val teasers = teaserCollectionRepository.teasers.X { filterTeasersByLogo(it) }
+
+        teaserListSubscription = teasers.subscribeObservable { teasers ->
+            if (teasers.isEmpty()) {
+                view?.showNoTeasers()
+            } else {
+                view?.showTeasers(teasers)
+            }
+        }
+    }
+
+    private fun filterTeasersByLogo(teasers: List<TeaserModel>): List<TeaserModel> {
+        return if (teasers.isNotEmpty()) {
+            teaserLogoDescriptionProvider.applyDescription(state, teasers)
+        } else {
+            teasers
+        }
+    }
+
+    private fun subscribeState() {
+        teaserSubscription?.D()
+        teaserSubscription = teaserCollectionRepository.titleAndSize.subscribeObservable { pagingInfo ->
+            state = pagingInfo
+            view?.showTitleAndSize(pagingInfo.title, pagingInfo.size)
+        }
+    }
+
+    private fun removeFilter(key: String, value: String) {
+        activeFilters.activeFilters.removeFilter(key, value)
+        scheduleReload(true)
+    }
+
+    private fun addFilter(key: String, value: String) {
+        activeFilters.activeFilters.addFilter(key, value)
+        scheduleReload(true)
+        trackingHelper.trackEventWithoutMap(
+            null,
+            null,
+            Tracking.UserEvents.TEASER_COLLECTIONS,
+            Tracking.PlaybackEvents.FILTER,
+            key
+        )
+    }
+
+    private fun showFilterState(options: HubOptions) {
+        activeFilters = options
+        recordingSelection.setTotalCount(options.totalCount)
+        val screen = view ?: return
+        val filterCount = options.activeFilters.countSelections()
+        val visible = if (filterCount > 0) View.VISIBLE else View.GONE
+        screen.showCounts(visible, filterCount)
+        screen.setMode(options.mode)
+        if (options.isEditable() && initialSelectedCount > 0) {
+            screen.setSelectionProvider(this)
+        }
+    }
+
+    private fun loadTeasersWithFilters(filters: ActiveFilters, sort: String) {
+        view?.setTeaserCount(teaserCollectionRepository.pageSize)
+        loadTeasers(0, filters, sort)
+    }
+
+    private fun removeRecordings(showResult: Boolean) {
+        val selected = recordingSelection.selectedIds
+        val removalData = if (recordingSelection.isAllSelected) {
+            RecordingBatchRemover.Request.AllRecordingsOnPage(
+                getTeaserCollectionId(),
+                selected,
+                activeFilters.activeFilters.toParameterMap(),
+                showResult
+            )
+        } else {
+            RecordingBatchRemover.Request.SelectedRecordings(
+                selected,
+                showResult
+            )
+        }
+        // runs on the work scheduler and resets the selection once the removal succeeded
+        val data = batchRecordingRemovalUseCase
+            .removeRecordings(removalData)
+            .x(SchedulerProvider.getWorkScheduler())
+            .m {
+                onRecordingsRemoved(it)
+            }
+        data.subscribeSingle {
+            view?.showResultCount(it.recordingIds.size)
+            scheduleReload()
+        }
+    }
+
+    private fun onRecordingsRemoved(recordingsBatchRemovalResponse: RecordingsBatchRemovalResponse) {
+        view?.showEditMode()
+        recordingSelection.reset()
+    }
+
+    private fun refreshAfterFilterChange(filters: ActiveFilters, sorting: String, showEmpty: Boolean) {
+        teaserCollectionRepository.resetTeasers()
+        loadTeasersWithFilters(filters, sorting)
+        if (showEmpty) {
+            view?.showEmptyState()
+        }
+    }
+
+    private val isAllSelected: Boolean
+        get() {
+            return getSelectedCount() == recordingSelection.totalCount
+        }
+
+    private fun loadTeasers(pageToLoad: Int, filters: ActiveFilters, sorting: String) {
+        teaserCollectionRepository.loadPage(pageToLoad, filters.toParameterMap(), sorting)
+    }
+
+    private fun subscribeOfflineMetadata() {
+        offlineMetadataSubscription?.D()
+        // the first emission is skipped, only later changes trigger a reload
+        offlineMetadataSubscription = offlineMetadataDataSourceProvider.getDataSource()
+            .observeMetadata()
+            .g0(1L)
+            .subscribeObservable {
+                scheduleReload(true)
+            }
+    }
+
+    private fun subscribeFilters() {
+        filterSubscription?.D()
+        filterSubscription = teaserCollectionRepository.options.subscribeObservable {
+            showFilterState(it)
+        }
+    }
+
+    override fun isRecordingSelected(recordingId: Long?): Boolean {
+        var result = false
+        if (recordingId != null) {
+            val selectAll = recordingSelection.isAllSelected
+            val selected = recordingSelection.selectedIds.contains(recordingId)
+            if (selectAll && !selected || !selectAll && selected) {
+                result = true
+            }
+        }
+        return result
+    }
+
+    fun changeSort(sort: String) {
+        if (activeFilters.activeSort == sort) {
+            return
+        }
+        activeFilters.activeSort = sort
+        scheduleReload(true)
+        trackingHelper.trackEventWithoutMap(
+            null,
+            null,
+            Tracking.UserEvents.TEASER_COLLECTIONS,
+            Tracking.PlaybackEvents.SORT,
+            sort
+        )
+    }
+
+    fun showEditMode() {
+        view?.showEditMode()
+    }
+
+    fun openSortOptions() {
+        view?.showSortOptions()
+    }
+
+    fun clearSelection() {
+        recordingSelection.reset()
+    }
+
+    fun updateSelectedCount() {
+        view?.showSelectedCount(getSelectedCount())
+    }
+
+    fun onRemoveClick() {
+        removeRecordings(true)
+    }
+
+    fun loadPage(page: Int) {
+        loadTeasers(page, activeFilters.activeFilters, activeFilters.activeSort)
+    }
+
+    fun selectAll() {
+        recordingSelection.selectAll()
+        view?.setSelectionProvider(this)
+        view?.showToggleState(SelectionAction.UNSELECT_ALL)
+    }
+
+    fun showFilters() {
+        view?.setOptions(activeFilters)
+    }
+
+    fun toggleSelection(programTeaser: ProgramTeaser) {
+        programTeaser.recordingId?.also {
+            recordingSelection.toggleRecording(it)
+            view?.setSelectionProvider(this)
+            if (isAllSelected) {
+                view?.showToggleState(SelectionAction.UNSELECT_ALL)
+            } else {
+                view?.showToggleState(SelectionAction.SELECT_ALL)
+            }
+        }
+    }
+
+    fun unselectAll() {
+        recordingSelection.clearSelection()
+        view?.setSelectionProvider(this)
+        view?.showToggleState(SelectionAction.SELECT_ALL)
+    }
+
+    override fun release() {
+        super.release()
+        teaserCollectionRepository.clear()
+        teaserSubscription?.D()
+        teaserListSubscription?.D()
+        boolSubscription?.D()
+        titleSubscription?.D()
+        filterSubscription?.D()
+        pendingSubscription?.D()
+        offlineMetadataSubscription?.D()
+    }
+
+    override fun setView(view: TeaserCollectionView) {
+        super.setView(view)
+        subscribeTeasers()
+        subscribeState()
+        subscribeSelectionChanges()
+        subscribeTitle()
+        subscribeFilters()
+        view.showLoading()
+        loadTeasersWithFilters(activeFilters.activeFilters, activeFilters.activeSort)
+        subscribeOfflineMetadata()
+    }
+
+    fun updateFilter(filterParam: String, filterValue: String, shouldAdd: Boolean) {
+        when {
+            shouldAdd -> addFilter(filterParam, filterValue)
+            !shouldAdd -> removeFilter(filterParam, filterValue)
+        }
+    }
+
+    fun scheduleReload(showEmpty: Boolean = false) {
+        val filters = activeFilters.activeFilters
+        val sort = activeFilters.activeSort
+        simpleTimer.reschedule(500L) {
+            refreshAfterFilterChange(filters, sort, showEmpty)
+        }
+    }
+
+    fun getTeaserCollectionId(): String {
+        return teaserCollectionRepository.teaserCollectionId
+    }
+
+    override fun getSelectedCount(): Int {
+        return if (recordingSelection.isAllSelected) {
+            recordingSelection.totalCount - recordingSelection.selectedIds.size
+        } else {
+            recordingSelection.selectedIds.size
+        }
+    }
+
+    fun openHub() {
+        val localState = state
+
+        val pageId = localState.pageId
+        if (pageId == null) {
+            view?.showHubContent(
+                HubContent(
+                    localState.teaserCollectionId,
+                    title = localState.title
+                )
+            )
+        } else {
+            view?.showHubPage(
+                HubPage(
+                    pageId,
+                    localState.title
+                )
+            )
+        }
+    }
+}

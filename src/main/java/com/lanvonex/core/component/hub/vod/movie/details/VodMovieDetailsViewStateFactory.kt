@@ -1,0 +1,178 @@
+package com.lanvonex.core.component.hub.vod.movie.details
+
+import app.di.cache.SubscriptionAvailability
+import app.di.cache.SubscriptionTermsResolver
+import com.lanvonex.core.component.hub.vod.Overview
+import com.lanvonex.core.model.ImageStyle
+import com.lanvonex.core.model.TeaserMetadataViewState
+import com.lanvonex.core.model.VodMovie
+import com.lanvonex.core.model.LanmeBex
+import com.lanvonex.core.model.VodType
+import com.lanvonex.core.util.ImageSize
+import com.lanvonex.core.util.ProgramDateFormatter
+import app.core.ImageOptions
+import core.ZapiImageUrlFactory
+import data.StringResolver
+import app.base.DefaultTenantConfig
+import mg.telma.tvplay.R
+import tl.q_2
+import vod.buildCredits
+import vod.isOrderedEst
+import vod.joinVideoQualities
+import vod.progressFraction
+import vod.toLanguageNames
+import app.teaser3.Badge
+import app.teaser3.EmptyTeaser
+import vod3.NoRibbon
+import vod3.RibbonBadge
+import app.teaser3.VodContentInfo
+import app.teaser3.VodExtraInfo
+
+class VodMovieDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlFactory,
+                                      private val stringProvider: StringResolver,
+                                      private val dateFormatHelper: ProgramDateFormatter,
+                                      private val vodSubscriptionUtils: SubscriptionTermsResolver,
+                                      private val variant: DefaultTenantConfig
+) {
+    companion object Summary {
+        fun format(dateFormatHelper: ProgramDateFormatter,
+                   vodMovie: VodMovie): String? {
+            return buildString {
+                vodMovie.genres?.firstOrNull()?.also(::append)
+
+                vodMovie.year?.also {
+                    append("   ")
+                    append(it)
+                }
+
+                vodMovie.runtimeInMinutes?.takeIf { it.toInt() > 0 }?.also {
+                    append("   ")
+                    append(dateFormatHelper.formatDurationMinutes(it))
+                }
+
+                vodMovie.ageRating?.also {
+                    append("   ")
+                    append(it)
+                }
+            }.takeUnless(String::isBlank)
+        }
+    }
+
+    fun createViewState(vodMovie: VodMovie,
+                        inWatchList: Boolean,
+                        lanmeBex: LanmeBex?): VodMovieDetailsViewState {
+
+        val movieInfo = Overview(
+            summary = Summary.format(dateFormatHelper, vodMovie),
+            description = vodMovie.description,
+            audioLanguages = vodMovie.audioLanguages?.toLanguageNames(),
+            subtitleLanguages = vodMovie.subtitleLanguages?.toLanguageNames(),
+            videoQualities = vodMovie.qualities?.joinVideoQualities()
+        )
+        val isPurchasable = vodSubscriptionUtils.isMoviePurchasable(vodMovie, lanmeBex)
+        val progressPercent = if (isPurchasable) {
+            (q_2(lanmeBex, vodMovie.runtimeInMinutes)).progressFraction()
+        } else {
+            null
+        }
+        val rating = if (progressPercent == null) vodMovie.reviewRating else null
+
+        val rentFromPrice = if (!isPurchasable && variant.isVodPurchaseEnabled()) vodMovie.getPrice(VodType.TVOD) else null
+        val buyFromPrice = if (!isPurchasable && variant.isVodPurchaseEnabled()) vodMovie.getPrice(VodType.EST) else null
+
+        return VodMovieDetailsViewState(title = vodMovie.title,
+                credits = vodMovie.credits.buildCredits(),
+                overview = movieInfo,
+                moviePosterUrl = imageUrlFactory.getImageUrl(vodMovie.imageToken, ImageSize.POSTER),
+                moviePosterStyle = vodMovie.imageStyle ?: ImageStyle.UNKNOWN,
+                extraInfo = createPriceInfo(vodMovie, lanmeBex, ProgramDateFormatter.DateFormatStyle.EXTENDED, true),
+                isWatchable = isPurchasable,
+                rating = rating,
+                progressPercent = progressPercent,
+                rentFromPrice = rentFromPrice,
+                buyFromPrice = buyFromPrice,
+                buyButtonHighlighted = (rentFromPrice.isNullOrBlank()) && !buyFromPrice.isNullOrBlank(),
+                trailerAvailable = variant.isVodPurchaseEnabled() && (vodMovie.trailerToken != null),
+                landscapeImageUrl = imageUrlFactory.getImageUrl(vodMovie.imageToken),
+                inWatchList = inWatchList,
+                brandLogo = imageUrlFactory.getLogoUrl(vodMovie.brand?.logoToken, ImageOptions.Logo(true)),
+                brandStatement = getPackageDescription(vodMovie),
+                vodCredits = vodMovie.credits,
+                backgroundImageUrl = imageUrlFactory.getImageUrl(vodMovie.imageToken, ImageSize.ORIGINAL),
+                showOnlyOwnedContentWarning = variant.isVodPurchaseEnabled().not()
+        )
+    }
+
+    fun createPriceInfo(vodMovie: VodMovie,
+                        lanmeBex: LanmeBex?,
+                        dateFormat: ProgramDateFormatter.DateFormatStyle,
+                        expiredWarning: Boolean = false): VodExtraInfo? =
+            if (vodSubscriptionUtils.getSubscriptionType(vodMovie.termsCatalog) == SubscriptionAvailability.ONLY_SUBSCRIBABLE
+                    || vodSubscriptionUtils.isSubscribable(vodMovie.termsCatalog)) null
+            else when {
+                vodMovie.isReleaseDateInFuture() -> VodExtraInfo(info = dateFormatHelper.formatReleaseDate(vodMovie.releaseDate, dateFormat), isBadged = true)
+                isOrderedTvod(lanmeBex) -> createStatusInfo(lanmeBex, dateFormat, expiredWarning)
+                lanmeBex.isOrderedEst() -> VodExtraInfo(info = stringProvider.getString(R.string.purchased), isBadged = false, infoKind = VodExtraInfo.ExtraInfoKind.PURCHASED)
+                (vodMovie.hasDisplayPrice() && (dateFormat != ProgramDateFormatter.DateFormatStyle.EXTENDED)) -> VodExtraInfo(info = vodMovie.displayPrice, isBadged = false)
+                else -> null
+            }
+
+    private fun buildPackageDescription(vodMovie: VodMovie, packageName: String) =
+            if (vodSubscriptionUtils.isSubscribable(vodMovie.termsCatalog))
+                stringProvider.getFormattedString(R.string.svod_your_package_name_description, packageName)
+            else
+                stringProvider.getFormattedString(R.string.svod_package_name_description, packageName)
+
+    private fun createStatusInfo(lanmeBex: LanmeBex?,
+                                 dateFormat: ProgramDateFormatter.DateFormatStyle,
+                                 expiredWarning: Boolean): VodExtraInfo? {
+        val expired = lanmeBex?.expired == true
+        return when {
+            expired && expiredWarning -> null
+            expired && !expiredWarning -> VodExtraInfo(info = stringProvider.getString(R.string.expired),
+                    isBadged = false,
+                    infoKind = VodExtraInfo.ExtraInfoKind.INFO)
+            else -> VodExtraInfo(info = dateFormatHelper.formatOrderedUntil(lanmeBex, dateFormat),
+                    isBadged = false,
+                    infoKind = VodExtraInfo.ExtraInfoKind.ALERT)
+        }
+    }
+
+    private fun getPackageDescription(vodMovie: VodMovie): String? {
+        val packageName = vodSubscriptionUtils.getSubscriptionName(vodMovie.termsCatalog)
+        return packageName?.let { buildPackageDescription(vodMovie, packageName) }
+    }
+
+    private fun VodMovie.hasDisplayPrice(): Boolean =
+        variant.isVodPurchaseEnabled() && !displayPrice.isNullOrBlank()
+
+    fun createRibbon(vodMovie: VodMovie): Badge =
+            if (vodSubscriptionUtils.getSubscriptionType(vodMovie.termsCatalog) == SubscriptionAvailability.ONLY_SUBSCRIBABLE
+                    && !(vodSubscriptionUtils.isSubscribable(vodMovie.termsCatalog)))
+                EmptyTeaser.EMPTY
+            else
+                vodMovie.ribbon?.takeIf(String::isNotEmpty)?.let(::RibbonBadge) ?: NoRibbon.NONE
+
+    fun createTeaserMetadata(vodMovie: VodMovie): TeaserMetadataViewState =
+            TeaserMetadataViewState(
+                    description = vodMovie.description ?: "",
+                    runtime = dateFormatHelper.formatDurationMinutes(vodMovie.runtimeInMinutes),
+                    year = vodMovie.year ?: -1,
+                    ageRating = vodMovie.ageRating ?: "",
+                    genre = vodMovie.genres?.firstOrNull() ?: "",
+                    rating = ""
+                    )
+
+    fun createTeaser(vodMovie: VodMovie, dateFormat: ProgramDateFormatter.DateFormatStyle): VodContentInfo? =
+            if (vodSubscriptionUtils.getSubscriptionType(vodMovie.termsCatalog) == SubscriptionAvailability.ONLY_SUBSCRIBABLE
+                    && vodSubscriptionUtils.isSubscribable(vodMovie.termsCatalog))
+                null
+            else when {
+                vodMovie.isReleaseDateInFuture() -> VodContentInfo(
+                       dateFormatHelper.formatReleaseDate(vodMovie.releaseDate, dateFormat),
+                       VodContentInfo.VodIcon.BadgeIcon.BADGE
+                )
+                vodMovie.ribbon.isNullOrEmpty() -> null
+                else -> VodContentInfo(vodMovie.ribbon!!, VodContentInfo.VodIcon.PlainIcon.NONE)
+            }
+}

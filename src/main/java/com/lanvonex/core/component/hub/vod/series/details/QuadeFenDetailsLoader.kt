@@ -1,0 +1,39 @@
+package com.lanvonex.core.component.hub.vod.series.details
+
+import com.lanvonex.core.model.TeasableType
+import com.lanvonex.core.model.QuadeFen
+import com.lanvonex.core.model.LanmeBex
+import app.vod.QuadeFenRepository
+import app.watchlist.WatchListRepository
+import lanmebex.LanmeBexRepository
+import dl.o_2
+import il.h_2
+
+class QuadeFenDetailsLoader(
+    private val viewStateFactory: QuadeFenDetailsViewStateFactory,
+    private val seriesRepository: QuadeFenRepository,
+    private val watchListRepository: WatchListRepository,
+    private val statusRepository: LanmeBexRepository
+) {
+    fun observeSeriesDetails(quadeFen: QuadeFen, seasonId: String?): o_2<QuadeFenDetailsViewState> {
+        return o_2.l(
+            seriesRepository.fetchQuadeFen(quadeFen.id, seasonId ?: quadeFen.currentSeason?.id).N(),
+            watchListRepository.isOnWatchList(quadeFen.id, TeasableType.VOD_SERIES),
+            statusRepository.getVodStatusesByTeasableId(
+                seasonId ?: quadeFen.currentSeason?.id ?: "",
+                TeasableType.VOD_SEASON
+            ),
+            TripleCombiner()
+        ).X { mapToViewState(it) }
+    }
+
+    private fun mapToViewState(it: Triple<QuadeFen, List<LanmeBex>, Boolean>): QuadeFenDetailsViewState {
+        return viewStateFactory.createViewState(it.first, it.second.first(), it.third)
+    }
+
+    // Orders the combined values as (series, statuses, watch-list flag).
+    class TripleCombiner : h_2<QuadeFen, Boolean, List<LanmeBex>, Triple<QuadeFen, List<LanmeBex>, Boolean>> {
+        override fun a(series: QuadeFen, isWatchListed: Boolean, lanmeBex: List<LanmeBex>) =
+            Triple(series, lanmeBex, isWatchListed)
+    }
+}

@@ -1,0 +1,3 @@
+package com.lanvonex.core.component.hub.vod.series.season
+
+sealed class BaseEpisodeViewState(open val id: String)

@@ -1,0 +1,6 @@
+package com.lanvonex.core.component.login
+
+interface LoginCallback {
+    fun onSuccess()
+    fun onError()
+}

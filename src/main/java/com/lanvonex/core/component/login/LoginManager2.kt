@@ -1,0 +1,30 @@
+package com.lanvonex.core.component.login
+
+import app.network.ZapiErrorMapper
+import com.lanvonex.core.service.retrofit.SessionRetrofitService
+import com.lanvonex.zsessionmanager.model.ZSessionInfo
+import dl.w_2
+
+class LoginManager2(
+  private val zapiClient: SessionRetrofitService,
+  private val zapiExceptionFactory: ZapiErrorMapper
+) {
+
+  fun login(token: String, shouldGetSessionInfoExtended: Boolean): w_2<ZSessionInfo> {
+    val loginSingle = zapiClient.login(token)
+        .y { throwable ->
+          // on error code 3 the session is fetched again and the login is retried
+          if (zapiExceptionFactory.toZapiException(throwable).errorCode == 3) {
+            zapiClient.getLoginSessionObservable().p { login(token, shouldGetSessionInfoExtended) }
+          } else {
+            throw throwable
+          }
+        }
+    return if (shouldGetSessionInfoExtended) {
+      zapiClient.getSessionObservable()
+          .p { loginSingle }
+    } else {
+      loginSingle
+    }
+  }
+}

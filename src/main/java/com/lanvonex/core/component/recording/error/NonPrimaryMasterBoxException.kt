@@ -1,0 +1,3 @@
+package com.lanvonex.core.component.recording.error
+
+object NonPrimaryMasterBoxException : IllegalStateException("Target recorder is not masterbox")

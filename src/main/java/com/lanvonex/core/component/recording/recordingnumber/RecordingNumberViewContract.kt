@@ -1,0 +1,7 @@
+package com.lanvonex.core.component.recording.recordingnumber
+
+interface RecordingNumberViewContract {
+
+  fun setViewState(recordingNumberViewState: RecordingNumberViewState)
+
+}

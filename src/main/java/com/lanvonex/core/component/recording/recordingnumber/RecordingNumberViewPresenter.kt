@@ -1,0 +1,138 @@
+package com.lanvonex.core.component.recording.recordingnumber
+
+import app.base.AppVariant
+import gl.c_2
+import java.util.concurrent.TimeUnit
+import app.localstorage.LocalStorageUsage
+import app.localstorage.LocalStorageUsageProvider
+import mg.telma.tvplay.R
+import app.mvp.BasePresenter
+import reactive.subscribeObservable
+import schedulers.RxSchedulers
+import strings.StringResolver
+
+class RecordingNumberViewPresenter(
+    private val recordingNumberRepository: RecordingNumberRepository,
+    private val stringProvider: StringResolver,
+    private val variant: AppVariant,
+    private val localStorageUsageProvider: LocalStorageUsageProvider
+) : BasePresenter<RecordingNumberViewContract>() {
+
+  private var subscription = null as c_2?
+
+  private fun mapToViewState(recordingNumber: RecordingNumber): RecordingNumberViewState {
+    val recordingDuration = recordingNumber.recordingDuration
+    if (recordingDuration == null) {
+      return toViewStateWithoutDuration(recordingNumber.recordingSize)
+    }
+    return toViewStateWithDuration(recordingDuration)
+  }
+
+  private fun toViewStateWithoutDuration(recordingSize: RecordingSize): RecordingNumberViewState {
+    val viewState: RecordingNumberViewState
+    val maxRecordings = recordingSize.max
+    if (maxRecordings != null) {
+      viewState = RecordingNumberViewState(
+          recordingSize.inUse.toString() + " " +
+              stringProvider.getString(R.string.of) + " " +
+              maxRecordings + " " +
+              stringProvider.getString(R.string.playlist),
+          maxRecordings,
+          recordingSize.inUse.toFloat(),
+          true)
+    } else {
+      viewState = RecordingNumberViewState(recordingSize.inUse.toString() + " / ∞ " + stringProvider.getString(R.string.playlist))
+    }
+    return viewState
+  }
+
+  private fun toViewStateWithDuration(recordingDuration: RecordingDuration): RecordingNumberViewState {
+    return RecordingNumberViewState(
+        text = if (hasWholeHours(recordingDuration)) formatHourDurationHint(recordingDuration) else formatMinuteDurationHint(recordingDuration),
+        progressMax = recordingDuration.max.h().toInt(),
+        progress = recordingDuration.inUse.h().toFloat(),
+        isProgressVisible = true
+    )
+  }
+
+  private fun hasWholeHours(recordingDuration: RecordingDuration): Boolean {
+    return recordingDuration.inUse.f() >= 1
+  }
+
+  private fun formatHourDurationHint(recordingDuration: RecordingDuration): String {
+    return recordingDuration.inUse.f().toString() + " " +
+        stringProvider.getString(R.string.of) + " " +
+        recordingDuration.max.f().toString() + " " +
+        stringProvider.getQuantityString(
+            R.plurals.recall_availability_window_hint_hour,
+            recordingDuration.max.f().toInt()
+        )
+  }
+
+  private fun formatMinuteDurationHint(recordingDuration: RecordingDuration): String {
+    return recordingDuration.inUse.h().toString() + " " +
+        stringProvider.getQuantityString(
+            R.plurals.recall_availability_window_hint_minute,
+            recordingDuration.inUse.h().toInt()
+        ) + " " +
+        stringProvider.getString(R.string.of) + " " +
+        recordingDuration.max.f().toString() + " " +
+        stringProvider.getQuantityString(
+            R.plurals.recall_availability_window_hint_hour,
+            recordingDuration.max.f().toInt()
+        )
+  }
+
+  override fun release() {
+    super.release()
+    subscription?.D()
+  }
+
+  override fun setView(view: RecordingNumberViewContract) {
+    super.setView(view)
+    if (variant.hasLocalStorage()) {
+      bindLocalStorageUsage()
+    } else {
+      bindRecordingNumber()
+    }
+  }
+
+  private fun bindLocalStorageUsage() {
+    subscription?.D()
+    subscription = localStorageUsageProvider.observeUsage()
+        .c0 { it.w(3, TimeUnit.SECONDS) }
+        .X { localStorageUsage ->
+          val usage = localStorageUsage.g() as LocalStorageUsage?
+          if(usage == null) {
+            RecordingNumberViewState(
+                stringProvider.getString(R.string.settings_local_storage_unattached_title))
+          } else {
+            mapStorageUsage(usage)
+          }
+        }
+        .n0(RxSchedulers.io())
+        .Y(RxSchedulers.mainThread())
+
+
+        .subscribeObservable { view?.setViewState(it) }
+  }
+
+  private fun mapStorageUsage(localStorageUsage: LocalStorageUsage): RecordingNumberViewState {
+    return RecordingNumberViewState(
+        text = localStorageUsage.deviceDetails,
+        progressMax = 100,
+        progress = localStorageUsage.usedSpacePercentage.toFloat(),
+        isProgressVisible = true
+    )
+  }
+
+  private fun bindRecordingNumber() {
+    subscription?.D()
+    subscription = recordingNumberRepository.observeRecordingNumber()
+        .n0(RxSchedulers.io())
+        .Y(RxSchedulers.mainThread())
+        .subscribeObservable {
+          view?.setViewState(mapToViewState(it))
+        }
+  }
+}

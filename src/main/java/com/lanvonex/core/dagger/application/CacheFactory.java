@@ -1,0 +1,22 @@
+package com.lanvonex.core.dagger.application;
+
+public final class CacheFactory implements xj.Factory<cast.timing.CurrentTimeCalculator> {
+  private final MediaInfoModule module;
+
+  public CacheFactory(MediaInfoModule module) {
+    this.module = module;
+  }
+
+  public static CacheFactory create(MediaInfoModule module) {
+    return new CacheFactory(module);
+  }
+
+  public static cast.timing.CurrentTimeCalculator provide(MediaInfoModule instance) {
+    return xj.Preconditions.e(instance.provideCurrentTimeCalculator());
+  }
+
+  @Override
+  public cast.timing.CurrentTimeCalculator get() {
+    return provide(module);
+  }
+}

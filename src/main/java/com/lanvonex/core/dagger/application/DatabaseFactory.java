@@ -1,0 +1,22 @@
+package com.lanvonex.core.dagger.application;
+
+public final class DatabaseFactory implements xj.Factory<app.base.ApplicationComponentProvider> {
+  private final AppModule module;
+
+  public DatabaseFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static DatabaseFactory create(AppModule module) {
+    return new DatabaseFactory(module);
+  }
+
+  public static app.base.ApplicationComponentProvider provide(AppModule instance) {
+    return xj.Preconditions.e(instance.provideComponentProvider());
+  }
+
+  @Override
+  public app.base.ApplicationComponentProvider get() {
+    return provide(module);
+  }
+}

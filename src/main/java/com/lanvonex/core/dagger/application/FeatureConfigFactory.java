@@ -1,0 +1,22 @@
+package com.lanvonex.core.dagger.application;
+
+public final class FeatureConfigFactory implements xj.Factory<app.data.AdTypeHelper> {
+  private final AppModule module;
+
+  public FeatureConfigFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static FeatureConfigFactory create(AppModule module) {
+    return new FeatureConfigFactory(module);
+  }
+
+  public static app.data.AdTypeHelper provide(AppModule instance) {
+    return xj.Preconditions.e(instance.provideAdTypeHelper());
+  }
+
+  @Override
+  public app.data.AdTypeHelper get() {
+    return provide(module);
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanvonex.core.dagger.application;
+
+import com.google.gson.Gson;
+
+public final class GsonFactory implements xj.Factory<Gson> {
+  private final AppModule module;
+
+  public GsonFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static GsonFactory create(AppModule module) {
+    return new GsonFactory(module);
+  }
+
+  public static Gson provide(AppModule instance) {
+    return xj.Preconditions.e(instance.provideGson());
+  }
+
+  @Override
+  public Gson get() {
+    return provide(module);
+  }
+}

@@ -1,0 +1,31 @@
+package com.lanvonex.core.dagger.application;
+
+import android.app.Application;
+
+public final class IabPurchaseFactory
+    implements xj.Factory<com.lanvonex.android.iab.purchase.AmazonPurchaseInteractor> {
+  private final ApplicationModule module;
+
+  private final sl.Provider<Application> applicationProvider;
+
+  public IabPurchaseFactory(ApplicationModule module,
+      sl.Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static IabPurchaseFactory create(ApplicationModule module,
+      sl.Provider<Application> applicationProvider) {
+    return new IabPurchaseFactory(module, applicationProvider);
+  }
+
+  public static com.lanvonex.android.iab.purchase.AmazonPurchaseInteractor provide(ApplicationModule instance,
+      Application application) {
+    return xj.Preconditions.e(instance.providePurchaseInteractor(application));
+  }
+
+  @Override
+  public com.lanvonex.android.iab.purchase.AmazonPurchaseInteractor get() {
+    return provide(module, applicationProvider.get());
+  }
+}

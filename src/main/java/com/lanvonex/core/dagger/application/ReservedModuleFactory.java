@@ -1,0 +1,5 @@
+package com.lanvonex.core.dagger.application;
+
+public final class ReservedModuleFactory {
+
+}

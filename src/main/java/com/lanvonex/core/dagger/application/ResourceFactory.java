@@ -1,0 +1,22 @@
+package com.lanvonex.core.dagger.application;
+
+public final class ResourceFactory implements xj.Factory<app.data.TimeRange> {
+  private final AppModule module;
+
+  public ResourceFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ResourceFactory create(AppModule module) {
+    return new ResourceFactory(module);
+  }
+
+  public static app.data.TimeRange provide(AppModule instance) {
+    return xj.Preconditions.e(instance.provideTimeRange());
+  }
+
+  @Override
+  public app.data.TimeRange get() {
+    return provide(module);
+  }
+}

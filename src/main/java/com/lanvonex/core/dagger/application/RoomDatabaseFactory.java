@@ -1,0 +1,29 @@
+package com.lanvonex.core.dagger.application;
+
+import android.content.Context;
+
+import com.lanvonex.core.room.LanvonexRoomDatabase;
+
+public final class RoomDatabaseFactory implements xj.Factory<LanvonexRoomDatabase> {
+  private final AppModule module;
+
+  private final sl.Provider<Context> contextProvider;
+
+  public RoomDatabaseFactory(AppModule module, sl.Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static RoomDatabaseFactory create(AppModule module, sl.Provider<Context> contextProvider) {
+    return new RoomDatabaseFactory(module, contextProvider);
+  }
+
+  public static LanvonexRoomDatabase provide(AppModule instance, Context context) {
+    return xj.Preconditions.e(instance.provideDatabase(context));
+  }
+
+  @Override
+  public LanvonexRoomDatabase get() {
+    return provide(module, contextProvider.get());
+  }
+}

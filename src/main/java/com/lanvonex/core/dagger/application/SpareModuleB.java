@@ -1,0 +1,4 @@
+package com.lanvonex.core.dagger.application;
+
+public final class SpareModuleB {
+}

@@ -1,0 +1,1419 @@
+package com.lanvonex.core.epg;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
+
+import b1.d_2;
+import b1.e_2;
+
+import com.lanvonex.core.model.programinfo.CastPerson;
+import com.lanvonex.core.model.programinfo.ConnectedContent;
+import com.lanvonex.core.model.programinfo.CrewPerson;
+
+import app.db.converters.Converters;
+
+import dl.l_2;
+
+import e1.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class EpgDaoImpl extends EpgDao {
+  private final Converters __converters = new Converters();
+
+  private final RoomDatabase __db;
+
+  private final b1.b_2<EpgEntity> __insertionAdapterOfEpgEntity;
+
+  private final b1.a_2<EpgEntity> __updateAdapterOfEpgEntity;
+
+  private final e_2 __preparedStmtOfDeleteAllShows;
+
+  private final e_2 __preparedStmtOfDeleteShowsBefore;
+
+  public EpgDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfEpgEntity = new b1.b_2<EpgEntity>(__db) {
+      @Override
+      public String d() {
+        return "INSERT OR REPLACE INTO `epg` (`_id`,`show_id`,`title`,`episode_title`,`cid`,`category_list`,`category_ids`,`start`,`end`,`description`,`year`,`country`,`credits`,`isBlackout`,`i_t`,`genres_list`,`ser_e`,`r_e`,`ts_id`,`yp_r`,`e_no`,`s_no`,`hide_unless_recording`,`cw`,`cast`,`crew`,`ry_u`,`rg_u`,`yp_req`,`cc`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(f_2 stmt, EpgEntity entity) {
+        if (entity.getId() == null) {
+          stmt.V0(1);
+        } else {
+          stmt.h(1, entity.getId());
+        }
+        stmt.E0(2, entity.getShowId());
+        if (entity.getTitle() == null) {
+          stmt.V0(3);
+        } else {
+          stmt.h(3, entity.getTitle());
+        }
+        if (entity.getEpisodeTitle() == null) {
+          stmt.V0(4);
+        } else {
+          stmt.h(4, entity.getEpisodeTitle());
+        }
+        if (entity.getCid() == null) {
+          stmt.V0(5);
+        } else {
+          stmt.h(5, entity.getCid());
+        }
+        final String _tmp = getConverters(EpgDaoImpl.this).fromStringList(entity.getCategoryList());
+        if (_tmp == null) {
+          stmt.V0(6);
+        } else {
+          stmt.h(6, _tmp);
+        }
+        final String _tmp_1 = getConverters(EpgDaoImpl.this).fromIntegerList(entity.getCategoryIds());
+        if (_tmp_1 == null) {
+          stmt.V0(7);
+        } else {
+          stmt.h(7, _tmp_1);
+        }
+        stmt.E0(8, entity.getStart());
+        stmt.E0(9, entity.getEnd());
+        if (entity.getDescription() == null) {
+          stmt.V0(10);
+        } else {
+          stmt.h(10, entity.getDescription());
+        }
+        stmt.E0(11, entity.getYear());
+        if (entity.getCountry() == null) {
+          stmt.V0(12);
+        } else {
+          stmt.h(12, entity.getCountry());
+        }
+        if (entity.getCredits() == null) {
+          stmt.V0(13);
+        } else {
+          stmt.h(13, entity.getCredits());
+        }
+        final int _tmp_2 = entity.isBlackout() ? 1 : 0;
+        stmt.E0(14, _tmp_2);
+        if (entity.getImageToken() == null) {
+          stmt.V0(15);
+        } else {
+          stmt.h(15, entity.getImageToken());
+        }
+        final String _tmp_3 = getConverters(EpgDaoImpl.this).fromStringList(entity.getGenresList());
+        if (_tmp_3 == null) {
+          stmt.V0(16);
+        } else {
+          stmt.h(16, _tmp_3);
+        }
+        final int _tmp_4 = entity.isDalnoVikEligible() ? 1 : 0;
+        stmt.E0(17, _tmp_4);
+        final int _tmp_5 = entity.isRecordingEligible() ? 1 : 0;
+        stmt.E0(18, _tmp_5);
+        stmt.E0(19, entity.getSeriesId());
+        if (entity.getFsk() == null) {
+          stmt.V0(20);
+        } else {
+          stmt.h(20, entity.getFsk());
+        }
+        if (entity.getEpisode() == null) {
+          stmt.V0(21);
+        } else {
+          stmt.E0(21, entity.getEpisode());
+        }
+        if (entity.getSeason() == null) {
+          stmt.V0(22);
+        } else {
+          stmt.E0(22, entity.getSeason());
+        }
+        final int _tmp_6 = entity.isHiddenUnlessRecording() ? 1 : 0;
+        stmt.E0(23, _tmp_6);
+        final int _tmp_7 = entity.isContinueWatching() ? 1 : 0;
+        stmt.E0(24, _tmp_7);
+        final String _tmp_8 = getConverters(EpgDaoImpl.this).fromCastList(entity.getCast());
+        if (_tmp_8 == null) {
+          stmt.V0(25);
+        } else {
+          stmt.h(25, _tmp_8);
+        }
+        final String _tmp_9 = getConverters(EpgDaoImpl.this).fromCrewList(entity.getCrew());
+        if (_tmp_9 == null) {
+          stmt.V0(26);
+        } else {
+          stmt.h(26, _tmp_9);
+        }
+        stmt.E0(27, entity.getReplayUntil());
+        stmt.E0(28, entity.getRecordingUntil());
+        final int _tmp_10 = entity.isYouthProtectionRequired() ? 1 : 0;
+        stmt.E0(29, _tmp_10);
+        final String _tmp_11 = getConverters(EpgDaoImpl.this).fromConnectedContentList(entity.getConnectedContent());
+        if (_tmp_11 == null) {
+          stmt.V0(30);
+        } else {
+          stmt.h(30, _tmp_11);
+        }
+      }
+    };
+    // The deletion adapter is created but never kept or used.
+    new b1.a_2<EpgEntity>(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM `epg` WHERE `_id` = ?";
+      }
+
+      @Override
+      public void g(f_2 stmt, EpgEntity entity) {
+        if (entity.getId() == null) {
+          stmt.V0(1);
+        } else {
+          stmt.h(1, entity.getId());
+        }
+      }
+    };
+    this.__updateAdapterOfEpgEntity = new b1.a_2<EpgEntity>(__db) {
+      @Override
+      public String d() {
+        return "UPDATE OR ABORT `epg` SET `_id` = ?,`show_id` = ?,`title` = ?,`episode_title` = ?,`cid` = ?,`category_list` = ?,`category_ids` = ?,`start` = ?,`end` = ?,`description` = ?,`year` = ?,`country` = ?,`credits` = ?,`isBlackout` = ?,`i_t` = ?,`genres_list` = ?,`ser_e` = ?,`r_e` = ?,`ts_id` = ?,`yp_r` = ?,`e_no` = ?,`s_no` = ?,`hide_unless_recording` = ?,`cw` = ?,`cast` = ?,`crew` = ?,`ry_u` = ?,`rg_u` = ?,`yp_req` = ?,`cc` = ? WHERE `_id` = ?";
+      }
+
+      @Override
+      public void g(f_2 stmt, EpgEntity entity) {
+        if (entity.getId() == null) {
+          stmt.V0(1);
+        } else {
+          stmt.h(1, entity.getId());
+        }
+        stmt.E0(2, entity.getShowId());
+        if (entity.getTitle() == null) {
+          stmt.V0(3);
+        } else {
+          stmt.h(3, entity.getTitle());
+        }
+        if (entity.getEpisodeTitle() == null) {
+          stmt.V0(4);
+        } else {
+          stmt.h(4, entity.getEpisodeTitle());
+        }
+        if (entity.getCid() == null) {
+          stmt.V0(5);
+        } else {
+          stmt.h(5, entity.getCid());
+        }
+        final String _tmp = getConverters(EpgDaoImpl.this).fromStringList(entity.getCategoryList());
+        if (_tmp == null) {
+          stmt.V0(6);
+        } else {
+          stmt.h(6, _tmp);
+        }
+        final String _tmp_1 = getConverters(EpgDaoImpl.this).fromIntegerList(entity.getCategoryIds());
+        if (_tmp_1 == null) {
+          stmt.V0(7);
+        } else {
+          stmt.h(7, _tmp_1);
+        }
+        stmt.E0(8, entity.getStart());
+        stmt.E0(9, entity.getEnd());
+        if (entity.getDescription() == null) {
+          stmt.V0(10);
+        } else {
+          stmt.h(10, entity.getDescription());
+        }
+        stmt.E0(11, entity.getYear());
+        if (entity.getCountry() == null) {
+          stmt.V0(12);
+        } else {
+          stmt.h(12, entity.getCountry());
+        }
+        if (entity.getCredits() == null) {
+          stmt.V0(13);
+        } else {
+          stmt.h(13, entity.getCredits());
+        }
+        final int _tmp_2 = entity.isBlackout() ? 1 : 0;
+        stmt.E0(14, _tmp_2);
+        if (entity.getImageToken() == null) {
+          stmt.V0(15);
+        } else {
+          stmt.h(15, entity.getImageToken());
+        }
+        final String _tmp_3 = getConverters(EpgDaoImpl.this).fromStringList(entity.getGenresList());
+        if (_tmp_3 == null) {
+          stmt.V0(16);
+        } else {
+          stmt.h(16, _tmp_3);
+        }
+        final int _tmp_4 = entity.isDalnoVikEligible() ? 1 : 0;
+        stmt.E0(17, _tmp_4);
+        final int _tmp_5 = entity.isRecordingEligible() ? 1 : 0;
+        stmt.E0(18, _tmp_5);
+        stmt.E0(19, entity.getSeriesId());
+        if (entity.getFsk() == null) {
+          stmt.V0(20);
+        } else {
+          stmt.h(20, entity.getFsk());
+        }
+        if (entity.getEpisode() == null) {
+          stmt.V0(21);
+        } else {
+          stmt.E0(21, entity.getEpisode());
+        }
+        if (entity.getSeason() == null) {
+          stmt.V0(22);
+        } else {
+          stmt.E0(22, entity.getSeason());
+        }
+        final int _tmp_6 = entity.isHiddenUnlessRecording() ? 1 : 0;
+        stmt.E0(23, _tmp_6);
+        final int _tmp_7 = entity.isContinueWatching() ? 1 : 0;
+        stmt.E0(24, _tmp_7);
+        final String _tmp_8 = getConverters(EpgDaoImpl.this).fromCastList(entity.getCast());
+        if (_tmp_8 == null) {
+          stmt.V0(25);
+        } else {
+          stmt.h(25, _tmp_8);
+        }
+        final String _tmp_9 = getConverters(EpgDaoImpl.this).fromCrewList(entity.getCrew());
+        if (_tmp_9 == null) {
+          stmt.V0(26);
+        } else {
+          stmt.h(26, _tmp_9);
+        }
+        stmt.E0(27, entity.getReplayUntil());
+        stmt.E0(28, entity.getRecordingUntil());
+        final int _tmp_10 = entity.isYouthProtectionRequired() ? 1 : 0;
+        stmt.E0(29, _tmp_10);
+        final String _tmp_11 = getConverters(EpgDaoImpl.this).fromConnectedContentList(entity.getConnectedContent());
+        if (_tmp_11 == null) {
+          stmt.V0(30);
+        } else {
+          stmt.h(30, _tmp_11);
+        }
+        if (entity.getId() == null) {
+          stmt.V0(31);
+        } else {
+          stmt.h(31, entity.getId());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAllShows = new e_2(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM epg";
+      }
+    };
+    this.__preparedStmtOfDeleteShowsBefore = new e_2(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM epg WHERE `end` < ?";
+      }
+    };
+  }
+
+  @Override
+  public Long[] toLongArray(final List<? extends EpgEntity> shows) {
+    this.__db.b();
+    this.__db.c();
+    try {
+      final Long[] _result = this.__insertionAdapterOfEpgEntity.j(shows);
+      this.__db.t();
+      return _result;
+    } finally {
+      this.__db.g();
+    }
+  }
+
+  @Override
+  public void update(final EpgEntity show) {
+    this.__db.b();
+    this.__db.c();
+    try {
+      this.__updateAdapterOfEpgEntity.h(show);
+      this.__db.t();
+    } finally {
+      this.__db.g();
+    }
+  }
+
+  @Override
+  public void deleteAllShows() {
+    this.__db.b();
+    final f_2 _stmt = this.__preparedStmtOfDeleteAllShows.a();
+    this.__db.c();
+    try {
+      _stmt.N();
+      this.__db.t();
+    } finally {
+      this.__db.g();
+      this.__preparedStmtOfDeleteAllShows.f(_stmt);
+    }
+  }
+
+  @Override
+  public int deleteShowsBefore(final long endAt) {
+    this.__db.b();
+    final f_2 _stmt = this.__preparedStmtOfDeleteShowsBefore.a();
+    int _argIndex = 1;
+    _stmt.E0(_argIndex, endAt);
+    this.__db.c();
+    try {
+      final int _result = _stmt.N();
+      this.__db.t();
+      return _result;
+    } finally {
+      this.__db.g();
+      this.__preparedStmtOfDeleteShowsBefore.f(_stmt);
+    }
+  }
+
+  @Override
+  public Long[] replaceShows(final List<String> cids, final long start, final long end,
+      final List<EpgEntity> shows) {
+    this.__db.c();
+    try {
+      final Long[] _result = super.replaceShows(cids, start, end, shows);
+      this.__db.t();
+      return _result;
+    } finally {
+      this.__db.g();
+    }
+  }
+
+  @Override
+  public void deleteShowsForChannels(final List<String> cids, final long start, final long end) {
+    this.__db.b();
+    StringBuilder _stringBuilder = d1.e_2.b();
+    _stringBuilder.append("DELETE FROM epg WHERE (cid IN (");
+    final int _inputSize = cids.size();
+    d1.e_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(") AND ((");
+    _stringBuilder.append("start");
+    _stringBuilder.append(" > ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND ");
+    _stringBuilder.append("start");
+    _stringBuilder.append(" < ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(")");
+    _stringBuilder.append(" OR (");
+    _stringBuilder.append("`end`");
+    _stringBuilder.append(" > ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND ");
+    _stringBuilder.append("`end`");
+    _stringBuilder.append(" < ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(")))");
+    final String _sql = _stringBuilder.toString();
+    final f_2 _stmt = this.__db.compileStatement(_sql);
+    int _argIndex = 1;
+    for (String _item : cids) {
+      if (_item == null) {
+        _stmt.V0(_argIndex);
+      } else {
+        _stmt.h(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    _argIndex = 1 + _inputSize;
+    _stmt.E0(_argIndex, start);
+    _argIndex = 2 + _inputSize;
+    _stmt.E0(_argIndex, end);
+    _argIndex = 3 + _inputSize;
+    _stmt.E0(_argIndex, start);
+    _argIndex = 4 + _inputSize;
+    _stmt.E0(_argIndex, end);
+    this.__db.c();
+    try {
+      _stmt.N();
+      this.__db.t();
+    } finally {
+      this.__db.g();
+    }
+  }
+
+  @Override
+  public l_2<EpgEntity> findShow(final long showId, final String cid) {
+    final String _sql = "SELECT * FROM epg WHERE show_id == ? AND cid == ?";
+    final d_2 _statement = d_2.a(_sql, 2);
+    int _argIndex = 1;
+    _statement.E0(_argIndex, showId);
+    _argIndex = 2;
+    if (cid == null) {
+      _statement.V0(_argIndex);
+    } else {
+      _statement.h(_argIndex, cid);
+    }
+    return l_2.f(new Callable<EpgEntity>() {
+      @Override
+      public EpgEntity call() throws Exception {
+        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
+          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
+          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
+          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
+          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final EpgEntity _result;
+          if(_cursor.moveToFirst()) {
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = getConverters(EpgDaoImpl.this).toStringList(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = getConverters(EpgDaoImpl.this).toIntegerList(_tmp_1);
+            final long _tmpStart;
+            _tmpStart = _cursor.getLong(_cursorIndexOfStart);
+            final long _tmpEnd;
+            _tmpEnd = _cursor.getLong(_cursorIndexOfEnd);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpYear;
+            _tmpYear = _cursor.getInt(_cursorIndexOfYear);
+            final String _tmpCountry;
+            _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
+            final String _tmpCredits;
+            _tmpCredits = _cursor.getString(_cursorIndexOfCredits);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenresList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenresList = getConverters(EpgDaoImpl.this).toStringList(_tmp_3);
+            final boolean _tmpIsDalnoVikEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsDalnoVikEligible);
+            _tmpIsDalnoVikEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfIsRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpIsHiddenUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfIsHiddenUnlessRecording);
+            _tmpIsHiddenUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpIsContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfIsContinueWatching);
+            _tmpIsContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = getConverters(EpgDaoImpl.this).toCastList(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = getConverters(EpgDaoImpl.this).toCrewList(_tmp_9);
+            final long _tmpReplayUntil;
+            _tmpReplayUntil = _cursor.getLong(_cursorIndexOfReplayUntil);
+            final long _tmpRecordingUntil;
+            _tmpRecordingUntil = _cursor.getLong(_cursorIndexOfRecordingUntil);
+            final boolean _tmpYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContent;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContent);
+            _tmpConnectedContent = getConverters(EpgDaoImpl.this).toConnectedContentList(_tmp_11);
+            _result = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStart,_tmpEnd,_tmpDescription,_tmpYear,_tmpCountry,_tmpCredits,_tmpIsBlackout,_tmpImageToken,_tmpGenresList,_tmpIsDalnoVikEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpIsHiddenUnlessRecording,_tmpIsContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntil,_tmpRecordingUntil,_tmpYouthProtectionRequired,_tmpConnectedContent);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  @Override
+  public dl.h_2<List<EpgEntity>> getShowsAt(final long time) {
+    final String _sql = "SELECT * FROM epg WHERE (start < ? AND `end` > ?)";
+    final d_2 _statement = d_2.a(_sql, 2);
+    int _argIndex = 1;
+    _statement.E0(_argIndex, time);
+    _argIndex = 2;
+    _statement.E0(_argIndex, time);
+    return RxRoom.a(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+      @Override
+      public List<EpgEntity> call() throws Exception {
+        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
+          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
+          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
+          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
+          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final EpgEntity _item;
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = getConverters(EpgDaoImpl.this).toStringList(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = getConverters(EpgDaoImpl.this).toIntegerList(_tmp_1);
+            final long _tmpStart;
+            _tmpStart = _cursor.getLong(_cursorIndexOfStart);
+            final long _tmpEnd;
+            _tmpEnd = _cursor.getLong(_cursorIndexOfEnd);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpYear;
+            _tmpYear = _cursor.getInt(_cursorIndexOfYear);
+            final String _tmpCountry;
+            _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
+            final String _tmpCredits;
+            _tmpCredits = _cursor.getString(_cursorIndexOfCredits);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenresList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenresList = getConverters(EpgDaoImpl.this).toStringList(_tmp_3);
+            final boolean _tmpIsDalnoVikEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsDalnoVikEligible);
+            _tmpIsDalnoVikEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfIsRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpIsHiddenUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfIsHiddenUnlessRecording);
+            _tmpIsHiddenUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpIsContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfIsContinueWatching);
+            _tmpIsContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = getConverters(EpgDaoImpl.this).toCastList(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = getConverters(EpgDaoImpl.this).toCrewList(_tmp_9);
+            final long _tmpReplayUntil;
+            _tmpReplayUntil = _cursor.getLong(_cursorIndexOfReplayUntil);
+            final long _tmpRecordingUntil;
+            _tmpRecordingUntil = _cursor.getLong(_cursorIndexOfRecordingUntil);
+            final boolean _tmpYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContent;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContent);
+            _tmpConnectedContent = getConverters(EpgDaoImpl.this).toConnectedContentList(_tmp_11);
+            _item = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStart,_tmpEnd,_tmpDescription,_tmpYear,_tmpCountry,_tmpCredits,_tmpIsBlackout,_tmpImageToken,_tmpGenresList,_tmpIsDalnoVikEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpIsHiddenUnlessRecording,_tmpIsContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntil,_tmpRecordingUntil,_tmpYouthProtectionRequired,_tmpConnectedContent);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  @Override
+  public List<EpgEntity> getShowsForChannels(final List<String> cids, final long since,
+      final long till) {
+    StringBuilder _stringBuilder = d1.e_2.b();
+    _stringBuilder.append("SELECT ");
+    _stringBuilder.append("*");
+    _stringBuilder.append(" FROM epg WHERE cid IN(");
+    final int _inputSize = cids.size();
+    d1.e_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(") AND ((");
+    _stringBuilder.append("start");
+    _stringBuilder.append(" < ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND ");
+    _stringBuilder.append("`end`");
+    _stringBuilder.append(" > ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(")");
+    _stringBuilder.append(" OR (");
+    _stringBuilder.append("start");
+    _stringBuilder.append(" < ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND ");
+    _stringBuilder.append("`end`");
+    _stringBuilder.append(" > ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(")) ORDER BY ");
+    _stringBuilder.append("start");
+    _stringBuilder.append(" ASC");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 4 + _inputSize;
+    final d_2 _statement = d_2.a(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : cids) {
+      if (_item == null) {
+        _statement.V0(_argIndex);
+      } else {
+        _statement.h(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    _argIndex = 1 + _inputSize;
+    _statement.E0(_argIndex, till);
+    _argIndex = 2 + _inputSize;
+    _statement.E0(_argIndex, since);
+    _argIndex = 3 + _inputSize;
+    _statement.E0(_argIndex, since);
+    _argIndex = 4 + _inputSize;
+    _statement.E0(_argIndex, till);
+    this.__db.b();
+    final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
+      final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
+      final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
+      final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
+      final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
+      final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
+      final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
+      final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
+      final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
+      final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
+      final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
+      final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
+      final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
+      final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
+      final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
+      final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
+      final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
+      final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
+      final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
+      final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
+      final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
+      final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
+      final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
+      final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
+      final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
+      final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
+      final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
+      final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
+      final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
+      final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+      final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final EpgEntity _item_1;
+        final String _tmpId;
+        _tmpId = _cursor.getString(_cursorIndexOfId);
+        final long _tmpShowId;
+        _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+        final String _tmpTitle;
+        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        final String _tmpEpisodeTitle;
+        _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+        final String _tmpCid;
+        _tmpCid = _cursor.getString(_cursorIndexOfCid);
+        final List<String> _tmpCategoryList;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+        _tmpCategoryList = __converters.toStringList(_tmp);
+        final List<Integer> _tmpCategoryIds;
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+        _tmpCategoryIds = __converters.toIntegerList(_tmp_1);
+        final long _tmpStart;
+        _tmpStart = _cursor.getLong(_cursorIndexOfStart);
+        final long _tmpEnd;
+        _tmpEnd = _cursor.getLong(_cursorIndexOfEnd);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        final int _tmpYear;
+        _tmpYear = _cursor.getInt(_cursorIndexOfYear);
+        final String _tmpCountry;
+        _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
+        final String _tmpCredits;
+        _tmpCredits = _cursor.getString(_cursorIndexOfCredits);
+        final boolean _tmpIsBlackout;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsBlackout);
+        _tmpIsBlackout = _tmp_2 != 0;
+        final String _tmpImageToken;
+        _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+        final List<String> _tmpGenresList;
+        final String _tmp_3;
+        _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+        _tmpGenresList = __converters.toStringList(_tmp_3);
+        final boolean _tmpIsDalnoVikEligible;
+        final int _tmp_4;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfIsDalnoVikEligible);
+        _tmpIsDalnoVikEligible = _tmp_4 != 0;
+        final boolean _tmpIsRecordingEligible;
+        final int _tmp_5;
+        _tmp_5 = _cursor.getInt(_cursorIndexOfIsRecordingEligible);
+        _tmpIsRecordingEligible = _tmp_5 != 0;
+        final int _tmpSeriesId;
+        _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+        final String _tmpFsk;
+        _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+        final Integer _tmpEpisode;
+        if (_cursor.isNull(_cursorIndexOfEpisode)) {
+          _tmpEpisode = null;
+        } else {
+          _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+        }
+        final Integer _tmpSeason;
+        if (_cursor.isNull(_cursorIndexOfSeason)) {
+          _tmpSeason = null;
+        } else {
+          _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+        }
+        final boolean _tmpIsHiddenUnlessRecording;
+        final int _tmp_6;
+        _tmp_6 = _cursor.getInt(_cursorIndexOfIsHiddenUnlessRecording);
+        _tmpIsHiddenUnlessRecording = _tmp_6 != 0;
+        final boolean _tmpIsContinueWatching;
+        final int _tmp_7;
+        _tmp_7 = _cursor.getInt(_cursorIndexOfIsContinueWatching);
+        _tmpIsContinueWatching = _tmp_7 != 0;
+        final List<CastPerson> _tmpCast;
+        final String _tmp_8;
+        _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+        _tmpCast = __converters.toCastList(_tmp_8);
+        final List<CrewPerson> _tmpCrew;
+        final String _tmp_9;
+        _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+        _tmpCrew = __converters.toCrewList(_tmp_9);
+        final long _tmpReplayUntil;
+        _tmpReplayUntil = _cursor.getLong(_cursorIndexOfReplayUntil);
+        final long _tmpRecordingUntil;
+        _tmpRecordingUntil = _cursor.getLong(_cursorIndexOfRecordingUntil);
+        final boolean _tmpYouthProtectionRequired;
+        final int _tmp_10;
+        _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+        _tmpYouthProtectionRequired = _tmp_10 != 0;
+        final List<ConnectedContent> _tmpConnectedContent;
+        final String _tmp_11;
+        _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContent);
+        _tmpConnectedContent = __converters.toConnectedContentList(_tmp_11);
+        _item_1 = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStart,_tmpEnd,_tmpDescription,_tmpYear,_tmpCountry,_tmpCredits,_tmpIsBlackout,_tmpImageToken,_tmpGenresList,_tmpIsDalnoVikEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpIsHiddenUnlessRecording,_tmpIsContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntil,_tmpRecordingUntil,_tmpYouthProtectionRequired,_tmpConnectedContent);
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.g();
+    }
+  }
+
+  @Override
+  public dl.w_2<List<EpgEntity>> getFutureShows(final String cid, final long since) {
+    final String _sql = "SELECT * FROM epg WHERE cid == ? AND start >= ? ORDER BY start ASC";
+    final d_2 _statement = d_2.a(_sql, 2);
+    int _argIndex = 1;
+    if (cid == null) {
+      _statement.V0(_argIndex);
+    } else {
+      _statement.h(_argIndex, cid);
+    }
+    _argIndex = 2;
+    _statement.E0(_argIndex, since);
+    return RxRoom.createSingle(new Callable<List<EpgEntity>>() {
+      @Override
+      public List<EpgEntity> call() throws Exception {
+        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
+          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
+          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
+          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
+          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final EpgEntity _item;
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = getConverters(EpgDaoImpl.this).toStringList(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = getConverters(EpgDaoImpl.this).toIntegerList(_tmp_1);
+            final long _tmpStart;
+            _tmpStart = _cursor.getLong(_cursorIndexOfStart);
+            final long _tmpEnd;
+            _tmpEnd = _cursor.getLong(_cursorIndexOfEnd);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpYear;
+            _tmpYear = _cursor.getInt(_cursorIndexOfYear);
+            final String _tmpCountry;
+            _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
+            final String _tmpCredits;
+            _tmpCredits = _cursor.getString(_cursorIndexOfCredits);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenresList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenresList = getConverters(EpgDaoImpl.this).toStringList(_tmp_3);
+            final boolean _tmpIsDalnoVikEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsDalnoVikEligible);
+            _tmpIsDalnoVikEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfIsRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpIsHiddenUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfIsHiddenUnlessRecording);
+            _tmpIsHiddenUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpIsContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfIsContinueWatching);
+            _tmpIsContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = getConverters(EpgDaoImpl.this).toCastList(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = getConverters(EpgDaoImpl.this).toCrewList(_tmp_9);
+            final long _tmpReplayUntil;
+            _tmpReplayUntil = _cursor.getLong(_cursorIndexOfReplayUntil);
+            final long _tmpRecordingUntil;
+            _tmpRecordingUntil = _cursor.getLong(_cursorIndexOfRecordingUntil);
+            final boolean _tmpYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContent;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContent);
+            _tmpConnectedContent = getConverters(EpgDaoImpl.this).toConnectedContentList(_tmp_11);
+            _item = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStart,_tmpEnd,_tmpDescription,_tmpYear,_tmpCountry,_tmpCredits,_tmpIsBlackout,_tmpImageToken,_tmpGenresList,_tmpIsDalnoVikEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpIsHiddenUnlessRecording,_tmpIsContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntil,_tmpRecordingUntil,_tmpYouthProtectionRequired,_tmpConnectedContent);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  @Override
+  public l_2<EpgEntity> getPreviousShow(final String cid, final long time) {
+    final String _sql = "SELECT * FROM epg WHERE cid == ? AND `end` <= ? ORDER BY start DESC limit 1";
+    final d_2 _statement = d_2.a(_sql, 2);
+    int _argIndex = 1;
+    if (cid == null) {
+      _statement.V0(_argIndex);
+    } else {
+      _statement.h(_argIndex, cid);
+    }
+    _argIndex = 2;
+    _statement.E0(_argIndex, time);
+    return l_2.f(new Callable<EpgEntity>() {
+      @Override
+      public EpgEntity call() throws Exception {
+        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
+          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
+          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
+          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
+          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final EpgEntity _result;
+          if(_cursor.moveToFirst()) {
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = getConverters(EpgDaoImpl.this).toStringList(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = getConverters(EpgDaoImpl.this).toIntegerList(_tmp_1);
+            final long _tmpStart;
+            _tmpStart = _cursor.getLong(_cursorIndexOfStart);
+            final long _tmpEnd;
+            _tmpEnd = _cursor.getLong(_cursorIndexOfEnd);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpYear;
+            _tmpYear = _cursor.getInt(_cursorIndexOfYear);
+            final String _tmpCountry;
+            _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
+            final String _tmpCredits;
+            _tmpCredits = _cursor.getString(_cursorIndexOfCredits);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenresList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenresList = getConverters(EpgDaoImpl.this).toStringList(_tmp_3);
+            final boolean _tmpIsDalnoVikEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsDalnoVikEligible);
+            _tmpIsDalnoVikEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfIsRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpIsHiddenUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfIsHiddenUnlessRecording);
+            _tmpIsHiddenUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpIsContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfIsContinueWatching);
+            _tmpIsContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = getConverters(EpgDaoImpl.this).toCastList(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = getConverters(EpgDaoImpl.this).toCrewList(_tmp_9);
+            final long _tmpReplayUntil;
+            _tmpReplayUntil = _cursor.getLong(_cursorIndexOfReplayUntil);
+            final long _tmpRecordingUntil;
+            _tmpRecordingUntil = _cursor.getLong(_cursorIndexOfRecordingUntil);
+            final boolean _tmpYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContent;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContent);
+            _tmpConnectedContent = getConverters(EpgDaoImpl.this).toConnectedContentList(_tmp_11);
+            _result = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStart,_tmpEnd,_tmpDescription,_tmpYear,_tmpCountry,_tmpCredits,_tmpIsBlackout,_tmpImageToken,_tmpGenresList,_tmpIsDalnoVikEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpIsHiddenUnlessRecording,_tmpIsContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntil,_tmpRecordingUntil,_tmpYouthProtectionRequired,_tmpConnectedContent);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  @Override
+  public dl.o_2<List<EpgEntity>> getShowAt(final String cid, final long time) {
+    final String _sql = "SELECT * FROM epg WHERE (cid == ? AND start <= ? AND `end` >= ?)";
+    final d_2 _statement = d_2.a(_sql, 3);
+    int _argIndex = 1;
+    if (cid == null) {
+      _statement.V0(_argIndex);
+    } else {
+      _statement.h(_argIndex, cid);
+    }
+    _argIndex = 2;
+    _statement.E0(_argIndex, time);
+    _argIndex = 3;
+    _statement.E0(_argIndex, time);
+    return RxRoom.c(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+      @Override
+      public List<EpgEntity> call() throws Exception {
+        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
+          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
+          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
+          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
+          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final EpgEntity _item;
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = getConverters(EpgDaoImpl.this).toStringList(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = getConverters(EpgDaoImpl.this).toIntegerList(_tmp_1);
+            final long _tmpStart;
+            _tmpStart = _cursor.getLong(_cursorIndexOfStart);
+            final long _tmpEnd;
+            _tmpEnd = _cursor.getLong(_cursorIndexOfEnd);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpYear;
+            _tmpYear = _cursor.getInt(_cursorIndexOfYear);
+            final String _tmpCountry;
+            _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
+            final String _tmpCredits;
+            _tmpCredits = _cursor.getString(_cursorIndexOfCredits);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenresList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenresList = getConverters(EpgDaoImpl.this).toStringList(_tmp_3);
+            final boolean _tmpIsDalnoVikEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsDalnoVikEligible);
+            _tmpIsDalnoVikEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfIsRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpIsHiddenUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfIsHiddenUnlessRecording);
+            _tmpIsHiddenUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpIsContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfIsContinueWatching);
+            _tmpIsContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = getConverters(EpgDaoImpl.this).toCastList(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = getConverters(EpgDaoImpl.this).toCrewList(_tmp_9);
+            final long _tmpReplayUntil;
+            _tmpReplayUntil = _cursor.getLong(_cursorIndexOfReplayUntil);
+            final long _tmpRecordingUntil;
+            _tmpRecordingUntil = _cursor.getLong(_cursorIndexOfRecordingUntil);
+            final boolean _tmpYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContent;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContent);
+            _tmpConnectedContent = getConverters(EpgDaoImpl.this).toConnectedContentList(_tmp_11);
+            _item = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStart,_tmpEnd,_tmpDescription,_tmpYear,_tmpCountry,_tmpCredits,_tmpIsBlackout,_tmpImageToken,_tmpGenresList,_tmpIsDalnoVikEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpIsHiddenUnlessRecording,_tmpIsContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntil,_tmpRecordingUntil,_tmpYouthProtectionRequired,_tmpConnectedContent);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  static Converters getConverters(EpgDaoImpl this0) {
+    return this0.__converters;
+  }
+
+  static RoomDatabase getDatabase(EpgDaoImpl this0) {
+    return this0.__db;
+  }
+}

@@ -1,0 +1,3 @@
+package com.lanvonex.core.epg;
+
+public final class EpgStorageModule {}

@@ -1,0 +1,10 @@
+package com.lanvonex.core.epg
+
+import com.lanvonex.core.model.ChannelProgramList
+
+class PowerGuideBundle(
+    val startTime: Long,
+    val endTime: Long,
+    val channelProgramsList: List<ChannelProgramList>,
+    val powerGuideResponseJson: String
+)

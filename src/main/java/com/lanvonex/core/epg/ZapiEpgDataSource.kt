@@ -1,0 +1,71 @@
+package com.lanvonex.core.epg
+
+import com.google.gson.Gson
+import com.lanvonex.core.model.ChannelProgramList
+import com.lanvonex.core.model.PowerGuide
+import com.lanvonex.core.model.ProgramInfo
+import com.lanvonex.core.service.response.PowerDetailsResponse
+import com.lanvonex.core.service.response.PowerGuideResponse
+import dl.a0_2
+import dl.w_2
+import session2.ZSessionManager
+
+class ZapiEpgDataSource(private val zapiEpgInterface: ZapiEpgInterface,
+                        private val zSessionManager: ZSessionManager,
+                        private val gson: Gson) {
+
+    private fun List<ProgramInfo>.toSingleOrInvalid(): a0_2<ProgramInfo> =
+            if (isNotEmpty()) w_2.v(this.first())
+            else w_2.v(PowerGuide.INVALID_PROGRAM_INFO)
+
+    private fun PowerDetailsResponse.toProgramInfos(): List<ProgramInfo> =
+            programInfoList.map { it.toProgramInfo() }
+
+    /**
+     * converts the response of power guide to a list of [ChannelProgramList]
+     */
+    private fun PowerGuideResponse.toChannelProgramLists(): List<ChannelProgramList> {
+        return channelProgramList.map { programChannel ->
+            ChannelProgramList(programChannel.cid, programChannel.programs.map { it.toProgramInfo() })
+        }
+    }
+
+    /**
+     * Get the PowerGuide data from server.
+     */
+    suspend fun getEpg(pgHash: String, startTime: Long, endTime: Long): PowerGuideBundle {
+        val powerGuideResponse = zapiEpgInterface.getPowerGuide(pgHash, startTime, endTime)
+        val programChannelList = powerGuideResponse.toChannelProgramLists()
+        val json = gson.toJson(powerGuideResponse)
+        return PowerGuideBundle(startTime, endTime, programChannelList, json)
+    }
+
+    /**
+     * Returns the [ProgramInfo] by the given [showId]
+     */
+    fun getProgramInfo(showId: Long): w_2<ProgramInfo> {
+        return if (showId <= 0) {
+            w_2.n(Exception("invalid showId"))
+        } else {
+            getPowerDetails2(listOf(showId)).p { it.toSingleOrInvalid() }
+        }
+    }
+
+    /**
+     * Returns a list of [ProgramInfo] by the given [programIds]
+     */
+    fun getPowerDetails2(programIds: List<Long>): w_2<List<ProgramInfo>> {
+        if (programIds.isEmpty()) {
+            return w_2.n(Exception("programIds are empty"))
+        }
+        val pgHash = zSessionManager.sessionInfo?.powerGuideHash
+        return when {
+            pgHash.isNullOrEmpty() ->
+                w_2.n(Exception("no pgHash available"))
+            else ->
+                zapiEpgInterface
+                        .getPowerDetails(pgHash, programIds.joinToString(","))
+                        .w { powerDetailsResponse -> powerDetailsResponse.toProgramInfos() }
+        }
+    }
+}

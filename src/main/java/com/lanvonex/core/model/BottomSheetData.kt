@@ -1,0 +1,7 @@
+package com.lanvonex.core.model
+
+sealed class BottomSheetData(
+    val title: String?,
+    val episodeTitle: String?,
+    val channelLogo: String?
+)

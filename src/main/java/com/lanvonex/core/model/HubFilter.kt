@@ -1,0 +1,7 @@
+package com.lanvonex.core.model
+
+data class HubFilter(
+    val label: String,
+    val param: String,
+    val value: String,
+)

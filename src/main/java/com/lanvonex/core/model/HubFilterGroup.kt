@@ -1,0 +1,7 @@
+package com.lanvonex.core.model
+
+data class HubFilterGroup(
+    val label: String,
+    val param: String,
+    val values: List<HubFilterValue> = emptyList(),
+)

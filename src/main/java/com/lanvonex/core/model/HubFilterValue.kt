@@ -1,0 +1,6 @@
+package com.lanvonex.core.model
+
+data class HubFilterValue(
+    val value: String,
+    val label: String,
+)

@@ -1,0 +1,6 @@
+package com.lanvonex.core.model
+
+enum class LogoBackColor(val color: String) {
+    WHITE("white"),
+    BLACK("black")
+}

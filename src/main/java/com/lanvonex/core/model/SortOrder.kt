@@ -1,0 +1,12 @@
+package com.lanvonex.core.model
+
+import com.google.gson.annotations.SerializedName
+
+@Suppress("EnumEntryName")
+enum class SortOrder {
+    @SerializedName("asc")
+    ASC,
+
+    @SerializedName("desc")
+    DESC
+}

@@ -1,0 +1,13 @@
+package com.lanvonex.core.model.programinfo
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class CrewPerson(
+        @SerializedName("f_n") val fullName: String?,
+        @SerializedName("i_t") val imageToken: String?,
+        @SerializedName("r") val role: String?) : Parcelable

@@ -1,0 +1,5 @@
+package com.lanvonex.core.model.rap
+
+data class AdsImage(
+    val url: String,
+)

@@ -1,0 +1,138 @@
+package com.lanvonex.core.model.watchintent
+
+import android.annotation.SuppressLint
+import android.os.Build
+import apierror.ApiErrorResult
+import com.google.android.exoplayer2.offline.Download
+import com.lanvonex.android.coremodule.util.SdkVersion
+import com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecording
+import com.lanvonex.core.model.PaddingInfo
+import com.lanvonex.core.model.StreamInfo
+import com.lanvonex.core.pin.CheckPinUseCase
+import com.lanvonex.core.player.Playable
+import com.lanvonex.core.tracking.Tracking
+import com.lanvonex.lpvr.offline.model.LpvrPaddingInfo
+import dl.w_2
+import app.download.DownloadProvider
+import km.e_2
+import app.player.playback.LocalRecordingPlaybackInfo
+
+class LocalRecordingWatchIntent(
+    private val offlineLocalRecording: OfflineLocalRecording,
+    trackingObject: Tracking.TrackingObject?,
+    private val startPositionAfterPadding: Long = -1,
+    private val youthProtectionPin: String? = null,
+    private val localRecordingPlayableFactory: LocalRecordingPlaybackInfo.Factory,
+    private val downloadDataSource: DownloadProvider,
+    private val androidOSProvider: SdkVersion,
+    private val checkPinUseCase: CheckPinUseCase
+) : WatchIntent(false, Tracking.PlaybackEvents.LPVR, trackingObject) {
+
+    override val channelId: String
+        get() = offlineLocalRecording.channelId
+
+    override val isContentZappable: Boolean
+        get() = false
+
+    private fun calculateStartPositionAfterPadding(): Long {
+        return if (startPositionAfterPadding == -1L) {
+            if (offlineLocalRecording.positionMs >= offlineLocalRecording.durationMs) {
+                0 // reached end of recording
+            } else {
+                offlineLocalRecording.positionMs
+            }
+        } else {
+            startPositionAfterPadding
+        }
+    }
+
+    private fun checkPinAndCreateLocalRecordingPlayableSingle(download: Download): w_2<Playable> {
+        return checkUserPin().p { result ->
+            if (result is ApiErrorResult.NoError) {
+                createLocalRecordingPlayableSingle(download, true)
+            } else {
+                w_2.n<Playable>(result.throwable)
+            }
+        }
+    }
+
+    private fun checkUserPin(): w_2<ApiErrorResult> {
+        return e_2.c(null, {
+            checkPinUseCase.checkPin(youthProtectionPin ?: "")
+        }, 1, null)
+    }
+
+    private fun createLocalRecordingPlayableFromDownload(download: Download): w_2<Playable> {
+        return if (isPinCheckRequiredBeforePlayback()) {
+            checkPinAndCreateLocalRecordingPlayableSingle(download)
+        } else {
+            createLocalRecordingPlayableSingle(download, isPinChecked = false)
+        }
+    }
+
+    private fun createLocalRecordingPlayableSingle(download: Download, isPinChecked: Boolean): w_2<Playable> {
+        return w_2.v(localRecordingPlayableFactory.create(
+            getStreamInfo(),
+            offlineLocalRecording,
+            download,
+            trackingObject,
+            calculateStartPositionAfterPadding(),
+            isPinChecked
+        ))
+    }
+
+    private fun getStreamInfo(): StreamInfo {
+        val streamInfo = StreamInfo()
+        streamInfo.paddingInfo = offlineLocalRecording.lpvrPaddingInfo.toPaddingInfo()
+        streamInfo.isForwardSeekingAllowed = offlineLocalRecording.isForwardSeekingAllowed
+        return streamInfo
+    }
+
+    private fun isPinCheckRequiredBeforePlayback(): Boolean {
+        return offlineLocalRecording.lpvrInfo.isPinRequired && youthProtectionPin != null
+    }
+
+    private fun LpvrPaddingInfo.toPaddingInfo(): PaddingInfo {
+        val pre = if (preInSec > 0) preInSec else 0
+        val post = postInSec
+        return PaddingInfo(pre, post)
+    }
+
+    override fun copyWithPin(pin: String): WatchIntent {
+        return LocalRecordingWatchIntent(
+            offlineLocalRecording,
+            trackingObject,
+            startPositionAfterPadding,
+            youthProtectionPin = pin,
+            localRecordingPlayableFactory = localRecordingPlayableFactory,
+            downloadDataSource = downloadDataSource,
+            androidOSProvider = androidOSProvider,
+            checkPinUseCase = checkPinUseCase
+        )
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as LocalRecordingWatchIntent
+
+        if (offlineLocalRecording != other.offlineLocalRecording) return false
+
+        return true
+    }
+
+    @SuppressLint("NewApi")
+    override fun execute(): w_2<Playable> {
+        return if (androidOSProvider.isAtLeast(Build.VERSION_CODES.N)) {
+            downloadDataSource.getDownload(offlineLocalRecording.metadataId)
+            w_2.n(Throwable("No download available for that metadata id"))
+        } else {
+            w_2.n(Throwable("Local recordings not available on this build"))
+        }
+    }
+
+    override fun hashCode(): Int {
+        return offlineLocalRecording.hashCode()
+    }
+}

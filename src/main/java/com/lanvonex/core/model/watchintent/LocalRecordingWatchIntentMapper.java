@@ -1,0 +1,22 @@
+package com.lanvonex.core.model.watchintent;
+
+import com.google.android.exoplayer2.offline.Download;
+
+import il.j_2;
+
+import zapi.error.ZapiErrorResult;
+
+public final class LocalRecordingWatchIntentMapper implements j_2 {
+    public final LocalRecordingWatchIntent localRecordingWatchIntent;
+    public Download download;
+
+    public LocalRecordingWatchIntentMapper(LocalRecordingWatchIntent localRecordingWatchIntent, Download download) {
+        this.localRecordingWatchIntent = localRecordingWatchIntent;
+        this.download = download;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        return LocalRecordingWatchIntent.onUserPinChecked(localRecordingWatchIntent, download, (ZapiErrorResult) object);
+    }
+}

@@ -1,0 +1,139 @@
+package com.lanvonex.core.model.watchintent
+
+import app.access.AccessState
+import app.recording.settings.ChannelData
+import com.lanvonex.core.model.RecordingInfo
+import com.lanvonex.core.model.StreamType
+import com.lanvonex.core.player.BasePlayable
+import com.lanvonex.core.service.retrofit.ZapiApi
+import com.lanvonex.core.tracking.Tracking
+import com.lanvonex.core.views.detail.GetGt12StateUseCase
+import dl.w_2
+import app.player.playback.RecordingSource
+import app.progress.data.ProgramProgress
+import app.core.TimeUtils
+
+class RecordingWatchIntent(
+    private val zapiInterface: ZapiApi,
+    private val channelData: ChannelData,
+    val recordingInfo: RecordingInfo,
+    val streamType: StreamType,
+    private val castStreamType: StreamType?,
+    private val wifiOrBetterString: String,
+    private val youthProtectionPin: String? = null,
+    private val getGt12StateUseCase: GetGt12StateUseCase,
+    val startPositionAfterPadding: Long = -1L,
+    val playWhenReady: Boolean,
+    isCasting: Boolean,
+    trackingObject: Tracking.TrackingObject?,
+    private val recordingPlayableFactory: RecordingSource.RecordingFactory,
+    private val maxDrmLevel: String,
+    private val maxHdcpType: String,
+    private val castMaxDrmLevel: String,
+    private val castMaxHdcpType: String,
+    private val streamParams: AccessState.Granted,
+    private val useHttps: String,
+    isCastConnect: Boolean = false,
+    private val programProgress: ProgramProgress?,
+    private val isGt12bv: Boolean
+) : WatchIntent(isCasting, Tracking.PlaybackEvents.PVR, trackingObject, isCastConnect) {
+
+    override val channelId: String
+        get() = recordingInfo.cid
+
+    // Offset of the current program progress into the recording, or 0 if it lies outside the recording.
+    private fun calculateStartPosition(): Long {
+        return programProgress?.run {
+            if ((TimeUtils.isAfter(progressPosition, recordingInfo.endInMillis) ||
+                        TimeUtils.isBefore(progressPosition, recordingInfo.startInMillis))
+            ) {
+                0
+            } else {
+                TimeUtils.millisBetween(recordingInfo.startInMillis, progressPosition)
+            }
+        } ?: 0
+    }
+
+    override fun execute(): w_2<BasePlayable> = zapiInterface.watchRecording(
+        recordingId = recordingInfo.id,
+        streamingType = streamType.serialized,
+        youthProtectionPin = youthProtectionPin,
+        autoQuality = wifiOrBetterString,
+        playbackDeviceType = castStreamType?.serialized,
+        maxDrmLevel = maxDrmLevel,
+        maxHdcpType = maxHdcpType,
+        castDeviceMaxDrmLevel = castMaxDrmLevel,
+        castDeviceMaxHdcpType = castMaxHdcpType,
+        persistentHash = streamParams.persistentHash,
+        useHttps = useHttps,
+        accessToken = streamParams.accessToken,
+        xAccessToken = streamParams.xAccessToken,
+        isGt12bv = isGt12bv
+    ).p { response ->
+        val startPositionToUse = getFixedStartPositionIfCastConnect(
+            isCastConnect = isCastConnect,
+            startPosition = startPositionAfterPadding,
+            preRollPadding = response.streamInfo.paddingInfo.pre.B()
+        )
+        return@p getGt12StateUseCase.execute(
+            cid = channelData.cid,
+            isForwardSeekingAllowed = response.streamInfo.isForwardSeekingAllowed,
+            showRecordButton = channelData.showRecordButton,
+            adInfoList = response.streamInfo.adInfoList
+        ).w {
+            recordingPlayableFactory.create(
+                streamInfo = response.streamInfo,
+                streamType = streamType,
+                gt12State = it,
+                castStreamType = castStreamType ?: StreamType.UNKNOWN,
+                pinRequiredAtTimestampInMillis = response.pinRequiredAtTimestampInSeconds * 1000,
+                isCastConnect = isCasting,
+                trackingObject = trackingObject,
+                usageLeft = response.usageLeft,
+                startPosition = startPositionToUse,
+                playWhenReady = playWhenReady,
+                isRegisterTimeshiftAllowed = response.isRegisterTimeshiftAllowed,
+                drmLimitApplied = response.isDrmLimitApplied,
+                recordingInfo = recordingInfo,
+                isTrial = streamParams.trial,
+                csid = response.csid,
+                isGt12bv = isGt12bv)
+        }
+    }
+
+    // A start position of -1 means none was given, so the program progress decides.
+    override fun getFixedStartPositionIfCastConnect(isCastConnect: Boolean, startPosition: Long, preRollPadding: Long): Long {
+        return if (isCastConnect) {
+            startPosition - preRollPadding
+        } else {
+            startPosition.takeIf { it != -1L } ?: calculateStartPosition()
+        }
+    }
+
+    override fun copyWithPin(pin: String) = RecordingWatchIntent(
+        zapiInterface = zapiInterface,
+        channelData = channelData,
+        recordingInfo = recordingInfo,
+        streamType = streamType,
+        castStreamType = castStreamType,
+        wifiOrBetterString = wifiOrBetterString,
+        youthProtectionPin = pin,
+        getGt12StateUseCase = getGt12StateUseCase,
+        startPositionAfterPadding = startPositionAfterPadding,
+        playWhenReady = playWhenReady,
+        isCasting = isCasting,
+        trackingObject = trackingObject,
+        recordingPlayableFactory = recordingPlayableFactory,
+        maxDrmLevel = maxDrmLevel,
+        maxHdcpType = maxHdcpType,
+        castMaxDrmLevel = castMaxDrmLevel,
+        castMaxHdcpType = castMaxHdcpType,
+        streamParams = streamParams,
+        useHttps = useHttps,
+        isCastConnect = isCastConnect,
+        programProgress = programProgress,
+        isGt12bv = isGt12bv
+    )
+
+    override fun isContentZappable(): Boolean = false
+}

@@ -1,0 +1,3 @@
+package com.lanvonex.core.model.watchintent
+
+internal data class ValidationError(val validationResult: ValidationResult) : WatchIntentResult()

@@ -1,0 +1,46 @@
+package com.lanvonex.core.model.watchintent
+
+import vod2.VodMovieFetcher
+
+import com.lanvonex.core.model.TeasableType
+import com.lanvonex.core.model.VodMovie
+import com.lanvonex.core.model.LanmeBex
+import com.lanvonex.core.tracking.Tracking
+
+import app.di.cache.SubscriptionTermsResolver
+
+import dl.w_2
+
+import lanmebex.LanmeBexRepository
+
+import common.KeyValuePair
+
+class VodMovieWatchIntentParamsFactory(
+    private val vodMovieRepository: VodMovieFetcher,
+    private val lanmeBexRepository: LanmeBexRepository,
+    private val vodSubscriptionUtils: SubscriptionTermsResolver
+) {
+    @JvmOverloads
+    fun createForVodMovie(
+        movieId: String,
+        trackingObject: Tracking.TrackingObject? = null,
+        startPositionAfterPadding: Long = -1L,
+        isCastConnect: Boolean = false
+    ): w_2<VodMovieWatchIntentParams> =
+        vodMovieRepository.fetchMovie(movieId)
+            .S<List<LanmeBex>, KeyValuePair<VodMovie, LanmeBex?>>(
+                lanmeBexRepository
+                    .getVodStatusesByTeasableId(movieId, TeasableType.VOD_MOVIE)
+                    .G(emptyList()),
+                { vodMovie: VodMovie, lanmeBex: List<LanmeBex> ->
+                    KeyValuePair(vodMovie, lanmeBex.firstOrNull())
+                }
+            )
+            .w { (vodMovie, lanmeBex: LanmeBex?) ->
+                VodMovieWatchIntentParams(
+                    vodMovie, lanmeBex,
+                    vodSubscriptionUtils.findSubscribableTerm(vodMovie.termsCatalog),
+                    trackingObject, startPositionAfterPadding, isCastConnect
+                )
+            }
+}

@@ -1,0 +1,3 @@
+package com.lanvonex.core.model.watchintent
+
+data class WatchIntentCreated(val watchIntent: WatchIntent) : WatchIntentResult()

@@ -1,0 +1,3 @@
+package com.lanvonex.core.model.watchintent;
+
+public final class WatchIntents {}

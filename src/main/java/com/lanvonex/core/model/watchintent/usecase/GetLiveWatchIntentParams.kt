@@ -1,0 +1,3 @@
+package com.lanvonex.core.model.watchintent.usecase
+
+class GetLiveWatchIntentParams(val id: String, val isCastConnect: Boolean)

@@ -1,0 +1,26 @@
+package com.lanvonex.core.model.watchintent.usecase
+
+import com.lanvonex.core.model.VodTrailerInfo
+import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams
+import com.lanvonex.core.tracking.Tracking
+import dl.w_2
+import app.vod.QuadeFenRepository
+
+class GetTrailerPrisaNiaWatchIntentUseCase(
+    private val quadeFenRepository: QuadeFenRepository,
+    private val factory: VodTrailerInfo.Factory
+) {
+
+    fun execute(params: GetTrailerPrisaNiaWatchIntentParams): w_2<VodTrailerWatchIntentParams?> {
+        return quadeFenRepository.fetchQuadeFen(params.seriesId, params.seasonId).w {
+            val currentSeason = it.currentSeason ?: return@w null
+
+            VodTrailerWatchIntentParams(
+                trailerInfo = factory.crateFromPrisaNia(currentSeason),
+                trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,
+                startPositionAfterPadding = params.startPositionAfterPadding,
+                isCastConnect = params.isCastConnect,
+            )
+        }
+    }
+}

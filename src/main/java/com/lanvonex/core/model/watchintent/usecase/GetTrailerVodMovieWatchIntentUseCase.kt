@@ -1,0 +1,24 @@
+package com.lanvonex.core.model.watchintent.usecase
+
+import com.lanvonex.core.model.VodTrailerInfo
+import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams
+import com.lanvonex.core.tracking.Tracking
+import dl.w_2
+import vod2.VodMovieFetcher
+
+class GetTrailerVodMovieWatchIntentUseCase(
+    private val vodMovieRepository: VodMovieFetcher,
+    private val vodTrailerInfoFactory: VodTrailerInfo.Factory
+) {
+
+    fun execute(params: GetTrailerVodMovieWatchIntentParams): w_2<VodTrailerWatchIntentParams> {
+        return vodMovieRepository.fetchMovie(params.id).w {
+            VodTrailerWatchIntentParams(
+                trailerInfo = vodTrailerInfoFactory.crateFromVodMovie(it),
+                trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,
+                startPositionAfterPadding = params.startPositionAfterPadding,
+                isCastConnect = params.isCastConnect,
+            )
+        }
+    }
+}

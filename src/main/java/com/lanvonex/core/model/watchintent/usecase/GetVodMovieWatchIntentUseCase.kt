@@ -1,0 +1,17 @@
+package com.lanvonex.core.model.watchintent.usecase
+
+import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
+import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParamsFactory
+import com.lanvonex.core.tracking.Tracking
+import dl.w_2
+
+class GetVodMovieWatchIntentUseCase(private val factory: VodMovieWatchIntentParamsFactory) {
+    fun execute(params: GetVodMovieWatchIntentUseCaseParams): w_2<VodMovieWatchIntentParams> {
+        return factory.createForVodMovie(
+            id = params.id,
+            trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,
+            startPositionAfterPadding = params.startPositionAfterPadding,
+            isCastConnect = params.isCastConnect
+        )
+    }
+}

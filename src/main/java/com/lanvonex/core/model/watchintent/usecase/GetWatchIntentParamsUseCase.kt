@@ -1,0 +1,175 @@
+package com.lanvonex.core.model.watchintent.usecase
+
+import cast.stream.AvodWatchInfo
+import cast.stream.LiveWatchInfo
+import cast.stream.RecordingWatchInfo
+import cast.stream.ReplayWatchInfo
+import cast.stream.TimeshiftWatchInfo
+import cast.stream.VodEpisodeWatchInfo
+import cast.stream.VodMovieWatchInfo
+import cast.stream.WatchInfo
+import com.lanvonex.core.model.watchintent.WatchIntentParams
+import dl.w_2
+
+class GetWatchIntentParamsUseCase(
+    private val getLiveWatchIntentUseCase: GetLiveWatchIntentUseCase,
+    private val getRecordingWatchIntentUseCase: GetRecordingWatchIntentUseCase,
+    private val getAvodWatchIntentUseCase: GetAvodWatchIntentUseCase,
+    private val getReplayWatchIntentUseCase: GetReplayWatchIntentUseCase,
+    private val getTimeShiftWatchIntentUseCase: GetTimeShiftWatchIntentUseCase,
+    private val getVodMovieWatchIntentUseCase: GetVodMovieWatchIntentUseCase,
+    private val getVodEpisodeWatchIntentUseCase: GetVodEpisodeWatchIntentUseCase
+) {
+
+
+
+    fun execute(params: GetWatchIntentParamsUseCaseParams): w_2<WatchIntentParams> {
+        return when (val watchInfo = params.customData.watchInfo) {
+            is LiveWatchInfo,
+            is TimeshiftWatchInfo -> handleWatchInfo(watchInfo, params.isCastConnect)
+            is RecordingWatchInfo -> handleWatchInfo(
+                watchInfo,
+                params.mediaCurrentTime,
+                params.playWhenReady,
+                params.isCastConnect
+            )
+            is ReplayWatchInfo -> handleWatchInfo(
+                watchInfo,
+                params.mediaCurrentTime,
+                params.playWhenReady,
+                params.isCastConnect
+            )
+            is AvodWatchInfo -> handleWatchInfo(
+                watchInfo,
+                params.mediaCurrentTime,
+                params.playWhenReady,
+                params.isCastConnect
+            )
+            is VodMovieWatchInfo -> handleWatchInfo(
+                watchInfo,
+                params.mediaCurrentTime,
+                params.isCastConnect
+            )
+            is VodEpisodeWatchInfo -> handleWatchInfo(
+                watchInfo,
+                params.mediaCurrentTime,
+                params.isCastConnect
+            )
+            else -> w_2.n(
+                GetWatchIntentParamsUseCaseExceptionV2(
+                    "This Watch info [${params.customData.watchInfo.javaClass.name}] is not handled!!"
+                )
+            )
+        }
+    }
+
+    // Live and timeshift watch infos both lead to a live watch intent for their channel
+    private fun handleWatchInfo(
+        watchInfo: WatchInfo,
+        castConnect: Boolean
+    ): w_2<WatchIntentParams> {
+        val cid = when {
+            watchInfo is LiveWatchInfo -> watchInfo.cid
+            else -> (watchInfo as TimeshiftWatchInfo).cid
+        }
+
+        return getLiveWatchIntentUseCase.execute(GetLiveWatchIntentParams(cid, castConnect)).w { it }
+    }
+
+    private fun handleWatchInfo(
+        liveWatchInfo: LiveWatchInfo,
+        castConnect: Boolean
+    ): w_2<WatchIntentParams> {
+        val params = GetLiveWatchIntentParams(liveWatchInfo.cid, castConnect)
+        return getLiveWatchIntentUseCase.execute(params).w { it }
+    }
+
+    private fun handleWatchInfo(
+        recordingWatchInfo: RecordingWatchInfo,
+        mediaCurrentTime: Long,
+        playWhenReady: Boolean,
+        castConnect: Boolean
+    ): w_2<WatchIntentParams> {
+        val params = GetRecordingWatchIntentParams(
+            recordingId = recordingWatchInfo.recordingId,
+            mediaCurrentTime = mediaCurrentTime,
+            playWhenReady = playWhenReady,
+            isCastConnect = castConnect
+        )
+        return getRecordingWatchIntentUseCase.execute(params).w { it }
+    }
+
+    private fun handleWatchInfo(
+        replayWatchInfo: ReplayWatchInfo,
+        mediaCurrentTime: Long,
+        playWhenReady: Boolean,
+        castConnect: Boolean
+    ): w_2<WatchIntentParams> {
+        val params = GetReplayWatchIntentParams(
+            programId = replayWatchInfo.programId,
+            mediaCurrentTime = mediaCurrentTime,
+            playWhenReady = playWhenReady,
+            isCastConnect = castConnect
+        )
+        return getReplayWatchIntentUseCase.execute(params).w { it }
+    }
+
+    private fun handleWatchInfo(
+        timeshiftWatchInfo: TimeshiftWatchInfo,
+        mediaCurrentTime: Long,
+        playWhenReady: Boolean,
+        castConnect: Boolean
+    ): w_2<WatchIntentParams> {
+        val params = GetTimeShiftWatchIntentParams(
+            channelId = timeshiftWatchInfo.cid,
+            currentTime = mediaCurrentTime,
+            registeredCurrentTime = timeshiftWatchInfo.registeredAtTime,
+            playWhenReady = playWhenReady,
+            isCastConnect = castConnect
+        )
+        return w_2.v(getTimeShiftWatchIntentUseCase.execute(params)).w { it }
+    }
+
+    private fun handleWatchInfo(
+        avodWatchInfo: AvodWatchInfo,
+        mediaCurrentTime: Long,
+        playWhenReady: Boolean,
+        castConnect: Boolean
+    ): w_2<WatchIntentParams> {
+        val params = GetAvodWatchIntentParams(
+            avodProductToken = avodWatchInfo.token,
+            mediaCurrentTime = mediaCurrentTime,
+            playWhenReady = playWhenReady,
+            isCastConnect = castConnect
+        )
+        return getAvodWatchIntentUseCase.execute(params).w { it }
+    }
+
+    private fun handleWatchInfo(
+        vodMovieWatchInfo: VodMovieWatchInfo,
+        mediaCurrentTime: Long,
+        isCastConnect: Boolean
+    ): w_2<WatchIntentParams> {
+        val params = GetVodMovieWatchIntentUseCaseParams(
+            id = vodMovieWatchInfo.id,
+            startPositionAfterPadding = mediaCurrentTime,
+            isCastConnect = isCastConnect
+        )
+        return getVodMovieWatchIntentUseCase.execute(params).w { it }
+    }
+
+    private fun handleWatchInfo(
+        vodEpisodeWatchInfo: VodEpisodeWatchInfo,
+        mediaCurrentTime: Long,
+        isCastConnect: Boolean
+    ): w_2<WatchIntentParams> {
+        val params = GetVodEpisodeWatchIntentUseCaseParams(
+            seriesId = vodEpisodeWatchInfo.seriesId,
+            seasonId = vodEpisodeWatchInfo.seasonId,
+            episodeId = vodEpisodeWatchInfo.episodeId,
+            startPositionAfterPadding = mediaCurrentTime,
+            isCastConnect = isCastConnect
+        )
+        return getVodEpisodeWatchIntentUseCase.execute(params).w { it }
+    }
+}

@@ -1,0 +1,3 @@
+package com.lanvonex.core.model.watchintent.usecase
+
+class GetWatchIntentParamsUseCaseExceptionV2(message: String) : Exception(message)

@@ -1,0 +1,5 @@
+package com.lanvonex.core.pin
+
+interface PinRepository {
+    suspend fun checkPin(pin: String): PinRepositoryResult
+}

@@ -1,0 +1,3 @@
+package com.lanvonex.core.player
+
+sealed class PlayerUtils

@@ -1,0 +1,5 @@
+package com.lanvonex.core.player
+
+interface Releasable {
+    fun release()
+}

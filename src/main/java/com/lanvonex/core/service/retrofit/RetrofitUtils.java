@@ -1,0 +1,4 @@
+package com.lanvonex.core.service.retrofit;
+
+public final class RetrofitUtils {
+}

@@ -1,0 +1,5 @@
+package com.lanvonex.core.service.retrofit;
+
+public interface SuccessCallback<T> {
+    void onSuccess(T response);
+}

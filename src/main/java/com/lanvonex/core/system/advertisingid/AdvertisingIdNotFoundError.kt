@@ -1,0 +1,3 @@
+package com.lanvonex.core.system.advertisingid
+
+class AdvertisingIdNotFoundError(message: String) : RuntimeException(message)

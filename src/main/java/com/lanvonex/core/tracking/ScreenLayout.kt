@@ -1,0 +1,7 @@
+package com.lanvonex.core.tracking
+
+enum class ScreenLayout(val label: String) {
+    CAROUSEL("carousel"),
+    GRID("grid"),
+    MARQUEE("marquee")
+}

@@ -1,0 +1,6 @@
+package com.lanvonex.core.views
+
+class PauseAd(
+    val offset: Int,
+    val pauseAdUrl: String
+)

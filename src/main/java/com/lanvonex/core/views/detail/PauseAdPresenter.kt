@@ -1,0 +1,187 @@
+package com.lanvonex.core.views.detail
+
+import app.data.AdIdProvider
+import analytics.PauseAdTrackingEvent
+import analytics.PauseTrackingEvent
+import app.analytics.events.PlaybackPauseEvent
+import android.net.UrlQuerySanitizer
+import com.lanvonex.core.model.rap.NonLinearAds
+import com.lanvonex.core.prefs.AdTrackingPrefs
+import com.lanvonex.core.service.retrofit.RawUrlApi
+import com.lanvonex.core.views.PauseAd
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import logging.Logger
+import okhttp3.f0_2
+import rx.subscribeSingle
+import schedulers.RxSchedulers
+import tracking.ZTracker
+import util.StringUtils
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+class PauseAdPresenter(
+    val rapInterface: RawUrlApi,
+    val gt12VastParser: WatchManager,
+    val zTracker: ZTracker,
+    val adIdProvider: AdIdProvider,
+    private val adTrackingPrefs: AdTrackingPrefs
+) {
+
+    private var view: PauseAdView? = null
+    private var disposable: Disposable? = null
+
+    private fun showNonLinearAds(adsImage: NonLinearAds, channelId: String, programId: Long) {
+        if (isValidUrl(adsImage.adsImage.url)) {
+            view?.setAdImageUrl(adsImage.adsImage.url)
+            view?.onAdReady()
+
+            trackPauseAdEvent(programId, channelId, null)
+            trackAdShown(programId, channelId)
+            scheduleTrackingTimer(programId, channelId)
+        }
+    }
+
+    private fun formatUpdatedDateTime(startDateInMillis: Long, progressInMillis: Long): String {
+        val startDateTimeInMillis = startDateInMillis + progressInMillis
+        return try {
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .run { format(startDateTimeInMillis) }
+        } catch (e: java.lang.Exception) {
+            Logger.logError("PauseAdPresenter", message = e.message)
+            ""
+        }
+    }
+
+    private fun isValidUrl(url: String): Boolean = StringUtils.isValidUrl(url)
+
+    private fun trackStart(programId: Long, channelId: String) {
+        val tzEvent = PauseTrackingEvent(
+            programId.toString(),
+            channelId,
+            adIdProvider.getAdId(),
+            action = "pause"
+        )
+        zTracker.track(tzEvent)
+    }
+
+    private fun trackPauseAdEvent(programId: Long?, channelId: String, error: String?) {
+        val adId = adIdProvider.getAdId()
+
+        if (adTrackingPrefs.lastReportedAdId == adId && adTrackingPrefs.lastReportedAdType == "pause") return
+
+        zTracker.track(
+            PauseAdTrackingEvent(
+                programId.toString(),
+                channelId,
+                adIdProvider.getAdId(),
+                "pause",
+                errorCode = null,
+                errorMessage = error
+            )
+        )
+        adTrackingPrefs.saveLastReportedAd(adId, "pause")
+    }
+
+    private fun reportError(programId: Long, channelId: String, error: String) {
+        trackPauseAdEvent(programId, channelId, error)
+    }
+
+    private fun trackVastRequest(programId: Long, channelId: String) {
+        zTracker.track(PlaybackPauseEvent.PauseEvent(programId, channelId))
+    }
+
+    private fun scheduleTrackingTimer(programId: Long, channelId: String) {
+        Single.timer(10, TimeUnit.SECONDS)
+            .subscribeOn(RxSchedulers.io())
+            .map {
+                zTracker.track(
+                    PlaybackPauseEvent.AdPause10SecEvent(programId, channelId, adIdProvider.getAdId())
+                )
+            }
+            .observeOn(RxSchedulers.io())
+            .subscribeSingle {}
+    }
+
+    private fun trackAdShown(programId: Long, channelId: String) {
+        zTracker.track(PlaybackPauseEvent.AdPauseDisplayEvent(programId, channelId, adIdProvider.getAdId()))
+    }
+
+    fun attachView(view: PauseAdView) {
+        this.view = view
+    }
+
+    fun detachView() {
+        view = null
+        disposable?.dispose()
+    }
+
+    fun getDelayedVastResponse(
+        pauseAd: PauseAd,
+        channelId: String,
+        programId: Long,
+        showStartInMillis: Long,
+        playingPositionInMillis: Long
+    ): Single<f0_2> =
+        Single
+            .timer(pauseAd.offset.toLong(), TimeUnit.SECONDS)
+            .subscribeOn(RxSchedulers.io())
+            .flatMap {
+                trackVastRequest(programId, channelId)
+                trackStart(programId, channelId)
+                val parameters = UrlQuerySanitizer(pauseAd.pauseAdUrl)
+                val originalDateTime = parameters.getValue("Originaldatetime")
+                val encodedOriginalDate = URLEncoder.encode(originalDateTime, "utf-8")
+
+                val updatedDateTime =
+                    formatUpdatedDateTime(showStartInMillis, playingPositionInMillis)
+                val encodedUpdatedDate = URLEncoder.encode(updatedDateTime, "utf-8")
+                val resultUrl = pauseAd.pauseAdUrl.replace(encodedOriginalDate, encodedUpdatedDate)
+                rapInterface.fetchUrl(resultUrl)
+            }
+
+    fun requestPauseAd(
+        pauseAd: PauseAd,
+        channelId: String,
+        programId: Long,
+        showStartInMillis: Long,
+        usePlayingPositionInMillis: Long
+    ) {
+        if (view != null && pauseAd.pauseAdUrl.isNotEmpty()) {
+            disposable?.dispose()
+
+            adTrackingPrefs.clear()
+
+            val disposable = getDelayedVastResponse(
+                pauseAd,
+                channelId,
+                programId,
+                showStartInMillis,
+                usePlayingPositionInMillis
+            )
+                .subscribeOn(RxSchedulers.io())
+                .map { gt12VastParser.parse(it.i()) }
+                .observeOn(RxSchedulers.mainThread())
+                .subscribeBy(
+                    { reportError(programId, channelId, "internal code ${it.message}") },
+                    { showNonLinearAds(it, channelId, programId) })
+
+            this.disposable = disposable
+        }
+    }
+
+    interface PauseAdView {
+        fun setAdImageUrl(url: String)
+        fun onAdReady()
+    }
+
+    fun cancel() {
+        disposable?.dispose()
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.lanvonex.core.views.gt12;
+
+import xj.d_2;
+
+public final class AdPodInfoFactory implements d_2<AdPodInfo> {
+
+  @Override
+  public AdPodInfo get() {
+    return newInstance();
+  }
+
+  public static AdPodInfoFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AdPodInfo newInstance() {
+    return new AdPodInfo();
+  }
+
+  private static final class InstanceHolder {
+
+    private static final AdPodInfoFactory INSTANCE = new AdPodInfoFactory();
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanvonex.core.views.gt12;
+
+import xj.d_2;
+
+public final class AdditionalAdFinderFactory implements d_2<AdditionalAdFinder> {
+
+  @Override
+  public AdditionalAdFinder get() {
+    return newInstance();
+  }
+
+  public static AdditionalAdFinderFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AdditionalAdFinder newInstance() {
+    return new AdditionalAdFinder();
+  }
+
+  private static final class InstanceHolder {
+
+    private static final AdditionalAdFinderFactory INSTANCE = new AdditionalAdFinderFactory();
+  }
+}

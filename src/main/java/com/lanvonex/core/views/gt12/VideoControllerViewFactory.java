@@ -1,0 +1,24 @@
+package com.lanvonex.core.views.gt12;
+
+import xj.d_2;
+
+public final class VideoControllerViewFactory implements d_2<VideoControllerView> {
+
+  @Override
+  public VideoControllerView get() {
+    return newInstance();
+  }
+
+  public static VideoControllerViewFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static VideoControllerView newInstance() {
+    return new VideoControllerView();
+  }
+
+  private static final class InstanceHolder {
+
+    private static final VideoControllerViewFactory INSTANCE = new VideoControllerViewFactory();
+  }
+}

@@ -1,0 +1,34 @@
+package com.lanvonex.core.views.recyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.p_2;
+
+public class CenterLayoutManager extends LinearLayoutManager {
+
+    public CenterLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public void J1(RecyclerView recyclerView, RecyclerView.z_2 state, int position) {
+        RecyclerView.y_2 smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
+        smoothScroller.p(position);
+        K1(smoothScroller);
+    }
+
+    private static class CenterSmoothScroller extends p_2 {
+
+        CenterSmoothScroller(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int s(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+            return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanvonex.in_app_messaging.data
+
+interface MessageTopicsSource {
+    fun getTopics() : List<String>
+}

@@ -1,0 +1,7 @@
+package com.lanvonex.in_app_messaging.manager
+
+internal interface InAppMessagingActionTracker {
+    fun trackViewedMessage(messageId: String)
+    fun trackActionedMessage(messageId: String)
+    fun trackDismissedMessage(messageId: String)
+}

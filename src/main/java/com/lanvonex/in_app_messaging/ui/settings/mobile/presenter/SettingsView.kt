@@ -1,0 +1,9 @@
+package com.lanvonex.in_app_messaging.ui.settings.mobile.presenter
+
+import settingsmodel.MessagesSettingsUiModel
+
+internal interface SettingsView {
+    fun showTopics(topics: List<MessagesSettingsUiModel>)
+    fun showLoading()
+    fun hideLoading()
+}

@@ -1,0 +1,7 @@
+package com.lanvonex.mobile;
+
+import app.base.BaseActivity;
+
+public abstract class AbstractMobileApplication extends BaseActivity {
+
+}

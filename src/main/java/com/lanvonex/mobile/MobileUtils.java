@@ -1,0 +1,5 @@
+package com.lanvonex.mobile;
+
+public final class MobileUtils {
+
+}

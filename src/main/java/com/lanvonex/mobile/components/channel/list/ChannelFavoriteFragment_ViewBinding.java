@@ -1,0 +1,42 @@
+package com.lanvonex.mobile.components.channel.list;
+
+import viewbinding.ClickListenerCallback;
+import viewbinding.ViewBinder;
+
+import android.view.View;
+
+import mg.telma.tvplay.R;
+
+public class ChannelFavoriteFragment_ViewBinding extends BaseChannelListFragment_ViewBinding {
+    private ChannelFavoriteFragment fragment;
+
+    private View emptyFavoritesButton;
+
+    public ChannelFavoriteFragment_ViewBinding(final ChannelFavoriteFragment target, View source) {
+        super(target, source);
+        this.fragment = target;
+
+        target.favoritesEmpty = ViewBinder.findRequiredView(source, R.id.favorites_empty, "field 'favoritesEmpty'");
+        emptyFavoritesButton = ViewBinder.findRequiredView(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
+        emptyFavoritesButton.setOnClickListener(new ClickListenerCallback() {
+            @Override
+            public void doClick(View view) {
+                target.clickAllChannelsButton();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ChannelFavoriteFragment fragment = this.fragment;
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragment = null;
+
+        fragment.favoritesEmpty = null;
+
+        emptyFavoritesButton.setOnClickListener(null);
+        emptyFavoritesButton = null;
+
+        super.unbind();
+    }
+}

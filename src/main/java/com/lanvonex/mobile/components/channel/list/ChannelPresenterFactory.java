@@ -1,0 +1,20 @@
+package com.lanvonex.mobile.components.channel.list;
+
+import app.recording.settings.ChannelAvailabilityChecker;
+
+import com.lanvonex.core.component.channel.ChannelLogoUriFactory;
+
+import app.core.ProgramAvailabilityChecker;
+
+import app.data.NetworkState;
+import data.StringResolver;
+
+import inject.InstanceFactory;
+
+import program.ProgramPresenter;
+
+public final class ChannelPresenterFactory implements InstanceFactory<ChannelPresenter> {
+    public static ChannelPresenter newPresenter(NetworkState networkState, StringResolver resolver, ProgramPresenter presenter, ProgramAvailabilityChecker checker, ChannelLogoUriFactory urlProvider, ChannelAvailabilityChecker availableChecker) {
+        return new ChannelPresenter(networkState, resolver, presenter, checker, urlProvider, availableChecker);
+    }
+}

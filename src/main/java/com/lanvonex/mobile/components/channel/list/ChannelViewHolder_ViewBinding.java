@@ -1,0 +1,85 @@
+package com.lanvonex.mobile.components.channel.list;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import binding.ClickListenerCallback;
+import binding.ViewBinder;
+
+import butterknife.Unbinder;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import compat.ColorResolver;
+
+import mg.telma.tvplay.R;
+
+public class ChannelViewHolder_ViewBinding implements Unbinder {
+    private ChannelViewHolder holder;
+    private View overflowMenuView;
+
+    public ChannelViewHolder_ViewBinding(final ChannelViewHolder holder, View view) {
+        this.holder = holder;
+        holder.rootLayout = ViewBinder.findRequiredView(view, R.id.list_item_channel_rootlayout, "field 'rootLayout'",
+                RelativeLayout.class);
+        holder.dragAndLogoFrameLayout = ViewBinder.findRequiredView(view, R.id.list_item_channel_drag_and_logo_frame_layout,
+                "field 'dragAndLogoFrameLayout'", FrameLayout.class);
+        holder.progressLayout = ViewBinder.findRequiredView(view, R.id.progress_layout, "field 'progressLayout'",
+                ViewGroup.class);
+        holder.favoriteIcon = ViewBinder.findView(view, R.id.list_item_channel_favorite, "field 'favoriteIcon'");
+        View view2 = ViewBinder.findView(view, R.id.list_item_channel_overflow_menu, "field 'overflowIconTextView' and method 'onOverFlowMenuClicked'");
+        holder.overflowIconTextView = ViewBinder.castView(view2, R.id.list_item_channel_overflow_menu, "field 'overflowIconTextView'", TextView.class);
+        overflowMenuView = view2;
+        view2.setOnClickListener(new ClickListenerCallback() { // from class: com.lanvonex.mobile.components.channel.list.ChannelViewHolder_ViewBinding.1
+            @Override // binding.ClickListenerCallback
+            public void doClick(View view3) {
+                holder.onOverFlowMenuClicked();
+            }
+        });
+        holder.drag = ViewBinder.findView(view, R.id.list_item_channel_drag, "field 'drag'");
+        holder.recordingStatusIcon = ViewBinder.findRequiredView(view, R.id.list_item_recording_status, "field 'recordingStatusIcon'",
+                TextView.class);
+        holder.icon = ViewBinder.findRequiredView(view, R.id.list_item_channel_icon, "field 'icon'", SimpleDraweeView.class);
+        holder.programTitleTextView = ViewBinder.findRequiredView(view, R.id.list_item_channel_program_title_textview, "field 'programTitleTextView'",
+                TextView.class);
+        holder.progressBar = ViewBinder.findRequiredView(view, R.id.list_item_channel_progress, "field 'progressBar'", ProgressBar.class);
+        holder.subTitleTextView = ViewBinder.findRequiredView(view, R.id.list_item_channel_subtitle, "field 'subTitleTextView'", TextView.class);
+        holder.selectiveRecallTextView = ViewBinder.findRequiredView(view, R.id.list_item_channel_selective_recall, "field 'selectiveRecallTextView'",
+                TextView.class);
+        holder.lockIcon = ViewBinder.findView(view, R.id.list_item_channel_lock_icon, "field 'lockIcon'");
+        holder.channelTextView = ViewBinder.findRequiredView(view, R.id.list_item_channel_name, "field 'channelTextView'", TextView.class);
+        Context context = view.getContext();
+        holder.colorSelected = ColorResolver.getColor(context, R.color.nuance40);
+        holder.colorNormal = ColorResolver.getColor(context, R.color.nuance20);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        ChannelViewHolder channelViewHolder = this.holder;
+        if (channelViewHolder == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.holder = null;
+        channelViewHolder.rootLayout = null;
+        channelViewHolder.dragAndLogoFrameLayout = null;
+        channelViewHolder.progressLayout = null;
+        channelViewHolder.favoriteIcon = null;
+        channelViewHolder.overflowIconTextView = null;
+        channelViewHolder.drag = null;
+        channelViewHolder.recordingStatusIcon = null;
+        channelViewHolder.icon = null;
+        channelViewHolder.programTitleTextView = null;
+        channelViewHolder.progressBar = null;
+        channelViewHolder.subTitleTextView = null;
+        channelViewHolder.selectiveRecallTextView = null;
+        channelViewHolder.lockIcon = null;
+        channelViewHolder.channelTextView = null;
+        this.overflowMenuView.setOnClickListener(null);
+        this.overflowMenuView = null;
+    }
+}

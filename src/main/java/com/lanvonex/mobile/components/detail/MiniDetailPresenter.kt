@@ -1,0 +1,254 @@
+package com.lanvonex.mobile.components.detail
+
+import android.content.res.Resources
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.cast2.JalnenixManager
+import com.lanvonex.core.component.ads.AdsRepository
+import com.lanvonex.core.model.AvodVideo
+import com.lanvonex.core.model.ProgramInfo
+import com.lanvonex.core.player.BasePlayable
+import com.lanvonex.core.service.response.AdResponse
+import com.lanvonex.core.service.retrofit.WatchManager
+import app.data.BannerAdController
+import app.data.TvSideAdStyle
+import gl.c_2
+import mg.telma.tvplay.R
+import app.mvp.BasePresenter
+import app.player.playback.AvodPlaybackInfo
+import app.player.playback.LivePlaybackInfo
+import app.player.playback.RecordingSource
+import app.player.playback.ReplaySource
+import app.player.playback.TimeshiftSource
+import rx.RxSchedulers
+import session2.SessionManager
+
+class MiniDetailPresenter(
+        private val resources: Resources,
+        private val watchManager: WatchManager,
+        private val miniDetailRepository: MiniDetailRepository,
+        private val zSessionManager: SessionManager,
+        private val publisherAdViewBuilder: sl.a_2<BannerAdController>,
+        private val adsRepository: AdsRepository,
+        private val jalnenixManager: JalnenixManager,
+        private val detailsFragmentFactory: DetailFragmentFactory
+) : BasePresenter<MiniDetailPresenter.MiniDetailView>(), WatchManager.WatchListener, JalnenixManager.RouteListener {
+    private var adView: n5.e_2? = null
+    private var adDisposable: c_2? = null
+    private var programInfoDisposable: c_2? = null
+    private var layoutState = LayoutState(false, false, false, false, null)
+
+    interface MiniDetailView {
+        fun isAdContainerVisible(): Boolean
+        fun setAdVisibility(visibility: Int)
+        fun setAdContainerVisibility(visibility: Int)
+        fun addAdView(adView: n5.e_2)
+        fun removeAdFromContainer(adView: n5.e_2)
+        fun showFragment(fragment: Fragment)
+        fun hideSpinner()
+    }
+
+    private fun showAvodDetails(avodVideo: AvodVideo) {
+        val fragment = detailsFragmentFactory.createAvodFragment(avodVideo, 0)
+        view?.showFragment(fragment)
+        view?.setAdContainerVisibility(View.VISIBLE)
+    }
+
+    private fun showChannelDetails(channelId: String?, programId: Long) {
+        val fragment =
+            if (channelId != null && channelId.isNotBlank() && programId > 0) {
+                detailsFragmentFactory.createChannelFragment(channelId, programId, 0)
+            } else {
+                null
+            }
+        if (fragment != null) {
+            view?.showFragment(fragment)
+            view?.setAdContainerVisibility(View.VISIBLE)
+        } else {
+            showEmptyState()
+        }
+    }
+
+    private fun loadAds() {
+        if (layoutState.adPlaying || layoutState.playable == null || !layoutState.layoutAllowsMiniDetails || !zSessionManager.hasValidCookie) {
+            removeAdView()
+            return
+        }
+        adDisposable?.D()
+        adDisposable = adsRepository.getTvSideAds(layoutState.playable?.streamUrl)
+                .H(RxSchedulers.io())
+                .x(RxSchedulers.getIoOrTrampoline())
+                .F({ this.onAdLoaded(it) }, { this.onAdError(it) })
+    }
+
+    val adViewListener = object : m5.a_2() {
+        override fun g(p0: Int) {
+            removeAdView()
+        }
+
+        override fun l() {
+            val adView = this@MiniDetailPresenter.adView ?: return
+            val view = view ?: return
+            view.setAdVisibility(View.VISIBLE)
+            if (adView.parent != null) return
+            view.addAdView(adView)
+        }
+    }
+
+    private fun removeAdView() {
+        adView?.let {
+            it.a()
+            view?.removeAdFromContainer(it)
+        }
+        adView = null
+        view?.setAdVisibility(View.GONE)
+    }
+
+    private fun showMiniDetailFor(playable: BasePlayable) {
+        when (playable) {
+            is ReplaySource           -> showChannelDetails(playable.streamUrl, playable.programInfo.programId)
+            is RecordingSource        -> showChannelDetails(playable.streamUrl, playable.recordingInfo.programId)
+            is AvodPlaybackInfo -> showAvodDetails(playable.avodVideo)
+            is LivePlaybackInfo,
+            is TimeshiftSource      -> {
+                programInfoDisposable?.D()
+                programInfoDisposable = miniDetailRepository.getProgramInfo(playable.streamUrl ?: return)
+                        .H(RxSchedulers.io())
+                        .x(RxSchedulers.getIoOrTrampoline())
+                        .F({ this.onProgramInfoLoaded(it) }, { this.onProgramInfoError(it) })
+            }
+            else                      -> showEmptyState()
+        }
+    }
+
+    private fun updateLayout() {
+        if (isEmptyLayout) return
+        val playable = layoutState.playable
+        if (layoutState.layoutAllowsMiniDetails && !layoutState.isFullscreen && playable != null) {
+            showMiniDetailFor(playable)
+        } else {
+            view?.let {
+                it.hideSpinner()
+                it.setAdContainerVisibility(View.GONE)
+            }
+        }
+    }
+
+    // Returns true only when the resulting state differs from the current one
+    private fun updateLayoutState(layoutAllowsMiniDetails: Boolean? = null, isFullscreen: Boolean? = null, adPlaying: Boolean? = null, isCasting: Boolean? = null): Boolean {
+        val casting = isCasting ?: layoutState.isCasting
+        val newState = LayoutState(
+            layoutAllowsMiniDetails ?: layoutState.layoutAllowsMiniDetails,
+            isFullscreen ?: layoutState.isFullscreen,
+            adPlaying ?: layoutState.adPlaying,
+            casting,
+            // nothing is played locally while casting
+            when (casting) {
+                true    -> null
+                false   -> watchManager.playable
+            }
+        )
+        if (newState == layoutState) return false
+        layoutState = newState
+        return true
+    }
+
+    private fun showEmptyState() {
+        view?.let {
+            it.hideSpinner()
+            it.setAdContainerVisibility(View.GONE)
+        }
+    }
+
+    private val isEmptyLayout: Boolean
+        get() {
+            val view = view ?: return false
+            return layoutState.playable == null && view.isAdContainerVisible()
+        }
+
+    override fun onStart() {
+        super.onStart()
+        watchManager.addListener(this)
+        jalnenixManager.addListener(this)
+    }
+
+    override fun onRoutesUpdated(routes: List<v0.g_2.g_3>?) {
+        if (!updateLayoutState(isCasting = !jalnenixManager.isSelectedRouteDefault)) return
+        updateLayout()
+        loadAds()
+    }
+
+    override fun onRoutesChanged(routes: List<v0.g_2.g_3>?) {}
+
+    override fun onPause() {
+        super.onPause()
+        adView?.c()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        adView?.d()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adView?.a()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        watchManager.removeListener(this)
+        jalnenixManager.removeListener(this)
+    }
+
+    override fun onStopped() {
+        if (!updateLayoutState()) return
+        updateLayout()
+        loadAds()
+    }
+
+    private fun onAdLoaded(adResponse: AdResponse) {
+        removeAdView()
+        adView = publisherAdViewBuilder.get()
+            .withAdListener(adViewListener)
+            .withHideOnFailure(false, false)
+            .loadAd(TvSideAdStyle, adResponse)
+    }
+
+    private fun onAdError(throwable: Throwable) {
+    }
+
+    private fun onProgramInfoLoaded(programInfo: ProgramInfo) {
+        showChannelDetails(programInfo.cid, programInfo.programId)
+    }
+
+    private fun onProgramInfoError(throwable: Throwable) {
+        showEmptyState()
+    }
+
+    override fun onStarted() {}
+
+    fun onAdRequired() {
+        if (!updateLayoutState(adPlaying = true)) return
+        loadAds()
+    }
+
+    fun onAdNotRequired() {
+        if (!updateLayoutState(adPlaying = false)) return
+        updateLayout()
+        loadAds()
+    }
+
+    fun setMiniDetailsVisible(visible: Boolean) {
+        if (!updateLayoutState(isFullscreen = visible)) return
+        updateLayout()
+    }
+
+    fun refreshMiniDetails() {
+        if (!updateLayoutState(resources.getBoolean(R.bool.showMiniDetails))) return
+        updateLayout()
+        loadAds()
+    }
+
+    data class LayoutState(val layoutAllowsMiniDetails: Boolean, val isFullscreen: Boolean, val adPlaying: Boolean, val isCasting: Boolean, val playable: BasePlayable?)
+}

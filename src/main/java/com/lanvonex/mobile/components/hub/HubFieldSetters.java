@@ -1,0 +1,69 @@
+package com.lanvonex.mobile.components.hub;
+
+import app.base.AppPreferences;
+
+import com.lanvonex.core.component.hub.HubPresenter;
+import com.lanvonex.core.component.recording.recordingnumber.RecordingNumberViewPresenter;
+
+import device.PackageManagerWrapper;
+
+import app.data.DialogPresenter;
+import app.data.SnackbarPresenter;
+
+import app.toast.AnalyticsTracker;
+import app.toast.ToastFactory;
+
+import app.tracking.TrackingDispatcher;
+import tracking.TrackingObjectFactory;
+
+import session2.SessionManager;
+
+public final class HubFieldSetters {
+    public static void setDialogPresenter(HubFragment instance, DialogPresenter dialogPresenter) {
+        instance.p = dialogPresenter;
+    }
+
+    public static void setAppPreferences(HubFragment instance, AppPreferences appPreferences) {
+        instance.r = appPreferences;
+    }
+
+    public static void setHubItemViewHolderFactory(HubFragment instance, ChannelDataSource hubItemViewHolderFactory) {
+        instance.n = hubItemViewHolderFactory;
+    }
+
+    public static void setHubPresenter(HubFragment instance, HubPresenter hubPresenter) {
+        instance.m = hubPresenter;
+    }
+
+    public static void setAnalyticsTracker(HubFragment instance, AnalyticsTracker analyticsTracker) {
+        instance.v = analyticsTracker;
+    }
+
+    public static void setPackageManagerWrapper(HubFragment instance, PackageManagerWrapper packageManagerWrapper) {
+        instance.x = packageManagerWrapper;
+    }
+
+    public static void setRecordingNumberViewPresenter(HubFragment instance, RecordingNumberViewPresenter recordingNumberViewPresenter) {
+        instance.o = recordingNumberViewPresenter;
+    }
+
+    public static void setSnackbarPresenter(HubFragment instance, SnackbarPresenter snackbarPresenter) {
+        instance.q = snackbarPresenter;
+    }
+
+    public static void setToastFactory(HubFragment instance, ToastFactory toastFactory) {
+        instance.w = toastFactory;
+    }
+
+    public static void setTrackingDispatcher(HubFragment instance, TrackingDispatcher trackingDispatcher) {
+        instance.t = trackingDispatcher;
+    }
+
+    public static void setTrackingObjectFactory(HubFragment instance, TrackingObjectFactory trackingObjectFactory) {
+        instance.u = trackingObjectFactory;
+    }
+
+    public static void setSessionManager(HubFragment instance, SessionManager sessionManager) {
+        instance.s = sessionManager;
+    }
+}

@@ -1,0 +1,728 @@
+package com.lanvonex.mobile.components.hub
+
+import adcollection.AdTeaserCollectionView
+import app.data.DialogPresenter
+import app.data.SnackbarPresenter
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import avod.AvodDetailsListener
+import app.base.AppPreferences
+import app.base.PlaybackLifecycle
+import app.base.Refreshable
+import com.lanvonex.core.component.ads.HighlightsAd
+import com.lanvonex.core.component.hub.AdScreenViewState
+import com.lanvonex.core.component.hub.HighlightsHub
+import com.lanvonex.core.component.hub.Hub
+import com.lanvonex.core.component.hub.HubNavigationListener
+import com.lanvonex.core.component.hub.HubPage
+import com.lanvonex.core.component.hub.HubPresenter
+import com.lanvonex.core.component.hub.HubView
+import com.lanvonex.core.component.hub.hubcontent.HubContent
+import com.lanvonex.core.component.hub.hubcontent.HubContentLayout
+import com.lanvonex.core.component.hub.item.AdViewState
+import com.lanvonex.core.component.hub.series.DalnoVikCallback
+import com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionView
+import com.lanvonex.core.component.recording.recordingnumber.RecordingNumberViewPresenter
+import com.lanvonex.core.model.AvodBottomSheetData
+import com.lanvonex.core.model.AvodVideo
+import com.lanvonex.core.model.BottomSheetData
+import com.lanvonex.core.model.EditorialBottomSheetData
+import com.lanvonex.core.model.ProgramBottomSheetData
+import com.lanvonex.core.model.Term
+import com.lanvonex.core.model.VodMovie
+import com.lanvonex.core.model.QuadeFen
+import com.lanvonex.core.model.LanmeBex
+import com.lanvonex.core.model.watchintent.RecordingWatchIntentParams
+import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParams
+import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
+import com.lanvonex.core.model.watchintent.WatchIntentParams
+import com.lanvonex.core.player.LivePlaybackListener
+import com.lanvonex.core.player.RecordingPlaybackListener
+import com.lanvonex.core.player.ReplayPlaybackListener
+import com.lanvonex.core.player.types.VodEpisodePlayableData
+import com.lanvonex.core.tracking.ScreenLayout
+import com.lanvonex.core.tracking.Tracking
+import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment
+import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetListener
+import com.lanvonex.mobile.components.hub.carousel.CarouselViewHolder
+import com.lanvonex.mobile.components.hub.hubcontent.HubContentFragment
+import com.lanvonex.mobile.components.hub.marquee.MarqueeViewHolder
+import com.lanvonex.mobile.fragments.BaseDrawerFragment
+import com.lanvonex.mobile.fragments.TitleCallback
+import com.lanvonex.mobile.models.DrawerItem
+import emptystate.EmptyStateAction
+import externalapp.ExternalAppDialogData
+import externalapp.ExternalAppDialogFragment
+import hub.HubLayoutListener
+import app.di2.FragmentComponent
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_hub2.*
+import mg.telma.tvplay.R
+import packages.PackageManagerWrapper
+import playback.PlaybackStarter
+import provider.LocalBroadcastManagerProvider
+import app.toast.ToastFactory
+import recording.RecordingActionState
+import rx.RxSchedulers
+import rxextensions.subscribeObservable
+import app.session.SessionStatus
+import session2.SessionManager
+import app.hub.submenu.HubSubMenuFragment
+import app.teaser3.AvodTeaser
+import app.teaser3.EditorialPageTeaser
+import app.teaser3.ProgramTeaser
+import teaseraction.OpenProgramDetailsAction
+import app.tracking.TrackingDispatcher
+import tracking.TrackingLabelFactory
+import trackingobject.TrackingObjectFactory
+import vod.VodMovieDetailsListener
+import app.vod.QuadeFenListener
+
+@Suppress(
+    "LongParameterList",
+    "TooManyFunctions"
+)
+class HubFragment : BaseDrawerFragment(),
+    HubView,
+    TrackingObjectFactory,
+    HubLayoutListener,
+    RecordingBottomSheetListener,
+    CarouselViewHolder.CarouselListener,
+    HubSubMenuFragment.Listener,
+    HubContentFragment.Listener,
+    MarqueeViewHolder.MarqueeListener {
+
+    lateinit var hubComponent: HubComponent
+    private lateinit var hub: Hub
+    private lateinit var hubAdapter2: HubMobileAdapter
+    private var hubSubscription: Disposable? = null
+
+    @Inject
+    lateinit var hubPresenter: HubPresenter
+
+    @Inject
+    lateinit var hubItemViewHolderFactory: HubItemViewHolderFactory
+
+    @Inject
+    lateinit var recordingNumberViewPresenter: RecordingNumberViewPresenter
+
+    @Inject
+    lateinit var alertDialogProvider: DialogPresenter
+
+    @Inject
+    lateinit var snackBarProvider: SnackbarPresenter
+
+    @Inject
+    lateinit var appPrefs: AppPreferences
+
+    @Inject
+    lateinit var zSessionManager: SessionManager
+
+    @Inject
+    lateinit var trackingHelper: TrackingDispatcher
+
+    @Inject
+    lateinit var trackingLabelFactory: TrackingLabelFactory
+
+    @Inject
+    lateinit var localBroadcastManagerProvider: LocalBroadcastManagerProvider
+
+    @Inject
+    lateinit var toastProvider: ToastFactory
+
+    @Inject
+    lateinit var packageManagerWrapper: PackageManagerWrapper
+
+    var listener: HubHost? = null
+        private set
+
+    override val drawerItem: DrawerItem
+        get() {
+            return when (arguments?.getInt("HUB_TYPE")) {
+                0 -> DrawerItem.HIGHLIGHTS
+                1 -> DrawerItem.HUBTYPE_RECORDINGS
+                3 -> DrawerItem.VOD
+                else -> DrawerItem.NONE
+            }
+        }
+
+    override val layoutResId: Int
+        get() = R.layout.fragment_hub2
+
+    override fun getTrackingScreen(): Tracking.TrackingObject? = null
+
+    override fun getTitleResId(): Int = -1
+
+    override fun isToolbarEnabled(): Boolean = true
+
+    override fun isSearchEnabled(): Boolean = arguments?.getInt("HUB_TYPE") == 2
+
+    override fun getPresenter(): PlaybackLifecycle = hubPresenter
+
+    override fun onComponentReady(fragmentComponent: FragmentComponent) {
+        readHubArguments()
+        hubComponent = fragmentComponent.plus(HubModule(hub))
+        hubComponent.inject(this)
+    }
+
+    private fun readHubArguments() {
+        arguments?.let {
+            hub = Hub.create(
+                it.getInt("HUB_TYPE"),
+                it.getString("HUB_PAGE_ID") as String,
+                it.getString("HUB_TITLE") as String
+            )
+        }
+    }
+
+    private fun showMessage(stringId: Int, duration: Int) {
+        toastProvider.makeResToast(stringId, duration)
+    }
+
+    // Position of the collection among the hub rows, ads not counted
+    private fun findItemPosition(teaserCollectionId: String): Int {
+        return hubAdapter2.currentList
+            .filterNot { it is AdViewState }
+            .indexOfFirst { it.itemId == teaserCollectionId }
+    }
+
+    private fun bindEmptyState() {
+        hub.emptyStateConfiguration?.let { configuration ->
+            emptyStateImageView.setImageResource(configuration.imageResourceId)
+            emptyStateTitle.setText(configuration.titleResourceId)
+            emptyStateText.setText(configuration.textResourceId)
+            emptyStateButton.setText(configuration.buttonTextResourceId)
+            emptyStateButton.setOnClickListener {
+                listener?.showHubConfiguration(configuration.buttonAction)
+            }
+        }
+    }
+
+    private fun getScreenTrackingLabel(): Tracking.TrackingObject = hub.trackingObject
+
+    private val isMinimumTabletAdWidth: Boolean
+        get() = resources.getBoolean(R.bool.minimum_tablet_ad_width)
+
+    private fun refreshAdSlot(adUnitId: String) {
+        hubPresenter.removeHiddenItem(adUnitId)
+        val adapted = hubAdapter2.currentList.toMutableList()
+        hubAdapter2.submitList(hubPresenter.filterHiddenItems(adapted))
+    }
+
+    private fun notifyHubAdapterChanged() {
+        hubAdapter2.notifyDataSetChanged()
+    }
+
+    private fun setEmptyStateVisible(isVisible: Boolean) {
+        val visibility = if (isVisible) View.VISIBLE else View.GONE
+        emptyStateScroll.visibility = visibility
+        emptyStateImageView.visibility = visibility
+        emptyStateTitle.visibility = visibility
+        emptyStateText.visibility = visibility
+        emptyStateButton.visibility = visibility
+    }
+
+    private fun showBottomSheet(
+        bottomSheetData: BottomSheetData,
+        bottomSheetActionItems: List<RecordingActionState.RecordingAction>
+    ) {
+        val fragmentManager = activity?.supportFragmentManager ?: return
+        val transaction = fragmentManager.beginTransaction()
+
+        val oldBottomSheet = fragmentManager.findFragmentByTag(RecordingBottomSheetFragment.tag)
+        if (oldBottomSheet != null) {
+            transaction.remove(oldBottomSheet)
+        }
+        transaction.commit()
+
+        val bottomSheet = RecordingBottomSheetFragment.newInstance(bottomSheetActionItems)
+        bottomSheet.setListener(this)
+        bottomSheet.show(fragmentManager, bottomSheetData)
+    }
+
+    override fun showErrorDialog(messageResId: Int) {
+        alertDialogProvider.createBuilder().withMessage(messageResId).setPositiveButton(R.string.ok, null)
+    }
+
+    override fun onAddedToPlaylist() {
+        showMessage(R.string.added_to_playlist, 0)
+    }
+
+    override fun onAvodTeaserClicked(avodTeaser: AvodTeaser) {
+        hubPresenter.onAvodTeaserClicked(avodTeaser)
+    }
+
+    override fun openVodMovie(
+        vodMovie: VodMovie,
+        status: LanmeBex?,
+        term: Term?,
+        trackingReferenceLabel: Tracking.TrackingObject
+    ) {
+        listener?.openWatchIntent(VodMovieWatchIntentParams(vodMovie, status, term, trackingReferenceLabel, -1L))
+    }
+
+    override fun openChannelHub(cid: String, isLive: Boolean, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.playLiveChannel(cid, trackingReferenceLabel)
+    }
+
+    override fun onStopLocalRecordingFailed() {
+        showMessage(R.string.local_recordings_stop_recording_failed, 0)
+    }
+
+    override fun openHubPage(hubPage: HubPage, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.openHubPage(hubPage, trackingReferenceLabel)
+    }
+
+    override fun onAddToPlaylistFailed() {
+        showMessage(R.string.playlist_error, 0)
+    }
+
+    override fun openAvodVideo(avodVideo: AvodVideo) {
+        openAvodVideo(avodVideo, getScreenTrackingLabel())
+    }
+
+    override fun onHubPageClicked(hubPage: HubPage) {
+        hubPresenter.onHubPageClicked(hubPage)
+    }
+
+    override fun onUndeleteRecordingSucceeded() {
+        showMessage(R.string.undelete_recording_success, 0)
+    }
+
+    override fun showSubMenu() {
+        childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)?.let {
+            childFragmentManager.beginTransaction().show(it).commitAllowingStateLoss()
+        }
+    }
+
+    override fun hideRecordingNumber() {
+        fragmentLayout.visibility = View.GONE
+    }
+
+    override fun onRemoveFromPlaylistFailed() {
+        showMessage(R.string.playlist_error, 0)
+    }
+
+    override fun openReplay(programId: Long, cid: String, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.playReplay(programId, cid, trackingReferenceLabel)
+    }
+
+    override fun showEditorialBottomSheet(editorialPageTeaser: EditorialPageTeaser) {
+        showBottomSheet(EditorialBottomSheetData(editorialPageTeaser), emptyList())
+    }
+
+    override fun openDeepLink(deepLink: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+    }
+
+    override fun showItemActions(programTeaser: ProgramTeaser, recordingViewState: RecordingActionState) {
+        hubPresenter.onProgramRecordingAction(programTeaser, recordingViewState)
+    }
+
+    override fun onProgramActionSelected(
+        bottomSheetActionItem: RecordingActionState.RecordingAction,
+        programBottomSheetData: ProgramBottomSheetData
+    ) {
+        hubPresenter.onProgramTeaserAction(bottomSheetActionItem, programBottomSheetData)
+    }
+
+    override fun openHubContent(hubContent: HubContent, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.openHubContent(hubContent, trackingReferenceLabel)
+    }
+
+    override fun hideSubMenu() {
+        childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)
+            ?.takeIf { it.isAdded }
+            ?.let {
+                childFragmentManager
+                    .beginTransaction()
+                    .hide(it).commit()
+            }
+    }
+
+    override fun startSubMenu() {
+        (childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag) as? HubSubMenuFragment)
+            ?.startSubMenu()
+    }
+
+    override fun showHubItems(hubItemViewStates: List<HubItemViewState>) {
+        childFragmentManager.findFragmentByTag("HubContentFragmentTag")?.let {
+            childFragmentManager
+                .beginTransaction()
+                .remove(it).commit()
+        }
+
+        hubAdapter2.submitList(hubItemViewStates)
+        hubList.visibility = View.VISIBLE
+    }
+
+    override fun selectSubNavigation(subNavigationId: String) {
+        (childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag) as? HubSubMenuFragment)
+            ?.selectSubNavigation(subNavigationId)
+    }
+
+    override fun showAd(highlightsAd: HighlightsAd) {
+        val hubItems = hubAdapter2.currentList.toMutableList()
+        // The ad is only inserted when its position is inside the current list
+        highlightsAd.takeIf { it.position <= hubItems.size }?.let {
+            hubItems.add(it.position, AdViewState(it.ad))
+            hubAdapter2.submitList(hubItems)
+        }
+    }
+
+    override fun onEditorialPageTeaserClicked(editorialPageTeaser: EditorialPageTeaser) {
+        hubPresenter.onEditorialPageTeaserClicked(editorialPageTeaser)
+    }
+
+    override fun showProgramBottomSheet(
+        programTeaser: ProgramTeaser,
+        bottomSheetActionItemList: List<RecordingActionState.RecordingAction>
+    ) {
+        showBottomSheet(
+            ProgramBottomSheetData(programTeaser, getScreenTrackingLabel().analyticsName),
+            bottomSheetActionItemList
+        )
+    }
+
+    override fun createTrackingObject(
+        teaserCollectionId: String,
+        collectionLayout: ScreenLayout
+    ): Tracking.TrackingObject {
+        return trackingLabelFactory.rowTracking(
+            hub.pageId,
+            teaserCollectionId,
+            collectionLayout,
+            findItemPosition(teaserCollectionId),
+            null
+        )
+    }
+
+    override fun playProgram(programId: Long, cid: String, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.playProgram(programId, cid, trackingReferenceLabel)
+    }
+
+    override fun playRecording(recordingId: Long, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.startRecordingPlayback(recordingId, trackingReferenceLabel)
+    }
+
+    override fun openVodMovieDetails(vodMovie: VodMovie, trackingLabel: Tracking.TrackingObject) {
+        listener?.openVodMovieDetails(vodMovie, trackingLabel)
+    }
+
+    override fun onTeaserCollectionEmpty(teaserCollectionView: TeaserCollectionView) {
+        if (teaserCollectionView is HubContentFragment) {
+            childFragmentManager.beginTransaction().remove(teaserCollectionView).commit()
+            showEmptyState()
+        } else if (teaserCollectionView is AdTeaserCollectionView) {
+            refreshAdSlot(teaserCollectionView.adUnitId)
+        }
+    }
+
+    override fun showUndeleteRecordingHint(title: String?, recordingId: Long) {
+        snackBarProvider.showWithAction(R.string.undelete_recording_hint, title) {
+            hubPresenter.undeleteRecording()
+        }
+    }
+
+    override fun clear() {
+        notifyHubAdapterChanged()
+        (childFragmentManager.findFragmentByTag("HubContentFragmentTag") as? HubContentFragment)?.clear()
+    }
+
+    override fun onTeaserActionSelected(
+        teaserAction: OpenProgramDetailsAction,
+        trackingReferenceLabel: Tracking.TrackingObject
+    ) {
+        hubPresenter.onTeaserAction(teaserAction, trackingReferenceLabel)
+    }
+
+    override fun onHubContentClicked(hubContent: HubContent) {
+        hubPresenter.onHubContentClicked(hubContent)
+    }
+
+    override fun showRecordingNumber() {
+        fragmentLayout.visibility = View.VISIBLE
+    }
+
+    override fun onPlaylistTooLarge() {
+        showMessage(R.string.playlist_too_large, 0)
+    }
+
+    override fun onLayoutChanged(type: HubContentLayout) {
+        (childFragmentManager.findFragmentByTag("HubContentFragmentTag") as? HubContentFragment)
+            ?.onLayoutChanged(type)
+    }
+
+    override fun onDalnoVikActivated() {
+        showMessage(R.string.series_recording_activated, 0)
+    }
+
+    override fun getTrackingForCollection(index: Int, collectionId: String): Tracking.TrackingObject =
+        trackingLabelFactory.teaserTracking(collectionId, index)
+
+    override fun onLayoutSelected(type: HubContentLayout) {
+        onLayoutChanged(type)
+    }
+
+    override fun showEmptyState() {
+        setEmptyStateVisible(true)
+    }
+
+    override fun showExternalAppDialog(externalAppDialogData: ExternalAppDialogData) {
+        ExternalAppDialogFragment.newInstance(externalAppDialogData).show(parentFragmentManager, null)
+    }
+
+    override fun openAvodVideo(avodVideo: AvodVideo, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.openAvodVideo(avodVideo, trackingReferenceLabel)
+    }
+
+    override fun showChannelDialog(channelTitle: String, details: String?) {
+        alertDialogProvider.showChannelDialog {
+            listener?.refresh()
+        }
+    }
+
+    override fun onDalnoVikRequested(
+        id: Int,
+        cid: String,
+        isLive: Boolean,
+        trackingReferenceLabel: Tracking.TrackingObject
+    ) {
+        listener?.onDalnoVikRequested(id, cid, isLive, trackingReferenceLabel)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as HubHost
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        hubPresenter.updateAdScreenViewState(AdScreenViewState(newConfig.orientation, isMinimumTabletAdWidth))
+        hubAdapter2.refreshLayout()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        addChildFragment(R.id.subMenu, HubSubMenuFragment.newInstance(), HubSubMenuFragment.tag)
+        hubAdapter2 = HubMobileAdapter(hubItemViewHolderFactory).apply {
+            hubHost = this@HubFragment
+            carouselListener = this@HubFragment
+            sessionListener = this@HubFragment
+            titleListener = this@HubFragment
+            teaserListener = this@HubFragment
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hubPresenter.detachView()
+        hubList.adapter = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        listener?.setTitle(hub.title)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        trackingHelper.trackScreen(Tracking.Screen.Hub, hub.pageId)
+        hubSubscription = zSessionManager.getSessionObservable()
+            .observeOn(RxSchedulers.mainThread())
+            .subscribeObservable { sessionStatus ->
+                if (sessionStatus is SessionStatus.LoggedIn) {
+                    hubPresenter.setNumberOfRecordingsEnabled(
+                        sessionStatus.sessionInfo.isRecordingEligible && hub is HighlightsHub
+                    )
+                }
+            }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        hubSubscription?.dispose()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val orientation = resources.configuration.orientation
+        hubPresenter.attachView(this)
+        hubPresenter.updateAdScreenViewState(AdScreenViewState(orientation, isMinimumTabletAdWidth))
+        bindEmptyState()
+
+        hubList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        hubList.adapter = hubAdapter2
+        hubNumberOfRecordings.setRecordingNumberViewPresenter(recordingNumberViewPresenter)
+
+        hubPresenter.loadHub(hub)
+    }
+
+    override fun onUndeleteRecordingFailed() {
+        showMessage(R.string.undelete_recording_failed, 0)
+    }
+
+    override fun onPlaylistLoadFailed() {
+        showMessage(R.string.playlist_error, 0)
+    }
+
+    override fun showHubContent(hubContent: HubContent) {
+        hubList.visibility = View.GONE
+        hideEmptyState()
+        addChildFragment(
+            R.id.hubContentContainer,
+            HubContentFragment.newInstance(hubContent, appPrefs.selectedHubViewType),
+            "HubContentFragmentTag"
+        )
+    }
+
+    override fun stopSubMenu() {
+        (childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag) as? HubSubMenuFragment)
+            ?.stopSubMenuUpdates()
+    }
+
+    override fun openVodEpisode(
+        vodEpisodePlayableData: VodEpisodePlayableData,
+        status: LanmeBex?,
+        trackingReferenceLabel: Tracking.TrackingObject
+    ) {
+        listener?.openWatchIntent(
+            VodEpisodeWatchIntentParams(vodEpisodePlayableData, status, trackingReferenceLabel, -1L)
+        )
+    }
+
+    override fun showDeleteSeriesDialog(
+        messageResId: Int,
+        title: String,
+        recordingId: Long,
+        trackingReferenceLabel: String
+    ) {
+        alertDialogProvider.showSeriesDialog(messageResId, title) { _, which ->
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                hubPresenter.recordSeries(recordingId, title, true, trackingReferenceLabel)
+            }
+        }
+    }
+
+    fun isSameHubPage(hubFragment: HubFragment?): Boolean =
+        arguments?.getString("HUB_PAGE_ID") == hubFragment?.arguments?.getString("HUB_PAGE_ID")
+
+    override fun createIndexedTrackingObject(
+        position: Int,
+        teaserCollectionId: String,
+        collectionLayout: ScreenLayout
+    ): Tracking.TrackingObject {
+        return trackingLabelFactory.rowTracking(
+            hub.pageId,
+            teaserCollectionId,
+            collectionLayout,
+            findItemPosition(teaserCollectionId),
+            position
+        )
+    }
+
+    override fun openQuadeFen(
+        quadeFen: QuadeFen,
+        episodeId: String?,
+        seasonId: String?,
+        trackingLabel: Tracking.TrackingObject
+    ) {
+        listener?.openQuadeFen(quadeFen, episodeId, seasonId, trackingLabel)
+    }
+
+    override fun showAvodBottomSheet(avodTeaser: AvodTeaser) {
+        showBottomSheet(
+            AvodBottomSheetData(avodTeaser, getScreenTrackingLabel().analyticsName),
+            emptyList()
+        )
+    }
+
+    override fun onLocalRecordingStopped() {
+        showMessage(R.string.local_recordings_stop_recording, 0)
+    }
+
+    override fun showDeleteRecordingDialog(pendingAction: () -> Unit) {
+        alertDialogProvider.showDeleteRecordingDialog { _, _ ->
+            pendingAction()
+            localBroadcastManagerProvider.sendBroadcast(Intent("com.lanvonex.player.action.RECORDING_REMOVED"))
+        }
+    }
+
+    override fun playProgram(programId: Long, cid: String) {
+        playProgram(programId, cid, getScreenTrackingLabel())
+    }
+
+    override fun hideEmptyState() {
+        setEmptyStateVisible(false)
+    }
+
+    override fun openAvodDetails(avodVideo: AvodVideo, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.showAvodVideoDetails(avodVideo, trackingReferenceLabel)
+    }
+
+    override fun onPlaylistTooLargeWarning() {
+        showMessage(R.string.playlist_too_large, 1)
+    }
+
+    override fun onAdFailed(highlightsAd: HighlightsAd) {
+        refreshAdSlot(highlightsAd.ad.adUnitId)
+    }
+
+    override fun openExternalApp(packageName: String) {
+        packageManagerWrapper.launchApp(packageName)
+    }
+
+    override fun onDalnoVikCanceled() {
+        showMessage(R.string.series_recording_canceled, 0)
+    }
+
+    override fun onHubReselected() {}
+
+    override fun openRecording(recordingWatchIntentParams: RecordingWatchIntentParams) {}
+
+    override fun showProgramDetails(programTeaser: ProgramTeaser) {}
+
+    companion object {
+
+        @JvmStatic
+        fun newInstance(hub: Hub): HubFragment =
+            HubFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("HUB_TYPE", hub.type)
+                    putString("HUB_PAGE_ID", hub.pageId)
+                    putString("HUB_TITLE", hub.title)
+                }
+            }
+    }
+
+    interface HubHost :
+        PlaybackStarter,
+        DalnoVikCallback,
+        HubNavigationListener,
+        RecordingPlaybackListener,
+        LivePlaybackListener,
+        ReplayPlaybackListener,
+        AvodDetailsListener,
+        TitleCallback,
+        VodMovieDetailsListener,
+        Refreshable,
+        QuadeFenListener {
+
+        fun openWatchIntent(params: WatchIntentParams)
+
+        fun showHubConfiguration(action: EmptyStateAction)
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanvonex.mobile.components.hub;
+
+import app.network.ZapiErrorMapper;
+
+import com.lanvonex.core.component.hub.HubPageLoader;
+import com.lanvonex.core.component.hub.HubPageMapper;
+import com.lanvonex.core.component.hub.PageZapiDataSource;
+
+import factories.Factory;
+import factories.Preconditions;
+
+public final class HubProviderFactory implements Factory<HubPageLoader> {
+    public static HubPageLoader create(GoogleAnalyticsProvider instance, PageZapiDataSource zapiSource, HubPageMapper mapper, ZapiErrorMapper zapiErrorMapper) {
+        return Preconditions.checkNotNull(instance.createPageLoader(zapiSource, mapper, zapiErrorMapper));
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanvonex.mobile.components.hub.hubcontent;
+
+import app.badge.RecordingPresenter;
+import app.badge.ViewTimeProgressPresenter;
+
+import com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionPresenterFactory;
+import com.lanvonex.core.util.ProgramDateFormatter;
+
+import app.data.DialogPresenter;
+
+import images.ZapiImageUrlFactory;
+
+import inject.Provider;
+
+import app.hub.selection.SortAndFilterDialog;
+
+import app.toast.ToastFactory;
+
+public final class HubContentFieldSetters {
+    public static void setAlertDialogProvider(HubContentFragment instance, DialogPresenter alertDialogProvider) {
+        instance.n = alertDialogProvider;
+    }
+
+    public static void setDateFormatHelper(HubContentFragment instance, ProgramDateFormatter dateFormatHelper) {
+        instance.o = dateFormatHelper;
+    }
+
+    public static void setFilterAndSortOptionsDialogProvider(HubContentFragment instance, Provider<SortAndFilterDialog> filterAndSortOptionsDialogProvider) {
+        instance.m = filterAndSortOptionsDialogProvider;
+    }
+
+    public static void setLiveProgressTimeViewPresenterProvider(HubContentFragment instance, Provider<ViewTimeProgressPresenter> liveProgressTimeViewPresenterProvider) {
+        instance.j = liveProgressTimeViewPresenterProvider;
+    }
+
+    public static void setRecordingStatusLiveIconPresenterProvider(HubContentFragment instance, Provider<RecordingPresenter> recordingStatusLiveIconPresenterProvider) {
+        instance.k = recordingStatusLiveIconPresenterProvider;
+    }
+
+    public static void setTeaserCollectionPresenterFactory(HubContentFragment instance, TeaserCollectionPresenterFactory teaserCollectionPresenterFactory) {
+        instance.i = teaserCollectionPresenterFactory;
+    }
+
+    public static void setToastProvider(HubContentFragment instance, ToastFactory toastProvider) {
+        instance.p = toastProvider;
+    }
+
+    public static void setZapiImageUrlFactory(HubContentFragment instance, ZapiImageUrlFactory zapiImageUrlFactory) {
+        instance.l = zapiImageUrlFactory;
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanvonex.mobile.components.hub.teaser.griditems
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.teaser.model.TrackingObjectByIndex
+import app.teaser3.ExternalContentTeaser
+import sylerio.ViewSize
+import com.facebook.drawee.view.SimpleDraweeView
+import mg.telma.tvplay.R
+import teaserbase.BaseTeaserViewHolder
+
+class ExternalContentViewHolder(
+    parent: View,
+    collectionTrackingProvider: TrackingObjectByIndex,
+    teaserWidth: ViewSize = ViewSize.DEFAULT,
+) : BaseTeaserViewHolder(parent, collectionTrackingProvider) {
+    private val titleView: TextView = itemView.findViewById(R.id.title)
+    private val subtitleView: TextView = itemView.findViewById(R.id.subtitle)
+    private val callToActionView: TextView = itemView.findViewById(R.id.callToAction)
+    private val imageView: SimpleDraweeView = itemView.findViewById(R.id.image)
+    private val logoView: SimpleDraweeView = itemView.findViewById(R.id.logo)
+
+    init {
+        if (teaserWidth == ViewSize.MATCH_PARENT) {
+            itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+    }
+
+    fun bind(teaser: ExternalContentTeaser) {
+        titleView.text = teaser.title
+        subtitleView.text = teaser.subtitle
+        callToActionView.text = teaser.callToAction
+
+        logoView.setImageURI(teaser.tagline)
+
+        imageView.setImageURI(teaser.detail)
+
+        itemView.setOnClickListener { onTeaserClicked(this, teaser, it) }
+    }
+
+    override fun unbind() = Unit
+
+    private fun onTeaserClicked(
+        holder: ExternalContentViewHolder,
+        selectedTeaser: ExternalContentTeaser,
+        itemView: View,
+    ) {
+        holder.teaserClickListener()?.onTeaserClick(selectedTeaser.actionsViewState.clickAction(), holder.trackingObject())
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvonex.mobile.components.livepreview;
+
+import analytics.ZTracker;
+
+import factories.Factory;
+
+import app.channel.FavoritesLoader;
+
+import session2.SessionManager;
+
+public final class LivePreviewPresenterFactory implements Factory<LivePreviewPresenter> {
+  public static LivePreviewPresenter create(FavoritesLoader favoritesLoader,
+      SessionManager sessionManager,
+      ZTracker zTracker) {
+    return new LivePreviewPresenter(favoritesLoader, sessionManager, zTracker);
+  }
+}

@@ -1,0 +1,8 @@
+package com.lanvonex.mobile.components.login;
+
+public interface LoginCallbacks {
+
+    void onError(final String error);
+
+    void onCancel();
+}

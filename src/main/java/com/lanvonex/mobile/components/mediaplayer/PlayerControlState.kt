@@ -1,0 +1,6 @@
+package com.lanvonex.mobile.components.mediaplayer
+
+/**
+ * Player States for Media Controller
+ */
+sealed class PlayerControlState

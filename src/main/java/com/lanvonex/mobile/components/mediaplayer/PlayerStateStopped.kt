@@ -1,0 +1,3 @@
+package com.lanvonex.mobile.components.mediaplayer
+
+object PlayerStateStopped : PlayerControlState()

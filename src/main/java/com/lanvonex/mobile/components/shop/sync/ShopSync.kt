@@ -1,0 +1,6 @@
+package com.lanvonex.mobile.components.shop.sync
+
+interface ShopSync {
+    fun startSync()
+    fun destroy()
+}

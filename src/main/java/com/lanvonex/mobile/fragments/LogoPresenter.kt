@@ -1,0 +1,7 @@
+package com.lanvonex.mobile.fragments
+
+interface LogoPresenter {
+    fun attach(view: LogoView)
+    fun loadLogo(resourceId: Int)
+    fun detach()
+}

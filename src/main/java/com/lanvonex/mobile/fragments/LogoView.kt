@@ -1,0 +1,7 @@
+package com.lanvonex.mobile.fragments
+
+import android.net.Uri
+
+interface LogoView {
+    fun showLogo(uri: Uri)
+}

@@ -1,0 +1,3 @@
+package com.lanvonex.mobile.views
+
+class DragOffset(val offsetX: Float, val offsetY: Float) : SwipeAction()

@@ -1,0 +1,3 @@
+package com.lanvonex.mobile.views
+
+object LoadingState : SwipeAction()

@@ -1,0 +1,5 @@
+package com.lanvonex.mobile.views
+
+interface PlaybackPositionListener {
+    fun onPlaybackPosition(positionMillis: Long)
+}

@@ -1,0 +1,5 @@
+package com.lanvonex.ssomanager
+
+import android.content.Context
+
+class SsoHost @JvmOverloads constructor(val context: Context, var activity: androidx.appcompat.app.e_2? = null)

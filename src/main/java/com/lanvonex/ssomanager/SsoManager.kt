@@ -1,0 +1,66 @@
+package com.lanvonex.ssomanager
+
+import android.content.Context
+import android.content.Intent
+import credential.SsoCredential
+import h0.j_2
+import io.reactivex.subjects.b_2
+import javax.inject.Inject
+import ql.a_2
+import sso.SsoActivityResult
+import sso.SsoProvider
+import sso.di.SsoComponent
+
+class SsoManager(private val context: Context, val config: SsoConfig) {
+
+    @Inject
+    lateinit var amazonLazy: wj.a_2<SsoProvider>
+    @Inject
+    lateinit var googleLazy: wj.a_2<SsoProvider>
+    @Inject
+    lateinit var facebookLazy: wj.a_2<SsoProvider>
+    @Inject
+    lateinit var googleOneTapLazy: wj.a_2<SsoProvider>
+    @Inject
+    lateinit var resultPublishSubject: b_2<SsoActivityResult>
+    @Inject
+    lateinit var requestCodePredicate: j_2<Int>
+
+    private val providersLazy = lazy {
+        hashMapOf<SsoProvider2, SsoProvider>().apply {
+            put(SsoProvider2.Amazon, amazonLazy.get())
+            put(SsoProvider2.Google, googleLazy.get())
+            put(SsoProvider2.Facebook, facebookLazy.get())
+            put(SsoProvider2.GoogleOneTap, googleOneTapLazy.get())
+        }
+    }
+
+    private fun getProviders() = providersLazy.value
+
+    private fun <Output> resolveProvider(type: SsoProvider2, selector: (SsoProvider) -> Output): Output =
+        getProviders()[type]?.let(selector)
+            ?: throw IllegalArgumentException("SSO Provider Type is not supported!")
+
+    fun inject() {
+        SsoComponent.builder().context(context).config(config).build().inject(this)
+    }
+
+    fun getLoginObservable(type: SsoProvider2): dl.w_2<SsoCredential> =
+        resolveProvider(type) { ssoProvider: SsoProvider ->
+            ssoProvider.authenticate()
+        }
+
+    fun getLogoutCompletable(type: SsoProvider2): dl.b_2 =
+        resolveProvider(type) { ssoProvider: SsoProvider -> ssoProvider.initialize() }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (!requestCodePredicate.test(requestCode)) return
+        a_2.c().b {
+            deliverResult(this, requestCode, resultCode, data)
+        }
+    }
+
+    private fun deliverResult(manager: SsoManager, requestCode: Int, resultCode: Int, data: Intent?) {
+        manager.resultPublishSubject.d(SsoActivityResult(requestCode, resultCode, data))
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanvonex.ssomanager
+
+enum class SsoProvider2 {
+    Amazon, 
+    Google, 
+    Facebook,
+    GoogleOneTap;
+}

@@ -1,0 +1,21 @@
+package com.lanvonex.ssomanager.provider.facebook
+
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+
+import dl.x_2
+
+import fi.SsoCredential
+
+import sso.SsoResultMapper
+
+internal class FacebookLoginCallback(
+        emitter: x_2<SsoCredential>,
+        private val responseMapper: SsoResultMapper<AccessToken, Exception>,
+        loginManager: LoginManager,
+        callbackManager: CallbackManager
+) : FacebookCallback<LoginResult> {
+}

@@ -1,0 +1,5 @@
+package com.lanvonex.ztracker.zolagus.ad
+
+import tracking.Tracker
+
+interface TeldaBexTracker : Tracker

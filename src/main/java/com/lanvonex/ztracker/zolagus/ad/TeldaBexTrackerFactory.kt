@@ -1,0 +1,14 @@
+package com.lanvonex.ztracker.zolagus.ad
+
+import app.json.teldaBexLocator
+import impl.AdZolagusTrackerBuilder
+
+internal fun createTracker(): TeldaBexTracker = teldaBexLocator.run {
+    AdZolagusTrackerBuilder(
+        get(),
+        get(),
+        get(),
+        get(),
+        get()
+    ).build()
+}

@@ -1,0 +1,13 @@
+package com.lanvonex.ztracker.zolagus.core
+
+import tracking.util.TimestampProvider
+import tracking.util.TrackerSink
+
+abstract class TrackerConfig(
+    open val enabled: Boolean,
+    open val logger: TrackerSink,
+    open val timestampProvider: TimestampProvider,
+    open val userAgent: String,
+    open val endpoint: String
+
+)

@@ -1,0 +1,46 @@
+package com.lanvonex.ztracker.zolagus.pa
+
+import android.content.Context
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import com.squareup.sqldelight.db.SqlDriver
+import app.base.PaZolagusDatabase
+import app.json.DiRegistry
+import io.ktor.client.engine.HttpClientEngineFactory
+import io.ktor.client.engine.config
+import io.ktor.client.engine.okhttp.OkHttp
+import okhttp3.Interceptor
+
+/**
+ * Registers the PA tracker dependencies and creates the tracker.
+ *
+ * @param context Provided context
+ * @param configBuilderActions Custom config for Tracker.
+ */
+fun < I : Interceptor > create(context: Context,
+           configBuilderActions: (PaZolagusTrackerConfig.ConfigBuilder<I>) -> Unit): PaTrackerConfigurer {
+    val configBuilder = PaZolagusTrackerConfig.ConfigBuilder.newBuilder<I>()
+    configBuilderActions(configBuilder)
+
+    val paramsBuilder = PaZolagusTrackerParams.ParamsBuilder.getDefault()
+    configBuilder.paramsAction(paramsBuilder)
+
+    DiRegistry.serviceLocator.register(SqlDriver::class) { AndroidSqliteDriver(
+        schema = PaZolagusDatabase.Schema,
+        context = context,
+        name = "pa_zolagus.db") }
+    DiRegistry.serviceLocator.register(PaZolagusTrackerConfig::class) { configBuilder.build() }
+    DiRegistry.serviceLocator.register(PaZolagusTrackerParams::class) { paramsBuilder.build() }
+    if (configBuilder.interceptors.isNotEmpty()) {
+        DiRegistry.serviceLocator.addProvider<HttpClientEngineFactory<*>> {
+            OkHttp.config {
+                val interceptors = configBuilder.interceptors
+                interceptors.forEach {
+                    addInterceptor(it)
+                }
+            }
+        }
+    }
+    DiRegistry.serviceLocator.resolveAll()
+
+    return createTracker()
+}

@@ -1,0 +1,7 @@
+package dalnovik
+
+data class DalnoVikActiveDataModel(
+    val teasableId: String,
+    val cid: String?,
+    val seriesId: Int?
+)

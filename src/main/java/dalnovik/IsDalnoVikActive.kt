@@ -1,0 +1,6 @@
+package dalnovik
+
+data class IsDalnoVikActive(
+    val teasableId: String,
+    val isDalnoVikActive: Boolean = false,
+)

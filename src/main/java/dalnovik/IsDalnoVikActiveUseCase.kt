@@ -1,0 +1,65 @@
+package dalnovik
+
+import app.rx2.SchedulerProvider
+import app.session.SessionStatus
+import com.lanvonex.core.model.SeriesSummaryInfo
+import dl.o_2
+import recording2.RecordingRepository
+import session2.SessionManager
+
+/** Checks if series recording is already active */
+class IsDalnoVikActiveUseCase(
+    private val zSessionManager: SessionManager,
+    private val recordingRepository: RecordingRepository
+) {
+
+    /**
+     * Checks if series recording for the series with the [seriesId] on [cid] is already active or not.
+     * Default value is false.
+     */
+    fun observeDalnoVikActive(
+        cid: String?,
+        seriesId: Int?,
+        teasableId: String = ""
+    ): o_2<IsDalnoVikActive> {
+        // need to provide an default value even if the request could not be performed
+        return if (seriesId != null && seriesId >= 0 && cid != null) {
+            o_2.m(
+                zSessionManager.observeEvents()
+                    .y()
+                    .n0(SchedulerProvider.workScheduler),
+                recordingRepository.observeRecordedSeries()
+                    .n0(SchedulerProvider.workScheduler)
+            ) { sessionStatus, recordedTvSeries ->
+                checkDalnoVik(teasableId, seriesId, cid, sessionStatus, recordedTvSeries)
+            }
+        } else o_2.V(IsDalnoVikActive(teasableId))
+    }
+
+    fun observeAll(teaserSeriesData: List<DalnoVikActiveDataModel>): o_2<List<IsDalnoVikActive>> =
+        teaserSeriesData.map { observeDalnoVikActive(it.cid, it.seriesId, it.teasableId) }
+            .let { streams ->
+                o_2.o(streams) { output -> output.toActiveStates() }
+            }
+
+    private fun checkDalnoVik(
+        teasableId: String,
+        seriesId: Int?,
+        cid: String?,
+        sessionStatus: SessionStatus,
+        recordedTvSeries: Set<SeriesSummaryInfo>
+    ): IsDalnoVikActive {
+        return if (!sessionStatus.isSessionReady()) IsDalnoVikActive(teasableId)
+        else {
+            IsDalnoVikActive(
+                teasableId,
+                recordedTvSeries.any { it.id == seriesId && it.cid == cid }
+            )
+        }
+    }
+
+    private fun SessionStatus.isSessionReady(): Boolean =
+        (this as? SessionStatus.LoggedIn)?.sessionInfo?.isReady() == true
+
+    private fun Array<Any?>.toActiveStates() = map { it as IsDalnoVikActive }
+}

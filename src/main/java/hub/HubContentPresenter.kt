@@ -1,0 +1,46 @@
+package hub
+
+import app.base.AppPreferences
+import app.mvp.BasePresenter
+import app.tracking.TrackingDispatcher
+import com.lanvonex.core.component.hub.hubcontent.HubContentLayout
+import com.lanvonex.core.tracking.Tracking
+
+class HubContentPresenter(
+    private val appPrefs: AppPreferences,
+    private val trackingHelper: TrackingDispatcher,
+) : BasePresenter<HubContentView>() {
+
+    override fun setView(view: HubContentView) {
+        super.setView(view)
+        when (appPrefs.hubContentLayout) {
+            HubContentLayout.LIST -> view.showList()
+            HubContentLayout.GRID -> view.showGrid()
+            else -> {}
+        }
+    }
+
+    fun showGrid() {
+        if (appPrefs.hubContentLayout == HubContentLayout.GRID) {
+            return
+        }
+
+        appPrefs.hubContentLayout = HubContentLayout.GRID
+        view?.showGrid()
+        view?.setLayout(HubContentLayout.GRID)
+
+        trackingHelper.trackEvent(null, null, Tracking.Category.TEASER_LIST, Tracking.Action.TOGGLE, "toggleToCard")
+    }
+
+    fun showList() {
+        if (appPrefs.hubContentLayout == HubContentLayout.LIST) {
+            return
+        }
+
+        appPrefs.hubContentLayout = HubContentLayout.LIST
+        view?.showList()
+        view?.setLayout(HubContentLayout.LIST)
+
+        trackingHelper.trackEvent(null, null, Tracking.Category.TEASER_LIST, Tracking.Action.TOGGLE, "toggleToList")
+    }
+}

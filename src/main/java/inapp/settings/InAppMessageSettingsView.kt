@@ -1,0 +1,5 @@
+package inapp.settings
+
+interface InAppMessageSettingsView {
+    fun onTopicSubscriptionChanged(topicId: String, isSubscribed: Boolean)
+}

@@ -1,0 +1,3 @@
+package io.pipes
+
+sealed interface Duplex : Input

@@ -1,0 +1,3 @@
+package io.pipes
+
+sealed interface Input : Output

@@ -1,0 +1,5 @@
+package io.pipes
+
+sealed interface Pipe : Channel2 {
+    sealed interface PipeEnd : Channel2
+}

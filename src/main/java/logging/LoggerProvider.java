@@ -1,0 +1,26 @@
+package logging;
+
+import xj.d_2;
+
+public final class LoggerProvider implements d_2<DefaultLogger> {
+    public static LoggerProvider getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static DefaultLogger newInstance() {
+        return new DefaultLogger();
+    }
+
+    @Override
+    public DefaultLogger get() {
+        return newInstance();
+    }
+
+    private static final class InstanceHolder {
+        private static final LoggerProvider INSTANCE = new LoggerProvider();
+
+        static LoggerProvider getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package markdown
+
+import android.text.Spanned
+
+interface MarkdownRenderer {
+    fun render(source: String): Spanned
+}

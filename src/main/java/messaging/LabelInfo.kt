@@ -1,0 +1,6 @@
+package messaging
+
+class LabelInfo {
+    var value: String? = null
+        private set
+}

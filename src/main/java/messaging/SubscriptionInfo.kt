@@ -1,0 +1,9 @@
+package messaging
+
+import com.google.gson.annotations.SerializedName
+
+class SubscriptionInfo {
+    @SerializedName("subscribed")
+    var subscribed: Boolean? = null
+        private set
+}

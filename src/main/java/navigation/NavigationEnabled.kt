@@ -1,0 +1,3 @@
+package navigation
+
+data class NavigationEnabled(val isEnabled: Boolean)

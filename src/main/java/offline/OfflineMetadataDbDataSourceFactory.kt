@@ -1,0 +1,8 @@
+package offline
+
+import files.FileUtils
+
+class OfflineMetadataDbDataSourceFactory(
+    fileUtils: FileUtils,
+    offlineMetadataDatabaseNameProvider: OfflineMetadataDatabaseNameProvider
+)

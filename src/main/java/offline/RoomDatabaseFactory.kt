@@ -1,0 +1,7 @@
+package offline
+
+import android.content.Context
+
+class RoomDatabaseFactory(context: Context) {
+    companion object
+}

@@ -1,0 +1,75 @@
+package onboarding
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.cast2.CastConfig
+import app.cast2.CastPreferences
+import app.cast2.JalnenixManager
+import javax.inject.Inject
+import media.CastRouter
+
+class OnboardingPresenter @Inject constructor(
+    dialogImplFactory: OnboardingDialogFactory,
+    private val jalnenixManager: JalnenixManager,
+    private val appPrefs: CastPreferences,
+    private val config: CastConfig
+) : JalnenixManager.RouteListener
+{
+
+    interface EligibilityCheck {
+        fun isEligible(): Boolean
+    }
+
+    private val dialog = dialogImplFactory.createDialog()
+    private var fragmentManager: FragmentManager? = null
+    private var adapter: EligibilityCheck? = null
+
+    private fun showDialog(dialogToShow: DialogFragment) {
+        fragmentManager?.let { dialogToShow.show(it, "JALNENIX_ONBOARDING_DIALOG") }
+    }
+
+    private fun maybeShowOnboarding() {
+        val expandedControllerClassName = config.getExpandedControllerClassName()
+        if (expandedControllerClassName.isNullOrEmpty() || !jalnenixManager.hasRoutes()) {
+            return
+        }
+        val currentAdapter = adapter ?: return
+        val existingDialog =
+            fragmentManager?.findFragmentByTag("JALNENIX_ONBOARDING_DIALOG")
+        if (!dialog.isShown() && !(existingDialog?.isAdded ?: false)) {
+            if (!appPrefs.isOnboardingFullDeviceDetected()) {
+                appPrefs.setOnboardingFullDeviceDetected(true)
+                showDialog(dialog)
+            } else if (currentAdapter.isEligible() && !appPrefs.isOnboardingFullPlayback()) {
+                appPrefs.setOnboardingFullPlayback(true)
+                showDialog(dialog)
+            }
+        }
+    }
+
+    override fun onRoutesChanged(routes: List<CastRouter.CastSessionItem>) {
+        maybeShowOnboarding()
+    }
+
+    override fun onRoutesUpdated(routes: List<CastRouter.CastSessionItem>) {
+        // No-op.
+    }
+
+    fun refresh() {
+        maybeShowOnboarding()
+    }
+
+    fun setFragmentManager(fragmentManager: FragmentManager?) {
+        this.fragmentManager = fragmentManager
+    }
+
+    fun setAdapter(adapter: EligibilityCheck?) {
+        this.adapter = adapter
+        if (adapter != null) {
+            jalnenixManager.addListener(this)
+        } else {
+            jalnenixManager.removeListener(this)
+        }
+        maybeShowOnboarding()
+    }
+}

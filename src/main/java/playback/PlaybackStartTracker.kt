@@ -1,0 +1,132 @@
+package playback
+
+import app.analytics.events.StreamReceivedEvent.AvodStreamReceivedEvent
+import app.analytics.events.StreamReceivedEvent.LiveStreamReceivedEvent
+import app.analytics.events.StreamReceivedEvent.LiveTimeshiftStreamReceivedEvent
+import app.analytics.events.StreamReceivedEvent.RecordingStreamReceivedEvent
+import app.analytics.events.StreamReceivedEvent.ReplayStreamReceivedEvent
+import app.analytics.events.StreamReceivedEvent.VodEpisodeStreamReceivedEvent
+import app.analytics.events.StreamReceivedEvent.VodMovieStreamReceivedEvent
+import app.player.playback.AvodPlaybackInfo
+import app.player.playback.LivePlaybackInfo
+import app.player.playback.RecordingSource
+import app.player.playback.ReplaySource
+import app.player.playback.TimeshiftSource
+import app.player.playback.VodEpisodeSource
+import app.player.playback.VodMoviePlayable
+import com.lanvonex.core.epg.EpgRepository
+import com.lanvonex.core.model.ProgramInfo
+import com.lanvonex.core.player.Playable
+import reactive.Completable
+import tracker.ZTracker
+import java.util.concurrent.TimeUnit
+
+class PlaybackStartTracker(
+    private val epgRepository: EpgRepository,
+    private val zTracker: ZTracker
+) {
+
+    private var initialDelayPending = true
+
+    fun startTracking(playable: Playable): Completable {
+        return when (playable) {
+            is LivePlaybackInfo -> {
+                var currentShow = epgRepository.getCurrentShowForChannel(playable.streamUrl)
+                // Only the first live start gets the timeout applied
+                if (isDelayPending()) {
+                    setDelayPending(false)
+                    currentShow = currentShow.timeout(DELAY_SEC, TimeUnit.SECONDS)
+                }
+                currentShow
+                    .doOnSuccess { trackStartForLive(playable, it) }
+                    .ignoreElement()
+            }
+            is ReplaySource -> {
+                zTracker.track(
+                    ReplayStreamReceivedEvent(
+                        channelName = playable.streamTitle.toString(),
+                        streamPath = playable.streamUrl,
+                        programId = positiveOrZero(playable.programInfo.id)
+                    )
+                )
+                Completable.complete()
+            }
+            is TimeshiftSource -> epgRepository.getCurrentShowForChannel(playable.streamUrl)
+                .doOnSuccess { trackStartForTimeshift(playable, it) }
+                .ignoreElement()
+            is RecordingSource -> {
+                zTracker.track(
+                    RecordingStreamReceivedEvent(
+                        channelName = playable.streamTitle.toString(),
+                        streamPath = playable.streamUrl,
+                        recordId = playable.recordingInfo.id
+                    )
+                )
+                Completable.complete()
+            }
+            is AvodPlaybackInfo -> {
+                zTracker.track(
+                    AvodStreamReceivedEvent(
+                        termToken = playable.avodVideo.token
+                    )
+                )
+                Completable.complete()
+            }
+            is VodMoviePlayable -> {
+                val termToken = playable.term?.token ?: playable.status?.termToken
+                zTracker.track(
+                    VodMovieStreamReceivedEvent(
+                        termToken = termToken
+                    )
+                )
+                Completable.complete()
+            }
+            is VodEpisodeSource -> {
+                val termToken = playable.status?.termToken ?: playable.playableData.token
+                zTracker.track(
+                    VodEpisodeStreamReceivedEvent(
+                        termToken = termToken
+                    )
+                )
+                Completable.complete()
+            }
+            else -> Completable.error(IllegalArgumentException("Playable is not supported"))
+        }
+    }
+
+    private fun trackStartForLive(playable: Playable, programInfo: ProgramInfo) {
+        zTracker.track(
+            LiveStreamReceivedEvent(
+                channelName = playable.streamTitle.toString(),
+                streamPath = (playable as LivePlaybackInfo).streamUrl,
+                programId = positiveOrZero(programInfo.id)
+            )
+        )
+    }
+
+    private fun trackStartForTimeshift(playable: Playable, programInfo: ProgramInfo) {
+        zTracker.track(
+            LiveTimeshiftStreamReceivedEvent(
+                channelName = playable.streamTitle.toString(),
+                streamPath = (playable as TimeshiftSource).streamUrl,
+                programId = positiveOrZero(programInfo.id)
+            )
+        )
+    }
+
+    fun isDelayPending(): Boolean {
+        return initialDelayPending
+    }
+
+    fun setDelayPending(delayPending: Boolean) {
+        initialDelayPending = delayPending
+    }
+
+    fun positiveOrZero(value: Long): Long {
+        return if (value > 0) value else 0
+    }
+
+    companion object {
+        private const val DELAY_SEC = 5L
+    }
+}

@@ -1,0 +1,18 @@
+package playback
+
+import app.analytics.events.StreamRequestEvent
+import com.lanvonex.core.tracking.model.WatchTrackingData
+import tracker.ZTracker
+
+class WatchTrackingReporter(private val zTracker: ZTracker) {
+
+    fun report(watchTrackingData: WatchTrackingData) {
+        zTracker.track(
+            StreamRequestEvent(
+                userInteraction = watchTrackingData.userInteraction,
+                teaserCollectionId = watchTrackingData.teaserCollectionId,
+                teaserPosX = watchTrackingData.teaserIndex
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package playback.telemetry
+
+object LogTag {
+    private val TAG = PlaybackTelemetryData::class.java.simpleName
+
+    fun getTag(): String {
+        return TAG
+    }
+}

@@ -1,0 +1,7 @@
+package playback2
+
+interface PlaybackListener {
+    fun isActive(): Boolean
+
+    fun onPlaybackEnded()
+}

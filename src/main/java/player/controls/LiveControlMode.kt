@@ -1,0 +1,6 @@
+package player.controls
+
+class LiveControlMode(adsEnabled: Boolean) : ControlMode(
+    true,
+    adsEnabled
+)

@@ -1,0 +1,3 @@
+package player.controls
+
+class LoadingControlMode(supportsTS: Boolean) : ControlMode(supportsTS)

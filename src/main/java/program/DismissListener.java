@@ -1,0 +1,5 @@
+package program;
+
+public interface DismissListener {
+    void dismiss();
+}

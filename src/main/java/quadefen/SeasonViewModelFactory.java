@@ -1,0 +1,41 @@
+package quadefen;
+
+import com.lanvonex.core.component.hub.vod.series.season.SeasonEpisodesProvider;
+
+import lanmebex.LanmeBexRepository;
+
+import xj.Factory;
+import xj.Preconditions;
+
+public final class SeasonViewModelFactory implements Factory<SeasonEpisodesProvider> {
+  private final QuadeFenModule module;
+
+  private final sl.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider;
+
+  private final sl.Provider<LanmeBexRepository> vodProvider;
+
+  public SeasonViewModelFactory(QuadeFenModule module,
+      sl.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider,
+      sl.Provider<LanmeBexRepository> vodProvider) {
+    this.module = module;
+    this.seasonPresenterProvider = seasonPresenterProvider;
+    this.vodProvider = vodProvider;
+  }
+
+  @Override
+  public SeasonEpisodesProvider get() {
+    return provideSeasonViewModel(module, seasonPresenterProvider.get(), vodProvider.get());
+  }
+
+  public static SeasonViewModelFactory create(QuadeFenModule module,
+      sl.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider,
+      sl.Provider<LanmeBexRepository> vodProvider) {
+    return new SeasonViewModelFactory(module, seasonPresenterProvider, vodProvider);
+  }
+
+  public static SeasonEpisodesProvider provideSeasonViewModel(QuadeFenModule instance,
+      com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory seasonPresenter,
+      LanmeBexRepository lanmeBexRepository) {
+    return Preconditions.e(instance.provideSeasonViewModel(seasonPresenter, lanmeBexRepository));
+  }
+}

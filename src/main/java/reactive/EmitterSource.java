@@ -1,0 +1,5 @@
+package reactive;
+
+public interface EmitterSource<T> {
+    void subscribe(DisposableBag<T> downchain);
+}

@@ -1,0 +1,82 @@
+package recording
+
+import android.database.DatabaseUtils
+import android.net.Uri
+import app.core.ZapiImageUrlFactory
+import app.recording.settings.ChannelCursorRepository
+import app.recording.settings.ChannelData
+import com.lanvonex.core.component.channel.ChannelLogoUriFactory
+import com.lanvonex.core.model.RecordingInfo
+import com.lanvonex.core.util.ImageSize
+import com.lanvonex.core.util.ProgramDateFormatter
+import dl.w_2
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import pl.c_2
+import recording2.RecordingActionsProvider
+import recording2.RecordingDataSource
+import recordingsearch.RecordingSearchAction
+import search.RecordingSearchResult
+import tuples.KeyValuePair
+
+internal class RecordingSearchRepository(
+    private val recordingsDataSource: RecordingDataSource,
+    private val channelsDataSource: ChannelCursorRepository,
+    private val recordingViewStateProvider: RecordingActionsProvider,
+    private val channelLogoUriFactory: ChannelLogoUriFactory,
+    private val zapiImageUrlFactory: ZapiImageUrlFactory,
+    private val dateFormatHelper: ProgramDateFormatter
+) {
+
+    private fun toRecordingItem(recording: RecordingInfo, channel: ChannelData?): RecordingSearchResult {
+        return RecordingSearchResult(
+            recording.title,
+            recording.episodeTitle,
+            channelLogoUriFactory.buildLogoUri(channel, ChannelData.LOGO_84X48),
+            recording.startInMillis,
+            recording.endInMillis,
+            dateFormatHelper.formatProgramInfo(recording, ProgramDateFormatter.DateFormatStyle.COMPACT),
+            buildImageUri(recording),
+            recordingViewStateProvider.resolveShowState(recording, null, recording, null, false, false),
+            RecordingSearchAction(recording)
+        )
+    }
+
+    private fun buildImageUri(recording: RecordingInfo): Uri? {
+        val imageUrl = recording.imageUrl ?: return null
+        val optimizedUrl = zapiImageUrlFactory.buildImageUrl(recording.imageToken, ImageSize.DETAIL_LOW)
+        return if (optimizedUrl != null) Uri.parse(optimizedUrl) else Uri.parse(imageUrl)
+    }
+
+    // Case-insensitive match on title or episode title, limited to recordings that have already started
+    private fun buildSearchFilter(searchQuery: String): String {
+        val lowercaseQuery = searchQuery.lowercase(Locale.getDefault())
+        val escapedQuery = DatabaseUtils.sqlEscapeString("%$lowercaseQuery%")
+        return "(LOWER(title) LIKE " +
+                escapedQuery +
+                " OR LOWER(episode_title) LIKE " +
+                escapedQuery +
+                ")" +
+                "AND start < " +
+                System.currentTimeMillis()
+    }
+
+    private fun combineRecordings(
+        recordingAndChannels: KeyValuePair<List<RecordingInfo>, List<ChannelData>>
+    ): List<RecordingSearchResult> {
+        val channelsMap = recordingAndChannels.second.associateBy { it.cid }
+        return recordingAndChannels.first.map { recording ->
+            val channel = channelsMap[recording.cid]
+            toRecordingItem(recording, channel)
+        }
+    }
+
+    fun searchRecordings(query: String): w_2<List<RecordingSearchResult>> {
+        val recordings = recordingsDataSource.queryRecordings(selection = buildSearchFilter(query))
+            .G(emptyList())
+        val channels = channelsDataSource.getAllChannels().G(emptyList())
+        return c_2.a(recordings, channels)
+            .I(5_000, TimeUnit.MILLISECONDS)
+            .w { combineRecordings(it) }
+    }
+}

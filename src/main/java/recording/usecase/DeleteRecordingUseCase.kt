@@ -1,0 +1,32 @@
+package recording.usecase
+
+import rx.RxSchedulers
+import app.tracking.TrackingDispatcher
+import com.lanvonex.core.tracking.Tracking
+import dl.Completable
+import localrecording.LocalRecordingRepository
+
+class DeleteRecordingUseCase(
+    private val localRecordingRepository: LocalRecordingRepository,
+    private val trackingHelper: TrackingDispatcher
+) {
+
+    fun execute(data: Params): Completable = localRecordingRepository.deleteRecording(data.remoteRecordingId)
+        .doOnComplete { trackDeletion(data) }
+        .subscribeOn(RxSchedulers.io())
+
+    private fun trackDeletion(params: Params) {
+        trackingHelper.trackEventWithoutMap(
+            null,
+            null,
+            Tracking.UserEvents.REMOVE,
+            Tracking.PlaybackEvents.PVR,
+            params.trackingReferenceLabel
+        )
+    }
+
+    data class Params(
+        val remoteRecordingId: Long,
+        val trackingReferenceLabel: String
+    )
+}

@@ -1,0 +1,43 @@
+package recording3
+
+import app.rx2.RxSchedulers
+import com.lanvonex.core.service.response.StopDalnoVikResponse
+import dl.Single
+import recording2.RecordingRepository
+
+class DalnoVikStopper(
+    private val recordingRepository: RecordingRepository,
+) {
+
+    class Params(val seriesId: Int, val cid: String, val trackingReferenceLabel: String) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Params) return false
+
+            if (seriesId != other.seriesId) return false
+            if (cid != other.cid) return false
+            if (trackingReferenceLabel != other.trackingReferenceLabel) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = seriesId
+            result = 31 * result + cid.hashCode()
+            result = 31 * result + trackingReferenceLabel.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Params(seriesId=$seriesId, cid=$cid, trackingReferenceLabel=$trackingReferenceLabel)"
+        }
+    }
+
+    fun stopDalnoVik(data: Params): Single<StopDalnoVikResponse> {
+        return recordingRepository.removeDalnoVik(
+            seriesId = data.seriesId,
+            cid = data.cid,
+            label = data.trackingReferenceLabel
+        ).subscribeOn(RxSchedulers.io())
+    }
+}

@@ -1,0 +1,35 @@
+package recording3
+
+import app.rx2.RxSchedulers
+import app.tracking.TrackingDispatcher
+import com.lanvonex.core.service.response.PlaylistDurationResponse
+import com.lanvonex.core.tracking.Tracking
+import dl.Single
+import recording2.RecordingRepository
+
+class RecordingCanceller(
+    private val recordingRepository: RecordingRepository,
+    private val trackingHelper: TrackingDispatcher,
+) {
+    data class Params(val recordingId: Long, val trackingReferenceLabel: String)
+
+    fun cancelRecording(data: Params): Single<PlaylistDurationResponse> {
+        return recordingRepository.cancelRecording(data.recordingId)
+            .doOnSuccess { trackCancel(this, data, it) }
+            .subscribeOn(RxSchedulers.io())
+    }
+
+    private fun trackCancel(
+        canceller: RecordingCanceller,
+        data: Params,
+        response: PlaylistDurationResponse,
+    ) {
+        canceller.trackingHelper.trackEvent(
+            null,
+            null,
+            Tracking.UserEvents.RECORDINGS,
+            Tracking.PlaybackEvents.UNSET,
+            data.trackingReferenceLabel
+        )
+    }
+}

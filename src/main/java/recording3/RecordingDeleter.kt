@@ -1,0 +1,49 @@
+package recording3
+
+import app.rx2.RxSchedulers
+import dl.Single
+import recording2.RecordSeriesResult
+import recording2.RecordingRepository
+
+class RecordingDeleter(private val recordingRepository: RecordingRepository) {
+    sealed class DeleteParams(
+        val forced: Boolean,
+        val trackingReferenceLabel: String,
+    ) {
+        class DeleteById(
+            val recordingId: Long,
+            forced: Boolean,
+            trackingReferenceLabel: String,
+        ) :
+            DeleteParams(forced, trackingReferenceLabel)
+
+        class DeleteBySeries(
+            val seriesId: Int, val cid: String,
+            forced: Boolean,
+            trackingReferenceLabel: String,
+        ) : DeleteParams(
+            forced = forced,
+            trackingReferenceLabel = trackingReferenceLabel
+        )
+    }
+
+    fun deleteRecording(data: DeleteParams): Single<RecordSeriesResult> =
+        when (data) {
+            is DeleteParams.DeleteById -> {
+                recordingRepository.setDalnoVik(
+                    programId = data.recordingId,
+                    overlapping = data.forced,
+                    label = data.trackingReferenceLabel
+                )
+            }
+
+            is DeleteParams.DeleteBySeries -> {
+                recordingRepository.setDalnoVikByChannel(
+                    seriesId = data.seriesId,
+                    cid = data.cid,
+                    overlapping = data.forced,
+                    label = data.trackingReferenceLabel
+                )
+            }
+        }.subscribeOn(RxSchedulers.io())
+}

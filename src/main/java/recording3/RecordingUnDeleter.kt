@@ -1,0 +1,28 @@
+package recording3
+
+import app.rx2.RxSchedulers
+import com.lanvonex.core.model.RecordingInfo
+import dl.Single
+import recording2.RecordingRepository
+
+class RecordingUnDeleter(private val recordingRepository: RecordingRepository) {
+    class Params(val recordingId: Long) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Params) return false
+            return recordingId == other.recordingId
+        }
+
+        override fun hashCode(): Int {
+            return recordingId.hashCode()
+        }
+
+        override fun toString(): String {
+            return "Params(recordingId=$recordingId)"
+        }
+    }
+
+    fun unDeleteRecording(data: Params): Single<RecordingInfo> = recordingRepository
+        .unDeleteRecording(data.recordingId)
+        .subscribeOn(RxSchedulers.io())
+}

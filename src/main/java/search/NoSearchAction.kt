@@ -1,0 +1,3 @@
+package search
+
+object NoSearchAction : SearchAction()

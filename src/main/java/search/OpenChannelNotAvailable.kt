@@ -1,0 +1,6 @@
+package search
+
+data class OpenChannelNotAvailable(
+    val title: String,
+    val cid: String?
+) : SearchAction()

@@ -1,0 +1,3 @@
+package search
+
+sealed class SearchResult(open val searchAction: SearchAction)

@@ -1,0 +1,7 @@
+package shop
+
+interface ShopHost {
+    fun notifyUpdate()
+
+    fun notifyClose()
+}

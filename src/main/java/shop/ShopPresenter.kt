@@ -1,0 +1,7 @@
+package shop
+
+import app.base.PlaybackLifecycle
+import app.base.ViewPresenter
+
+interface ShopPresenter : PlaybackLifecycle, ViewPresenter<ShopView> {
+}

@@ -1,0 +1,5 @@
+package ads
+
+object AdUrls {
+    val baseUrl = "https://www.google.com/"
+}

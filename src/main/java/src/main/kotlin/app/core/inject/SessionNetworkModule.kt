@@ -1,0 +1,36 @@
+package app.core.inject
+
+import app.stream.StreamUrl
+import com.google.gson.Gson
+import dagger.Module
+import dagger.Provides
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import sessionapi.SessionV2Api
+import sessionapi.SessionV3Api
+
+@Module
+class SessionNetworkModule {
+
+    @Provides
+    fun provideGson(): Gson {
+        return Gson()
+    }
+
+    @Provides
+    fun provideRetrofit(zapiBaseUrl: StreamUrl, gson: Gson, okHttpClient: OkHttpClient): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(zapiBaseUrl.url)
+            .addConverterFactory(un.a_2.f(gson))
+            .addCallAdapterFactory(tn.g_2.d())
+            .client(okHttpClient)
+            .build()
+    }
+
+    @Provides
+    fun provideSessionV2Api(retrofit: Retrofit): SessionV2Api = retrofit.create(SessionV2Api::class.java)
+
+    @Provides
+    fun provideSessionV3Api(retrofit: Retrofit): SessionV3Api = retrofit.create(SessionV3Api::class.java)
+
+}

@@ -1,0 +1,16 @@
+package app.core.inject
+
+import app.session.SessionRepository
+import dagger.Module
+import dagger.Provides
+import sessionapi.SessionV2Api
+import sessionapi.SessionV3Api
+
+@Module
+class SessionRepositoryModule {
+
+    @Provides
+    fun provideSessionRepository(sessionV2Api: SessionV2Api, sessionV3Api: SessionV3Api): SessionRepository =
+        SessionRepository(sessionV2Api, sessionV3Api)
+
+}

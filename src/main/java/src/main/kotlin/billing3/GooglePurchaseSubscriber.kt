@@ -1,0 +1,47 @@
+package billing3
+
+import app.core.SubscriptionUtils
+import billing.Purchase2
+import billing.PurchaseHistoryRecord2
+import com.lanvonex.core.model.PendingSubscription
+import com.lanvonex.core.model.Shop
+import com.lanvonex.core.service.retrofit.AccountService
+import dl.w_2
+import bridavo.BridaVoAssistant
+
+class GooglePurchaseSubscriber(
+    private val subscriptionUtils: SubscriptionUtils,
+    private val zapiClient: AccountService
+) : BridaVoAssistant {
+
+    override fun reportPurchase(purchase: Purchase2): w_2<Boolean> {
+        // create the given data payload
+        val pendingSubscription = PendingSubscription(
+            Shop.ANDROID,
+            subscriptionUtils.fromPurchase(purchase)
+        )
+
+        // submit the purchase
+        return zapiClient
+            .createSubscription(pendingSubscription)
+            .w { it.isSuccess }
+            // assume a failure ..
+            .z { false }
+    }
+
+    override fun reportPurchaseHistory(purchaseHistoryRecord: PurchaseHistoryRecord2): w_2<Boolean> {
+        // create the given data payload
+        val pendingSubscription = PendingSubscription(
+            Shop.ANDROID,
+            subscriptionUtils.fromPurchaseHistoryRecord(purchaseHistoryRecord)
+        )
+
+        // submit the purchase history
+        return zapiClient
+            .createSubscription(pendingSubscription)
+            .w { it.isSuccess }
+            // assume a failure ..
+            .z { false }
+    }
+
+}

@@ -1,0 +1,7 @@
+package media.tracks
+
+interface LanguageSource {
+    val selectedLanguage: String?
+
+    val subtitleLanguage: String?
+}

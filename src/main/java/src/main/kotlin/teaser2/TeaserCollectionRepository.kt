@@ -1,0 +1,14 @@
+package teaser2
+
+import app.teaser3.TeaserModel
+import com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionFactory2
+import dl.o_2
+
+class TeaserCollectionRepository(private val factory: TeaserCollectionFactory2) {
+    fun getTeasers(teaserCollectionId: String, pageSize: Int) : o_2<List<TeaserModel>> {
+        val presenter = factory.create(teaserCollectionId, pageSize, false)
+        presenter.loadPage(0, mapOf(), null)
+
+        return presenter.teasers
+    }
+}

@@ -1,0 +1,11 @@
+package sso
+
+import ssomodel.SsoCredential
+import ssomodel.SsoError
+
+interface SsoResultMapper<in Result, Error> {
+
+    fun mapToResult(result: Result): SsoCredential
+
+    fun mapToError(error: Error): SsoError
+}

@@ -1,0 +1,4 @@
+package sso.di;
+
+public final class SsoModulePlaceholder {
+}

@@ -1,0 +1,6 @@
+package sylerio
+
+enum class ViewSize {
+    DEFAULT,
+    MATCH_PARENT
+}

@@ -1,0 +1,17 @@
+package timeshift.register
+
+import player.PlayerSettings
+
+interface TimeshiftDataSource {
+
+    /**
+     * Saves the given [PlayerSettings].
+     * @param registerResponse Register response.
+     */
+    fun saveRegisterResponse(registerResponse: PlayerSettings)
+
+    /**
+     * Gets the saved [PlayerSettings].
+     */
+    fun getRegisterResponse(): PlayerSettings
+}

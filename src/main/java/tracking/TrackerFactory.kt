@@ -1,0 +1,28 @@
+package tracking
+
+import kotlinx.coroutines.l0_2
+import ztracker.TrackerConfig
+import ztracker.ZTracker
+
+class TrackerFactory(
+    private val config: TrackerConfig,
+    private val dispatcher: l0_2
+) {
+    fun createTracker(): ZTracker {
+        config.logger.write("==== ZTracker Config ====")
+        config.logger.write(config.toString())
+        config.logger.write("=========================")
+
+        return if (config.isEnabled) {
+            config.logger.write("ZTrackerFactory[create]: ZTracker is enabled")
+            CompositeTracker(
+                config.trackers,
+                config.logger,
+                dispatcher
+            )
+        } else {
+            config.logger.write("ZTrackerFactory[create]: ZTracker is disabled")
+            NoOpTracker
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package tracking.util
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+val TimestampProvider.Companion.instance: TimestampProvider
+    get() = object : TimestampProvider {
+        override val formattedTime: String
+            get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(getMillis())
+
+        override val utcOffsetMinutes: Int
+            get() = -(Calendar.getInstance()[Calendar.ZONE_OFFSET] + Calendar.getInstance()[Calendar.DST_OFFSET]) / 60000
+
+        fun getMillis(): Long {
+            return System.currentTimeMillis()
+        }
+    }

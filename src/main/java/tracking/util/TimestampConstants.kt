@@ -1,0 +1,6 @@
+package tracking.util
+
+class TimestampConstants {
+
+    companion object
+}

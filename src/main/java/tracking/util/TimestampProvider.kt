@@ -1,0 +1,10 @@
+package tracking.util
+
+interface TimestampProvider {
+
+    val formattedTime: String
+
+    val utcOffsetMinutes: Int
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package tracking.util
+
+import tracking.tracker.Tracker
+
+fun List<Tracker<*>>.hasAssignableTracker(trackerParent: Tracker<*>) = any { trackerChild ->
+    trackerChild::class.java.isAssignableFrom(trackerParent::class.java)
+}

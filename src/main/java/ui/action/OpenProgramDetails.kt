@@ -1,0 +1,14 @@
+package ui.action
+
+/**
+ * Opens the details of a program.
+ *
+ * @property programId id of program
+ * @property cid id of the channel
+ * @property teaserId id of corresponding teaser object
+ */
+data class OpenProgramDetails(
+    val programId: Long,
+    val cid: String,
+    val teaserId: String
+) : OpenProgramDetailsAction()

@@ -1,0 +1,6 @@
+package ui.action
+
+/**
+ * Base class of the actions that can be triggered from a teaser.
+ */
+sealed class OpenProgramDetailsAction

@@ -1,0 +1,12 @@
+package ui.action
+
+/**
+ * Opens the upsell dialog.
+ *
+ * @property title title to show
+ * @property cid id of the channel, if any
+ */
+data class OpenUpsellDialog(
+    val title: String,
+    val cid: String?
+) : OpenProgramDetailsAction()

@@ -1,0 +1,14 @@
+package ui.action
+
+/**
+ * Records a program.
+ *
+ * @property userCanRecord flag indicating if the user can record programs
+ * @property programId id of program
+ * @property teaserId id of corresponding teaser object
+ */
+data class RecordProgram(
+    val userCanRecord: Boolean,
+    val programId: Long,
+    val teaserId: String
+) : OpenProgramDetailsAction()

@@ -1,0 +1,60 @@
+package vod.orderflow
+
+import app.vod.api.VodService
+import com.lanvonex.core.model.TeasableType
+import com.lanvonex.core.model.VodOrderResponse
+import core.subscribeObservable
+import dl.w_2
+import rx.RxSchedulers
+import lanmebex.LanmeBexRepository
+
+class VodOrderManager(private val vodZapiInterface: VodService,
+                      private val lanmeBexRepository: LanmeBexRepository) {
+
+    fun order(orderRequest: OrderRequest): w_2<VodOrderResponse> {
+        val response = when (orderRequest) {
+            is OrderRequest.MovieOrderRequest -> {
+                vodZapiInterface.orderVod(orderRequest.type, orderRequest.id, orderRequest.token)
+                        .m { refreshAfterMovieOrder(it) }
+            }
+
+            is OrderRequest.SeasonOrderRequest -> {
+                vodZapiInterface.orderVod(orderRequest.type, orderRequest.id, orderRequest.token)
+                        .m { refreshAfterSeasonOrder(it) }
+            }
+
+            is OrderRequest.VodOrderRequest -> {
+                vodZapiInterface.orderVod(orderRequest.type, orderRequest.id, orderRequest.token)
+                        .m { refreshAfterEpisodeOrder(it) }
+            }
+        }
+
+        return response.H(RxSchedulers.io())
+    }
+
+    // We need to refresh the cache for orderable VoDs/Episodes.
+    private fun refreshAfterMovieOrder(vodOrderResponse: VodOrderResponse) {
+        subscribeObservable(lanmeBexRepository.getVodStatuses(true).n0(RxSchedulers.io()).Y(RxSchedulers.mainThread())) { }
+    }
+
+    private fun refreshAfterSeasonOrder(vodOrderResponse: VodOrderResponse) {
+        subscribeObservable(lanmeBexRepository.getVodStatuses(true).n0(RxSchedulers.io()).Y(RxSchedulers.mainThread())) { }
+    }
+
+    private fun refreshAfterEpisodeOrder(vodOrderResponse: VodOrderResponse) {
+        subscribeObservable(lanmeBexRepository.getVodStatuses(true).n0(RxSchedulers.io()).Y(RxSchedulers.mainThread())) { }
+    }
+
+    sealed class OrderRequest constructor(val id: String,
+                                          val token: String,
+                                          val type: String) {
+
+        class MovieOrderRequest constructor(id: String, token: String) : OrderRequest(id, token, TeasableType.VOD_MOVIE.serialized)
+
+        class SeasonOrderRequest constructor(id: String, token: String) : OrderRequest(id, token, TeasableType.VOD_SEASON.serialized)
+
+        class VodOrderRequest constructor(id: String, token: String) : OrderRequest(id, token, TeasableType.VOD_EPISODE.serialized)
+
+    }
+
+}

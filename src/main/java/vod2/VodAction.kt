@@ -1,0 +1,5 @@
+package vod2
+
+enum class VodAction {
+    PLAY, BOOKMARK, TRAILER, META_LAYER, BUY, RENT
+}

@@ -1,0 +1,10 @@
+package vod2
+
+import app.vod.api.VodService
+import com.lanvonex.core.model.VodMovie
+import reactive.Single
+
+class VodMovieFetcher(private val vodZapiInterface: VodService) {
+
+    fun fetchMovie(movieId: String): Single<VodMovie> = vodZapiInterface.getMovie(movieId)
+}

@@ -1,0 +1,6 @@
+package zapping
+
+sealed class SwipeDirection {
+    object SwipeLeft : SwipeDirection()
+    object SwipeRight : SwipeDirection()
+}
