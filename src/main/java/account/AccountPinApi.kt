@@ -2,13 +2,13 @@ package account
 
 import okhttp3.ResponseBody
 import retrofit2.Response
-import vn.c_2
-import vn.e_2
-import vn.o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface AccountPinApi {
 
-    @o_2("zapi/account/pin")
-    @e_2
-    suspend fun submitPin(@c_2("pin") pin: String): Response<ResponseBody>
+    @POST("zapi/account/pin")
+    @FormUrlEncoded
+    suspend fun submitPin(@Field("pin") pin: String): Response<ResponseBody>
 }

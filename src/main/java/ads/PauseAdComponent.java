@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 
 import tracking.ZTracker;
 
-import xj.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class PauseAdComponent implements PauseAdListener {
     private final AdIdProvider eventBus;
@@ -81,25 +81,25 @@ public final class PauseAdComponent implements PauseAdListener {
 
         @Override
         public PauseAdComponent.Builder context(Context context) {
-            this.context = Preconditions.b(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public PauseAdComponent.Builder okHttpClient(OkHttpClient okHttpClient) {
-            this.okHttpClient = Preconditions.b(okHttpClient);
+            this.okHttpClient = Preconditions.checkNotNull(okHttpClient);
             return this;
         }
 
         @Override
         public PauseAdComponent.Builder eventBus(AdIdProvider eventBus) {
-            this.eventBus = Preconditions.b(eventBus);
+            this.eventBus = Preconditions.checkNotNull(eventBus);
             return this;
         }
 
         @Override
         public PauseAdComponent.Builder clientConfig(ZTracker clientConfig) {
-            this.clientConfig = Preconditions.b(clientConfig);
+            this.clientConfig = Preconditions.checkNotNull(clientConfig);
             return this;
         }
     }

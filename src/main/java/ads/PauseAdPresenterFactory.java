@@ -9,11 +9,11 @@ import com.lanvonex.core.views.detail.WatchManager;
 
 import tracking.ZTracker;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PauseAdPresenterFactory implements Factory<PauseAdPresenter> {
     public static PauseAdPresenter providePauseAdPresenter(AdsModule adsModule, RawUrlApi rawUrlApi, WatchManager watchManager, ZTracker zTracker, AdIdProvider adIdProvider, AdTrackingPrefs adTrackingPrefs) {
-        return Preconditions.e(adsModule.providePauseAdPresenter(rawUrlApi, watchManager, zTracker, adIdProvider, adTrackingPrefs));
+        return Preconditions.checkNotNullFromProvides(adsModule.providePauseAdPresenter(rawUrlApi, watchManager, zTracker, adIdProvider, adTrackingPrefs));
     }
 }

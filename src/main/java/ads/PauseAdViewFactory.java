@@ -2,11 +2,11 @@ package ads;
 
 import com.lanvonex.core.views.detail.WatchManager;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PauseAdViewFactory implements Factory<WatchManager> {
     public static WatchManager provideWatchManager(AdsModule adsModule) {
-        return Preconditions.e(adsModule.provideWatchManager());
+        return Preconditions.checkNotNullFromProvides(adsModule.provideWatchManager());
     }
 }

@@ -4,11 +4,11 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class RetrofitInstanceFactory implements Factory<Retrofit> {
     public static Retrofit provideRetrofit(AdsModule adsModule, OkHttpClient okHttpClient) {
-        return Preconditions.e(adsModule.provideRetrofit(okHttpClient));
+        return Preconditions.checkNotNullFromProvides(adsModule.provideRetrofit(okHttpClient));
     }
 }

@@ -4,11 +4,11 @@ import com.lanvonex.core.service.retrofit.RawUrlApi;
 
 import retrofit2.Retrofit;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class RetrofitServiceFactory implements Factory<RawUrlApi> {
     public static RawUrlApi provideRawUrlApi(AdsModule adsModule, Retrofit retrofit) {
-        return Preconditions.e(adsModule.provideRawUrlApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(adsModule.provideRawUrlApi(retrofit));
     }
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.internal.ads.ac_2;
 import com.google.android.gms.internal.ads.g2_2;
 import com.google.android.gms.internal.ads.i50;
 
-import m5.a_2;
-import m5.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * A ViewGroup that centers its first child and sizes itself to that child, or to the ad size
@@ -19,7 +19,7 @@ import m5.d_2;
 public final class AdContainerView extends ViewGroup {
     private i50 delegate;
 
-    public final d_2 getAdSize() {
+    public final AdSize getAdSize() {
         return delegate.c();
     }
 
@@ -27,11 +27,11 @@ public final class AdContainerView extends ViewGroup {
         return delegate.e();
     }
 
-    public final a_2 getAdListener() {
+    public final AdListener getAdListener() {
         return delegate.b();
     }
 
-    public final void setAdSize(d_2 size) {
+    public final void setAdSize(AdSize size) {
         delegate.n(size);
     }
 
@@ -39,7 +39,7 @@ public final class AdContainerView extends ViewGroup {
         delegate.o(adUnitId);
     }
 
-    public final void setAdListener(a_2 adListener) {
+    public final void setAdListener(AdListener adListener) {
         delegate.m(adListener);
     }
 
@@ -61,7 +61,7 @@ public final class AdContainerView extends ViewGroup {
         View childAt = getChildAt(0);
         int width = 0;
         if (childAt == null || childAt.getVisibility() == 8) {
-            d_2 adSize = null;
+            AdSize adSize = null;
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {

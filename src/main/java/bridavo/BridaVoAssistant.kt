@@ -2,7 +2,7 @@ package bridavo
 
 import billing.PurchaseHistoryRecord2
 import billing.Purchase2
-import dl.Single
+import io.reactivex.Single
 
 interface BridaVoAssistant {
     fun reportPurchase(purchase: Purchase2): Single<Boolean>

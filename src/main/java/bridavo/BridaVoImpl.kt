@@ -3,10 +3,10 @@ package bridavo
 import app.logging2.Logger
 import billing.Purchase2
 import billing.PurchaseHistoryRecord2
-import fl.AndroidSchedulers
-import gl.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import purchase.PurchaseData.BasicPurchaseData
-import ql.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class BridaVoImpl(
     private val bridaVoAssistant: BridaVoAssistant,

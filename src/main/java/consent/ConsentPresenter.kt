@@ -8,7 +8,7 @@ import app.mvp.BasePresenter
 import app.rx2.SchedulerProvider
 import com.lanvonex.core.model.ConsentInfo
 import com.lanvonex.zsessionmanager.model.ZSessionInfo
-import gl.c_2
+import io.reactivex.disposables.Disposable
 import logging.Logger
 import mg.telma.tvplay.R
 import session2.SessionManager
@@ -21,7 +21,7 @@ internal class ConsentPresenter(
     private var dialogsState =
         ConsentDialogsState(mutableListOf(), 0, null, 0)
 
-    private var consentSubscription: c_2? = null
+    private var consentSubscription: Disposable? = null
 
     private val dismissListener: DialogInterface.OnDismissListener
         private get() = DialogInterface.OnDismissListener { dialog: DialogInterface? -> dialogsState.currentDialog = null }

@@ -3,7 +3,7 @@ package dalnovik
 import app.rx2.SchedulerProvider
 import app.session.SessionStatus
 import com.lanvonex.core.model.SeriesSummaryInfo
-import dl.o_2
+import io.reactivex.Observable
 import recording2.RecordingRepository
 import session2.SessionManager
 
@@ -21,10 +21,10 @@ class IsDalnoVikActiveUseCase(
         cid: String?,
         seriesId: Int?,
         teasableId: String = ""
-    ): o_2<IsDalnoVikActive> {
+    ): Observable<IsDalnoVikActive> {
         // need to provide an default value even if the request could not be performed
         return if (seriesId != null && seriesId >= 0 && cid != null) {
-            o_2.m(
+            Observable.m(
                 zSessionManager.observeEvents()
                     .y()
                     .n0(SchedulerProvider.workScheduler),
@@ -33,13 +33,13 @@ class IsDalnoVikActiveUseCase(
             ) { sessionStatus, recordedTvSeries ->
                 checkDalnoVik(teasableId, seriesId, cid, sessionStatus, recordedTvSeries)
             }
-        } else o_2.V(IsDalnoVikActive(teasableId))
+        } else Observable.just(IsDalnoVikActive(teasableId))
     }
 
-    fun observeAll(teaserSeriesData: List<DalnoVikActiveDataModel>): o_2<List<IsDalnoVikActive>> =
+    fun observeAll(teaserSeriesData: List<DalnoVikActiveDataModel>): Observable<List<IsDalnoVikActive>> =
         teaserSeriesData.map { observeDalnoVikActive(it.cid, it.seriesId, it.teasableId) }
             .let { streams ->
-                o_2.o(streams) { output -> output.toActiveStates() }
+                Observable.o(streams) { output -> output.toActiveStates() }
             }
 
     private fun checkDalnoVik(

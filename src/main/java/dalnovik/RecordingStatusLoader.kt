@@ -2,12 +2,12 @@ package dalnovik
 
 import app.rx2.SchedulerProvider
 import com.lanvonex.core.model.RecordingInfo
-import dl.a0_2
-import dl.w_2
+import io.reactivex.SingleSource
+import io.reactivex.Single
 import recording2.RecordingDataSource
 
 class RecordingStatusLoader(private val recordingDataSource: RecordingDataSource) {
-    fun getRecordingState(recordingId: Long): w_2<RecordingState> {
+    fun getRecordingState(recordingId: Long): Single<RecordingState> {
         val recordingState = recordingDataSource
             .getRecordingById(recordingId)
             .G(emptyList())
@@ -17,8 +17,8 @@ class RecordingStatusLoader(private val recordingDataSource: RecordingDataSource
         return recordingState
     }
 
-    private fun toRecordingState(recordings: List<RecordingInfo>): a0_2<RecordingState> {
-        return w_2.v(
+    private fun toRecordingState(recordings: List<RecordingInfo>): SingleSource<RecordingState> {
+        return Single.just(
             if (recordings.isEmpty()) RecordingState.NoRecording
             else RecordingState.Recording(
                 recordings.first()

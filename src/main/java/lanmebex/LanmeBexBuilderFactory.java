@@ -1,6 +1,6 @@
 package lanmebex;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class LanmeBexBuilderFactory implements Factory<LanmeBexEntity.Factory> {
 

@@ -2,8 +2,8 @@ package lanmebex
 
 import app.db.converters.LongListConverter
 import com.lanvonex.core.model.TeasableType
-import dl.Completable
-import dl.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 abstract class LanmeBexDao : LongListConverter<LanmeBexEntity>() {
 

@@ -7,23 +7,23 @@ import androidx.room.RxRoom;
 
 import app.db.converters.Converters;
 
-import b1.EntityDeletionOrUpdateAdapter;
-import b1.EntityInsertionAdapter;
-import b1.RoomSQLiteQuery;
-import b1.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.lanvonex.core.model.TeasableType;
 import com.lanvonex.core.model.VodQuality;
 import com.lanvonex.core.model.VodType;
 
-import d1.CursorUtil;
-import d1.DBUtil;
-import d1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import dl.Completable;
-import dl.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import e1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;

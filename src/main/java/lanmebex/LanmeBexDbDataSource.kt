@@ -3,8 +3,8 @@ package lanmebex
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.model.LanmeBexUpdateData
-import dl.Completable
-import dl.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class LanmeBexDbDataSource(private val lanmeBexDao: LanmeBexDao, private val lanmeBexFactory: LanmeBexEntity.Factory) {
 

@@ -2,9 +2,9 @@ package lanmebex;
 
 import session2.SessionManager;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class LanmeBexPresenterFactory implements Factory<LanmeBexRepository> {
     private final Provider<SessionManager> clockProvider;

@@ -4,9 +4,9 @@ import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.model.LanmeBexResponse
 import com.lanvonex.core.model.LanmeBexUpdateData
-import dl.Completable
-import dl.CompletableEmitter
-import dl.Observable
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Observable
 import session2.SessionManager
 
 class LanmeBexRepository(

@@ -1,8 +1,8 @@
 package lanmebex;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class LanmeBexRepositoryFactory implements Factory<LanmeBexDbDataSource> {
     private final Provider<LanmeBexDao> daoProvider;

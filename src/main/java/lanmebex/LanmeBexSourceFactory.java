@@ -2,9 +2,9 @@ package lanmebex;
 
 import app.vod.api.VodService;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class LanmeBexSourceFactory implements Factory<LanmeBexZapiDataSource> {
     private final Provider<VodService> provider;

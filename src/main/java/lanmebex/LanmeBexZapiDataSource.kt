@@ -3,7 +3,7 @@ package lanmebex
 import app.vod.api.VodService
 import com.lanvonex.core.model.LanmeBexResponse
 import com.lanvonex.core.model.LanmeBexUpdateData
-import dl.Single
+import io.reactivex.Single
 
 class LanmeBexZapiDataSource(val vodZapiInterface: VodService) {
 

@@ -1,8 +1,8 @@
 package logging;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class LoggerProvider implements d_2<DefaultLogger> {
+public final class LoggerProvider implements Factory<DefaultLogger> {
     public static LoggerProvider getInstance() {
         return InstanceHolder.getInstance();
     }

@@ -2,15 +2,15 @@ package memory
 
 import com.facebook.common.memory.MemoryTrimType
 import java.util.LinkedList
-import memorytrim.Trimmable
-import memorytrim.TrimmableRegistry
+import com.facebook.common.memory.MemoryTrimmable
+import com.facebook.common.memory.MemoryTrimmableRegistry
 
 class MemoryTrimRegistry(
-) : TrimmableRegistry {
+) : MemoryTrimmableRegistry {
 
-    private val trimmables: MutableList<Trimmable> = LinkedList()
+    private val trimmables: MutableList<MemoryTrimmable> = LinkedList()
 
-    override fun register(trimmable: Trimmable) {
+    override fun register(trimmable: MemoryTrimmable) {
         this.trimmables.add(trimmable)
     }
 

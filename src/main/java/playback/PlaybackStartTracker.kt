@@ -17,7 +17,7 @@ import app.player.playback.VodMoviePlayable
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.player.Playable
-import reactive.Completable
+import io.reactivex.Completable
 import tracker.ZTracker
 import java.util.concurrent.TimeUnit
 

@@ -15,9 +15,9 @@ import com.lanvonex.core.player.PlayerControls;
 import com.lanvonex.core.player.SealedPlayerBase;
 import com.lanvonex.core.service.retrofit.WatchManager;
 
-import dl.w_2;
+import io.reactivex.Single;
 
-import gl.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class PlayerController {
     private final CastCoordinator session;
     private final StreamSettingsCache playbackStats;
 
-    private c_2 streamSubscription = null;
+    private Disposable streamSubscription = null;
 
     public PlayerController(
         WatchManager service,
@@ -109,7 +109,7 @@ public class PlayerController {
         }
     }
 
-    public w_2<SealedPlayerBase> observeStreamInfo() {
+    public Single<SealedPlayerBase> observeStreamInfo() {
         if (session.isCastPlayerActive()) {
             return streamer.loadCurrentStream();
         }

@@ -8,26 +8,26 @@ import app.watch.CastHelper;
 import com.lanvonex.core.player.PlayerControls;
 import com.lanvonex.core.service.retrofit.WatchManager;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class PlayerControllerFactory implements d_2<PlayerController> {
+public final class PlayerControllerFactory implements Factory<PlayerController> {
 
-    private final a_2<WatchManager> serviceProvider;
-    private final a_2<CastHelper> streamerProvider;
-    private final a_2<PlayerControls> playerProvider;
-    private final a_2<AppPreferences> watchHistoryProvider;
-    private final a_2<CastCoordinator> sessionProvider;
-    private final a_2<StreamSettingsCache> playbackStatsProvider;
+    private final Provider<WatchManager> serviceProvider;
+    private final Provider<CastHelper> streamerProvider;
+    private final Provider<PlayerControls> playerProvider;
+    private final Provider<AppPreferences> watchHistoryProvider;
+    private final Provider<CastCoordinator> sessionProvider;
+    private final Provider<StreamSettingsCache> playbackStatsProvider;
 
     public PlayerControllerFactory(
-            a_2<WatchManager> provider,
-            a_2<CastHelper> provider2,
-            a_2<PlayerControls> provider3,
-            a_2<AppPreferences> provider4,
-            a_2<CastCoordinator> provider5,
-            a_2<StreamSettingsCache> provider6) {
+            Provider<WatchManager> provider,
+            Provider<CastHelper> provider2,
+            Provider<PlayerControls> provider3,
+            Provider<AppPreferences> provider4,
+            Provider<CastCoordinator> provider5,
+            Provider<StreamSettingsCache> provider6) {
         this.serviceProvider = provider;
         this.streamerProvider = provider2;
         this.playerProvider = provider3;
@@ -42,12 +42,12 @@ public final class PlayerControllerFactory implements d_2<PlayerController> {
     }
 
     public static PlayerControllerFactory create(
-            a_2<WatchManager> provider,
-            a_2<CastHelper> provider2,
-            a_2<PlayerControls> provider3,
-            a_2<AppPreferences> provider4,
-            a_2<CastCoordinator> provider5,
-            a_2<StreamSettingsCache> provider6) {
+            Provider<WatchManager> provider,
+            Provider<CastHelper> provider2,
+            Provider<PlayerControls> provider3,
+            Provider<AppPreferences> provider4,
+            Provider<CastCoordinator> provider5,
+            Provider<StreamSettingsCache> provider6) {
         return new PlayerControllerFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

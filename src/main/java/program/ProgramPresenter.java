@@ -1,6 +1,6 @@
 package program;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.DefaultTenantConfig;
 import app.core.ProgramAvailabilityChecker;
@@ -23,11 +23,11 @@ import app.recording.settings.ChannelAvailabilityChecker;
 import app.recording.settings.ChannelCursorRepository;
 import app.recording.settings.ChannelData;
 
-import gl.c_2;
+import io.reactivex.disposables.Disposable;
 
-import i8.j_2;
+import com.google.common.base.Optional;
 
-import io.reactivex.subjects.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ import recording2.RecordingRepository;
 
 import session2.SessionManager;
 
-import dl.o_2;
+import io.reactivex.Observable;
 
-import tl.c0_2;
+import kotlin.Unit;
 
 /**
  * Responsible for showing and handling user input for program bottom sheet.
@@ -63,7 +63,7 @@ import tl.c0_2;
 public class ProgramPresenter extends RecordingPresenter<DisposableBag>
         implements ProgramBottomSheetDialogFragment.ActionListener {
 
-    private final l_2 fragmentManager;
+    private final FragmentManager fragmentManager;
     private final ProgramBottomSheetDialogFragment.Factory bottomSheetFactory;
     private final ZapiService.ZapiServiceStarter favoritesService;
     private final ChannelCursorRepository favoriteRepository;
@@ -72,11 +72,11 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
     private final StringResolver resources;
     private DismissListener dismissListener;
 
-    private c_2 subscription;
+    private Disposable subscription;
     private ProgramBottomSheetDialogFragment bottomSheet;
     private boolean favoritesAvailable;
     private List<ChannelData> favorites = new ArrayList<>();
-    private b_2<j_2<RecordingInfo>> recordingInfoSubject = b_2.x0();
+    private PublishSubject<Optional<RecordingInfo>> recordingInfoSubject = PublishSubject.create();
     private List<RecordingActionState.RecordingAction> sheetItems = new ArrayList<>();
 
     public ProgramPresenter(
@@ -84,7 +84,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
         RecordingDeleter recordingDeps,
         DalnoVikStopper recordingDeleter,
         RecordingCanceller programNav,
-        l_2 fragmentManager,
+        FragmentManager fragmentManager,
         StringResolver resources,
         ProgramAvailabilityChecker bottomSheetDeps,
         ChannelCursorRepository favoriteRepository,
@@ -139,7 +139,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
     @Override
     protected void applyState(RecordingActionState newState) {
         super.applyState(newState);
-        recordingInfoSubject.d(j_2.b(getLocalRecordingInfo()));
+        recordingInfoSubject.d(Optional.fromNullable(getLocalRecordingInfo()));
         updateSheetItems(newState.getActions());
     }
 
@@ -198,9 +198,9 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
         }
     }
 
-    private c0_2 onPlayingRecord(String source) {
+    private Unit onPlayingRecord(String source) {
         refreshAfterUpdate(source);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     public void attachView(DisposableBag recordingView) {
@@ -266,9 +266,9 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
         }
     }
 
-    private c0_2 onPlayingCancel(String source) {
+    private Unit onPlayingCancel(String source) {
         refreshAfterUpdate(source);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     private void cancelDalnoVik(String source) {
@@ -288,7 +288,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
         }
     }
 
-    public o_2<j_2<RecordingInfo>> getRecordingInfoObservable() {
+    public Observable<Optional<RecordingInfo>> getRecordingInfoObservable() {
         return recordingInfoSubject;
     }
 
@@ -364,9 +364,9 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
         }
     }
 
-    private c0_2 undoFavoriteRemoval(int index) {
+    private Unit undoFavoriteRemoval(int index) {
         updateFavorite(true /* addFavorite */, index);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     private int addFavoriteNames(List<String> favoriteCids, String cidTofind) {

@@ -1,6 +1,6 @@
 package program;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.DefaultTenantConfig;
 import app.core.ProgramAvailabilityChecker;
@@ -34,62 +34,62 @@ import recording2.RecordingRepository;
 
 import session2.SessionManager;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class ProgramPresenterFactory implements d_2<ProgramPresenter> {
+public final class ProgramPresenterFactory implements Factory<ProgramPresenter> {
 
-    private final a_2<RecordingDataSource> presenterDeps;
-    private final a_2<RecordingDeleter> favoriteDeps;
-    private final a_2<DalnoVikStopper> recordingDeps;
-    private final a_2<RecordingCanceller> episodeDeps;
-    private final a_2<l_2> fragmentManagerProvider;
-    private final a_2<StringResolver> resourcesProvider;
-    private final a_2<ProgramAvailabilityChecker> bottomSheetDeps;
-    private final a_2<ChannelCursorRepository> favoriteRepositoryProvider;
-    private final a_2<ProgramBottomSheetDialogFragment.Factory> bottomSheetFactoryProvider;
-    private final a_2<ZapiService.ZapiServiceStarter> favoritesServiceProvider;
-    private final a_2<LocalRecordingRepository> favoritesProvider;
-    private final a_2<RecordingActionsProvider> channelsProvider;
-    private final a_2<WatchManager> serviceProvider;
-    private final a_2<ZapiErrorMapper> cacheProvider;
-    private final a_2<ChannelAvailabilityChecker> favoriteFormatterProvider;
-    private final a_2<AnalyticsTracker> settingsProvider;
-    private final a_2<RecordingRepository> epgProvider;
-    private final a_2<ChannelLogoUriFactory> logoProvider;
-    private final a_2<RecordingAvailabilityRouter> controllerProvider;
-    private final a_2<DeleteRecordingUseCase> reminderProvider;
-    private final a_2<GetProgramInfoUseCase> timeProvider;
-    private final a_2<SessionManager> uiProvider;
-    private final a_2<BuildConfigProvider> loggerProvider;
-    private final a_2<DefaultTenantConfig> trackingProvider;
+    private final Provider<RecordingDataSource> presenterDeps;
+    private final Provider<RecordingDeleter> favoriteDeps;
+    private final Provider<DalnoVikStopper> recordingDeps;
+    private final Provider<RecordingCanceller> episodeDeps;
+    private final Provider<FragmentManager> fragmentManagerProvider;
+    private final Provider<StringResolver> resourcesProvider;
+    private final Provider<ProgramAvailabilityChecker> bottomSheetDeps;
+    private final Provider<ChannelCursorRepository> favoriteRepositoryProvider;
+    private final Provider<ProgramBottomSheetDialogFragment.Factory> bottomSheetFactoryProvider;
+    private final Provider<ZapiService.ZapiServiceStarter> favoritesServiceProvider;
+    private final Provider<LocalRecordingRepository> favoritesProvider;
+    private final Provider<RecordingActionsProvider> channelsProvider;
+    private final Provider<WatchManager> serviceProvider;
+    private final Provider<ZapiErrorMapper> cacheProvider;
+    private final Provider<ChannelAvailabilityChecker> favoriteFormatterProvider;
+    private final Provider<AnalyticsTracker> settingsProvider;
+    private final Provider<RecordingRepository> epgProvider;
+    private final Provider<ChannelLogoUriFactory> logoProvider;
+    private final Provider<RecordingAvailabilityRouter> controllerProvider;
+    private final Provider<DeleteRecordingUseCase> reminderProvider;
+    private final Provider<GetProgramInfoUseCase> timeProvider;
+    private final Provider<SessionManager> uiProvider;
+    private final Provider<BuildConfigProvider> loggerProvider;
+    private final Provider<DefaultTenantConfig> trackingProvider;
 
     public ProgramPresenterFactory(
-            a_2<RecordingDataSource> provider,
-            a_2<RecordingDeleter> provider2,
-            a_2<DalnoVikStopper> provider3,
-            a_2<RecordingCanceller> provider4,
-            a_2<l_2> provider5,
-            a_2<StringResolver> provider6,
-            a_2<ProgramAvailabilityChecker> provider7,
-            a_2<ChannelCursorRepository> provider8,
-            a_2<ProgramBottomSheetDialogFragment.Factory> provider9,
-            a_2<ZapiService.ZapiServiceStarter> provider10,
-            a_2<LocalRecordingRepository> provider11,
-            a_2<RecordingActionsProvider> provider12,
-            a_2<WatchManager> provider13,
-            a_2<ZapiErrorMapper> provider14,
-            a_2<ChannelAvailabilityChecker> provider15,
-            a_2<AnalyticsTracker> provider16,
-            a_2<RecordingRepository> provider17,
-            a_2<ChannelLogoUriFactory> provider18,
-            a_2<RecordingAvailabilityRouter> provider19,
-            a_2<DeleteRecordingUseCase> provider20,
-            a_2<GetProgramInfoUseCase> provider21,
-            a_2<SessionManager> provider22,
-            a_2<BuildConfigProvider> provider23,
-            a_2<DefaultTenantConfig> provider24) {
+            Provider<RecordingDataSource> provider,
+            Provider<RecordingDeleter> provider2,
+            Provider<DalnoVikStopper> provider3,
+            Provider<RecordingCanceller> provider4,
+            Provider<FragmentManager> provider5,
+            Provider<StringResolver> provider6,
+            Provider<ProgramAvailabilityChecker> provider7,
+            Provider<ChannelCursorRepository> provider8,
+            Provider<ProgramBottomSheetDialogFragment.Factory> provider9,
+            Provider<ZapiService.ZapiServiceStarter> provider10,
+            Provider<LocalRecordingRepository> provider11,
+            Provider<RecordingActionsProvider> provider12,
+            Provider<WatchManager> provider13,
+            Provider<ZapiErrorMapper> provider14,
+            Provider<ChannelAvailabilityChecker> provider15,
+            Provider<AnalyticsTracker> provider16,
+            Provider<RecordingRepository> provider17,
+            Provider<ChannelLogoUriFactory> provider18,
+            Provider<RecordingAvailabilityRouter> provider19,
+            Provider<DeleteRecordingUseCase> provider20,
+            Provider<GetProgramInfoUseCase> provider21,
+            Provider<SessionManager> provider22,
+            Provider<BuildConfigProvider> provider23,
+            Provider<DefaultTenantConfig> provider24) {
         this.presenterDeps = provider;
         this.favoriteDeps = provider2;
         this.recordingDeps = provider3;
@@ -122,30 +122,30 @@ public final class ProgramPresenterFactory implements d_2<ProgramPresenter> {
     }
 
     public static ProgramPresenterFactory create(
-            a_2<RecordingDataSource> provider,
-            a_2<RecordingDeleter> provider2,
-            a_2<DalnoVikStopper> provider3,
-            a_2<RecordingCanceller> provider4,
-            a_2<l_2> provider5,
-            a_2<StringResolver> provider6,
-            a_2<ProgramAvailabilityChecker> provider7,
-            a_2<ChannelCursorRepository> provider8,
-            a_2<ProgramBottomSheetDialogFragment.Factory> provider9,
-            a_2<ZapiService.ZapiServiceStarter> provider10,
-            a_2<LocalRecordingRepository> provider11,
-            a_2<RecordingActionsProvider> provider12,
-            a_2<WatchManager> provider13,
-            a_2<ZapiErrorMapper> provider14,
-            a_2<ChannelAvailabilityChecker> provider15,
-            a_2<AnalyticsTracker> provider16,
-            a_2<RecordingRepository> provider17,
-            a_2<ChannelLogoUriFactory> provider18,
-            a_2<RecordingAvailabilityRouter> provider19,
-            a_2<DeleteRecordingUseCase> provider20,
-            a_2<GetProgramInfoUseCase> provider21,
-            a_2<SessionManager> provider22,
-            a_2<BuildConfigProvider> provider23,
-            a_2<DefaultTenantConfig> provider24) {
+            Provider<RecordingDataSource> provider,
+            Provider<RecordingDeleter> provider2,
+            Provider<DalnoVikStopper> provider3,
+            Provider<RecordingCanceller> provider4,
+            Provider<FragmentManager> provider5,
+            Provider<StringResolver> provider6,
+            Provider<ProgramAvailabilityChecker> provider7,
+            Provider<ChannelCursorRepository> provider8,
+            Provider<ProgramBottomSheetDialogFragment.Factory> provider9,
+            Provider<ZapiService.ZapiServiceStarter> provider10,
+            Provider<LocalRecordingRepository> provider11,
+            Provider<RecordingActionsProvider> provider12,
+            Provider<WatchManager> provider13,
+            Provider<ZapiErrorMapper> provider14,
+            Provider<ChannelAvailabilityChecker> provider15,
+            Provider<AnalyticsTracker> provider16,
+            Provider<RecordingRepository> provider17,
+            Provider<ChannelLogoUriFactory> provider18,
+            Provider<RecordingAvailabilityRouter> provider19,
+            Provider<DeleteRecordingUseCase> provider20,
+            Provider<GetProgramInfoUseCase> provider21,
+            Provider<SessionManager> provider22,
+            Provider<BuildConfigProvider> provider23,
+            Provider<DefaultTenantConfig> provider24) {
         return new ProgramPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24);
     }
 
@@ -154,7 +154,7 @@ public final class ProgramPresenterFactory implements d_2<ProgramPresenter> {
             RecordingDeleter recordingDeleter,
             DalnoVikStopper dalnoVikStopper,
             RecordingCanceller recordingCanceller,
-            l_2 fragmentManager,
+            FragmentManager fragmentManager,
             StringResolver stringResolver,
             ProgramAvailabilityChecker programAvailabilityChecker,
             ChannelCursorRepository channelCursorRepository,

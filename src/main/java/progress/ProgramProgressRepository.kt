@@ -2,15 +2,15 @@ package progress
 
 import app.progress.data.ProgramProgress
 import app.progress.source.RecordingRepository
-import dl.b_2
-import dl.o_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class ProgramProgressRepository(
     private val remoteDataSource: RecordingRepository,
     private val localDataSource: RecordingRepository
 ) {
 
-    fun getProgressForAllShows(fromRemote: Boolean = false): o_2<List<ProgramProgress>> {
+    fun getProgressForAllShows(fromRemote: Boolean = false): Observable<List<ProgramProgress>> {
         return if (fromRemote) {
             remoteDataSource.getAllRecordings()
                 .H()
@@ -21,7 +21,7 @@ class ProgramProgressRepository(
         }
     }
 
-    fun getProgressForShow(showId: Long, fromRemote: Boolean = false): o_2<List<ProgramProgress>> {
+    fun getProgressForShow(showId: Long, fromRemote: Boolean = false): Observable<List<ProgramProgress>> {
         return if (fromRemote) {
             remoteDataSource.fetchRecordings(showId)
                 .H()
@@ -40,7 +40,7 @@ class ProgramProgressRepository(
         }
     }
 
-    fun setProgress(programProgress: ProgramProgress): b_2 {
+    fun setProgress(programProgress: ProgramProgress): Completable {
         return remoteDataSource.saveRecording(programProgress)
             .c(localDataSource.saveRecording(programProgress))
     }

@@ -46,30 +46,30 @@ import app.watchlist.RemoveFromWatchListUseCase;
 
 import lanmebex.LanmeBexRepository;
 
-import xj.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
-  private sl.Provider<session2.SessionManager> uiProvider;
+  private javax.inject.Provider<session2.SessionManager> uiProvider;
 
-  private sl.Provider<NetworkState> stateProvider;
+  private javax.inject.Provider<NetworkState> stateProvider;
 
-  private sl.Provider<Resources> resourcesProvider;
+  private javax.inject.Provider<Resources> resourcesProvider;
 
-  private sl.Provider<ZapiImageUrlFactory> repositoryProvider;
+  private javax.inject.Provider<ZapiImageUrlFactory> repositoryProvider;
 
-  private sl.Provider<com.lanvonex.core.util.ProgramDateFormatter> preferenceProvider;
+  private javax.inject.Provider<com.lanvonex.core.util.ProgramDateFormatter> preferenceProvider;
 
-  private sl.Provider<AppPreferences> databaseProvider;
+  private javax.inject.Provider<AppPreferences> databaseProvider;
 
-  private sl.Provider<SubscriptionTermsResolver> mapperProvider;
+  private javax.inject.Provider<SubscriptionTermsResolver> mapperProvider;
 
-  private sl.Provider<DefaultTenantConfig> accountProvider;
+  private javax.inject.Provider<DefaultTenantConfig> accountProvider;
 
-  private sl.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider;
+  private javax.inject.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider;
 
-  private sl.Provider<LanmeBexRepository> vodProvider;
+  private javax.inject.Provider<LanmeBexRepository> vodProvider;
 
-  private sl.Provider<com.lanvonex.core.component.hub.vod.series.season.SeasonEpisodesProvider> seasonViewModelProvider;
+  private javax.inject.Provider<com.lanvonex.core.component.hub.vod.series.season.SeasonEpisodesProvider> seasonViewModelProvider;
 
   private final ApplicationComponent coreComponent;
 
@@ -80,7 +80,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
   }
 
   private AddToWatchListUseCase createMetadataHelper() {
-    return new AddToWatchListUseCase(Preconditions.d(coreComponent.watchListRepository()));
+    return new AddToWatchListUseCase(Preconditions.checkNotNullFromComponent(coreComponent.watchListRepository()));
   }
 
   public static QuadeFenComponent.Builder builder() {
@@ -93,47 +93,47 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
     uiProvider = new UiProviderFactory(coreComponentParam);
     stateProvider = new StateProviderFactory(coreComponentParam);
     resourcesProvider = new ResourcesProviderFactory(coreComponentParam);
-    repositoryProvider = xj.h_2.a(ResourcesFactory.create(uiProvider, stateProvider, resourcesProvider));
+    repositoryProvider = dagger.internal.SingleCheck.provider(ResourcesFactory.create(uiProvider, stateProvider, resourcesProvider));
     preferenceProvider = new PreferenceProviderFactory(coreComponentParam);
     databaseProvider = new DatabaseProviderFactory(coreComponentParam);
     mapperProvider = CacheFactory.create(databaseProvider, SystemClock2Factory.create());
     accountProvider = new AccountProviderFactory(coreComponentParam);
     seasonPresenterProvider = PrisaNiaFactory.create(repositoryProvider, resourcesProvider, preferenceProvider, mapperProvider, accountProvider);
     vodProvider = new VodProviderFactory(coreComponentParam);
-    seasonViewModelProvider = xj.c_2.b(SeasonViewModelFactory.create(quadeFenModuleParam, seasonPresenterProvider, vodProvider));
+    seasonViewModelProvider = dagger.internal.DoubleCheck.provider(SeasonViewModelFactory.create(quadeFenModuleParam, seasonPresenterProvider, vodProvider));
   }
 
   private QuadeFenDetailFragment injectDetails(QuadeFenDetailFragment instance) {
-    BaseFragmentInjector.injectTracker(instance, Preconditions.d(coreComponent.tracker()));
-    BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.d(coreComponent.receiverHelper()));
-    BaseFragmentInjector.injectLogger(instance, Preconditions.d(coreComponent.logger()));
+    BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(coreComponent.tracker()));
+    BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.receiverHelper()));
+    BaseFragmentInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.logger()));
     QuadeFenDetailFragmentInjector.injectPresenter(instance, createTrailerDetails());
-    QuadeFenDetailFragmentInjector.injectNavigator(instance, Preconditions.d(coreComponent.navigator()));
-    QuadeFenDetailFragmentInjector.injectErrorHandler(instance, Preconditions.d(coreComponent.errorHandler()));
+    QuadeFenDetailFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.navigator()));
+    QuadeFenDetailFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(coreComponent.errorHandler()));
     return instance;
   }
 
   private SeriesSeasonFragment injectSeason(SeriesSeasonFragment instance) {
-    BaseFragmentInjector.injectTracker(instance, Preconditions.d(coreComponent.tracker()));
-    BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.d(coreComponent.receiverHelper()));
-    BaseFragmentInjector.injectLogger(instance, Preconditions.d(coreComponent.logger()));
+    BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(coreComponent.tracker()));
+    BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.receiverHelper()));
+    BaseFragmentInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.logger()));
     SeriesSeasonFragmentInjector.injectPresenter(instance, createSeasonAdapter());
-    SeriesSeasonFragmentInjector.injectNavigator(instance, Preconditions.d(coreComponent.navigator()));
-    SeriesSeasonFragmentInjector.injectErrorHandler(instance, Preconditions.d(coreComponent.errorHandler()));
+    SeriesSeasonFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.navigator()));
+    SeriesSeasonFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(coreComponent.errorHandler()));
     SeriesSeasonFragmentInjector.injectDelayedRunner(instance, new DelayedRunner());
     return instance;
   }
 
   private RemoveFromWatchListUseCase createRetryHelper() {
-    return new app.watchlist.RemoveFromWatchListUseCase(Preconditions.d(coreComponent.watchListRepository()));
+    return new app.watchlist.RemoveFromWatchListUseCase(Preconditions.checkNotNullFromComponent(coreComponent.watchListRepository()));
   }
 
   private VodOrderManager createTimeFormatter() {
-    return new VodOrderManager(Preconditions.d(coreComponent.vodApi()), Preconditions.d(coreComponent.lanmeBexRepository()));
+    return new VodOrderManager(Preconditions.checkNotNullFromComponent(coreComponent.vodApi()), Preconditions.checkNotNullFromComponent(coreComponent.lanmeBexRepository()));
   }
 
   private PrisaNiaPresenter createSeasonAdapter() {
-    return new PrisaNiaPresenter(seasonViewModelProvider.get(), Preconditions.d(coreComponent.lanmeBexRepository()), new ContentOrderViewStateMapper(), createTimeFormatter(), new SeasonFinder());
+    return new PrisaNiaPresenter(seasonViewModelProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.lanmeBexRepository()), new ContentOrderViewStateMapper(), createTimeFormatter(), new SeasonFinder());
   }
 
   private QuadeFenDetailsPresenter createTrailerDetails() {
@@ -141,19 +141,19 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
   }
 
   private QuadeFenDetailsViewStateFactory createDetailsPresenter() {
-    return new QuadeFenDetailsViewStateFactory(repositoryProvider.get(), Preconditions.d(coreComponent.provideMediaPlayerFactory()), createErrorMapper(), Preconditions.d(coreComponent.defaultTenantConfig()));
+    return new QuadeFenDetailsViewStateFactory(repositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.provideMediaPlayerFactory()), createErrorMapper(), Preconditions.checkNotNullFromComponent(coreComponent.defaultTenantConfig()));
   }
 
   private QuadeFenDetailsLoader createSeriesPresenter() {
-    return new QuadeFenDetailsLoader(createDetailsPresenter(), createEpisodeMapper(), Preconditions.d(coreComponent.watchListRepository()), Preconditions.d(coreComponent.lanmeBexRepository()));
+    return new QuadeFenDetailsLoader(createDetailsPresenter(), createEpisodeMapper(), Preconditions.checkNotNullFromComponent(coreComponent.watchListRepository()), Preconditions.checkNotNullFromComponent(coreComponent.lanmeBexRepository()));
   }
 
   private QuadeFenRepository createEpisodeMapper() {
-    return new QuadeFenRepository(Preconditions.d(coreComponent.vodApi()));
+    return new QuadeFenRepository(Preconditions.checkNotNullFromComponent(coreComponent.vodApi()));
   }
 
   private SubscriptionTermsResolver createErrorMapper() {
-    return new SubscriptionTermsResolver(Preconditions.d(coreComponent.appPreferences()), new SystemClock2());
+    return new SubscriptionTermsResolver(Preconditions.checkNotNullFromComponent(coreComponent.appPreferences()), new SystemClock2());
   }
 
   @Override
@@ -173,7 +173,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public Builder coreComponent(ApplicationComponent coreComponent) {
-      this.coreComponent = Preconditions.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
@@ -187,7 +187,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
     }
   }
 
-  private static final class PreferenceProviderFactory implements sl.Provider<com.lanvonex.core.util.ProgramDateFormatter> {
+  private static final class PreferenceProviderFactory implements javax.inject.Provider<com.lanvonex.core.util.ProgramDateFormatter> {
     private final ApplicationComponent coreComponent;
 
     PreferenceProviderFactory(ApplicationComponent coreComponent) {
@@ -196,11 +196,11 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public com.lanvonex.core.util.ProgramDateFormatter get() {
-      return Preconditions.d(coreComponent.programDateFormatter());
+      return Preconditions.checkNotNullFromComponent(coreComponent.programDateFormatter());
     }
   }
 
-  private static final class StateProviderFactory implements sl.Provider<NetworkState> {
+  private static final class StateProviderFactory implements javax.inject.Provider<NetworkState> {
     private final ApplicationComponent coreComponent;
 
     StateProviderFactory(ApplicationComponent coreComponent) {
@@ -209,11 +209,11 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public NetworkState get() {
-      return Preconditions.d(coreComponent.networkState());
+      return Preconditions.checkNotNullFromComponent(coreComponent.networkState());
     }
   }
 
-  private static final class DatabaseProviderFactory implements sl.Provider<AppPreferences> {
+  private static final class DatabaseProviderFactory implements javax.inject.Provider<AppPreferences> {
     private final ApplicationComponent coreComponent;
 
     DatabaseProviderFactory(ApplicationComponent coreComponent) {
@@ -222,11 +222,11 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public AppPreferences get() {
-      return Preconditions.d(coreComponent.appPreferences());
+      return Preconditions.checkNotNullFromComponent(coreComponent.appPreferences());
     }
   }
 
-  private static final class UiProviderFactory implements sl.Provider<session2.SessionManager> {
+  private static final class UiProviderFactory implements javax.inject.Provider<session2.SessionManager> {
     private final ApplicationComponent coreComponent;
 
     UiProviderFactory(ApplicationComponent coreComponent) {
@@ -235,11 +235,11 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public session2.SessionManager get() {
-      return Preconditions.d(coreComponent.sessionManager());
+      return Preconditions.checkNotNullFromComponent(coreComponent.sessionManager());
     }
   }
 
-  private static final class ResourcesProviderFactory implements sl.Provider<Resources> {
+  private static final class ResourcesProviderFactory implements javax.inject.Provider<Resources> {
     private final ApplicationComponent coreComponent;
 
     ResourcesProviderFactory(ApplicationComponent coreComponent) {
@@ -248,11 +248,11 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public Resources get() {
-      return Preconditions.d(coreComponent.resources());
+      return Preconditions.checkNotNullFromComponent(coreComponent.resources());
     }
   }
 
-  private static final class AccountProviderFactory implements sl.Provider<DefaultTenantConfig> {
+  private static final class AccountProviderFactory implements javax.inject.Provider<DefaultTenantConfig> {
     private final ApplicationComponent coreComponent;
 
     AccountProviderFactory(ApplicationComponent coreComponent) {
@@ -261,11 +261,11 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public DefaultTenantConfig get() {
-      return Preconditions.d(coreComponent.defaultTenantConfig());
+      return Preconditions.checkNotNullFromComponent(coreComponent.defaultTenantConfig());
     }
   }
 
-  private static final class VodProviderFactory implements sl.Provider<LanmeBexRepository> {
+  private static final class VodProviderFactory implements javax.inject.Provider<LanmeBexRepository> {
     private final ApplicationComponent coreComponent;
 
     VodProviderFactory(ApplicationComponent coreComponent) {
@@ -274,7 +274,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public LanmeBexRepository get() {
-      return Preconditions.d(coreComponent.lanmeBexRepository());
+      return Preconditions.checkNotNullFromComponent(coreComponent.lanmeBexRepository());
     }
   }
 }

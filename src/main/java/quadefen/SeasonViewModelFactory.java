@@ -4,19 +4,19 @@ import com.lanvonex.core.component.hub.vod.series.season.SeasonEpisodesProvider;
 
 import lanmebex.LanmeBexRepository;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SeasonViewModelFactory implements Factory<SeasonEpisodesProvider> {
   private final QuadeFenModule module;
 
-  private final sl.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider;
+  private final javax.inject.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider;
 
-  private final sl.Provider<LanmeBexRepository> vodProvider;
+  private final javax.inject.Provider<LanmeBexRepository> vodProvider;
 
   public SeasonViewModelFactory(QuadeFenModule module,
-      sl.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider,
-      sl.Provider<LanmeBexRepository> vodProvider) {
+      javax.inject.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider,
+      javax.inject.Provider<LanmeBexRepository> vodProvider) {
     this.module = module;
     this.seasonPresenterProvider = seasonPresenterProvider;
     this.vodProvider = vodProvider;
@@ -28,14 +28,14 @@ public final class SeasonViewModelFactory implements Factory<SeasonEpisodesProvi
   }
 
   public static SeasonViewModelFactory create(QuadeFenModule module,
-      sl.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider,
-      sl.Provider<LanmeBexRepository> vodProvider) {
+      javax.inject.Provider<com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory> seasonPresenterProvider,
+      javax.inject.Provider<LanmeBexRepository> vodProvider) {
     return new SeasonViewModelFactory(module, seasonPresenterProvider, vodProvider);
   }
 
   public static SeasonEpisodesProvider provideSeasonViewModel(QuadeFenModule instance,
       com.lanvonex.core.component.hub.vod.series.season.EpisodeViewStateFactory seasonPresenter,
       LanmeBexRepository lanmeBexRepository) {
-    return Preconditions.e(instance.provideSeasonViewModel(seasonPresenter, lanmeBexRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideSeasonViewModel(seasonPresenter, lanmeBexRepository));
   }
 }

@@ -9,7 +9,7 @@ import com.lanvonex.core.component.channel.ChannelLogoUriFactory
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.util.ImageSize
 import com.lanvonex.core.util.ProgramDateFormatter
-import dl.w_2
+import io.reactivex.Single
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import pl.c_2
@@ -71,7 +71,7 @@ internal class RecordingSearchRepository(
         }
     }
 
-    fun searchRecordings(query: String): w_2<List<RecordingSearchResult>> {
+    fun searchRecordings(query: String): Single<List<RecordingSearchResult>> {
         val recordings = recordingsDataSource.queryRecordings(selection = buildSearchFilter(query))
             .G(emptyList())
         val channels = channelsDataSource.getAllChannels().G(emptyList())

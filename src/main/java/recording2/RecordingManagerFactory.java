@@ -9,32 +9,32 @@ import com.lanvonex.core.service.retrofit.ZapiApi;
 
 import session2.SessionManager;
 
-public final class RecordingManagerFactory implements xj.d_2<RecordingRepository> {
-  private final sl.a_2<SessionRetrofitService> sessionServiceProvider;
+public final class RecordingManagerFactory implements dagger.internal.Factory<RecordingRepository> {
+  private final javax.inject.Provider<SessionRetrofitService> sessionServiceProvider;
 
-  private final sl.a_2<ZapiApi> zapiApiProvider;
+  private final javax.inject.Provider<ZapiApi> zapiApiProvider;
 
-  private final sl.a_2<AppPreferences> appPreferencesProvider;
+  private final javax.inject.Provider<AppPreferences> appPreferencesProvider;
 
-  private final sl.a_2<RecordingDataSource> recordingDataSourceProvider;
+  private final javax.inject.Provider<RecordingDataSource> recordingDataSourceProvider;
 
-  private final sl.a_2<ZapiErrorMapper> errorMapperProvider;
+  private final javax.inject.Provider<ZapiErrorMapper> errorMapperProvider;
 
-  private final sl.a_2<SessionManager> sessionManagerProvider;
+  private final javax.inject.Provider<SessionManager> sessionManagerProvider;
 
-  private final sl.a_2<TrackingDispatcher> trackingDispatcherProvider;
+  private final javax.inject.Provider<TrackingDispatcher> trackingDispatcherProvider;
 
-  private final sl.a_2<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider;
+  private final javax.inject.Provider<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider;
 
   public RecordingManagerFactory(
-      sl.a_2<SessionRetrofitService> sessionServiceProvider,
-      sl.a_2<ZapiApi> zapiApiProvider,
-      sl.a_2<AppPreferences> appPreferencesProvider,
-      sl.a_2<RecordingDataSource> recordingDataSourceProvider,
-      sl.a_2<ZapiErrorMapper> errorMapperProvider,
-      sl.a_2<SessionManager> sessionManagerProvider,
-      sl.a_2<TrackingDispatcher> trackingDispatcherProvider,
-      sl.a_2<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider) {
+      javax.inject.Provider<SessionRetrofitService> sessionServiceProvider,
+      javax.inject.Provider<ZapiApi> zapiApiProvider,
+      javax.inject.Provider<AppPreferences> appPreferencesProvider,
+      javax.inject.Provider<RecordingDataSource> recordingDataSourceProvider,
+      javax.inject.Provider<ZapiErrorMapper> errorMapperProvider,
+      javax.inject.Provider<SessionManager> sessionManagerProvider,
+      javax.inject.Provider<TrackingDispatcher> trackingDispatcherProvider,
+      javax.inject.Provider<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider) {
     this.sessionServiceProvider = sessionServiceProvider;
     this.zapiApiProvider = zapiApiProvider;
     this.appPreferencesProvider = appPreferencesProvider;
@@ -46,14 +46,14 @@ public final class RecordingManagerFactory implements xj.d_2<RecordingRepository
   }
 
   public static RecordingManagerFactory create(
-      sl.a_2<SessionRetrofitService> sessionServiceProvider,
-      sl.a_2<ZapiApi> zapiApiProvider,
-      sl.a_2<AppPreferences> appPreferencesProvider,
-      sl.a_2<RecordingDataSource> recordingDataSourceProvider,
-      sl.a_2<ZapiErrorMapper> errorMapperProvider,
-      sl.a_2<SessionManager> sessionManagerProvider,
-      sl.a_2<TrackingDispatcher> trackingDispatcherProvider,
-      sl.a_2<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider) {
+      javax.inject.Provider<SessionRetrofitService> sessionServiceProvider,
+      javax.inject.Provider<ZapiApi> zapiApiProvider,
+      javax.inject.Provider<AppPreferences> appPreferencesProvider,
+      javax.inject.Provider<RecordingDataSource> recordingDataSourceProvider,
+      javax.inject.Provider<ZapiErrorMapper> errorMapperProvider,
+      javax.inject.Provider<SessionManager> sessionManagerProvider,
+      javax.inject.Provider<TrackingDispatcher> trackingDispatcherProvider,
+      javax.inject.Provider<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider) {
     return new RecordingManagerFactory(
         sessionServiceProvider,
         zapiApiProvider,

@@ -51,7 +51,7 @@ import recording3.DalnoVikStopper;
 
 import session2.SessionManager;
 
-import tl.c0_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Set;
@@ -59,7 +59,7 @@ import java.util.Set;
 public class RecordingPresenter<T extends RecordingView> implements WatchManager.WatchListener {
     public static final String TAG = "g0";
 
-    private final gl.b_2 disposables = new gl.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected RecordingView view = null;
     private RecordableShow show;
     private ChannelData channelData;
@@ -72,10 +72,10 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
     private RecordingInfo recordingInfo;
     private RecorderSource recorderSource;
     private RecordingInfo localRecordingInfo;
-    private gl.c_2 channelDisposable;
-    private gl.c_2 programRecordingDisposable;
-    private gl.c_2 localRecordingsDisposable;
-    private gl.c_2 seriesDisposable;
+    private io.reactivex.disposables.Disposable channelDisposable;
+    private io.reactivex.disposables.Disposable programRecordingDisposable;
+    private io.reactivex.disposables.Disposable localRecordingsDisposable;
+    private io.reactivex.disposables.Disposable seriesDisposable;
 
     private final RecordingDataSource recordingDataSource;
     private final RecordingDeleter recordingDeleter;
@@ -434,7 +434,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
 
     private void startLocalRecording(Long localRecordingId,
                                      String contentSource) {
-        final gl.c_2 disposable = deleteRecordingUseCase.execute(
+        final io.reactivex.disposables.Disposable disposable = deleteRecordingUseCase.execute(
                 new DeleteRecordingUseCase.DeleteParams(localRecordingId,
                         contentSource))
                 .q(SchedulerProvider.getWorkScheduler())
@@ -445,7 +445,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
 
     private void startRemoteRecording(Long recordingId,
                                       String contentSource) {
-        final gl.c_2 disposable = recordingCanceller.cancelRecording(
+        final io.reactivex.disposables.Disposable disposable = recordingCanceller.cancelRecording(
                 new RecordingCanceller.CancelParams(recordingId, contentSource))
                 .H(SchedulerProvider.getWorkScheduler())
                 .x(SchedulerProvider.getSingleScheduler())
@@ -502,7 +502,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
     }
 
     private void startRecordingWithPlaylistCheck(Long recordingId, String contentSource) {
-        gl.c_2 disposable = recordingRepository.getPlaylist()
+        io.reactivex.disposables.Disposable disposable = recordingRepository.getPlaylist()
                 .H(SchedulerProvider.getWorkScheduler())
                 .x(SchedulerProvider.getSingleScheduler())
                 .F(playlistResponse -> onPlaylistResponse(recordingId, contentSource, playlistResponse),
@@ -599,8 +599,8 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
             return;
         }
 
-        nn.c_2 expirationTimeDate = org.joda.time.b_2.i0(expiration, pn.a_2.b("yyyy-MM-dd'T'HH:mm:ss'Z'"));
-        org.joda.time.g_2 expirationInterval = new org.joda.time.g_2(org.joda.time.j_2.Z(), expirationTimeDate);
+        nn.c_2 expirationTimeDate = org.joda.time.DateTime.i0(expiration, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+        org.joda.time.g_2 expirationInterval = new org.joda.time.g_2(org.joda.time.Instant.now(), expirationTimeDate);
 
         int diffInDays = (int) expirationInterval.e();
         if (expirationView.isExpiringSoon() && diffInDays > 7) {
@@ -693,7 +693,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
             return;
         }
 
-        final gl.c_2 disposable = availabilityRouter.recordEpisode(programId, contentSource)
+        final io.reactivex.disposables.Disposable disposable = availabilityRouter.recordEpisode(programId, contentSource)
                 .H(SchedulerProvider.getWorkScheduler())
                 .x(SchedulerProvider.getSingleScheduler())
                 .F(this::handleAvailabilityResult, RecordingPresenter::logRecordingProblem);
@@ -752,7 +752,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
             return;
         }
 
-        final gl.c_2 disposable = recordingDeleter.deleteRecording(new RecordingDeleter.DeleteParams.DeleteById(programId, isForceRecord, contentSource))
+        final io.reactivex.disposables.Disposable disposable = recordingDeleter.deleteRecording(new RecordingDeleter.DeleteParams.DeleteById(programId, isForceRecord, contentSource))
                 .H(SchedulerProvider.getWorkScheduler())
                 .x(SchedulerProvider.getSingleScheduler())
                 .F(this::handleRecordingDetailsLoaded, error -> handleRecordingError(contentSource, error));
@@ -812,14 +812,14 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         }
     }
 
-    private c0_2 retryRecording(String contentSource) {
+    private Unit retryRecording(String contentSource) {
         requestRecording(true, contentSource);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     @SuppressLint("CheckResult")
     protected void stopDalnoVik(int seriesId, String cid, String contentSource) {
-        final gl.c_2 disposable = dalnoVikStopper.stopDalnoVik(new DalnoVikStopper.StopSeriesParams(seriesId, cid, contentSource))
+        final io.reactivex.disposables.Disposable disposable = dalnoVikStopper.stopDalnoVik(new DalnoVikStopper.StopSeriesParams(seriesId, cid, contentSource))
                 .H(SchedulerProvider.getWorkScheduler())
                 .x(SchedulerProvider.getSingleScheduler())
                 .F(this::onSeriesStopped, this::onSeriesStopError);

@@ -2,15 +2,15 @@ package recording2;
 
 import com.lanvonex.core.service.retrofit.SessionRetrofitService;
 
-public final class RecordingRepositoryFactory implements xj.d_2<RecordingFetcher> {
-  private final sl.a_2<SessionRetrofitService> sessionServiceProvider;
+public final class RecordingRepositoryFactory implements dagger.internal.Factory<RecordingFetcher> {
+  private final javax.inject.Provider<SessionRetrofitService> sessionServiceProvider;
 
-  public RecordingRepositoryFactory(sl.a_2<SessionRetrofitService> sessionServiceProvider) {
+  public RecordingRepositoryFactory(javax.inject.Provider<SessionRetrofitService> sessionServiceProvider) {
     this.sessionServiceProvider = sessionServiceProvider;
   }
 
   public static RecordingRepositoryFactory create(
-      sl.a_2<SessionRetrofitService> sessionServiceProvider) {
+      javax.inject.Provider<SessionRetrofitService> sessionServiceProvider) {
     return new RecordingRepositoryFactory(sessionServiceProvider);
   }
 

@@ -4,7 +4,7 @@ import app.rx2.RxSchedulers
 import app.tracking.TrackingDispatcher
 import com.lanvonex.core.service.response.PlaylistDurationResponse
 import com.lanvonex.core.tracking.Tracking
-import dl.Single
+import io.reactivex.Single
 import recording2.RecordingRepository
 
 class RecordingCanceller(

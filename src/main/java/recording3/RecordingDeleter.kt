@@ -1,7 +1,7 @@
 package recording3
 
 import app.rx2.RxSchedulers
-import dl.Single
+import io.reactivex.Single
 import recording2.RecordSeriesResult
 import recording2.RecordingRepository
 

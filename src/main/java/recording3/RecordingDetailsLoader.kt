@@ -3,7 +3,7 @@ package recording3
 import app.rx2.RxSchedulers
 import app.network.ZapiErrorMapper
 import com.lanvonex.core.model.RecordingInfo
-import dl.Single
+import io.reactivex.Single
 import recording2.RecordingRepository
 
 class RecordingDetailsLoader(

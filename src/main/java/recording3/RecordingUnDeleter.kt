@@ -2,7 +2,7 @@ package recording3
 
 import app.rx2.RxSchedulers
 import com.lanvonex.core.model.RecordingInfo
-import dl.Single
+import io.reactivex.Single
 import recording2.RecordingRepository
 
 class RecordingUnDeleter(private val recordingRepository: RecordingRepository) {

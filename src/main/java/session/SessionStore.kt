@@ -1,16 +1,16 @@
 package session
 
 import app.recording2.LocalStorageDevice
-import dl.o_2
-import i8.j_2
+import io.reactivex.Observable
+import com.google.common.base.Optional
 
 interface SessionStore {
 
     fun isInitialized(): Boolean
 
-    fun observeSession(): o_2<j_2<LocalStorageDevice>>
+    fun observeSession(): Observable<Optional<LocalStorageDevice>>
 
-    fun observeReady(): o_2<Boolean>
+    fun observeReady(): Observable<Boolean>
 
     fun reset()
 }

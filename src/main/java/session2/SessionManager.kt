@@ -5,8 +5,8 @@ import com.lanvonex.zsessionmanager.model.ZSessionInfo
 import app.mapping.AccountInfo
 import app.mapping.ClientInfo
 import okhttp3.OkHttpClient
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import sessionimpl.SessionManagerImpl
 import app.session.SessionStatus
 import app.stream.StreamUrl

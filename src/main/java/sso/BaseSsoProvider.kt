@@ -1,21 +1,21 @@
 package sso
 
 import com.lanvonex.ssomanager.provider.SsoException
-import dl.b_2
-import dl.c_2
-import dl.w_2
-import dl.x_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import ssomodel.SsoCredential
 import ssomodel.SsoError
 
 abstract class BaseSsoProvider(private val zError: SsoError) : SsoProvider2 {
 
-    override fun initialize(): b_2 {
-        return b_2.g(::emitCompletableError)
+    override fun initialize(): Completable {
+        return Completable.create(::emitCompletableError)
     }
 
-    override fun authenticate(): w_2<SsoCredential> {
-        return w_2.e(::emitSingleError)
+    override fun authenticate(): Single<SsoCredential> {
+        return Single.create(::emitSingleError)
     }
 
     /**
@@ -23,11 +23,11 @@ abstract class BaseSsoProvider(private val zError: SsoError) : SsoProvider2 {
      */
     abstract fun createException(error: SsoError): SsoException
 
-    private fun emitSingleError(emitter: x_2<SsoCredential>) {
+    private fun emitSingleError(emitter: SingleEmitter<SsoCredential>) {
         emitter.a(createException(zError))
     }
 
-    private fun emitCompletableError(emitter: c_2) {
+    private fun emitCompletableError(emitter: CompletableEmitter) {
         emitter.a(createException(zError))
     }
 }

@@ -1,12 +1,12 @@
 package sso
 
-import dl.b_2
-import dl.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import ssomodel.SsoCredential
 
 interface SsoProvider2 {
 
-    fun initialize(): b_2
+    fun initialize(): Completable
 
-    fun authenticate(): w_2<SsoCredential>
+    fun authenticate(): Single<SsoCredential>
 }

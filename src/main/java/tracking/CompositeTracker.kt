@@ -1,6 +1,6 @@
 package tracking
 
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import tracking.util.TrackerSink
 import tracking.util.hasAssignableTracker
 import trackers.StartableTracker
@@ -11,7 +11,7 @@ import ztracker.ZTracker
 internal class CompositeTracker(
     private val trackers: List<Tracker>,
     private val logger: TrackerSink,
-    dispatcher: l0_2
+    dispatcher: CoroutineDispatcher
 ) : ZTracker {
 
     init {

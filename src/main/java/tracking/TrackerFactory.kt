@@ -1,12 +1,12 @@
 package tracking
 
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import ztracker.TrackerConfig
 import ztracker.ZTracker
 
 class TrackerFactory(
     private val config: TrackerConfig,
-    private val dispatcher: l0_2
+    private val dispatcher: CoroutineDispatcher
 ) {
     fun createTracker(): ZTracker {
         config.logger.write("==== ZTracker Config ====")

@@ -5,7 +5,7 @@ import com.lanvonex.core.model.VodCredits
 import com.lanvonex.core.model.QuadeFen
 import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.model.VodType
-import tl.q_2
+import kotlin.Pair
 import java.util.Locale
 
 internal fun List<String>.toLanguageNames(): String {
@@ -42,7 +42,7 @@ fun QuadeFen.formatSeriesMeta(): String? {
 }
 
 // Watched share of the runtime (second value, in minutes); null unless a positive position exists on an unexpired title
-fun q_2<LanmeBex, Int>.progressFraction(): Float? {
+fun Pair<LanmeBex, Int>.progressFraction(): Float? {
     return this.c()?.positionInSeconds?.takeIf {
         it > 0L && (this.c()?.expired == false)
     }?.let { positionInSec ->

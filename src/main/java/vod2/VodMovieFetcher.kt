@@ -2,7 +2,7 @@ package vod2
 
 import app.vod.api.VodService
 import com.lanvonex.core.model.VodMovie
-import reactive.Single
+import io.reactivex.Single
 
 class VodMovieFetcher(private val vodZapiInterface: VodService) {
 

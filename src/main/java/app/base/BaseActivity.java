@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -20,7 +20,7 @@ import app.tracking.TrackingDispatcher;
 import com.lanvonex.android.coremodule.util.CrashLogger;
 import com.lanvonex.core.service.retrofit.WatchManager;
 
-public abstract class BaseActivity extends e_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     DialogPresenter analyticsTracker;
     AnalyticsTracker receiverRegistry;
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends e_2 {
     WatchManager apiService;
     TrackingDispatcher sessionTracker;
     private ApplicationComponent appComponent;
-    private androidx.appcompat.app.f_2 delegate = null;
+    private androidx.appcompat.app.AppCompatDelegate delegate = null;
 
     private BroadcastReceiver dynamicReceiver;
 
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends e_2 {
     }
 
     @Override
-    public androidx.appcompat.app.f_2 E1() {
+    public androidx.appcompat.app.AppCompatDelegate E1() {
         if (delegate == null) {
             delegate = new androidx.appcompat.app.i_2(super.E1(), this::wrapContext);
         }

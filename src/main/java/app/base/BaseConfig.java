@@ -1,6 +1,6 @@
 package app.base;
 
-import com.google.common.collect.f0_2;
+import com.google.common.collect.ImmutableList;
 import com.lanvonex.core.model.SsoProvider;
 
 import app.tracking.Environment2;
@@ -100,7 +100,7 @@ public abstract class BaseConfig {
     public abstract NameProvider getSettings();
 
     public List<String> getDefaultCountries() {
-        return f0_2.j(new String[]{"DE", "AT"});
+        return ImmutableList.j(new String[]{"DE", "AT"});
     }
 
     public final boolean isDefaultEnabled() {
@@ -130,7 +130,7 @@ public abstract class BaseConfig {
     }
 
     public List<String> getSupportedPageTypes() {
-        return f0_2.j(new String[]{
+        return ImmutableList.j(new String[]{
                 "search",
                 "settings",
                 "guide",

@@ -12,10 +12,10 @@ object DefaultNetworkConfig : AppConfig {
     fun initialize(context: Context) {}
     fun teardown(context: Context?) {}
     override fun resolveUrl(url: String): String = url
-    override val cookieJar: okhttp3.w_2? = null
+    override val cookieJar: okhttp3.Interceptor? = null
     override val readTimeout: Int? = null
     override val connectTimeout: Int? = null
-    override val proxy: okhttp3.w_2? = null
+    override val proxy: okhttp3.Interceptor? = null
     override val secure: Boolean? = null
     override val cacheEnabled: Boolean = false
     override val port: Int? = null

@@ -1,6 +1,6 @@
 package app.base;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 public final class RetrofitServiceProvider implements Factory<StreamSettingsCache> {
 

@@ -17,7 +17,7 @@ import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.player.Playable
 import com.lanvonex.core.util.ImageSize
-import dl.w_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class CastMediaInfoMapper(
@@ -29,7 +29,7 @@ class CastMediaInfoMapper(
     private val mediaInfoFactory: MediaInfoCreator
 ) {
 
-    fun toMediaInfo(playable: Playable): w_2<MediaInfo> {
+    fun toMediaInfo(playable: Playable): Single<MediaInfo> {
         return when (playable) {
             is LivePlaybackInfo -> liveToMediaInfo(playable)
             is ReplaySource -> replayToMediaInfo(playable)
@@ -38,11 +38,11 @@ class CastMediaInfoMapper(
             is AvodPlaybackInfo -> avodToMediaInfo(playable)
             is VodMoviePlayable -> vodMovieToMediaInfo(playable)
             is VodEpisodeSource -> vodEpisodeToMediaInfo(playable)
-            else -> w_2.n(IllegalArgumentException("Playable[${playable::class.java.name}] is not supported!"))
+            else -> Single.error(IllegalArgumentException("Playable[${playable::class.java.name}] is not supported!"))
         }
     }
 
-    private fun avodToMediaInfo(playable: AvodPlaybackInfo): w_2<MediaInfo> {
+    private fun avodToMediaInfo(playable: AvodPlaybackInfo): Single<MediaInfo> {
         val media = castMediaMapper.toAvodCastMedia(
             playable = playable,
             title = playable.avodVideo.title,
@@ -50,47 +50,47 @@ class CastMediaInfoMapper(
             imageUrl = zapiImageUrlFactory.getImageUrl(playable.avodVideo.imageToken, ImageSize.DETAIL_LOW))
             .copy(duration = TimeUnit.SECONDS.toMillis(playable.avodVideo.durationInSec))
 
-        return w_2.v(mediaInfoFactory.create(media))
+        return Single.just(mediaInfoFactory.create(media))
     }
 
-    private fun liveToMediaInfo(playable: LivePlaybackInfo): w_2<MediaInfo> {
+    private fun liveToMediaInfo(playable: LivePlaybackInfo): Single<MediaInfo> {
         return epgRepository.getCurrentShowForChannel(playable.streamUrl)
             .w { buildLiveMediaInfo(playable, it) }
     }
 
-    private fun timeshiftToMediaInfo(playable: TimeshiftSource): w_2<MediaInfo> {
+    private fun timeshiftToMediaInfo(playable: TimeshiftSource): Single<MediaInfo> {
         return epgRepository.getCurrentShowForChannel(playable.streamUrl)
             .w { buildTimeshiftMediaInfo(playable, it) }
     }
 
-    private fun replayToMediaInfo(playable: ReplaySource): w_2<MediaInfo> =
+    private fun replayToMediaInfo(playable: ReplaySource): Single<MediaInfo> =
         channelsDataSource
             .getChannelByCid(playable.streamUrl)
             .w { channelData -> buildReplayMediaInfo(playable, channelData) }
 
-    private fun recordingToMediaInfo(playable: RecordingSource): w_2<MediaInfo> =
+    private fun recordingToMediaInfo(playable: RecordingSource): Single<MediaInfo> =
         channelsDataSource
             .getChannelByCid(playable.streamUrl)
             .p { channelData -> recordingChannelSource(playable, channelData) }
 
-    private fun vodMovieToMediaInfo(playable: VodMoviePlayable): w_2<MediaInfo> {
+    private fun vodMovieToMediaInfo(playable: VodMoviePlayable): Single<MediaInfo> {
         val media = castMediaMapper.toVodMovieCastMedia(
             playable = playable,
             title = playable.vodMovie.title ?: "",
             subtitle = playable.vodMovie.subtitle,
             imageUrl = zapiImageUrlFactory.getImageUrl(playable.vodMovie.imageToken, ImageSize.ORIGINAL))
             .copy(duration = TimeUnit.MINUTES.toMillis(playable.vodMovie.runtimeInMinutes))
-        return w_2.v(mediaInfoFactory.create(media))
+        return Single.just(mediaInfoFactory.create(media))
     }
 
-    private fun vodEpisodeToMediaInfo(playable: VodEpisodeSource): w_2<MediaInfo> {
+    private fun vodEpisodeToMediaInfo(playable: VodEpisodeSource): Single<MediaInfo> {
         val media = castMediaMapper.toVodEpisodeCastMedia(
             playable = playable,
             title = playable.playableData.title,
             subtitle = playable.playableData.subtitle,
             imageUrl = zapiImageUrlFactory.getImageUrl(playable.playableData.imageToken, ImageSize.ORIGINAL))
             .copy(duration = playable.playableData.durationInMillis)
-        return w_2.v(mediaInfoFactory.create(media))
+        return Single.just(mediaInfoFactory.create(media))
     }
 
     private fun buildTimeshiftMediaInfo(playable: TimeshiftSource, programInfo: ProgramInfo): MediaInfo {
@@ -126,7 +126,7 @@ class CastMediaInfoMapper(
         return mediaInfoFactory.create(media)
     }
 
-    private fun recordingChannelSource(playable: RecordingSource, channelData: ChannelData): w_2<MediaInfo> {
+    private fun recordingChannelSource(playable: RecordingSource, channelData: ChannelData): Single<MediaInfo> {
         return epgRepository.getProgramInfo(playable.recordingInfo.programId, playable.streamUrl)
             .w { buildRecordingMediaInfo(playable, channelData, it) }
     }

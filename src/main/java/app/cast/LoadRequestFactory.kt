@@ -4,7 +4,7 @@ import cast.BuildMediaLoadRequestDataUseCase
 import cast.CastMediaParams
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
-import dl.w_2
+import io.reactivex.Single
 
 class LoadRequestFactory(
     private val mediaInfoMapper: CastMediaInfoMapper,
@@ -12,7 +12,7 @@ class LoadRequestFactory(
     private val buildMediaLoadRequestDataUseCase: BuildMediaLoadRequestDataUseCase
 ) {
 
-  fun createLoadRequest(params: PlayRequest): w_2<MediaLoadRequestData> =
+  fun createLoadRequest(params: PlayRequest): Single<MediaLoadRequestData> =
       mediaInfoMapper.toMediaInfo(params.playable)
           .w { buildLoadRequest(it, params) }
 

@@ -3,9 +3,9 @@ package app.channel;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import p0.c_2;
+import androidx.loader.content.Loader;
 
-abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.a_2.a_3<Cursor> {
+abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.LoaderManager.a_3<Cursor> {
     private final int loaderId;
     private COLLECTION collection;
     private CollectionCallback<COLLECTION> callback;
@@ -16,7 +16,7 @@ abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.a
     }
 
     @Override
-    public c_2<Cursor> c(int id, Bundle args) {
+    public Loader<Cursor> c(int id, Bundle args) {
         if (id != loaderId) {
             return null;
         }
@@ -24,7 +24,7 @@ abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.a
         return createCursorLoader(args);
     }
 
-    protected abstract c_2<Cursor> createCursorLoader(Bundle args);
+    protected abstract Loader<Cursor> createCursorLoader(Bundle args);
 
     public COLLECTION currentCollection() {
         return collection;
@@ -35,7 +35,7 @@ abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.a
     }
 
     @Override
-    public void b(c_2<Cursor> loader, Cursor data) {
+    public void b(Loader<Cursor> loader, Cursor data) {
         if (loader.k() != loaderId) {
             return;
         }
@@ -53,7 +53,7 @@ abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.a
     }
 
     @Override
-    public void a(c_2<Cursor> loader) {
+    public void a(Loader<Cursor> loader) {
     }
 
     public void setCallback(CollectionCallback<COLLECTION> listener) {

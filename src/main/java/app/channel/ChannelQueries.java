@@ -10,7 +10,7 @@ import java.util.List;
 import app.recording.settings.ChannelData;
 
 @Deprecated
-public class ChannelQueries extends p0.a_2<List<ChannelData>> {
+public class ChannelQueries extends androidx.loader.content.AsyncTaskLoader<List<ChannelData>> {
 
     protected ChannelQueries() {
         super(null);

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import androidx.loader.app.a_2;
+import androidx.loader.app.LoaderManager;
 
-import p0.c_2;
+import androidx.loader.content.Loader;
 
 public abstract class CollectionLoader<COLLECTION> implements BaseCollectionLoader.CollectionCallback<COLLECTION> {
     protected final Context context;
     private final BaseCollectionLoader<COLLECTION> loader;
-    private final a_2 loaderManager;
-    private c_2.c_3<Cursor> cursorCallbacks;
-    private c_2<Cursor> cursorLoader;
+    private final LoaderManager loaderManager;
+    private Loader.c_3<Cursor> cursorCallbacks;
+    private Loader<Cursor> cursorLoader;
 
-    CollectionLoader(Context context, a_2 loaderManager, int loaderId) {
+    CollectionLoader(Context context, LoaderManager loaderManager, int loaderId) {
         this.context = context;
         this.loaderManager = loaderManager;
         loader = createLoader(loaderId);

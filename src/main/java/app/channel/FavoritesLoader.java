@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 
 import com.google.common.collect.c0_2;
-import com.google.common.collect.f0_2;
+import com.google.common.collect.ImmutableList;
 
 import app.data.ChannelCursorMapper;
 import app.data.ChannelProviderContract;
@@ -23,8 +23,8 @@ import java.util.Set;
 
 import mg.telma.tvplay.R;
 
-import p0.b_2;
-import p0.c_2;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import session2.SessionManager;
 
@@ -61,8 +61,8 @@ public class FavoritesLoader extends ChannelDataLoader {
     protected BaseCollectionLoader<List<? extends ChannelDataGroup>> createLoader(int loaderId) {
         return new BaseCollectionLoader<List<? extends ChannelDataGroup>>(loaderId) {
             @Override
-            protected c_2<Cursor> createCursorLoader(Bundle args) {
-                return new b_2(
+            protected Loader<Cursor> createCursorLoader(Bundle args) {
+                return new CursorLoader(
                         context,
                         ChannelProviderContract.ChannelsWithQualitiesTable.CONTENT_URI,
                         ChannelProviderContract.PROJECTION,
@@ -96,7 +96,7 @@ public class FavoritesLoader extends ChannelDataLoader {
     }
 
     private List<ChannelData> distinctBy(List<ChannelData> channels) {
-        return f0_2.h(c0_2.b(channels, ChannelData::hasFavoriteOrder));
+        return ImmutableList.h(c0_2.b(channels, ChannelData::hasFavoriteOrder));
     }
 
     public void removeObserver(ChannelsObserver observer) {

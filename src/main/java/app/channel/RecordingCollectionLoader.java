@@ -18,7 +18,7 @@ public class RecordingCollectionLoader extends CollectionLoader<List<RecordingIn
     @SuppressLint("UseSparseArrays")
     private final Map<Long, RecordingInfo> recordingsByProgramId = new HashMap<>();
 
-    public RecordingCollectionLoader(Context context, androidx.loader.app.a_2 loaderManager) {
+    public RecordingCollectionLoader(Context context, androidx.loader.app.LoaderManager loaderManager) {
         super(context, loaderManager, 102);
     }
 
@@ -56,7 +56,7 @@ public class RecordingCollectionLoader extends CollectionLoader<List<RecordingIn
 
     @Override
     public void onCollectionChanged(List<RecordingInfo> oldCollection, List<RecordingInfo> newCollection) {
-        final Map<Long, RecordingInfo> previousProgramRecordings = new o.a_2<>();
+        final Map<Long, RecordingInfo> previousProgramRecordings = new androidx.collection.ArrayMap<>();
         indexByProgramId(oldCollection, previousProgramRecordings);
         this.recordingsByProgramId.clear();
         indexByProgramId(newCollection, this.recordingsByProgramId);

@@ -16,15 +16,15 @@ import java.util.List;
 
 import logging.Logger;
 
-import p0.b_2;
-import p0.c_2;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 public class RecordingsLoader extends RecordingCollectionLoader {
     public static final String TAG = "j";
 
     private final StringResolver stringUtils;
 
-    public RecordingsLoader(Context context, androidx.loader.app.a_2 loaderManager, StringResolver stringUtils) {
+    public RecordingsLoader(Context context, androidx.loader.app.LoaderManager loaderManager, StringResolver stringUtils) {
         super(context, loaderManager);
         this.stringUtils = stringUtils;
     }
@@ -33,9 +33,9 @@ public class RecordingsLoader extends RecordingCollectionLoader {
     protected BaseCollectionLoader<List<RecordingInfo>> createLoader(int loaderId) {
         return new BaseCollectionLoader<List<RecordingInfo>>(loaderId) {
             @Override
-            protected c_2<Cursor> createCursorLoader(Bundle args) {
+            protected Loader<Cursor> createCursorLoader(Bundle args) {
                 Logger.logDebug(TAG, "create cursorloader");
-                return new b_2(context, (Uri) args.getParcelable("uri"), null, args.getString("selection"), args.getStringArray("selection_args"), args.getString("sortOrder"));
+                return new CursorLoader(context, (Uri) args.getParcelable("uri"), null, args.getString("selection"), args.getStringArray("selection_args"), args.getString("sortOrder"));
             }
 
             @Override

@@ -11,21 +11,21 @@ import dagger.internal.Factory;
 public final class RecordingsLoaderFactory implements Factory<RecordingsLoader> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<androidx.loader.app.a_2> loaderManagerProvider;
+    private final Provider<androidx.loader.app.LoaderManager> loaderManagerProvider;
 
     private final Provider<StringResolver> dataProvider;
 
-    public RecordingsLoaderFactory(Provider<Context> contextProvider, Provider<androidx.loader.app.a_2> loaderManagerProvider, Provider<StringResolver> dataProvider) {
+    public RecordingsLoaderFactory(Provider<Context> contextProvider, Provider<androidx.loader.app.LoaderManager> loaderManagerProvider, Provider<StringResolver> dataProvider) {
         this.contextProvider = contextProvider;
         this.loaderManagerProvider = loaderManagerProvider;
         this.dataProvider = dataProvider;
     }
 
-    public static RecordingsLoaderFactory create(Provider<Context> contextProvider, Provider<androidx.loader.app.a_2> loaderManagerProvider, Provider<StringResolver> dataProvider) {
+    public static RecordingsLoaderFactory create(Provider<Context> contextProvider, Provider<androidx.loader.app.LoaderManager> loaderManagerProvider, Provider<StringResolver> dataProvider) {
         return new RecordingsLoaderFactory(contextProvider, loaderManagerProvider, dataProvider);
     }
 
-    public static RecordingsLoader newInstance(Context context, androidx.loader.app.a_2 loaderManager, StringResolver stringResolver) {
+    public static RecordingsLoader newInstance(Context context, androidx.loader.app.LoaderManager loaderManager, StringResolver stringResolver) {
         return new RecordingsLoader(context, loaderManager, stringResolver);
     }
 

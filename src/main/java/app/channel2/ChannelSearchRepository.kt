@@ -11,8 +11,8 @@ import channel.ChannelConstants.ALL_AVAILABILITIES
 import app.recording.settings.ChannelData
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory
 import com.lanvonex.core.model.Availability
-import reactive.Single
-import reactive.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.util.Locale
 import search.ChannelSearchResult
 import search.OpenChannel

@@ -1,8 +1,8 @@
 package app.channelstate
 
 import app.recording2.LocalStorageDevice
-import dl.Observable
-import i8.Optional
+import io.reactivex.Observable
+import com.google.common.base.Optional
 import session.SessionStore
 
 public object ChannelStateHolder : SessionStore {

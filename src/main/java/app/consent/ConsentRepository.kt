@@ -2,7 +2,7 @@ package app.consent
 
 import com.lanvonex.core.model.ConsentInfo
 import com.lanvonex.core.service.retrofit.ZapiApi
-import dl.Single
+import io.reactivex.Single
 import session2.SessionManager
 
 class ConsentRepository(

@@ -2,7 +2,7 @@ package app.data
 
 class AdRequestBuilderProvider {
 
-    fun newBuilder(): n5.d_2.a_2 {
-        return n5.d_2.a_2()
+    fun newBuilder(): com.google.android.gms.ads.doubleclick.PublisherAdRequest.a_2 {
+        return com.google.android.gms.ads.doubleclick.PublisherAdRequest.a_2()
     }
 }

@@ -10,7 +10,7 @@ import logging.Logger
 import mg.telma.tvplay.R
 
 class BannerAdController(
-    private val publisherAdViewProvider: sl.a_2<n5.e_2>,
+    private val publisherAdViewProvider: javax.inject.Provider<com.google.android.gms.ads.doubleclick.PublisherAdView>,
     private val resources: Resources,
     private val pixelConverter: DensityConverter,
     private val trackingHelper: TrackingDispatcher,
@@ -20,17 +20,17 @@ class BannerAdController(
     private var useFirstAdSize = false
     private var collapseParentOnFailure = false
     private var hideOnFailure = true
-    private var publisherAdView: n5.e_2? = null
-    private var externalAdListener: m5.a_2? = null
+    private var publisherAdView: com.google.android.gms.ads.doubleclick.PublisherAdView? = null
+    private var externalAdListener: com.google.android.gms.ads.AdListener? = null
 
     private var extraTargetingParams: Map<String, String> = HashMap()
     private var adType: SerializedAdStyle? = null
 
-    fun getInternalAdListener(): m5.a_2 {
+    fun getInternalAdListener(): com.google.android.gms.ads.AdListener {
         return listener
     }
 
-    private val listener: m5.a_2 = object : m5.a_2() {
+    private val listener: com.google.android.gms.ads.AdListener = object : com.google.android.gms.ads.AdListener() {
         override fun g(errorCode: Int) {
             Logger.logDebug(TAG, "Ad type " + adType + " failed to load with code: " + errorCode)
             if (hideOnFailure) {
@@ -83,7 +83,7 @@ class BannerAdController(
         }
     }
 
-    private fun resolveAdSizes(overrideAdSize: m5.d_2?, adType: SerializedAdStyle?, adResponse: AdResponse): Array<m5.d_2>? {
+    private fun resolveAdSizes(overrideAdSize: com.google.android.gms.ads.AdSize?, adType: SerializedAdStyle?, adResponse: AdResponse): Array<com.google.android.gms.ads.AdSize>? {
         return if (overrideAdSize != null) {
             arrayOf(overrideAdSize)
         } else if (adType == HubAdStyle) {
@@ -91,45 +91,45 @@ class BannerAdController(
         } else if (adType == SponsoredHeaderStyle) {
             arrayOf(createFluidAdSize())
         } else if (adType == BrandingDayStyle) {
-            arrayOf(m5.d_2.k)
+            arrayOf(com.google.android.gms.ads.AdSize.k)
         } else {
             adResponse.adSizes
         }
     }
 
-    private fun selectAdSize(response: AdResponse, useFirstAdSize: Boolean): Array<m5.d_2>? {
+    private fun selectAdSize(response: AdResponse, useFirstAdSize: Boolean): Array<com.google.android.gms.ads.AdSize>? {
         val sizesList = response.sizesList
         if (sizesList == null || sizesList.isEmpty()) {
             return null
         }
 
         val firstSize = sizesList[0]
-        var adSize = m5.d_2(firstSize[0], firstSize[1])
+        var adSize = com.google.android.gms.ads.AdSize(firstSize[0], firstSize[1])
         for (i in 1 until sizesList.size) {
             if (useFirstAdSize) {
                 if (sizesList[i][0] > adSize.c()) {
-                    adSize = m5.d_2(sizesList[i][0], sizesList[i][1])
+                    adSize = com.google.android.gms.ads.AdSize(sizesList[i][0], sizesList[i][1])
                 }
             } else {
                 if (sizesList[i][0] < adSize.c()) {
-                    adSize = m5.d_2(sizesList[i][0], sizesList[i][1])
+                    adSize = com.google.android.gms.ads.AdSize(sizesList[i][0], sizesList[i][1])
                 }
             }
         }
         return arrayOf(adSize)
     }
 
-    private fun createFluidAdSize(): m5.d_2 {
+    private fun createFluidAdSize(): com.google.android.gms.ads.AdSize {
         // Get device dimensions
         val widthInPixels = resources.displayMetrics.widthPixels
 
         val width = pixelConverter.dpToPx(widthInPixels)
 
         val height = if (resources.getBoolean(R.bool.tablet_ui)) 160 else 100
-        return m5.d_2(width, height)
+        return com.google.android.gms.ads.AdSize(width, height)
     }
 
-    fun loadAd(adType: SerializedAdStyle, adResponse: AdResponse): n5.e_2 {
+    fun loadAd(adType: SerializedAdStyle, adResponse: AdResponse): com.google.android.gms.ads.doubleclick.PublisherAdView {
         this.adType = adType
         val adRequest = publisherAdRequestBuilderProvider.newBuilder()
 
@@ -173,7 +173,7 @@ class BannerAdController(
         return this
     }
 
-    fun withAdListener(adListener: m5.a_2): BannerAdController {
+    fun withAdListener(adListener: com.google.android.gms.ads.AdListener): BannerAdController {
         externalAdListener = adListener
         return this
     }
@@ -183,7 +183,7 @@ class BannerAdController(
         return this
     }
 
-    fun withPublisherAdView(publisherAdView: n5.e_2): BannerAdController {
+    fun withPublisherAdView(publisherAdView: com.google.android.gms.ads.doubleclick.PublisherAdView): BannerAdController {
         this.publisherAdView = publisherAdView
         return this
     }

@@ -13,7 +13,7 @@ public class ColorFormatter {
   }
 
   public int getColor(int resId) {
-    return w.b_2.d(context, resId);
+    return androidx.core.content.ContextCompat.getColor(context, resId);
   }
 
   public String toHexColor(long rgb) {

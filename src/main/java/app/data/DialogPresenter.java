@@ -19,9 +19,9 @@ public class DialogPresenter {
 
     private final StringResolver legalText;
     private final ZTracker analytics;
-    private final sl.a_2<AlertDialog.Builder> builderProvider;
+    private final javax.inject.Provider<AlertDialog.Builder> builderProvider;
 
-    public DialogPresenter(DefaultTenantConfig database, sl.a_2<AlertDialog.Builder> builderProvider, StringResolver legalText, ZTracker analytics) {
+    public DialogPresenter(DefaultTenantConfig database, javax.inject.Provider<AlertDialog.Builder> builderProvider, StringResolver legalText, ZTracker analytics) {
         this.database = database;
         this.builderProvider = builderProvider;
         this.legalText = legalText;

@@ -3,16 +3,16 @@ package app.data;
 import app.base.AppPreferences;
 import app.base.DefaultTenantConfig;
 
-public final class DialogPresenterFactory implements xj.d_2<ZapiUrlProvider> {
-    private final sl.a_2<DefaultTenantConfig> dbProvider;
-    private final sl.a_2<AppPreferences> settingsProvider;
+public final class DialogPresenterFactory implements dagger.internal.Factory<ZapiUrlProvider> {
+    private final javax.inject.Provider<DefaultTenantConfig> dbProvider;
+    private final javax.inject.Provider<AppPreferences> settingsProvider;
 
-    public DialogPresenterFactory(sl.a_2<DefaultTenantConfig> dbProvider, sl.a_2<AppPreferences> settingsProvider) {
+    public DialogPresenterFactory(javax.inject.Provider<DefaultTenantConfig> dbProvider, javax.inject.Provider<AppPreferences> settingsProvider) {
         this.dbProvider = dbProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static DialogPresenterFactory create(sl.a_2<DefaultTenantConfig> dbProvider, sl.a_2<AppPreferences> settingsProvider) {
+    public static DialogPresenterFactory create(javax.inject.Provider<DefaultTenantConfig> dbProvider, javax.inject.Provider<AppPreferences> settingsProvider) {
         return new DialogPresenterFactory(dbProvider, settingsProvider);
     }
 

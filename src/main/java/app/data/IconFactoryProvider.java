@@ -1,6 +1,6 @@
 package app.data;
 
-public final class IconFactoryProvider implements xj.d_2<IconFactory> {
+public final class IconFactoryProvider implements dagger.internal.Factory<IconFactory> {
     private static final class InstanceHolder {
         private static final IconFactoryProvider INSTANCE = new IconFactoryProvider();
     }

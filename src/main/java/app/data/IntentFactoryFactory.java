@@ -1,13 +1,13 @@
 package app.data;
 
-public final class IntentFactoryFactory implements xj.d_2<IntentFactory> {
-    private final sl.a_2<UriFactory> provider;
+public final class IntentFactoryFactory implements dagger.internal.Factory<IntentFactory> {
+    private final javax.inject.Provider<UriFactory> provider;
 
-    public IntentFactoryFactory(sl.a_2<UriFactory> provider) {
+    public IntentFactoryFactory(javax.inject.Provider<UriFactory> provider) {
         this.provider = provider;
     }
 
-    public static IntentFactoryFactory create(sl.a_2<UriFactory> provider) {
+    public static IntentFactoryFactory create(javax.inject.Provider<UriFactory> provider) {
         return new IntentFactoryFactory(provider);
     }
 

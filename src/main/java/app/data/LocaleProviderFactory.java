@@ -4,16 +4,16 @@ import android.content.res.Resources;
 
 import com.lanvonex.android.coremodule.util.SdkVersion;
 
-public final class LocaleProviderFactory implements xj.d_2<LocaleProvider> {
-    private final sl.a_2<Resources> resourcesProvider;
-    private final sl.a_2<SdkVersion> versionCheckerProvider;
+public final class LocaleProviderFactory implements dagger.internal.Factory<LocaleProvider> {
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<SdkVersion> versionCheckerProvider;
 
-    public LocaleProviderFactory(sl.a_2<Resources> resourcesProvider, sl.a_2<SdkVersion> versionCheckerProvider) {
+    public LocaleProviderFactory(javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<SdkVersion> versionCheckerProvider) {
         this.resourcesProvider = resourcesProvider;
         this.versionCheckerProvider = versionCheckerProvider;
     }
 
-    public static LocaleProviderFactory create(sl.a_2<Resources> resourcesProvider, sl.a_2<SdkVersion> versionCheckerProvider) {
+    public static LocaleProviderFactory create(javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<SdkVersion> versionCheckerProvider) {
         return new LocaleProviderFactory(resourcesProvider, versionCheckerProvider);
     }
 

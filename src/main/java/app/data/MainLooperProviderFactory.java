@@ -1,6 +1,6 @@
 package app.data;
 
-public final class MainLooperProviderFactory implements xj.d_2<MainLooperProvider> {
+public final class MainLooperProviderFactory implements dagger.internal.Factory<MainLooperProvider> {
     private static final class InstanceHolder {
         private static final MainLooperProviderFactory INSTANCE = new MainLooperProviderFactory();
     }

@@ -1,6 +1,6 @@
 package app.data;
 
-public final class ModelProviderFactory implements xj.d_2<AmazonDeviceDetector> {
+public final class ModelProviderFactory implements dagger.internal.Factory<AmazonDeviceDetector> {
     private static final class InstanceHolder {
         private static final ModelProviderFactory INSTANCE = new ModelProviderFactory();
     }

@@ -7,18 +7,18 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Build
-import i8.j_2
+import com.google.common.base.Optional
 import io.reactivex.subjects.BehaviorSubject
 import mg.telma.tvplay.R
 
 class NetworkMonitor(private val context: Context) : NetworkState {
 
-    private val networkInfoSubject: BehaviorSubject<j_2<NetworkInfo>> = BehaviorSubject.createDefault(j_2.a())
-    override val networkInfoObservable: dl.o_2<j_2<NetworkInfo>> = networkInfoSubject
+    private val networkInfoSubject: BehaviorSubject<Optional<NetworkInfo>> = BehaviorSubject.createDefault(Optional.absent())
+    override val networkInfoObservable: io.reactivex.Observable<Optional<NetworkInfo>> = networkInfoSubject
 
     init {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        networkInfoSubject.onNext(j_2.b(connectivityManager.activeNetworkInfo))
+        networkInfoSubject.onNext(Optional.fromNullable(connectivityManager.activeNetworkInfo))
     }
 
     private val connectivityManager: ConnectivityManager
@@ -133,7 +133,7 @@ class NetworkMonitor(private val context: Context) : NetworkState {
         }
 
     override fun updateNetworkInfo(info: NetworkInfo?) {
-        networkInfoSubject.onNext(j_2.b(info))
+        networkInfoSubject.onNext(Optional.fromNullable(info))
     }
 
     override fun startMonitoring() {

@@ -1,7 +1,7 @@
 package app.data
 
 import android.net.NetworkInfo
-import i8.j_2
+import com.google.common.base.Optional
 
 interface NetworkState : ConnectivityReceiver.ConnectivityListener {
 
@@ -20,7 +20,7 @@ interface NetworkState : ConnectivityReceiver.ConnectivityListener {
 
     val isUnmeteredNetwork: Boolean
 
-    val networkInfoObservable: dl.o_2<j_2<NetworkInfo>>
+    val networkInfoObservable: io.reactivex.Observable<Optional<NetworkInfo>>
 
     fun startMonitoring()
 }

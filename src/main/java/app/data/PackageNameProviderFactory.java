@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.Context;
 
-public final class PackageNameProviderFactory implements xj.d_2<PackageNameProvider> {
+public final class PackageNameProviderFactory implements dagger.internal.Factory<PackageNameProvider> {
 
     public static PackageNameProvider create(Context context) {
         return new PackageNameProvider(context);

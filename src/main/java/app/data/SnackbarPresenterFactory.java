@@ -7,14 +7,14 @@ import com.lanvonex.core.service.retrofit.AccountService;
 
 import app.toast.ToastFactory;
 
-public final class SnackbarPresenterFactory implements xj.d_2<SnackbarPresenter> {
-    private final sl.a_2<Activity> activityProvider;
-    private final sl.a_2<StringResolver> navigatorProvider;
-    private final sl.a_2<Resources> resourcesProvider;
-    private final sl.a_2<AccountService> serviceProvider;
-    private final sl.a_2<ToastFactory> trackerProvider;
+public final class SnackbarPresenterFactory implements dagger.internal.Factory<SnackbarPresenter> {
+    private final javax.inject.Provider<Activity> activityProvider;
+    private final javax.inject.Provider<StringResolver> navigatorProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<AccountService> serviceProvider;
+    private final javax.inject.Provider<ToastFactory> trackerProvider;
 
-    public SnackbarPresenterFactory(sl.a_2<Activity> activityProvider, sl.a_2<StringResolver> navigatorProvider, sl.a_2<Resources> resourcesProvider, sl.a_2<AccountService> serviceProvider, sl.a_2<ToastFactory> trackerProvider) {
+    public SnackbarPresenterFactory(javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<StringResolver> navigatorProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountService> serviceProvider, javax.inject.Provider<ToastFactory> trackerProvider) {
         this.activityProvider = activityProvider;
         this.navigatorProvider = navigatorProvider;
         this.resourcesProvider = resourcesProvider;
@@ -22,7 +22,7 @@ public final class SnackbarPresenterFactory implements xj.d_2<SnackbarPresenter>
         this.trackerProvider = trackerProvider;
     }
 
-    public static SnackbarPresenterFactory create(sl.a_2<Activity> activityProvider, sl.a_2<StringResolver> navigatorProvider, sl.a_2<Resources> resourcesProvider, sl.a_2<AccountService> serviceProvider, sl.a_2<ToastFactory> trackerProvider) {
+    public static SnackbarPresenterFactory create(javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<StringResolver> navigatorProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountService> serviceProvider, javax.inject.Provider<ToastFactory> trackerProvider) {
         return new SnackbarPresenterFactory(activityProvider, navigatorProvider, resourcesProvider, serviceProvider, trackerProvider);
     }
 

@@ -4,18 +4,18 @@ import android.content.res.Resources;
 
 import session2.SessionManager;
 
-public final class StringResolverFactory implements xj.d_2<StringResolver> {
-    private final sl.a_2<Resources> resourcesProvider;
-    private final sl.a_2<LocaleProvider> localeProvider;
-    private final sl.a_2<SessionManager> remoteConfigProvider;
+public final class StringResolverFactory implements dagger.internal.Factory<StringResolver> {
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<LocaleProvider> localeProvider;
+    private final javax.inject.Provider<SessionManager> remoteConfigProvider;
 
-    public StringResolverFactory(sl.a_2<Resources> resourcesProvider, sl.a_2<LocaleProvider> localeProvider, sl.a_2<SessionManager> remoteConfigProvider) {
+    public StringResolverFactory(javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<LocaleProvider> localeProvider, javax.inject.Provider<SessionManager> remoteConfigProvider) {
         this.resourcesProvider = resourcesProvider;
         this.localeProvider = localeProvider;
         this.remoteConfigProvider = remoteConfigProvider;
     }
 
-    public static StringResolverFactory create(sl.a_2<Resources> resourcesProvider, sl.a_2<LocaleProvider> localeProvider, sl.a_2<SessionManager> remoteConfigProvider) {
+    public static StringResolverFactory create(javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<LocaleProvider> localeProvider, javax.inject.Provider<SessionManager> remoteConfigProvider) {
         return new StringResolverFactory(resourcesProvider, localeProvider, remoteConfigProvider);
     }
 

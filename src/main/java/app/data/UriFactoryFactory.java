@@ -1,6 +1,6 @@
 package app.data;
 
-public final class UriFactoryFactory implements xj.d_2<UriFactory> {
+public final class UriFactoryFactory implements dagger.internal.Factory<UriFactory> {
     private static final class InstanceHolder {
         private static final UriFactoryFactory INSTANCE = new UriFactoryFactory();
     }

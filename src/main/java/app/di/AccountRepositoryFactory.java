@@ -3,9 +3,9 @@ package app.di;
 import app.base.DefaultTenantConfig;
 import account.AccountRepository;
 
-public final class AccountRepositoryFactory implements xj.d_2<AccountRepository> {
+public final class AccountRepositoryFactory implements dagger.internal.Factory<AccountRepository> {
   public static AccountRepository provideAccountRepository(AppModule instance,
       DefaultTenantConfig defaultTenantConfig) {
-    return xj.f_2.e(instance.provideAccountRepository(defaultTenantConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(defaultTenantConfig));
   }
 }

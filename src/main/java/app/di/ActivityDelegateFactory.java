@@ -1,6 +1,6 @@
 package app.di;
 
-public final class ActivityDelegateFactory implements xj.d_2<e6.a_2> {
+public final class ActivityDelegateFactory implements dagger.internal.Factory<com.google.android.gms.auth.api.signin.GoogleSignInApi> {
   private final ActivityModule module;
 
   public ActivityDelegateFactory(ActivityModule module) {
@@ -8,7 +8,7 @@ public final class ActivityDelegateFactory implements xj.d_2<e6.a_2> {
   }
 
   @Override
-  public e6.a_2 get() {
+  public com.google.android.gms.auth.api.signin.GoogleSignInApi get() {
     return provideActivityDelegate(module);
   }
 
@@ -16,7 +16,7 @@ public final class ActivityDelegateFactory implements xj.d_2<e6.a_2> {
     return new ActivityDelegateFactory(module);
   }
 
-  public static e6.a_2 provideActivityDelegate(ActivityModule instance) {
-    return xj.f_2.e(instance.provideActivityDelegate());
+  public static com.google.android.gms.auth.api.signin.GoogleSignInApi provideActivityDelegate(ActivityModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideActivityDelegate());
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Activity;
 
-public final class ActivityFactory implements xj.d_2<Activity> {
+public final class ActivityFactory implements dagger.internal.Factory<Activity> {
   private final ActivityModule module;
 
   public ActivityFactory(ActivityModule module) {
@@ -19,6 +19,6 @@ public final class ActivityFactory implements xj.d_2<Activity> {
   }
 
   public static Activity provideActivity(ActivityModule instance) {
-    return xj.f_2.e(instance.provideActivity());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideActivity());
   }
 }

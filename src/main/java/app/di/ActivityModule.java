@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.lanvonex.android.coremodule.util.PlayServicesChecker;
 import com.lanvonex.core.model.SsoProvider;
 import com.lanvonex.in_app_messaging.data.MessageTopicsSource;
@@ -37,7 +37,7 @@ public class ActivityModule {
         this.activity = activity;
     }
 
-    e6.a_2 provideActivityDelegate() {
+    com.google.android.gms.auth.api.signin.GoogleSignInApi provideActivityDelegate() {
         return b6.a_2.f;
     }
 
@@ -54,10 +54,10 @@ public class ActivityModule {
     }
 
     // Returns null unless Google SSO is enabled for the tenant and Play Services are available
-    d_2 provideGoogleApiClient(GoogleSignInOptions signInOptions, DefaultTenantConfig defaultTenantConfig, PlayServicesChecker playServicesChecker) {
+    GoogleApiClient provideGoogleApiClient(GoogleSignInOptions signInOptions, DefaultTenantConfig defaultTenantConfig, PlayServicesChecker playServicesChecker) {
         if (defaultTenantConfig.getSsoProviders().contains(SsoProvider.GOOGLE) && playServicesChecker.isAvailable()) {
-            return new d_2.a_2(activity)
-                    .e(activity, new d_2.c_2() {
+            return new GoogleApiClient.a_2(activity)
+                    .e(activity, new GoogleApiClient.c_2() {
                         @Override
                         public void onConnectionFailed(ConnectionResult connectionResult) {
                             Logger.logDebug(TAG, "Google Login Connection Failed");

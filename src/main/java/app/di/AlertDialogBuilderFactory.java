@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class AlertDialogBuilderFactory implements xj.d_2<AlertDialog.Builder> {
+public final class AlertDialogBuilderFactory implements dagger.internal.Factory<AlertDialog.Builder> {
   private final AppModule module;
 
-  private final sl.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AlertDialogBuilderFactory(AppModule module, sl.a_2<Context> contextProvider) {
+  public AlertDialogBuilderFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -20,11 +20,11 @@ public final class AlertDialogBuilderFactory implements xj.d_2<AlertDialog.Build
   }
 
   public static AlertDialogBuilderFactory create(AppModule module,
-      sl.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new AlertDialogBuilderFactory(module, contextProvider);
   }
 
   public static AlertDialog.Builder provideAlertDialogBuilder(AppModule instance, Context context) {
-    return xj.f_2.e(instance.provideAlertDialogBuilder(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAlertDialogBuilder(context));
   }
 }

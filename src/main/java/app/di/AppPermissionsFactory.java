@@ -4,12 +4,12 @@ import android.content.Context;
 
 import ads.AdBannerView;
 
-public final class AppPermissionsFactory implements xj.d_2<AdBannerView> {
+public final class AppPermissionsFactory implements dagger.internal.Factory<AdBannerView> {
   private final ActivityModule module;
 
-  private final sl.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AppPermissionsFactory(ActivityModule module, sl.a_2<Context> contextProvider) {
+  public AppPermissionsFactory(ActivityModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -20,11 +20,11 @@ public final class AppPermissionsFactory implements xj.d_2<AdBannerView> {
   }
 
   public static AppPermissionsFactory create(ActivityModule module,
-      sl.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new AppPermissionsFactory(module, contextProvider);
   }
 
   public static AdBannerView provideAppPermissions(ActivityModule instance, Context context) {
-    return xj.f_2.e(instance.provideAppPermissions(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppPermissions(context));
   }
 }

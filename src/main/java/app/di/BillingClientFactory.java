@@ -4,13 +4,13 @@ import bridavo.BridaVoAssistant;
 
 import billing.BillingClient;
 
-public final class BillingClientFactory implements xj.d_2<BillingClient> {
+public final class BillingClientFactory implements dagger.internal.Factory<BillingClient> {
   private final ScreenModule module;
 
-  private final sl.a_2<BridaVoAssistant> storeProvider;
+  private final javax.inject.Provider<BridaVoAssistant> storeProvider;
 
   public BillingClientFactory(ScreenModule module,
-      sl.a_2<BridaVoAssistant> storeProvider) {
+      javax.inject.Provider<BridaVoAssistant> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -21,12 +21,12 @@ public final class BillingClientFactory implements xj.d_2<BillingClient> {
   }
 
   public static BillingClientFactory create(ScreenModule module,
-      sl.a_2<BridaVoAssistant> storeProvider) {
+      javax.inject.Provider<BridaVoAssistant> storeProvider) {
     return new BillingClientFactory(module, storeProvider);
   }
 
   public static BillingClient provideBillingClient(ScreenModule instance,
       BridaVoAssistant store) {
-    return xj.f_2.e(instance.provideBillingClient(store));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBillingClient(store));
   }
 }

@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lanvonex.mobile.components.bottomsheet.AudioSubtitleBottomSheetView;
 
-public final class BottomSheetDialogFactory implements xj.d_2<AudioSubtitleBottomSheetView> {
+public final class BottomSheetDialogFactory implements dagger.internal.Factory<AudioSubtitleBottomSheetView> {
   private final AppModule module;
 
-  private final sl.a_2<FragmentManager> fragmentManagerProvider;
+  private final javax.inject.Provider<FragmentManager> fragmentManagerProvider;
 
   public BottomSheetDialogFactory(AppModule module,
-      sl.a_2<FragmentManager> fragmentManagerProvider) {
+      javax.inject.Provider<FragmentManager> fragmentManagerProvider) {
     this.module = module;
     this.fragmentManagerProvider = fragmentManagerProvider;
   }
@@ -21,12 +21,12 @@ public final class BottomSheetDialogFactory implements xj.d_2<AudioSubtitleBotto
   }
 
   public static BottomSheetDialogFactory create(AppModule module,
-      sl.a_2<FragmentManager> fragmentManagerProvider) {
+      javax.inject.Provider<FragmentManager> fragmentManagerProvider) {
     return new BottomSheetDialogFactory(module, fragmentManagerProvider);
   }
 
   public static AudioSubtitleBottomSheetView provideBottomSheetDialog(AppModule instance,
       FragmentManager fragmentManager) {
-    return xj.f_2.e(instance.provideBottomSheetDialogFactory(fragmentManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBottomSheetDialogFactory(fragmentManager));
   }
 }

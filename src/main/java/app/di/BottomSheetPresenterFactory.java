@@ -3,13 +3,13 @@ package app.di;
 import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter;
 import com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionListener;
 
-public final class BottomSheetPresenterFactory implements xj.d_2<MediaTrackSelectionListener> {
+public final class BottomSheetPresenterFactory implements dagger.internal.Factory<MediaTrackSelectionListener> {
   private final AppModule module;
 
-  private final sl.a_2<MediaBottomSheetPresenter> presenterProvider;
+  private final javax.inject.Provider<MediaBottomSheetPresenter> presenterProvider;
 
   public BottomSheetPresenterFactory(AppModule module,
-      sl.a_2<MediaBottomSheetPresenter> presenterProvider) {
+      javax.inject.Provider<MediaBottomSheetPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -20,12 +20,12 @@ public final class BottomSheetPresenterFactory implements xj.d_2<MediaTrackSelec
   }
 
   public static BottomSheetPresenterFactory create(AppModule module,
-      sl.a_2<MediaBottomSheetPresenter> presenterProvider) {
+      javax.inject.Provider<MediaBottomSheetPresenter> presenterProvider) {
     return new BottomSheetPresenterFactory(module, presenterProvider);
   }
 
   public static MediaTrackSelectionListener providePresenter(AppModule instance,
       MediaBottomSheetPresenter presenter) {
-    return xj.f_2.e(instance.provideBottomSheetPresenter(presenter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBottomSheetPresenter(presenter));
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-public final class ContextFactory implements xj.d_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final ActivityModule module;
 
   public ContextFactory(ActivityModule module) {
@@ -19,6 +19,6 @@ public final class ContextFactory implements xj.d_2<Context> {
   }
 
   public static Context provideContext(ActivityModule instance) {
-    return xj.f_2.e(instance.provideContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

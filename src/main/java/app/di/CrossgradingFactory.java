@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.lanvonex.android.iab.crossgrading.CrossGrader;
 
-public final class CrossgradingFactory implements xj.d_2<CrossGrader> {
+public final class CrossgradingFactory implements dagger.internal.Factory<CrossGrader> {
   private final ScreenModule module;
 
-  private final sl.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public CrossgradingFactory(ScreenModule module, sl.a_2<Context> contextProvider) {
+  public CrossgradingFactory(ScreenModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -20,11 +20,11 @@ public final class CrossgradingFactory implements xj.d_2<CrossGrader> {
   }
 
   public static CrossgradingFactory create(ScreenModule module,
-      sl.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new CrossgradingFactory(module, contextProvider);
   }
 
   public static CrossGrader provideCrossgrading(ScreenModule instance, Context context) {
-    return xj.f_2.e(instance.provideCrossgrading(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCrossgrading(context));
   }
 }

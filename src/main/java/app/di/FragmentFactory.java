@@ -6,17 +6,17 @@ import app.base.DefaultTenantConfig;
 import app.core.SettingsStore;
 import app.data.UriFactory;
 
-public final class FragmentFactory implements xj.d_2<LogoPresenter> {
+public final class FragmentFactory implements dagger.internal.Factory<LogoPresenter> {
   private final ScreenModule module;
 
-  private final sl.a_2<SettingsStore> navigationProvider;
+  private final javax.inject.Provider<SettingsStore> navigationProvider;
 
-  private final sl.a_2<UriFactory> settingsProvider;
+  private final javax.inject.Provider<UriFactory> settingsProvider;
 
-  private final sl.a_2<DefaultTenantConfig> accountProvider;
+  private final javax.inject.Provider<DefaultTenantConfig> accountProvider;
 
-  public FragmentFactory(ScreenModule module, sl.a_2<SettingsStore> navigationProvider,
-      sl.a_2<UriFactory> settingsProvider, sl.a_2<DefaultTenantConfig> accountProvider) {
+  public FragmentFactory(ScreenModule module, javax.inject.Provider<SettingsStore> navigationProvider,
+      javax.inject.Provider<UriFactory> settingsProvider, javax.inject.Provider<DefaultTenantConfig> accountProvider) {
     this.module = module;
     this.navigationProvider = navigationProvider;
     this.settingsProvider = settingsProvider;
@@ -29,13 +29,13 @@ public final class FragmentFactory implements xj.d_2<LogoPresenter> {
   }
 
   public static FragmentFactory create(ScreenModule module,
-      sl.a_2<SettingsStore> navigationProvider, sl.a_2<UriFactory> settingsProvider,
-      sl.a_2<DefaultTenantConfig> accountProvider) {
+      javax.inject.Provider<SettingsStore> navigationProvider, javax.inject.Provider<UriFactory> settingsProvider,
+      javax.inject.Provider<DefaultTenantConfig> accountProvider) {
     return new FragmentFactory(module, navigationProvider, settingsProvider, accountProvider);
   }
 
   public static LogoPresenter provideFragment(ScreenModule module, SettingsStore navigationDrawerSet,
       UriFactory navigationDrawerItems, DefaultTenantConfig account) {
-    return xj.f_2.e(module.provideFragment(navigationDrawerSet, navigationDrawerItems, account));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFragment(navigationDrawerSet, navigationDrawerItems, account));
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.fragment.app.FragmentManager;
 
-public final class FragmentManagerFactory implements xj.d_2<FragmentManager> {
+public final class FragmentManagerFactory implements dagger.internal.Factory<FragmentManager> {
   private final ActivityModule module;
 
   public FragmentManagerFactory(ActivityModule module) {
@@ -19,6 +19,6 @@ public final class FragmentManagerFactory implements xj.d_2<FragmentManager> {
   }
 
   public static FragmentManager provideFragmentManager(ActivityModule instance) {
-    return xj.f_2.e(instance.provideFragmentManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFragmentManager());
   }
 }

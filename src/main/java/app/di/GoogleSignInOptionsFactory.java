@@ -2,7 +2,7 @@ package app.di;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-public final class GoogleSignInOptionsFactory implements xj.d_2<GoogleSignInOptions> {
+public final class GoogleSignInOptionsFactory implements dagger.internal.Factory<GoogleSignInOptions> {
   private final ActivityModule module;
 
   public GoogleSignInOptionsFactory(ActivityModule module) {
@@ -19,6 +19,6 @@ public final class GoogleSignInOptionsFactory implements xj.d_2<GoogleSignInOpti
   }
 
   public static GoogleSignInOptions provideGoogleSignInOptions(ActivityModule instance) {
-    return xj.f_2.e(instance.provideGoogleSignInOptions());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGoogleSignInOptions());
   }
 }

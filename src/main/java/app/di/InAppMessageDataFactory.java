@@ -4,9 +4,9 @@ import com.lanvonex.in_app_messaging.data.RefreshIntervalConfig;
 
 import app.core.AppConfig;
 
-public final class InAppMessageDataFactory implements xj.d_2<RefreshIntervalConfig> {
+public final class InAppMessageDataFactory implements dagger.internal.Factory<RefreshIntervalConfig> {
   public static RefreshIntervalConfig provideInAppMessageData(ActivityModule instance,
       AppConfig appConfig) {
-    return xj.f_2.e(instance.provideInAppMessageData(appConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideInAppMessageData(appConfig));
   }
 }

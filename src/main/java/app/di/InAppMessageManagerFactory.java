@@ -9,10 +9,10 @@ import com.lanvonex.in_app_messaging.manager.InAppMessagingManager;
 import tracking.ZTracker;
 import bridge.BridgeTracker;
 
-public final class InAppMessageManagerFactory implements xj.d_2<InAppMessagingManager> {
+public final class InAppMessageManagerFactory implements dagger.internal.Factory<InAppMessagingManager> {
   public static InAppMessagingManager provideInAppMessageManager(ActivityModule instance,
       Context context, MessageTopicsSource messageTopicsSource, ZTracker tracker, RefreshIntervalConfig refreshIntervalConfig,
       BridgeTracker mcTracker) {
-    return xj.f_2.e(instance.provideInAppMessageManager(context, messageTopicsSource, tracker, refreshIntervalConfig, mcTracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideInAppMessageManager(context, messageTopicsSource, tracker, refreshIntervalConfig, mcTracker));
   }
 }

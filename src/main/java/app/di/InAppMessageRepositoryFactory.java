@@ -4,9 +4,9 @@ import com.lanvonex.in_app_messaging.data.MessageTopicsSource;
 
 import app.base.DefaultTenantConfig;
 
-public final class InAppMessageRepositoryFactory implements xj.d_2<MessageTopicsSource> {
+public final class InAppMessageRepositoryFactory implements dagger.internal.Factory<MessageTopicsSource> {
   public static MessageTopicsSource provideInAppMessageRepository(ActivityModule instance,
       DefaultTenantConfig defaultTenantConfig) {
-    return xj.f_2.e(instance.provideInAppMessageRepository(defaultTenantConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideInAppMessageRepository(defaultTenantConfig));
   }
 }

@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-public final class LayoutInflaterFactory implements xj.d_2<LayoutInflater> {
+public final class LayoutInflaterFactory implements dagger.internal.Factory<LayoutInflater> {
   private final ActivityModule module;
 
-  private final sl.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public LayoutInflaterFactory(ActivityModule module, sl.a_2<Context> contextProvider) {
+  public LayoutInflaterFactory(ActivityModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -19,11 +19,11 @@ public final class LayoutInflaterFactory implements xj.d_2<LayoutInflater> {
   }
 
   public static LayoutInflaterFactory create(ActivityModule module,
-      sl.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new LayoutInflaterFactory(module, contextProvider);
   }
 
   public static LayoutInflater provideLayoutInflater(ActivityModule instance, Context context) {
-    return xj.f_2.e(instance.provideLayoutInflater(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLayoutInflater(context));
   }
 }

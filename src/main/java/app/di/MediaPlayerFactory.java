@@ -20,7 +20,7 @@ import player.controls.PlaybackController;
 import player.controls.PlayerControlsStateFactory;
 import tracking.ZTracker;
 
-public final class MediaPlayerFactory implements xj.d_2<MobileVideoControllerPresenter> {
+public final class MediaPlayerFactory implements dagger.internal.Factory<MobileVideoControllerPresenter> {
 
   public static MobileVideoControllerPresenter provideMediaPlayer(
           ScreenModule screenModule,
@@ -29,7 +29,7 @@ public final class MediaPlayerFactory implements xj.d_2<MobileVideoControllerPre
           ProgramAvailabilityChecker programAvailabilityChecker,
           SystemClock2 systemClock,
           ProgramRepository programRepository,
-          sl.a_2<MediaTrackSelectionListener> mediaTrackSelectionListener,
+          javax.inject.Provider<MediaTrackSelectionListener> mediaTrackSelectionListener,
           PlayerControlsStateFactory playerControlsStateFactory,
           PlaybackController playbackController,
           ColorFormatter colorFormatter,
@@ -42,7 +42,7 @@ public final class MediaPlayerFactory implements xj.d_2<MobileVideoControllerPre
           StringResolver stringResolver,
           ZTracker zTracker,
           Gt12ErrorHandler gt12ErrorHandler) {
-    return xj.f_2.e(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
             screenModule.provideMediaPlayer(
                     mobilePlayerControls,
                     analyticsTracker,

@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class PackageManagerFactory implements xj.d_2<PackageManager> {
+public final class PackageManagerFactory implements dagger.internal.Factory<PackageManager> {
   private final ActivityModule module;
 
-  private final sl.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public PackageManagerFactory(ActivityModule module, sl.a_2<Context> contextProvider) {
+  public PackageManagerFactory(ActivityModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -19,11 +19,11 @@ public final class PackageManagerFactory implements xj.d_2<PackageManager> {
   }
 
   public static PackageManagerFactory create(ActivityModule module,
-      sl.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new PackageManagerFactory(module, contextProvider);
   }
 
   public static PackageManager providePackageManager(ActivityModule instance, Context context) {
-    return xj.f_2.e(instance.providePackageManager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePackageManager(context));
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 
-public final class ProgramBottomSheetFactory implements xj.d_2<ProgramBottomSheetDialogFragment.Factory> {
+public final class ProgramBottomSheetFactory implements dagger.internal.Factory<ProgramBottomSheetDialogFragment.Factory> {
   private final AppModule module;
 
   public ProgramBottomSheetFactory(AppModule module) {
@@ -20,6 +20,6 @@ public final class ProgramBottomSheetFactory implements xj.d_2<ProgramBottomShee
 
   public static ProgramBottomSheetDialogFragment.Factory provideProgramBottomSheet(AppModule instance
       ) {
-    return xj.f_2.e(instance.provideProgramBottomSheetFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProgramBottomSheetFactory());
   }
 }

@@ -6,9 +6,9 @@ import com.lanvonex.android.iab.purchase.GooglePurchaseInteractor;
 
 import account.AccountRepository;
 
-public final class PurchaseClientFactory implements xj.d_2<GooglePurchaseInteractor> {
+public final class PurchaseClientFactory implements dagger.internal.Factory<GooglePurchaseInteractor> {
   public static GooglePurchaseInteractor providePurchaseClient(AppModule instance,
       Application application, AccountRepository accountRepository) {
-    return xj.f_2.e(instance.providePurchaseClient(application, accountRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePurchaseClient(application, accountRepository));
   }
 }

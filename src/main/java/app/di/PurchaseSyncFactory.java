@@ -4,12 +4,12 @@ import android.content.Context;
 
 import sync.SyncHelper;
 
-public final class PurchaseSyncFactory implements xj.d_2<SyncHelper> {
+public final class PurchaseSyncFactory implements dagger.internal.Factory<SyncHelper> {
   private final ScreenModule module;
 
-  private final sl.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public PurchaseSyncFactory(ScreenModule module, sl.a_2<Context> contextProvider) {
+  public PurchaseSyncFactory(ScreenModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -20,11 +20,11 @@ public final class PurchaseSyncFactory implements xj.d_2<SyncHelper> {
   }
 
   public static PurchaseSyncFactory create(ScreenModule module,
-      sl.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new PurchaseSyncFactory(module, contextProvider);
   }
 
   public static SyncHelper provideSyncHelper(ScreenModule instance, Context context) {
-    return xj.f_2.e(instance.provideSyncHelper(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSyncHelper(context));
   }
 }

@@ -5,15 +5,15 @@ import com.lanvonex.core.service.retrofit.SessionRetrofitService;
 import app.core.ServiceConfig;
 import bridavo.BridaVoAssistant;
 
-public final class ServiceFactory implements xj.d_2<BridaVoAssistant> {
+public final class ServiceFactory implements dagger.internal.Factory<BridaVoAssistant> {
   private final ScreenModule module;
 
-  private final sl.a_2<ServiceConfig> configProvider;
+  private final javax.inject.Provider<ServiceConfig> configProvider;
 
-  private final sl.a_2<SessionRetrofitService> retrofitProvider;
+  private final javax.inject.Provider<SessionRetrofitService> retrofitProvider;
 
-  public ServiceFactory(ScreenModule module, sl.a_2<ServiceConfig> configProvider,
-      sl.a_2<SessionRetrofitService> retrofitProvider) {
+  public ServiceFactory(ScreenModule module, javax.inject.Provider<ServiceConfig> configProvider,
+      javax.inject.Provider<SessionRetrofitService> retrofitProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.retrofitProvider = retrofitProvider;
@@ -24,13 +24,13 @@ public final class ServiceFactory implements xj.d_2<BridaVoAssistant> {
     return provideService(module, configProvider.get(), retrofitProvider.get());
   }
 
-  public static ServiceFactory create(ScreenModule module, sl.a_2<ServiceConfig> configProvider,
-      sl.a_2<SessionRetrofitService> retrofitProvider) {
+  public static ServiceFactory create(ScreenModule module, javax.inject.Provider<ServiceConfig> configProvider,
+      javax.inject.Provider<SessionRetrofitService> retrofitProvider) {
     return new ServiceFactory(module, configProvider, retrofitProvider);
   }
 
   public static BridaVoAssistant provideService(ScreenModule instance, ServiceConfig config,
       SessionRetrofitService retrofit) {
-    return xj.f_2.e(instance.provideService(config, retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideService(config, retrofit));
   }
 }

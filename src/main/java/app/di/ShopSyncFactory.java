@@ -5,15 +5,15 @@ import com.lanvonex.mobile.components.shop.sync.ShopSync;
 
 import billing.BillingClient;
 
-public final class ShopSyncFactory implements xj.d_2<ShopSync> {
+public final class ShopSyncFactory implements dagger.internal.Factory<ShopSync> {
   private final ScreenModule module;
 
-  private final sl.a_2<CrossGrader> crossgradingProvider;
+  private final javax.inject.Provider<CrossGrader> crossgradingProvider;
 
-  private final sl.a_2<BillingClient> billingProvider;
+  private final javax.inject.Provider<BillingClient> billingProvider;
 
-  public ShopSyncFactory(ScreenModule module, sl.a_2<CrossGrader> crossgradingProvider,
-      sl.a_2<BillingClient> billingProvider) {
+  public ShopSyncFactory(ScreenModule module, javax.inject.Provider<CrossGrader> crossgradingProvider,
+      javax.inject.Provider<BillingClient> billingProvider) {
     this.module = module;
     this.crossgradingProvider = crossgradingProvider;
     this.billingProvider = billingProvider;
@@ -25,12 +25,12 @@ public final class ShopSyncFactory implements xj.d_2<ShopSync> {
   }
 
   public static ShopSyncFactory create(ScreenModule module,
-      sl.a_2<CrossGrader> crossgradingProvider, sl.a_2<BillingClient> billingProvider) {
+      javax.inject.Provider<CrossGrader> crossgradingProvider, javax.inject.Provider<BillingClient> billingProvider) {
     return new ShopSyncFactory(module, crossgradingProvider, billingProvider);
   }
 
   public static ShopSync provideShopSync(ScreenModule instance, CrossGrader crossgrading,
       BillingClient billingClient) {
-    return xj.f_2.e(instance.provideShopSync(crossgrading, billingClient));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideShopSync(crossgrading, billingClient));
   }
 }

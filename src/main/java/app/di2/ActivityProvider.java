@@ -1,10 +1,10 @@
 package app.di2;
 
 import fragments.BaseFragment;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ActivityProvider implements d_2<BaseFragment> {
+public final class ActivityProvider implements Factory<BaseFragment> {
     private final FragmentModule module;
 
     public ActivityProvider(FragmentModule module) {
@@ -16,7 +16,7 @@ public final class ActivityProvider implements d_2<BaseFragment> {
     }
 
     public static BaseFragment provideActivity(FragmentModule module) {
-        return f_2.e(module.getBaseActivity());
+        return Preconditions.checkNotNullFromProvides(module.getBaseActivity());
     }
 
     @Override

@@ -6,11 +6,11 @@ import app.data.NetworkState;
 import app.recording.settings.ChannelAvailabilityChecker;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.mobile.components.channel.list.ChannelListPresenter;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ChannelListPresenterProvider implements d_2<ChannelListPresenter> {
+public final class ChannelListPresenterProvider implements Factory<ChannelListPresenter> {
     public static ChannelListPresenter provideChannelListPresenter(FeatureModule instance, FavoritesLoader favoritesLoader, NetworkState networkState, EpgRepository epgRepository, RecordingsLoader recordingsLoader, ChannelAvailabilityChecker channelAvailabilityChecker) {
-        return f_2.e(instance.provideChannelListPresenter(favoritesLoader, networkState, epgRepository, recordingsLoader, channelAvailabilityChecker));
+        return Preconditions.checkNotNullFromProvides(instance.provideChannelListPresenter(favoritesLoader, networkState, epgRepository, recordingsLoader, channelAvailabilityChecker));
     }
 }

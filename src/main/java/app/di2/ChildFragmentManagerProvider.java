@@ -2,10 +2,10 @@ package app.di2;
 
 import androidx.fragment.app.FragmentManager;
 
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ChildFragmentManagerProvider implements d_2<FragmentManager> {
+public final class ChildFragmentManagerProvider implements Factory<FragmentManager> {
     private final FragmentModule module;
 
     public ChildFragmentManagerProvider(FragmentModule module) {
@@ -17,7 +17,7 @@ public final class ChildFragmentManagerProvider implements d_2<FragmentManager> 
     }
 
     public static FragmentManager provideChildFragmentManager(FragmentModule module) {
-        return f_2.e(module.getChildFragmentManager());
+        return Preconditions.checkNotNullFromProvides(module.getChildFragmentManager());
     }
 
     @Override

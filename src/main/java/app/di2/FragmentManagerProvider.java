@@ -2,10 +2,10 @@ package app.di2;
 
 import androidx.fragment.app.FragmentManager;
 
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FragmentManagerProvider implements d_2<FragmentManager> {
+public final class FragmentManagerProvider implements Factory<FragmentManager> {
     private final FragmentModule module;
 
     public FragmentManagerProvider(FragmentModule module) {
@@ -17,7 +17,7 @@ public final class FragmentManagerProvider implements d_2<FragmentManager> {
     }
 
     public static FragmentManager provideFragmentManager(FragmentModule module) {
-        return f_2.e(module.getFragmentManager());
+        return Preconditions.checkNotNullFromProvides(module.getFragmentManager());
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.app.Application;
 import appinit.AppInitializer;
 import com.lanvonex.android.iab.lanvonex.mobile.executor.PurchaseExecutor;
 import bridavo.BridaVoAssistant;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class IabExecutorProvider implements d_2<PurchaseExecutor> {
+public final class IabExecutorProvider implements Factory<PurchaseExecutor> {
     public static PurchaseExecutor provideIabExecutor(FeatureModule instance, Application application, AppInitializer appInitializer, BridaVoAssistant purchaseVerifier) {
-        return f_2.e(instance.provideIabExecutor(application, appInitializer, purchaseVerifier));
+        return Preconditions.checkNotNullFromProvides(instance.provideIabExecutor(application, appInitializer, purchaseVerifier));
     }
 }

@@ -7,11 +7,11 @@ import app.recording.settings.ChannelCursorRepository;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import progress.ProgramProgressRepository;
 import recording4.RecordingDataSource;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LivePresenterProvider implements d_2<ProgramSearchRepository> {
+public final class LivePresenterProvider implements Factory<ProgramSearchRepository> {
     public static ProgramSearchRepository provideLivePresenter(FragmentModule instance, ZapiClient zapiService, ZapiEpgDataSource dataSource, ChannelCursorRepository channelCursorRepository, RecordingDataSource recordingDataSource, ProgramDetailViewStateFactory stateFactory, ProgramProgressRepository repository) {
-        return f_2.e(instance.createLivePresenter(zapiService, dataSource, channelCursorRepository, recordingDataSource, stateFactory, repository));
+        return Preconditions.checkNotNullFromProvides(instance.createLivePresenter(zapiService, dataSource, channelCursorRepository, recordingDataSource, stateFactory, repository));
     }
 }

@@ -2,10 +2,10 @@ package app.di2;
 
 import androidx.loader.app.LoaderManager;
 
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LoaderManagerProvider implements d_2<LoaderManager> {
+public final class LoaderManagerProvider implements Factory<LoaderManager> {
     private final FragmentModule module;
 
     public LoaderManagerProvider(FragmentModule module) {
@@ -17,7 +17,7 @@ public final class LoaderManagerProvider implements d_2<LoaderManager> {
     }
 
     public static LoaderManager provideLoaderManager(FragmentModule module) {
-        return f_2.e(module.getLoaderManager());
+        return Preconditions.checkNotNullFromProvides(module.getLoaderManager());
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.di2;
 import app.core.Playable;
 import com.lanvonex.core.service.retrofit.SessionRetrofitService;
 import bridavo.BridaVoAssistant;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PurchaseVerifierProvider implements d_2<BridaVoAssistant> {
+public final class PurchaseVerifierProvider implements Factory<BridaVoAssistant> {
     public static BridaVoAssistant providePurchaseVerifier(FeatureModule instance, Playable purchaser, SessionRetrofitService zapiService) {
-        return f_2.e(instance.providePurchaseVerifier(purchaser, zapiService));
+        return Preconditions.checkNotNullFromProvides(instance.providePurchaseVerifier(purchaser, zapiService));
     }
 }

@@ -2,11 +2,11 @@ package app.di2;
 
 import app.base.DefaultTenantConfig;
 import appinit.AppInitializer;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SubscriptionStoreProvider implements d_2<AppInitializer> {
+public final class SubscriptionStoreProvider implements Factory<AppInitializer> {
     public static AppInitializer provideSubscriptionStore(FeatureModule instance, DefaultTenantConfig tenantConfig) {
-        return f_2.e(instance.provideSubscriptionStore(tenantConfig));
+        return Preconditions.checkNotNullFromProvides(instance.provideSubscriptionStore(tenantConfig));
     }
 }

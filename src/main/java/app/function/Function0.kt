@@ -1,7 +1,7 @@
 package app.function
 
-import tl.g_2
+import kotlin.Function
 
-interface Function0<R> : g_2<R> {
+interface Function0<R> : Function<R> {
   fun c(): R
 }

@@ -1,7 +1,7 @@
 package app.function
 
-import tl.g_2
+import kotlin.Function
 
-interface Function1<P1, R> : g_2<R> {
+interface Function1<P1, R> : Function<R> {
   fun a(arg1: P1): R
 }

@@ -1,5 +1,5 @@
 package app.function
 
-import tl.g_2
+import kotlin.Function
 
-interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : g_2<R>
+interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R>

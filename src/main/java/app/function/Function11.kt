@@ -1,8 +1,8 @@
 package app.function
 
-import tl.g_2
+import kotlin.Function
 
-interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> : g_2<R> {
+interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> : Function<R> {
   fun d(
     arg1: P1,
     arg2: P2,

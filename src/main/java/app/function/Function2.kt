@@ -1,7 +1,7 @@
 package app.function
 
-import tl.g_2
+import kotlin.Function
 
-interface Function2<P1, P2, R> : g_2<R> {
+interface Function2<P1, P2, R> : Function<R> {
   operator fun invoke(arg1: P1, arg2: P2): R
 }

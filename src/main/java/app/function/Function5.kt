@@ -1,7 +1,7 @@
 package app.function
 
-import tl.g_2
+import kotlin.Function
 
-interface Function5<P1, P2, P3, P4, P5, R> : g_2<R> {
+interface Function5<P1, P2, P3, P4, P5, R> : Function<R> {
   fun o(arg1: P1, arg2: P2, arg3: P3, arg4: P4, arg5: P5): R
 }

@@ -1,5 +1,5 @@
 package app.function
 
-import tl.g_2
+import kotlin.Function
 
-interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : g_2<R>
+interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : Function<R>

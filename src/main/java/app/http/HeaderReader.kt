@@ -1,7 +1,7 @@
 package app.http
 
 import java.io.IOException
-import okhttp3.u_2
+import okhttp3.Headers
 import zm.h_2
 
 class HeaderReader(private val source: h_2) {
@@ -9,8 +9,8 @@ class HeaderReader(private val source: h_2) {
     private var bytesLeft: Long = (256 * 1024).toLong()
 
     @Throws(IOException::class)
-    fun readHeaders(): u_2 {
-        val builder = u_2.a_2()
+    fun readHeaders(): Headers {
+        val builder = Headers.a_2()
         while (true) {
             val line = readLine()
             if (line.isEmpty()) {

@@ -3,7 +3,7 @@ package app.localstorage
 import android.os.StatFs
 import app.core.ByteSizeFormatter
 import app.data.StringResolver
-import dl.Single
+import io.reactivex.Single
 import mg.telma.tvplay.R
 import java.io.File
 
@@ -12,7 +12,7 @@ class LocalStorageUsageFactory(
     private val stringProvider: StringResolver
 ) {
     fun create(path: String, friendlyName: String): Single<LocalStorageUsage> =
-        Single.e { emitter ->
+        Single.create { emitter ->
             val mountedHDDPath = File(path)
             val mountedHDDFileStats = StatFs(mountedHDDPath.path).run {
                 val usedBytes = totalBytes - availableBytes

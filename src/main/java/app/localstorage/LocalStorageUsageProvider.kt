@@ -1,8 +1,8 @@
 package app.localstorage
 
 import app.recording2.LocalStorageDevice
-import dl.Observable
-import i8.Optional
+import io.reactivex.Observable
+import com.google.common.base.Optional
 import lpvr.LpvrStorageManager
 
 class LocalStorageUsageProvider(
@@ -11,7 +11,7 @@ class LocalStorageUsageProvider(
 ) {
     fun observeUsage(): Observable<Optional<LocalStorageUsage>> = lpvrStorageManager.localStorageDevice
         .I { localStorageDevice ->
-            if (localStorageDevice.g() == null) Observable.V(Optional.a())
+            if (localStorageDevice.g() == null) Observable.just(Optional.a())
             else {
                 val hdd = localStorageDevice.g() as LocalStorageDevice
                 localStorageUsageFactory.create(hdd.path, hdd.friendlyName)

@@ -13,8 +13,8 @@ import com.lanvonex.android.coremodule.util.DelayedRunner
 import logging.Logger
 import mg.telma.tvplay.R
 import org.joda.time.Period
-import org.joda.time.b_2
-import pn.p_2
+import org.joda.time.DateTime
+import org.joda.time.format.PeriodFormatterBuilder
 
 class YouthPinPresenter(
     private val pinRequiredTimer: DelayedRunner,
@@ -30,7 +30,7 @@ class YouthPinPresenter(
     private var pinAttemptsLeft: Int = -1
     private var pinInputState: WatchState = InitialPinInputState
     private val durationFormatter = lazy {
-        p_2().t(2).u().g().f(":").t(2).u().i()
+        PeriodFormatterBuilder().t(2).u().g().f(":").t(2).u().i()
     }
 
     private fun cancelTimers() {
@@ -57,7 +57,7 @@ class YouthPinPresenter(
         view?.hideBlockedViews()
     }
 
-    private val durationFormat: p_2 by durationFormatter
+    private val durationFormat: PeriodFormatterBuilder by durationFormatter
 
     private fun formatDuration(durationInMillis: Long): String =
         Period(durationInMillis).toString(durationFormat.v())
@@ -249,7 +249,7 @@ class YouthPinPresenter(
         view = null
     }
 
-    fun getNow(): b_2 = b_2()
+    fun getNow(): DateTime = DateTime()
 
     override fun onExpired() {
         if (view == null) return

@@ -8,7 +8,7 @@ import com.lanvonex.core.model.ProgramDetails
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.service.response.SearchResponse
-import dl.Single
+import io.reactivex.Single
 import progress.ProgramProgressRepository
 import recording4.RecordingDataSource
 import search.ShowSearchResult

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
-import b1.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import d1.DBUtil;
+import androidx.room.util.DBUtil;
 
-import dl.Completable;
-import dl.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,17 +19,17 @@ import java.util.concurrent.Callable;
 public final class ProgressDao2 extends ProgressDao {
   private final RoomDatabase database;
 
-  private final b1.EntityInsertionAdapter<ProgressEntity> insertAdapter;
+  private final androidx.room.EntityInsertionAdapter<ProgressEntity> insertAdapter;
 
-  private final b1.SharedSQLiteStatement deleteByShowIdAdapter;
+  private final androidx.room.SharedSQLiteStatement deleteByShowIdAdapter;
 
-  private final b1.SharedSQLiteStatement deleteAllAdapter;
+  private final androidx.room.SharedSQLiteStatement deleteAllAdapter;
 
   public ProgressDao2(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new b1.EntityInsertionAdapter<ProgressEntity>(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<ProgressEntity>(database) {
       @Override
-      public void bind(e1.SupportSQLiteStatement statement, ProgressEntity entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ProgressEntity entity) {
         statement.bindLong(1, entity.getShowId());
         statement.bindLong(2, entity.getPosition());
       }
@@ -39,9 +39,9 @@ public final class ProgressDao2 extends ProgressDao {
         return "INSERT OR REPLACE INTO `progress` (`show_id`,`position`) VALUES (?,?)";
       }
     };
-    new b1.EntityDeletionOrUpdateAdapter<ProgressEntity>(database) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<ProgressEntity>(database) {
       @Override
-      public void bind(e1.SupportSQLiteStatement statement, ProgressEntity entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ProgressEntity entity) {
         statement.bindLong(1, entity.getShowId());
       }
 
@@ -50,9 +50,9 @@ public final class ProgressDao2 extends ProgressDao {
         return "DELETE FROM `progress` WHERE `show_id` = ?";
       }
     };
-    new b1.EntityDeletionOrUpdateAdapter<ProgressEntity>(database) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<ProgressEntity>(database) {
       @Override
-      public void bind(e1.SupportSQLiteStatement statement, ProgressEntity entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ProgressEntity entity) {
         statement.bindLong(1, entity.getShowId());
         statement.bindLong(2, entity.getPosition());
         statement.bindLong(3, entity.getShowId());
@@ -63,14 +63,14 @@ public final class ProgressDao2 extends ProgressDao {
         return "UPDATE OR ABORT `progress` SET `show_id` = ?,`position` = ? WHERE `show_id` = ?";
       }
     };
-    this.deleteByShowIdAdapter = new b1.SharedSQLiteStatement(database) {
+    this.deleteByShowIdAdapter = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String d() {
         final String _query = "DELETE FROM progress WHERE show_id == ?";
         return _query;
       }
     };
-    this.deleteAllAdapter = new b1.SharedSQLiteStatement(database) {
+    this.deleteAllAdapter = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String d() {
         final String _query = "DELETE FROM progress";
@@ -101,7 +101,7 @@ public final class ProgressDao2 extends ProgressDao {
     return Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final e1.SupportSQLiteStatement _stmt = deleteByShowIdAdapter.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByShowIdAdapter.a();
         _stmt.bindLong(1, showId);
         database.c();
         try {
@@ -121,7 +121,7 @@ public final class ProgressDao2 extends ProgressDao {
     return Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final e1.SupportSQLiteStatement _stmt = deleteAllAdapter.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllAdapter.a();
         database.c();
         try {
           _stmt.N();
@@ -136,7 +136,7 @@ public final class ProgressDao2 extends ProgressDao {
   }
 
   @Override
-  public o_2<List<ProgressEntity>> getProgress(final long showId) {
+  public Observable<List<ProgressEntity>> getProgress(final long showId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM progress WHERE show_id == ?", 1);
     _statement.bindLong(1, showId);
     return RxRoom.c(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
@@ -144,8 +144,8 @@ public final class ProgressDao2 extends ProgressDao {
       public List<ProgressEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfShowId = d1.CursorUtil.b(_cursor, "show_id");
-          final int _cursorIndexOfPosition = d1.CursorUtil.b(_cursor, "position");
+          final int _cursorIndexOfShowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final List<ProgressEntity> _result = new ArrayList<ProgressEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProgressEntity _item;
@@ -170,15 +170,15 @@ public final class ProgressDao2 extends ProgressDao {
   }
 
   @Override
-  public o_2<List<ProgressEntity>> getAll() {
+  public Observable<List<ProgressEntity>> getAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM progress", 0);
     return RxRoom.c(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
       @Override
       public List<ProgressEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfShowId = d1.CursorUtil.b(_cursor, "show_id");
-          final int _cursorIndexOfPosition = d1.CursorUtil.b(_cursor, "position");
+          final int _cursorIndexOfShowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final List<ProgressEntity> _result = new ArrayList<ProgressEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProgressEntity _item;

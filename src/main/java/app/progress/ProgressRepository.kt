@@ -2,8 +2,8 @@ package app.progress
 
 import app.progress.data.ProgramProgress
 import app.progress.source.RecordingRepository
-import reactive.Completable
-import reactive.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class ProgressRepository(private val progressDao: ProgressDao) : RecordingRepository {
 

@@ -4,7 +4,7 @@ import com.lanvonex.lpvr.localrecording.model.LocalRecorderStatusResponse
 import com.lanvonex.lpvr.localrecording.model.LocalRecordersResponse
 import com.lanvonex.lpvr.localrecording.model.LocalRecordingResponse
 import com.lanvonex.lpvr.localrecording.model.LocalRecordingsResponse
-import dl.w_2
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -18,19 +18,19 @@ interface LocalRecordingApi {
     fun scheduleRecording(
         @Field("recorder_id") recorderId: Long,
         @Field("program_id") programId: Long
-    ): w_2<LocalRecordingResponse>
+    ): Single<LocalRecordingResponse>
 
     @FormUrlEncoded
     @POST("zapi/lpvr/cancel_recording")
-    fun cancelRecording(@Field("recording_id") recordingId: Long): w_2<LocalRecorderStatusResponse>
+    fun cancelRecording(@Field("recording_id") recordingId: Long): Single<LocalRecorderStatusResponse>
 
     @GET("zapi/lpvr/pending_recordings")
-    fun getPendingRecordings(@Query("recorder_id") recorderId: Long): w_2<LocalRecordingsResponse>
+    fun getPendingRecordings(@Query("recorder_id") recorderId: Long): Single<LocalRecordingsResponse>
 
     @GET("zapi/lpvr/recent_completions")
-    fun getRecentCompletions(@Query("recorder_id") recorderId: Long): w_2<LocalRecordingsResponse>
+    fun getRecentCompletions(@Query("recorder_id") recorderId: Long): Single<LocalRecordingsResponse>
 
     @GET("zapi/lpvr/recorders")
-    fun getRecorders(): w_2<LocalRecordersResponse>
+    fun getRecorders(): Single<LocalRecordersResponse>
 
 }

@@ -6,7 +6,7 @@ import app.search.SearchAggregator.SearchRequest
 import app.tracking.TrackingDispatcher
 import com.lanvonex.core.tracking.Tracking
 import tracker.ZTracker
-import gl.c_2
+import io.reactivex.disposables.Disposable
 import search.EventSearchResult
 import search.NoSearchAction
 import search.OpenChannelNotAvailable
@@ -24,7 +24,7 @@ class SearchPresenter(
     private val trackingHelper: TrackingDispatcher,
     private val zTracker: ZTracker
 ) {
-    private var searchDisposable: c_2? = null
+    private var searchDisposable: Disposable? = null
 
     private var view: SearchView2? = null
 

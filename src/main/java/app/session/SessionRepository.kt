@@ -4,7 +4,7 @@ import api.SessionV2Api
 import api.SessionV3Api
 import app.mapping.ClientInfo
 import model.SessionDto
-import reactive.Single
+import io.reactivex.Single
 import response.SessionInfoResponse
 
 class SessionRepository(

@@ -5,12 +5,12 @@ import account.model.SessionInfoV2Mapper
 import android.content.SharedPreferences
 import app.session2.SessionInfoSerializer
 import com.lanvonex.zsessionmanager.model.ZSessionInfo
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class SessionStorage(
     private val sharedPreferences: SharedPreferences,
-    private val sessionStatusSubject: a_2<SessionStatus>,
-    private val sessionMigrationStatusSubject: a_2<Boolean>,
+    private val sessionStatusSubject: BehaviorSubject<SessionStatus>,
+    private val sessionMigrationStatusSubject: BehaviorSubject<Boolean>,
     private val sessionInfoV2Mapper: SessionInfoV2Mapper,
     private val sessionInfoJsonSerializer: SessionInfoSerializer,
 ) {

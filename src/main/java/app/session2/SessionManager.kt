@@ -7,9 +7,9 @@ import app.mapping.ClientInfo
 import app.session.SessionStatus
 import app.stream.StreamUrl
 import com.lanvonex.zsessionmanager.model.ZSessionInfo
-import dl.o_2
-import dl.w_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import okhttp3.OkHttpClient
 import session2.SessionConfig
@@ -36,63 +36,63 @@ internal class SessionManager(
 ) : SessionHandler {
 
     @Inject
-    lateinit var helloUseCase: wj.a_2<HelloUseCase>
+    lateinit var helloUseCase: dagger.Lazy<HelloUseCase>
 
     @Inject
-    lateinit var getSavedSessionInfoUseCase: wj.a_2<GetSavedSessionInfoUseCase>
+    lateinit var getSavedSessionInfoUseCase: dagger.Lazy<GetSavedSessionInfoUseCase>
 
     @Inject
-    lateinit var updateSavedSessionInfoUseCase: wj.a_2<UpdateSavedSessionInfoUseCase>
+    lateinit var updateSavedSessionInfoUseCase: dagger.Lazy<UpdateSavedSessionInfoUseCase>
 
     @Inject
-    lateinit var getSessionInfoUseCase: wj.a_2<GetSessionInfoUseCase>
+    lateinit var getSessionInfoUseCase: dagger.Lazy<GetSessionInfoUseCase>
 
     @Inject
-    lateinit var loginUseCase: wj.a_2<LoginUseCase>
+    lateinit var loginUseCase: dagger.Lazy<LoginUseCase>
 
     @Inject
-    lateinit var loginWithExternalTokenUseCase : wj.a_2<LoginWithExternalTokenUseCase>
+    lateinit var loginWithExternalTokenUseCase : dagger.Lazy<LoginWithExternalTokenUseCase>
 
     @Inject
-    lateinit var loginWithSsoTokenUseCase : wj.a_2<LoginWithSsoTokenUseCase>
+    lateinit var loginWithSsoTokenUseCase : dagger.Lazy<LoginWithSsoTokenUseCase>
 
     @Inject
-    lateinit var logoutUseCase : wj.a_2<LogoutUseCase>
+    lateinit var logoutUseCase : dagger.Lazy<LogoutUseCase>
 
     @Inject
-    lateinit var clearSessionInfoUseCase : wj.a_2<ClearSessionInfoUseCase>
+    lateinit var clearSessionInfoUseCase : dagger.Lazy<ClearSessionInfoUseCase>
 
     @Inject
-    lateinit var sessionStatusSubject: a_2<SessionStatus>
+    lateinit var sessionStatusSubject: BehaviorSubject<SessionStatus>
 
     @Inject
-    lateinit var sessionMigrationStatusSubject: a_2<Boolean>
+    lateinit var sessionMigrationStatusSubject: BehaviorSubject<Boolean>
 
-    fun loginWithCredentials(username: String, password: String, rememberMe: String): w_2<ZSessionInfo> {
+    fun loginWithCredentials(username: String, password: String, rememberMe: String): Single<ZSessionInfo> {
         return loginUseCase.get().execute(LoginRequest(username, password, rememberMe))
     }
 
-    fun loginWithExternalTokenAndRemember(externalToken: String, rememberMe: String) : w_2<ZSessionInfo>{
+    fun loginWithExternalTokenAndRemember(externalToken: String, rememberMe: String) : Single<ZSessionInfo>{
         return loginWithExternalTokenUseCase.get().execute(ExternalTokenLoginRequest(externalToken, rememberMe))
     }
 
-    fun loginWithSsoTokenAndRemember(ssoProviderId: String, token: String, rememberMe: String) : w_2<ZSessionInfo>{
+    fun loginWithSsoTokenAndRemember(ssoProviderId: String, token: String, rememberMe: String) : Single<ZSessionInfo>{
         return loginWithSsoTokenUseCase.get().execute(SsoLoginRequest(ssoProviderId, token, rememberMe))
     }
 
-    override fun refreshSession(): w_2<ZSessionInfo> = logoutUseCase.get().execute()
+    override fun refreshSession(): Single<ZSessionInfo> = logoutUseCase.get().execute()
 
-    override fun login(username: String, password: String): w_2<ZSessionInfo> = loginWithCredentials(username, password, "True")
+    override fun login(username: String, password: String): Single<ZSessionInfo> = loginWithCredentials(username, password, "True")
 
-    override fun renewSession(): w_2<ZSessionInfo> = getSessionInfoUseCase.get().execute()
+    override fun renewSession(): Single<ZSessionInfo> = getSessionInfoUseCase.get().execute()
 
     override fun isLoggedIn(): Boolean = getSessionInfo()?.replayAvailability == ZSessionInfo.ZReplayAvailability.AVAILABLE
 
-    override fun observeEvents(): o_2<SessionStatus> {
+    override fun observeEvents(): Observable<SessionStatus> {
         return sessionStatusSubject
     }
 
-    override fun loginWithTicket(externalToken: String): w_2<ZSessionInfo> {
+    override fun loginWithTicket(externalToken: String): Single<ZSessionInfo> {
         return loginWithExternalTokenAndRemember(externalToken, "True")
     }
 
@@ -106,7 +106,7 @@ internal class SessionManager(
 
     override fun isRefreshing(): Boolean = getSessionInfo()?.vodPagePublicId?.isNotBlank() ?: false
 
-    override fun loginWithRequest(params: ClientInfo, force: Boolean): w_2<ZSessionInfo> {
+    override fun loginWithRequest(params: ClientInfo, force: Boolean): Single<ZSessionInfo> {
         return helloUseCase.get().execute(HelloRequest(params, force))
     }
 
@@ -116,7 +116,7 @@ internal class SessionManager(
         updateSavedSessionInfoUseCase.get().execute(zSessionInfo)
     }
 
-    override fun changePassword(ssoProviderId: String, token: String): w_2<ZSessionInfo> {
+    override fun changePassword(ssoProviderId: String, token: String): Single<ZSessionInfo> {
         return loginWithSsoTokenAndRemember(ssoProviderId, token, "True")
     }
 
@@ -130,7 +130,7 @@ internal class SessionManager(
 
     override fun hasValidCookie(): Boolean = getSessionInfo()?.isAdsAllowed ?: false
 
-    override fun observeLoginState(): o_2<Boolean> {
+    override fun observeLoginState(): Observable<Boolean> {
         return sessionMigrationStatusSubject
     }
 

@@ -9,7 +9,7 @@ import deeplink.DeepLinkResolver;
 
 import session2.SessionManager;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class ShortcutsProviderFactory implements Factory<ShortcutsProvider> {
     public static ShortcutsProvider provideShortcutsProvider(Context context, AppPreferences channelsStore, SessionManager channelRepository, StringResolver settingsRepository, DeepLinkResolver uriFactory) {

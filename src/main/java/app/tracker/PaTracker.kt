@@ -3,7 +3,7 @@ package app.tracker
 import com.lanvonex.ztracker.zolagus.core.ZolagusTracker
 import com.lanvonex.ztracker.zolagus.core.source.remote.EventsRemoteSource
 import com.lanvonex.ztracker.zolagus.pa.PaTrackerConfigurer
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import tracking.util.TrackerSink
 import mapping.BaseEventMapper
 import storage.BaseLocalSource
@@ -15,7 +15,7 @@ class PaTracker(
     logger: TrackerSink,
     loopSize: Int,
     periodInMs: Long,
-    dispatcher: l0_2,
+    dispatcher: CoroutineDispatcher,
 ) : ZolagusTracker(
     mapper,
     remoteSource,

@@ -1,6 +1,6 @@
 package app.tracking
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleOwner
 import com.lanvonex.core.model.SsoProvider
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.Tracking.TrackingObject
@@ -17,7 +17,7 @@ class TrackingDispatcher @Inject constructor(private val trackingReporters: Set<
         trackingReporters.forEach { it.trackAppStart(applicationId) }
     }
 
-    fun trackScreen(screen: o_2, hitEvent: TrackingObject?) {
+    fun trackScreen(screen: LifecycleOwner, hitEvent: TrackingObject?) {
         trackingReporters.forEach { it.trackScreen(screen, hitEvent) }
     }
 

@@ -1,13 +1,13 @@
 package app.tracking
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleOwner
 import com.lanvonex.core.model.SsoProvider
 import com.lanvonex.core.tracking.Tracking
 
 interface TrackingReporter {
     fun trackAppStart(applicationId: String) {}
 
-    fun trackScreen(screenOwner: o_2, hitEvent: Tracking.TrackingObject?) {}
+    fun trackScreen(screenOwner: LifecycleOwner, hitEvent: Tracking.TrackingObject?) {}
 
     fun trackEvent(
         hitEvent: Tracking.TrackingObject?,

@@ -12,7 +12,7 @@ import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.MediaTrack;
 import com.google.android.gms.cast.framework.c_2;
-import com.google.android.gms.cast.framework.media.d_2;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.h_2;
@@ -65,14 +65,14 @@ import timeshift.TimeshiftDataSource;
 
 import logging.Logger;
 
-import bn.ArrayUtils;
-import bn.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import dl.w_2;
+import io.reactivex.Single;
 
-import gl.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import i6.SessionManagerListener;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import player.api.PlaybackListener;
 import player.api.StreamingListener;
@@ -98,7 +98,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     private final DefaultTenantConfig castSettings;
     private final DelayedRunner scheduler;
     private final TimeRange seekConfig;
-    private final wj.a_2<CastContextProvider> sessionProvider;
+    private final dagger.Lazy<CastContextProvider> sessionProvider;
     private final SessionManager sessionManager;
     private final CastMediaInfoMapper castMediaInfoMapper;
     private final LoadRequestFactory loadRequestFactory;
@@ -140,7 +140,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
     };
     // Callback for the Chromecast remote media control.
-    d_2.a_2 remoteMediaCallback = new d_2.a_2() {
+    RemoteMediaClient.a_2 remoteMediaCallback = new RemoteMediaClient.a_2() {
         @Override
         public void c() {
             refreshRemoteState();
@@ -180,7 +180,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
                       ZapiImageUrlFactory zapiImageUrlFactory,
                       ChannelAvailabilityChecker channelAvailabilityChecker,
                       ChannelLogoUriFactory channelLogoUriFactory,
-                      TimeRange seekConfig, wj.a_2<CastContextProvider> sessionProvider,
+                      TimeRange seekConfig, dagger.Lazy<CastContextProvider> sessionProvider,
                       SessionManager sessionManager, CastMediaInfoMapper castMediaInfoMapper,
                       LoadRequestFactory loadRequestFactory, WatchIntentResolver watchIntentResolver,
                       ContentIdFactory mediaIdMapper, CastMediaMapper castMediaMapper,
@@ -205,15 +205,15 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     private CastDevice getCastDevice() {
-        com.google.android.gms.cast.framework.b_2 castSession = getCastSession();
+        com.google.android.gms.cast.framework.CastSession castSession = getCastSession();
         if (castSession == null) {
             return null;
         }
         return castSession.p();
     }
 
-    private com.google.android.gms.cast.framework.b_2 getCastSession() {
-        com.google.android.gms.cast.framework.d_2 sessionManager = getSessionManager();
+    private com.google.android.gms.cast.framework.CastSession getCastSession() {
+        com.google.android.gms.cast.framework.SessionManager sessionManager = getSessionManager();
         if (sessionManager == null) {
             return null;
         }
@@ -234,14 +234,14 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     private void sendMessage(String message) {
-        com.google.android.gms.cast.framework.b_2 castSession = getCastSession();
+        com.google.android.gms.cast.framework.CastSession castSession = getCastSession();
         if (castSession != null && isCastConnected() && !StringUtils.c(message)) {
             castSession.t("urn:x-cast:com.lanvonex.cast.media", message);
         }
     }
 
     private MediaStatus getMediaStatus() {
-        d_2 remoteClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteClient = this.getRemoteMediaClient();
         if (remoteClient == null) {
             return null;
         }
@@ -250,8 +250,8 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     private List<MediaTrackItem> getMediaTracks(int type) {
-        com.google.android.gms.cast.framework.b_2 castSession = getSessionManager().d();
-        d_2 remoteClient = castSession.q();
+        com.google.android.gms.cast.framework.CastSession castSession = getSessionManager().d();
+        RemoteMediaClient remoteClient = castSession.q();
 
         if (remoteClient.g().N() == null) {
             return Collections.emptyList();
@@ -276,7 +276,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         return result;
     }
 
-    private void stopPlayback(d_2 remoteMediaClient) {
+    private void stopPlayback(RemoteMediaClient remoteMediaClient) {
         if (remoteMediaClient == null) {
             return;
         }
@@ -292,7 +292,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         this.player = null;
     }
 
-    private w_2<SealedPlayerBase> resolveStreamInfo(MediaInfo mediaInfo) {
+    private Single<SealedPlayerBase> resolveStreamInfo(MediaInfo mediaInfo) {
         return this.watchIntentResolver.openCustomMedia(
                 new CustomMediaRequest(mediaInfo, false));
 
@@ -303,8 +303,8 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
      *
      * @return a remote media client or null - the caller needs to check for null
      */
-    private d_2 getRemoteMediaClient() {
-        com.google.android.gms.cast.framework.b_2 castSession = getCastSession();
+    private RemoteMediaClient getRemoteMediaClient() {
+        com.google.android.gms.cast.framework.CastSession castSession = getCastSession();
         if (castSession == null) {
             return null;
         }
@@ -362,8 +362,8 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
 
     private long findTrackId(int type) {
-        com.google.android.gms.cast.framework.b_2 castSession = getSessionManager().d();
-        d_2 remoteClient = castSession.q();
+        com.google.android.gms.cast.framework.CastSession castSession = getSessionManager().d();
+        RemoteMediaClient remoteClient = castSession.q();
 
         MediaInfo mediaInfo = remoteClient.g().N();
         if (mediaInfo == null) {
@@ -390,7 +390,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         return id;
     }
 
-    private boolean wasLaunched(com.google.android.gms.cast.framework.b_2 castSession) {
+    private boolean wasLaunched(com.google.android.gms.cast.framework.CastSession castSession) {
         com.google.android.gms.cast.a_2.a_3 metadata = castSession.o();
         if (metadata == null) {
 
@@ -400,7 +400,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         return metadata.e();
     }
 
-    private com.google.android.gms.cast.framework.d_2 getSessionManager() {
+    private com.google.android.gms.cast.framework.SessionManager getSessionManager() {
         if (this.sessionProvider.get().getCastContext() == null) {
             return null;
         }
@@ -496,7 +496,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     private void loadMedia(MediaLoadRequestData media) {
 
-        d_2 remoteMediaClient = getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return;
         }
@@ -510,7 +510,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         loading = true;
         autoplay = media.p();
         remoteMediaClient.r(media)
-                .f(new com.google.android.gms.common.api.k_2<d_2.c_2, h_2>() {
+                .f(new com.google.android.gms.common.api.k_2<RemoteMediaClient.c_2, h_2>() {
                     @Override
                     public Status a(Status status) {
                         loading = false;
@@ -524,7 +524,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
                     }
 
                     @Override
-                    public com.google.android.gms.common.api.e_2<h_2> b(d_2.c_2
+                    public com.google.android.gms.common.api.e_2<h_2> b(RemoteMediaClient.c_2
                                                                                 result) {
 
                         loading = false;
@@ -692,7 +692,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
             return;
         }
-        com.google.android.gms.cast.framework.d_2 sessionManager = this.getSessionManager();
+        com.google.android.gms.cast.framework.SessionManager sessionManager = this.getSessionManager();
         if (sessionManager == null) {
 
             return;
@@ -775,7 +775,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             position += getRemotePosition();
         }
 
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null) {
 
             return;
@@ -786,7 +786,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     @Override
     public void play() {
-        d_2 remoteMediaClient = getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         if (remoteMediaClient == null) {
 
             return;
@@ -797,11 +797,11 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     @Override
     public void E(c_2 session) {
-        if (!(session instanceof com.google.android.gms.cast.framework.b_2)) {
+        if (!(session instanceof com.google.android.gms.cast.framework.CastSession)) {
             return;
         }
-        com.google.android.gms.cast.framework.b_2 castSession = (com.google.android.gms.cast.framework.b_2) session;
-        d_2 remoteMediaClient = castSession.q();
+        com.google.android.gms.cast.framework.CastSession castSession = (com.google.android.gms.cast.framework.CastSession) session;
+        RemoteMediaClient remoteMediaClient = castSession.q();
         if (remoteMediaClient == null) {
             return;
         }
@@ -822,7 +822,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
      * Updates the credentials for Chromecast.
      */
     public void updateCredentials() {
-        com.google.android.gms.cast.framework.a_2 castContext = this.sessionProvider.get().getCastContext();
+        com.google.android.gms.cast.framework.CastContext castContext = this.sessionProvider.get().getCastContext();
         AccountInfo accountInfo = this.sessionManager.getSettings();
         if (castContext == null || accountInfo == null) {
 
@@ -840,7 +840,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
      * Toggles the remote playback between play, pause and stop.
      */
     public void togglePlayPause() {
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return;
         }
@@ -854,7 +854,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     public boolean isCastPlaying() {
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null) {
 
             return false;
@@ -869,7 +869,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     @Override
     public long getRemotePosition() {
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return -1;
         }
@@ -878,7 +878,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     boolean hasRemoteMedia() {
-        d_2 remoteMediaClient = getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         if (remoteMediaClient == null) {
 
             return false;
@@ -892,7 +892,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
             return false;
         }
-        com.google.android.gms.cast.framework.b_2 castSession = getCastSession();
+        com.google.android.gms.cast.framework.CastSession castSession = getCastSession();
 
         return castSession != null && castSession.d() && castSession.q() != null;
     }
@@ -903,7 +903,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     public boolean isRemotePaused() {
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         return remoteMediaClient != null && remoteMediaClient.m();
     }
 
@@ -938,11 +938,11 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     @Override
     public void f(c_2 session, int error) {
-        if (!(session instanceof com.google.android.gms.cast.framework.b_2)) {
+        if (!(session instanceof com.google.android.gms.cast.framework.CastSession)) {
 
             return;
         }
-        com.google.android.gms.cast.framework.b_2 castSession = (com.google.android.gms.cast.framework.b_2) session;
+        com.google.android.gms.cast.framework.CastSession castSession = (com.google.android.gms.cast.framework.CastSession) session;
         try {
             castSession.s("urn:x-cast:com.lanvonex.cast.media");
         } catch (IOException exception) {
@@ -961,7 +961,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     @Override
     public long getDuration() {
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null) {
 
             return -9223372036854775807L;
@@ -982,7 +982,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             newPosition = this.toLocalPosition(newPosition) * 1000;
         }
 
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null) {
 
             return;
@@ -998,11 +998,11 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     @Override
     public void o(c_2 session, String sessionId) {
-        if (!(session instanceof com.google.android.gms.cast.framework.b_2)) {
+        if (!(session instanceof com.google.android.gms.cast.framework.CastSession)) {
 
             return;
         }
-        com.google.android.gms.cast.framework.b_2 castSession = (com.google.android.gms.cast.framework.b_2) session;
+        com.google.android.gms.cast.framework.CastSession castSession = (com.google.android.gms.cast.framework.CastSession) session;
         boolean wasLaunched = this.wasLaunched(castSession);
         Logger.logDebug(TAG2, "onSessionStarted() reached with sessionId: " + session.b()
                 + " wasLaunched: " + Boolean.toString(wasLaunched));
@@ -1041,7 +1041,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     @Override
     public boolean changeTrack(int type, int id) {
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null || !remoteMediaClient.k()) {
 
             return false;
@@ -1088,7 +1088,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     @Override
     public void pause() {
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null) {
 
             return;
@@ -1265,7 +1265,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null || remoteMediaClient.i()
                 == MediaStatus.PLAYER_STATE_IDLE) {
             return;
@@ -1318,8 +1318,8 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
     }
 
-    public w_2<SealedPlayerBase> loadCurrentStream() {
-        d_2 remoteMediaClient = this.getRemoteMediaClient();
+    public Single<SealedPlayerBase> loadCurrentStream() {
+        RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null || remoteMediaClient.i()
                 == MediaStatus.PLAYER_STATE_IDLE) {
             return null;

@@ -13,8 +13,8 @@ import com.lanvonex.core.player.PlayableResult
 import com.lanvonex.core.player.PlayableResultError
 import com.lanvonex.core.player.PlayableResultSuccess
 import com.lanvonex.core.service.retrofit.WatchManager
-import rx.Single
-import app.json.Lazy
+import io.reactivex.Single
+import dagger.Lazy
 
 class WatchIntentResolver(
     private val mapMediaInfoCustomDataUseCase: MediaInfoCustomDataLoader,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.b_2
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,7 @@ import messaging.Styles
 import messaging.ViewIds
 import uimodel.MessagesSettingsUiModel
 
-class InAppMessageSettingsFragment : b_2(),
+class InAppMessageSettingsFragment : DialogFragment(),
     SettingsView,
     InAppMessageSettingsView {
 

@@ -8,7 +8,7 @@ import app.base.AppPreferences
 import app.data.AppVersionProvider
 import app.data.LocaleProvider
 import app.rx2.SchedulerProvider
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import player.api.PlaybackListener
 import player.api.Player2
 import java.util.Locale

@@ -14,7 +14,7 @@ class CollidingRecordingLookup {
     fun findCollidingRecordings(
         remoteRecordingId: Long,
         programId: Long
-    ): dl.Single<List<CollidingRecording>> = dl.Single.error(
+    ): io.reactivex.Single<List<CollidingRecording>> = io.reactivex.Single.error(
         IllegalStateException("Not supported on this flavor")
     )
 }

@@ -3,7 +3,7 @@ package recording.usecase
 import rx.RxSchedulers
 import app.tracking.TrackingDispatcher
 import com.lanvonex.core.tracking.Tracking
-import dl.Completable
+import io.reactivex.Completable
 import localrecording.LocalRecordingRepository
 
 class DeleteRecordingUseCase(

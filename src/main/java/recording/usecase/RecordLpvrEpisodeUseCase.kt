@@ -4,8 +4,8 @@ import app.di.factories.RecordScheduleErrorHandler
 import app.tracking.TrackingDispatcher
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.lpvr.localrecording.model.LocalRecordingResponse
-import dl.Single
-import dl.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import localrecording.LocalRecordingRepository
 
 /**

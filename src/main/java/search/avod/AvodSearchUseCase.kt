@@ -6,8 +6,8 @@ import core.ZapiImageUrlFactory
 import app.zapi.service.ZapiClient
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.util.ImageSize
-import dl.Single
-import dl.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import search.AvodSearchResult
 import search.SearchAction
 import session2.SessionManager

@@ -4,14 +4,14 @@ import app.vod.api.VodService
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodOrderResponse
 import core.subscribeObservable
-import dl.w_2
+import io.reactivex.Single
 import rx.RxSchedulers
 import lanmebex.LanmeBexRepository
 
 class VodOrderManager(private val vodZapiInterface: VodService,
                       private val lanmeBexRepository: LanmeBexRepository) {
 
-    fun order(orderRequest: OrderRequest): w_2<VodOrderResponse> {
+    fun order(orderRequest: OrderRequest): Single<VodOrderResponse> {
         val response = when (orderRequest) {
             is OrderRequest.MovieOrderRequest -> {
                 vodZapiInterface.orderVod(orderRequest.type, orderRequest.id, orderRequest.token)

@@ -5,9 +5,9 @@ import com.lanvonex.core.component.hub.vod.orderflow.OrderOptionViewState
 import com.lanvonex.core.model.TermsCatalog
 import com.lanvonex.core.model.VodQuality
 import com.lanvonex.core.model.VodType
-import tl.q_2
+import kotlin.Pair
 
-fun q_2<List<TermsCatalog>?, Boolean>.buildOptionStates(isDiscount: Boolean): List<ContentOrderOptionViewState> {
+fun Pair<List<TermsCatalog>?, Boolean>.buildOptionStates(isDiscount: Boolean): List<ContentOrderOptionViewState> {
     val catalogs = c()
     val tvodCatalog = catalogs?.find { it.vodType == VodType.EST }
     val tvodOptions = tvodCatalog?.terms?.mapNotNull { term ->

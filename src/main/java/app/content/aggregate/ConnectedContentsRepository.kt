@@ -5,7 +5,7 @@ import app.session.SessionStatus
 import app.time.TimeProvider
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.service.retrofit.ZapiApi
-import rx.Single
+import io.reactivex.Single
 import session2.SessionManager
 
 class ConnectedContentsRepository(

@@ -8,10 +8,10 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ApiRetrofitFactory implements Factory<Retrofit> {
     
@@ -32,7 +32,7 @@ public final class ApiRetrofitFactory implements Factory<Retrofit> {
     }
 
     public static Retrofit provideApiRetrofit(SessionNetworkModule module, StreamUrl cache, Gson gson, OkHttpClient okHttp) {
-        return Preconditions.e(module.provideRetrofit(cache, gson, okHttp));
+        return Preconditions.checkNotNullFromProvides(module.provideRetrofit(cache, gson, okHttp));
     }
 
     @Override

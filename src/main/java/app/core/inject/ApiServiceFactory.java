@@ -4,10 +4,10 @@ import api.SessionV2Api;
 
 import retrofit2.Retrofit;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ApiServiceFactory implements Factory<SessionV2Api> {
     
@@ -24,7 +24,7 @@ public final class ApiServiceFactory implements Factory<SessionV2Api> {
     }
 
     public static SessionV2Api provideApiService(SessionNetworkModule module, Retrofit retrofit) {
-        return Preconditions.e(module.provideSessionV2Api(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionV2Api(retrofit));
     }
 
     @Override

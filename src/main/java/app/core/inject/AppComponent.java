@@ -24,7 +24,7 @@ import api.SessionV3Api;
 
 import com.google.gson.Gson;
 
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import okhttp3.OkHttpClient;
 
@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
 
 import session2.SessionConfig;
 
-import sl.Provider;
+import javax.inject.Provider;
 
 import usecase.ClearSessionInfoUseCase;
 import usecase.GetSavedSessionInfoUseCase;
@@ -45,9 +45,9 @@ import usecase.LogoutUseCase;
 import usecase.MapAndPersistSessionUseCase;
 import usecase.UpdateSavedSessionInfoUseCase;
 
-import xj.DoubleCheck;
-import xj.InstanceFactory;
-import xj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 public final class AppComponent implements SessionComponent {
     private Provider<StreamUrl> cacheStore;
@@ -63,8 +63,8 @@ public final class AppComponent implements SessionComponent {
     private Provider<SessionMapper> preferenceStore;
     private Provider<Context> context;
     private Provider<SharedPreferences> sharedPreferences;
-    private Provider<a_2<SessionStatus>> eventSubject;
-    private Provider<a_2<Boolean>> loadingSubject;
+    private Provider<BehaviorSubject<SessionStatus>> eventSubject;
+    private Provider<BehaviorSubject<Boolean>> loadingSubject;
     private Provider<AccountInfoV2Mapper> profileStore;
     private Provider<SessionInfoV2Mapper> sessionStore;
     private Provider<SessionStorage> epgRepository;
@@ -88,46 +88,46 @@ public final class AppComponent implements SessionComponent {
     }
 
     private void initialize(final SessionPrefsModule sessionPrefsModuleParam, final SessionNetworkModule sessionNetworkModuleParam,  final SessionRepositoryModule sessionRepositoryModuleParam, final SessionUseCaseModule sessionUseCaseModuleParam, final Context contextParam, final SessionConfig sessionConfigParam, final StreamUrl streamUrlParam, final OkHttpClient okHttpClientParam) {
-        this.cacheStore = InstanceFactory.a(streamUrlParam);
-        this.gson = DoubleCheck.b(GsonFactory.create(sessionNetworkModuleParam));
-        this.okHttpClient = InstanceFactory.a(okHttpClientParam);
-        this.retrofit = DoubleCheck.b(ApiRetrofitFactory.create(sessionNetworkModuleParam, cacheStore, gson, okHttpClient));
-        this.apiService = DoubleCheck.b(ApiServiceFactory.create(sessionNetworkModuleParam, retrofit));
-        this.streamApi = DoubleCheck.b(StreamApiFactory.create(sessionNetworkModuleParam, retrofit));
-        this.channelRepository = DoubleCheck.b(ChannelListFactory.create(sessionRepositoryModuleParam, apiService, streamApi));
-        this.uiStore = InstanceFactory.a(sessionConfigParam);
-        this.localStore = DoubleCheck.b(AccountInfoMapperFactory.create(sessionUseCaseModuleParam, uiStore));
-        this.settingsStore = DoubleCheck.b(SettingsStoreFactory.create(sessionUseCaseModuleParam));
-        this.preferenceStore = DoubleCheck.b(PreferenceStoreFactory.create(sessionUseCaseModuleParam, uiStore, localStore, settingsStore));
-        this.context = InstanceFactory.a(contextParam);
-        this.sharedPreferences = DoubleCheck.b(SharedPreferencesFactory.create(sessionPrefsModuleParam, context));
-        this.eventSubject = DoubleCheck.b(EventSubjectFactory.create(sessionPrefsModuleParam));
-        this.loadingSubject = DoubleCheck.b(LoadingSubjectFactory.create(sessionPrefsModuleParam));
-        this.profileStore = DoubleCheck.b(ProfileStoreFactory.create(sessionPrefsModuleParam));
-        this.sessionStore = DoubleCheck.b(SessionStoreFactory.create(sessionPrefsModuleParam, profileStore));
-        this.epgRepository = DoubleCheck.b(SessionStorageFactory.create(sessionPrefsModuleParam, sharedPreferences, gson, eventSubject, loadingSubject, sessionStore));
-        this.programRepository = DoubleCheck.b(EpgRepositoryFactory.create(sessionUseCaseModuleParam, epgRepository));
-        this.watchRepository = DoubleCheck.b(StreamRepositoryFactory.create(sessionUseCaseModuleParam, preferenceStore, programRepository));
-        this.recordingRepository = DoubleCheck.b(HelloUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
-        this.bookmarkRepository = DoubleCheck.b(GetSavedSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, epgRepository));
-        this.cacheRepository = DoubleCheck.b(GetSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
-        this.favouriteRepository = DoubleCheck.b(LoginUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
-        this.historyRepository = DoubleCheck.b(LoginWithExternalTokenUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
-        this.rentalRepository = DoubleCheck.b(ChannelRepositoryFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
-        this.vodRepository = DoubleCheck.b(ProgramRepositoryFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
-        this.accountRepository = DoubleCheck.b(ClearSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, epgRepository));
+        this.cacheStore = InstanceFactory.create(streamUrlParam);
+        this.gson = DoubleCheck.provider(GsonFactory.create(sessionNetworkModuleParam));
+        this.okHttpClient = InstanceFactory.create(okHttpClientParam);
+        this.retrofit = DoubleCheck.provider(ApiRetrofitFactory.create(sessionNetworkModuleParam, cacheStore, gson, okHttpClient));
+        this.apiService = DoubleCheck.provider(ApiServiceFactory.create(sessionNetworkModuleParam, retrofit));
+        this.streamApi = DoubleCheck.provider(StreamApiFactory.create(sessionNetworkModuleParam, retrofit));
+        this.channelRepository = DoubleCheck.provider(ChannelListFactory.create(sessionRepositoryModuleParam, apiService, streamApi));
+        this.uiStore = InstanceFactory.create(sessionConfigParam);
+        this.localStore = DoubleCheck.provider(AccountInfoMapperFactory.create(sessionUseCaseModuleParam, uiStore));
+        this.settingsStore = DoubleCheck.provider(SettingsStoreFactory.create(sessionUseCaseModuleParam));
+        this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(sessionUseCaseModuleParam, uiStore, localStore, settingsStore));
+        this.context = InstanceFactory.create(contextParam);
+        this.sharedPreferences = DoubleCheck.provider(SharedPreferencesFactory.create(sessionPrefsModuleParam, context));
+        this.eventSubject = DoubleCheck.provider(EventSubjectFactory.create(sessionPrefsModuleParam));
+        this.loadingSubject = DoubleCheck.provider(LoadingSubjectFactory.create(sessionPrefsModuleParam));
+        this.profileStore = DoubleCheck.provider(ProfileStoreFactory.create(sessionPrefsModuleParam));
+        this.sessionStore = DoubleCheck.provider(SessionStoreFactory.create(sessionPrefsModuleParam, profileStore));
+        this.epgRepository = DoubleCheck.provider(SessionStorageFactory.create(sessionPrefsModuleParam, sharedPreferences, gson, eventSubject, loadingSubject, sessionStore));
+        this.programRepository = DoubleCheck.provider(EpgRepositoryFactory.create(sessionUseCaseModuleParam, epgRepository));
+        this.watchRepository = DoubleCheck.provider(StreamRepositoryFactory.create(sessionUseCaseModuleParam, preferenceStore, programRepository));
+        this.recordingRepository = DoubleCheck.provider(HelloUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.bookmarkRepository = DoubleCheck.provider(GetSavedSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, epgRepository));
+        this.cacheRepository = DoubleCheck.provider(GetSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.favouriteRepository = DoubleCheck.provider(LoginUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.historyRepository = DoubleCheck.provider(LoginWithExternalTokenUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.rentalRepository = DoubleCheck.provider(ChannelRepositoryFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.vodRepository = DoubleCheck.provider(ProgramRepositoryFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
+        this.accountRepository = DoubleCheck.provider(ClearSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, epgRepository));
     }
 
     private SessionInteractor injectMembers(SessionInteractor instance) {
-        SessionInteractorInjector.injectHelloUseCase(instance, DoubleCheck.a(recordingRepository));
-        SessionInteractorInjector.injectGetSavedSessionInfoUseCase(instance, DoubleCheck.a(bookmarkRepository));
-        SessionInteractorInjector.injectUpdateSavedSessionInfoUseCase(instance, DoubleCheck.a(programRepository));
-        SessionInteractorInjector.injectGetSessionInfoUseCase(instance, DoubleCheck.a(cacheRepository));
-        SessionInteractorInjector.injectLoginUseCase(instance, DoubleCheck.a(favouriteRepository));
-        SessionInteractorInjector.injectLoginWithExternalTokenUseCase(instance, DoubleCheck.a(historyRepository));
-        SessionInteractorInjector.injectLoginWithSsoTokenUseCase(instance, DoubleCheck.a(rentalRepository));
-        SessionInteractorInjector.injectLogoutUseCase(instance, DoubleCheck.a(vodRepository));
-        SessionInteractorInjector.injectClearSessionInfoUseCase(instance, DoubleCheck.a(accountRepository));
+        SessionInteractorInjector.injectHelloUseCase(instance, DoubleCheck.lazy(recordingRepository));
+        SessionInteractorInjector.injectGetSavedSessionInfoUseCase(instance, DoubleCheck.lazy(bookmarkRepository));
+        SessionInteractorInjector.injectUpdateSavedSessionInfoUseCase(instance, DoubleCheck.lazy(programRepository));
+        SessionInteractorInjector.injectGetSessionInfoUseCase(instance, DoubleCheck.lazy(cacheRepository));
+        SessionInteractorInjector.injectLoginUseCase(instance, DoubleCheck.lazy(favouriteRepository));
+        SessionInteractorInjector.injectLoginWithExternalTokenUseCase(instance, DoubleCheck.lazy(historyRepository));
+        SessionInteractorInjector.injectLoginWithSsoTokenUseCase(instance, DoubleCheck.lazy(rentalRepository));
+        SessionInteractorInjector.injectLogoutUseCase(instance, DoubleCheck.lazy(vodRepository));
+        SessionInteractorInjector.injectClearSessionInfoUseCase(instance, DoubleCheck.lazy(accountRepository));
         SessionInteractorInjector.injectSessionSubject(instance, eventSubject.get());
         SessionInteractorInjector.injectMigrationSessionStatusSubject(instance, loadingSubject.get());
         return instance;
@@ -155,25 +155,25 @@ public final class AppComponent implements SessionComponent {
 
         @Override
         public AppComponent.Builder sessionConfig(SessionConfig sessionConfig) {
-            this.sessionConfig = Preconditions.b(sessionConfig);
+            this.sessionConfig = Preconditions.checkNotNull(sessionConfig);
             return this;
         }
 
         @Override
         public AppComponent.Builder context(Context context) {
-            this.context = Preconditions.b(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public AppComponent.Builder okHttpClient(OkHttpClient okHttpClient) {
-            this.okHttpClient = Preconditions.b(okHttpClient);
+            this.okHttpClient = Preconditions.checkNotNull(okHttpClient);
             return this;
         }
 
         @Override
         public AppComponent.Builder streamUrl(StreamUrl streamUrl) {
-            this.streamUrl = Preconditions.b(streamUrl);
+            this.streamUrl = Preconditions.checkNotNull(streamUrl);
             return this;
         }
     }

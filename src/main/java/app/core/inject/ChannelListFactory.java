@@ -5,10 +5,10 @@ import api.SessionV3Api;
 
 import app.session.SessionRepository;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ChannelListFactory implements Factory<SessionRepository> {
     
@@ -27,7 +27,7 @@ public final class ChannelListFactory implements Factory<SessionRepository> {
     }
 
     public static SessionRepository provideChannelList(SessionRepositoryModule module, SessionV2Api api, SessionV3Api streamApi) {
-        return Preconditions.e(module.provideSessionRepository(api, streamApi));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionRepository(api, streamApi));
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.core.inject;
 
 import app.session.SessionRepository;
 
-import sl.Provider;
+import javax.inject.Provider;
 
 import usecase.LoginWithSsoTokenUseCase;
 import usecase.MapAndPersistSessionUseCase;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ChannelRepositoryFactory implements Factory<LoginWithSsoTokenUseCase> {
     
@@ -27,7 +27,7 @@ public final class ChannelRepositoryFactory implements Factory<LoginWithSsoToken
     }
 
     public static LoginWithSsoTokenUseCase provideChannelRepository(SessionUseCaseModule module, SessionRepository channel, MapAndPersistSessionUseCase program) {
-        return Preconditions.e(module.provideSessionUpdateUseCase(channel, program));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionUpdateUseCase(channel, program));
     }
 
     @Override

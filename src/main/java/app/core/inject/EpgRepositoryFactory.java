@@ -2,12 +2,12 @@ package app.core.inject;
 
 import app.session.SessionStorage;
 
-import sl.Provider;
+import javax.inject.Provider;
 
 import usecase.UpdateSavedSessionInfoUseCase;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class EpgRepositoryFactory implements Factory<UpdateSavedSessionInfoUseCase> {
     
@@ -24,7 +24,7 @@ public final class EpgRepositoryFactory implements Factory<UpdateSavedSessionInf
     }
 
     public static UpdateSavedSessionInfoUseCase provideEpgRepository(SessionUseCaseModule module, SessionStorage epg) {
-        return Preconditions.e(module.provideUpdateSavedSessionInfoUseCase(epg));
+        return Preconditions.checkNotNullFromProvides(module.provideUpdateSavedSessionInfoUseCase(epg));
     }
 
     @Override

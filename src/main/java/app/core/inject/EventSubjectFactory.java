@@ -2,12 +2,12 @@ package app.core.inject;
 
 import app.session.SessionStatus;
 
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EventSubjectFactory implements Factory<a_2<SessionStatus>> {
+public final class EventSubjectFactory implements Factory<BehaviorSubject<SessionStatus>> {
     
     private final SessionPrefsModule module;
 
@@ -19,12 +19,12 @@ public final class EventSubjectFactory implements Factory<a_2<SessionStatus>> {
         return new EventSubjectFactory(module);
     }
 
-    public static a_2<SessionStatus> provideEventSubject(SessionPrefsModule module) {
-        return Preconditions.e(module.provideSessionSubject());
+    public static BehaviorSubject<SessionStatus> provideEventSubject(SessionPrefsModule module) {
+        return Preconditions.checkNotNullFromProvides(module.provideSessionSubject());
     }
 
     @Override
-    public a_2<SessionStatus> get() {
+    public BehaviorSubject<SessionStatus> get() {
         return provideEventSubject(module);
     }
 }

@@ -2,8 +2,8 @@ package app.core.inject;
 
 import com.google.gson.Gson;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class GsonFactory implements Factory<Gson> {
     
@@ -18,7 +18,7 @@ public final class GsonFactory implements Factory<Gson> {
     }
 
     public static Gson provideGson(SessionNetworkModule module) {
-        return Preconditions.e(module.provideGson());
+        return Preconditions.checkNotNullFromProvides(module.provideGson());
     }
 
     @Override

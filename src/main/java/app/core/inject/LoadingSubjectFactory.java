@@ -1,11 +1,11 @@
 package app.core.inject;
 
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LoadingSubjectFactory implements Factory<a_2<Boolean>> {
+public final class LoadingSubjectFactory implements Factory<BehaviorSubject<Boolean>> {
     
     private final SessionPrefsModule module;
 
@@ -17,12 +17,12 @@ public final class LoadingSubjectFactory implements Factory<a_2<Boolean>> {
         return new LoadingSubjectFactory(module);
     }
 
-    public static a_2<Boolean> provideLoadingSubject(SessionPrefsModule module) {
-        return Preconditions.e(module.provideMigrationSessionStatusSubject());
+    public static BehaviorSubject<Boolean> provideLoadingSubject(SessionPrefsModule module) {
+        return Preconditions.checkNotNullFromProvides(module.provideMigrationSessionStatusSubject());
     }
 
     @Override
-    public a_2<Boolean> get() {
+    public BehaviorSubject<Boolean> get() {
         return provideLoadingSubject(module);
     }
 }

@@ -6,10 +6,10 @@ import app.mapping.SessionMapper;
 
 import session2.SessionConfig;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PreferenceStoreFactory implements Factory<SessionMapper> {
     
@@ -30,7 +30,7 @@ public final class PreferenceStoreFactory implements Factory<SessionMapper> {
     }
 
     public static SessionMapper providePreferenceStore(SessionUseCaseModule module, SessionConfig ui, AccountInfoMapper local, ReplayAvailabilityMapper settings) {
-        return Preconditions.e(module.provideAccountInfoUseCase(ui, local, settings));
+        return Preconditions.checkNotNullFromProvides(module.provideAccountInfoUseCase(ui, local, settings));
     }
 
     @Override

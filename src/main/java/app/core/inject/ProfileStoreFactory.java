@@ -2,8 +2,8 @@ package app.core.inject;
 
 import account.model.AccountInfoV2Mapper;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProfileStoreFactory implements Factory<AccountInfoV2Mapper> {
     
@@ -18,7 +18,7 @@ public final class ProfileStoreFactory implements Factory<AccountInfoV2Mapper> {
     }
 
     public static AccountInfoV2Mapper provideProfileStore(SessionPrefsModule module) {
-        return Preconditions.e(module.provideAccountInfoV2Mapper());
+        return Preconditions.checkNotNullFromProvides(module.provideAccountInfoV2Mapper());
     }
 
     @Override

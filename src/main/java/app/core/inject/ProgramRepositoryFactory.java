@@ -2,13 +2,13 @@ package app.core.inject;
 
 import app.session.SessionRepository;
 
-import sl.Provider;
+import javax.inject.Provider;
 
 import usecase.LogoutUseCase;
 import usecase.MapAndPersistSessionUseCase;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProgramRepositoryFactory implements Factory<LogoutUseCase> {
     
@@ -27,7 +27,7 @@ public final class ProgramRepositoryFactory implements Factory<LogoutUseCase> {
     }
 
     public static LogoutUseCase provideProgramRepository(SessionUseCaseModule module, SessionRepository channel, MapAndPersistSessionUseCase program) {
-        return Preconditions.e(module.provideSessionSwitchUseCase(channel, program));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionSwitchUseCase(channel, program));
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.core.inject;
 import account.model.AccountInfoV2Mapper;
 import account.model.SessionInfoV2Mapper;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SessionStoreFactory implements Factory<SessionInfoV2Mapper> {
     
@@ -23,7 +23,7 @@ public final class SessionStoreFactory implements Factory<SessionInfoV2Mapper> {
     }
 
     public static SessionInfoV2Mapper provideSessionStore(SessionPrefsModule module, AccountInfoV2Mapper profile) {
-        return Preconditions.e(module.provideSessionInfoV2Mapper(profile));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionInfoV2Mapper(profile));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.core.inject;
 
 import app.mapping.ReplayAvailabilityMapper;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SettingsStoreFactory implements Factory<ReplayAvailabilityMapper> {
     
@@ -18,7 +18,7 @@ public final class SettingsStoreFactory implements Factory<ReplayAvailabilityMap
     }
 
     public static ReplayAvailabilityMapper provideSettingsStore(SessionUseCaseModule module) {
-        return Preconditions.e(module.provideReplayAvailabilityMapper());
+        return Preconditions.checkNotNullFromProvides(module.provideReplayAvailabilityMapper());
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.core.inject;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
     
@@ -23,7 +23,7 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
     }
 
     public static SharedPreferences provideSharedPreferences(SessionPrefsModule module, Context context) {
-        return Preconditions.e(module.provideSessionPrefs(context));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionPrefs(context));
     }
 
     @Override

@@ -4,10 +4,10 @@ import api.SessionV3Api;
 
 import retrofit2.Retrofit;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StreamApiFactory implements Factory<SessionV3Api> {
     
@@ -24,7 +24,7 @@ public final class StreamApiFactory implements Factory<SessionV3Api> {
     }
 
     public static SessionV3Api provideStreamApi(SessionNetworkModule module, Retrofit retrofit) {
-        return Preconditions.e(module.provideSessionV3Api(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionV3Api(retrofit));
     }
 
     @Override

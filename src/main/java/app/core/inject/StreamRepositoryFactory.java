@@ -2,13 +2,13 @@ package app.core.inject;
 
 import app.mapping.SessionMapper;
 
-import sl.Provider;
+import javax.inject.Provider;
 
 import usecase.MapAndPersistSessionUseCase;
 import usecase.UpdateSavedSessionInfoUseCase;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StreamRepositoryFactory implements Factory<MapAndPersistSessionUseCase> {
     
@@ -27,7 +27,7 @@ public final class StreamRepositoryFactory implements Factory<MapAndPersistSessi
     }
 
     public static MapAndPersistSessionUseCase provideStreamRepository(SessionUseCaseModule module, SessionMapper stream, UpdateSavedSessionInfoUseCase vod) {
-        return Preconditions.e(module.provideMapAndPersistSessionUseCase(stream, vod));
+        return Preconditions.checkNotNullFromProvides(module.provideMapAndPersistSessionUseCase(stream, vod));
     }
 
     @Override

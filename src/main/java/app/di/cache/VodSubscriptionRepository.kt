@@ -2,7 +2,7 @@ package app.di.cache
 
 import app.base.AppPreferences
 import app.vod.api.VodService
-import dl.Single
+import io.reactivex.Single
 
 class VodSubscriptionRepository(
     private val vodZapiInterface: VodService,

@@ -7,8 +7,8 @@ import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.lpvr.localrecording.model.RecorderStatus2
 import com.lanvonex.lpvr.utils.RecorderStatusMapper
 import common.RecordableShowWithCollidings
-import dl.Single
-import dl.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import recording.usecase.CollidingRecordingLookup
 import recording.usecase.CollidingRecordingLookup.CollidingRecording
 import recording.usecase.RecordLpvrEpisodeUseCase.LpvrResult

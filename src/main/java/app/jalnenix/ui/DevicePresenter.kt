@@ -1,11 +1,11 @@
 package app.jalnenix.ui
 
 import recycler.BasePresenter
-import v0.g_2
+import androidx.mediarouter.media.MediaRouter
 
 class DevicePresenter : BasePresenter<DevicePresenter.DeviceView>() {
 
-    private var selectedDevice: g_2.g_3? = null
+    private var selectedDevice: MediaRouter.g_3? = null
     private var listener: DeviceViewHolder.OnDeviceSelectedListener? = null
 
     interface DeviceView {
@@ -14,7 +14,7 @@ class DevicePresenter : BasePresenter<DevicePresenter.DeviceView>() {
         fun showName(name: String)
     }
 
-    fun bindDevice(device: g_2.g_3?) {
+    fun bindDevice(device: MediaRouter.g_3?) {
         if (view == null || device == null) {
             return
         }

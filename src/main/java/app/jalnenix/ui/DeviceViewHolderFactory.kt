@@ -1,10 +1,10 @@
 package app.jalnenix.ui
 
 import recycler.ViewHolderFactory
-import v0.g_2
+import androidx.mediarouter.media.MediaRouter
 
 class DeviceViewHolderFactory(
-        private val viewHolderProvider: sl.a_2<DeviceViewHolder>): ViewHolderFactory<g_2.g_3, DeviceViewHolder>(viewHolderProvider) {
+        private val viewHolderProvider: javax.inject.Provider<DeviceViewHolder>): ViewHolderFactory<MediaRouter.g_3, DeviceViewHolder>(viewHolderProvider) {
 
     private var listener: DeviceViewHolder.OnDeviceSelectedListener? = null
 

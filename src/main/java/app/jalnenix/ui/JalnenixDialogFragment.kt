@@ -32,8 +32,8 @@ import base.BaseDialogFragment
 import recycler.ItemAdapter
 import com.lanvonex.android.coremodule.util.bindBool
 import javax.inject.Inject
-import v0.g_2
-import w.b_2
+import androidx.mediarouter.media.MediaRouter
+import androidx.core.content.ContextCompat
 
 class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListener, DeviceViewHolder.OnDeviceSelectedListener {
     private val jalnenixEnabledLazy = bindBool(CastBools.jalnenix_enabled)
@@ -111,7 +111,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
         return !appPrefs.deviceId.isNullOrEmpty()
     }
 
-    private fun updateDefaultDeviceView(routeInfo: g_2.g_3?) {
+    private fun updateDefaultDeviceView(routeInfo: MediaRouter.g_3?) {
         val jalnenixEnabled = isJalnenixEnabled()
         if (jalnenixEnabled) {
             defaultDeviceName.setText(CastStrings.jalnenix_default_device_enabled)
@@ -119,16 +119,16 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
             defaultDeviceName.setText(CastStrings.jalnenix_default_device)
         }
         if (routeInfo != null && routeInfo.s()) {
-            defaultDeviceIcon.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_highlight))
-            defaultDeviceName.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_highlight))
+            defaultDeviceIcon.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight))
+            defaultDeviceName.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight))
         } else {
-            defaultDeviceIcon.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_default))
-            defaultDeviceName.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_default))
+            defaultDeviceIcon.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_default))
+            defaultDeviceName.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_default))
         }
     }
 
     private fun updatePreselectedView() {
-        val selectedRoute: g_2.g_3? = jalnenixManager.bestRoute
+        val selectedRoute: MediaRouter.g_3? = jalnenixManager.bestRoute
         if (hasSavedDeviceName() && selectedRoute != null) {
             val name = jalnenixManager.selectedDeviceName
             preselectedDeviceName.text = name
@@ -144,24 +144,24 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
             preselectedDeviceIcon.setImageDrawable(VectorDrawableCompat.create(requireContext().resources, CastDrawables.ic_cast_device, requireContext().theme))
             if (!jalnenixManager.isSelectedRouteInList) {
                 // device is not usable at the moment
-                preselectedDeviceIcon.setColorFilter(b_2.d(requireContext(), CastColors.jalnenix_inactive), PorterDuff.Mode.SRC_ATOP)
+                preselectedDeviceIcon.setColorFilter(ContextCompat.getColor(requireContext(), CastColors.jalnenix_inactive), PorterDuff.Mode.SRC_ATOP)
                 preselectedDeviceStatus.setText(CastStrings.jalnenix_status_unavailable)
-                preselectedDeviceStatus.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_inactive))
-                preselectedDeviceName.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_inactive))
+                preselectedDeviceStatus.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_inactive))
+                preselectedDeviceName.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_inactive))
             } else if (selectedRoute.s()) {
                 // device is active
                 val status = jalnenixManager.selectedRouteName
-                preselectedDeviceIcon.setColorFilter(b_2.d(requireContext(), CastColors.jalnenix_default), PorterDuff.Mode.SRC_ATOP)
+                preselectedDeviceIcon.setColorFilter(ContextCompat.getColor(requireContext(), CastColors.jalnenix_default), PorterDuff.Mode.SRC_ATOP)
                 preselectedDeviceStatus.text = status
-                preselectedDeviceStatus.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_status))
-                preselectedDeviceName.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_default))
+                preselectedDeviceStatus.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_status))
+                preselectedDeviceName.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_default))
             } else {
                 // preselected device is in range and ready
                 preselectedDeviceIcon.setImageDrawable(VectorDrawableCompat.create(requireContext().resources, CastDrawables.ic_cast_device_ready, requireContext().theme))
-                preselectedDeviceIcon.setColorFilter(b_2.d(requireContext(), CastColors.jalnenix_highlight), PorterDuff.Mode.SRC_ATOP)
+                preselectedDeviceIcon.setColorFilter(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight), PorterDuff.Mode.SRC_ATOP)
                 preselectedDeviceStatus.setText(if (selectedRoute.r()) CastStrings.jalnenix_status_connecting else CastStrings.jalnenix_status_ready)
-                preselectedDeviceStatus.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_highlight))
-                preselectedDeviceName.setTextColor(b_2.d(requireContext(), CastColors.jalnenix_highlight))
+                preselectedDeviceStatus.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight))
+                preselectedDeviceName.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight))
             }
         } else { // no device is preselected
             preselectedDeviceView.visibility = View.GONE
@@ -245,7 +245,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         castDeviceAdapterType.setListener(this)
-        adapter.registerFactory(g_2.g_3::class.java, castDeviceAdapterType)
+        adapter.registerFactory(MediaRouter.g_3::class.java, castDeviceAdapterType)
     }
 
     override fun onDestroy() {
@@ -253,11 +253,11 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
         castDeviceAdapterType.setListener(null)
     }
 
-    override fun onRoutesChanged(routes: MutableList<g_2.g_3>) {
+    override fun onRoutesChanged(routes: MutableList<MediaRouter.g_3>) {
         refreshViews()
     }
 
-    override fun onRoutesUpdated(routes: MutableList<g_2.g_3>?) {
+    override fun onRoutesUpdated(routes: MutableList<MediaRouter.g_3>?) {
         refreshViews()
     }
 
@@ -285,7 +285,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
         }
     }
 
-    override fun onDeviceSelected(routeInfo: g_2.g_3) {
+    override fun onDeviceSelected(routeInfo: MediaRouter.g_3) {
         jalnenixManager.selectRoute(routeInfo)
         castCoordinator.endSession()
         connectRequested = true

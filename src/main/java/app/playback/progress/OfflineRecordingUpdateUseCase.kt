@@ -1,7 +1,7 @@
 package app.playback.progress
 
 import app.player.playback.LocalRecordingPlaybackInfo
-import dl.Completable
+import io.reactivex.Completable
 import offline.OfflineMetadataDataSourceProvider
 
 internal class OfflineRecordingUpdateUseCase(

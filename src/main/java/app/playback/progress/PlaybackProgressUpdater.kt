@@ -7,7 +7,7 @@ import app.player.playback.TimeshiftSource
 import app.player.playback.VodEpisodeSource
 import app.player.playback.VodMoviePlayable
 import com.lanvonex.core.player.BasePlayable
-import dl.Completable
+import io.reactivex.Completable
 
 class PlaybackProgressUpdater(
     private val recordingProgressUpdateUseCase: RecordingProgressUpdateUseCase,
@@ -20,7 +20,7 @@ class PlaybackProgressUpdater(
 
     fun updatePosition(playable: BasePlayable, position: Long): Completable {
         if (position == -1L) {
-            return Completable.j(IllegalArgumentException("Cannot update position if unknown"))
+            return Completable.error(IllegalArgumentException("Cannot update position if unknown"))
         }
 
         return when (playable) {
@@ -37,7 +37,7 @@ class PlaybackProgressUpdater(
             is TimeshiftSource ->
                 timeshiftProgressUpdateUseCase.updatePosition(playable, position)
             else -> {
-                Completable.f()
+                Completable.complete()
             }
         }
     }

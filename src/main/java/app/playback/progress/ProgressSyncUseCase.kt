@@ -1,6 +1,6 @@
 package app.playback.progress
 
-import dl.Completable
+import io.reactivex.Completable
 import progress.ProgramProgressRepository
 
 internal class ProgressSyncUseCase(

@@ -2,7 +2,7 @@ package app.playback.progress
 
 import app.player.playback.RecordingSource
 import app.progress.data.ProgramProgress
-import dl.Completable
+import io.reactivex.Completable
 import progress.ProgramProgressRepository
 
 internal class RecordingProgressUpdateUseCase(

@@ -2,7 +2,7 @@ package app.playback.progress
 
 import app.player.playback.ReplaySource
 import app.progress.data.ProgramProgress
-import dl.Completable
+import io.reactivex.Completable
 import progress.ProgramProgressRepository
 
 internal class ReplayProgressUpdateUseCase(

@@ -3,7 +3,7 @@ package app.playback.progress
 import app.player.playback.TimeshiftSource
 import app.progress.data.ProgramProgress
 import com.lanvonex.core.epg.EpgRepository
-import dl.Completable
+import io.reactivex.Completable
 import progress.ProgramProgressRepository
 
 internal class TimeshiftProgressUpdateUseCase(

@@ -3,7 +3,7 @@ package app.playback.progress
 import app.player.playback.VodEpisodeSource
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.LanmeBexUpdateData
-import dl.Completable
+import io.reactivex.Completable
 import mapper.VodStatusMapper
 import lanmebex.LanmeBexRepository
 

@@ -12,7 +12,7 @@ import com.lanvonex.core.model.watchintent.AvodWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
-import dl.w_2
+import io.reactivex.Single
 import org.joda.time.g_2
 
 /**
@@ -78,8 +78,8 @@ class AvodPlaybackInfo internal constructor(
     /**
      * Load Video Info
      */
-    override fun loadProgramInfo(epgRepository: EpgRepository): w_2<ProgramBaseInfo> =
-        w_2.v(
+    override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
+        Single.just(
             AvodVideoInfo(
                 avodVideo.title,
                 avodVideo.subtitle,

@@ -13,7 +13,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.PauseAd
-import dl.w_2
+import io.reactivex.Single
 import org.joda.time.g_2
 
 /**
@@ -98,7 +98,7 @@ class LivePlaybackInfo internal constructor(
     /**
      * Load Live Show information
      */
-    override fun loadProgramInfo(epgRepository: EpgRepository): w_2<ProgramBaseInfo> =
+    override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
         epgRepository.getNow(cid).w { asProgramBaseInfo(it) }
 
     /**

@@ -11,7 +11,7 @@ import com.lanvonex.core.model.watchintent.LocalRecordingWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
-import dl.w_2
+import io.reactivex.Single
 
 /**
  * Class to store the User Choices and Current player settings
@@ -68,8 +68,8 @@ class LocalRecordingPlaybackInfo internal constructor(
     /**
      * Load recording information
      */
-    override fun loadProgramInfo(epgRepository: EpgRepository): w_2<ProgramBaseInfo> =
-        w_2.v(OfflineLocalRecordingInfo(offlineLocalRecording) as ProgramBaseInfo)
+    override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
+        Single.just(OfflineLocalRecordingInfo(offlineLocalRecording) as ProgramBaseInfo)
 
     fun getProgressFraction(): Float = throw NullPointerException()
 

@@ -11,7 +11,7 @@ import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.PauseAdState
 import org.joda.time.g_2
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Source for replay playback of a [ProgramInfo].

@@ -11,7 +11,7 @@ import com.lanvonex.core.model.watchintent.LpvrTimeshiftWatchIntentParam
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
-import dl.w_2
+import io.reactivex.Single
 import timeshift.TimeshiftRange
 import org.joda.time.g_2
 import settings.PlayerSettings
@@ -97,7 +97,7 @@ class TimeshiftPlaybackInfo internal constructor(
     /**
      * Load Live Show information
      */
-    override fun loadProgramInfo(epgRepository: EpgRepository): w_2<ProgramBaseInfo> =
+    override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
         epgRepository.getNow(channel.cid).w { asProgramBaseInfo(it) }
 
     /**

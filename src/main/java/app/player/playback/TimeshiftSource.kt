@@ -10,7 +10,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
 import org.joda.time.g_2
-import rx.Single
+import io.reactivex.Single
 import settings.PlayerSettings
 import timeshift.TimeshiftRange
 

@@ -15,7 +15,7 @@ import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.tracking.Tracking
 import extensions.subscribeWithLogging
 import org.joda.time.g_2
-import rx.Single
+import io.reactivex.Single
 import schedulers.RxSchedulers
 import lanmebex.LanmeBexRepository
 

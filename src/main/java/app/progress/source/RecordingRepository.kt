@@ -1,8 +1,8 @@
 package app.progress.source
 
 import app.progress.data.ProgramProgress
-import dl.Completable
-import dl.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 interface RecordingRepository {
 

@@ -7,46 +7,46 @@ import app.data.ChannelCursorMapper
 import app.data.ChannelProviderContract
 import app.rx2.SchedulerProvider
 import com.lanvonex.core.model.Availability
-import dl.o_2
-import dl.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class ChannelCursorRepository(
     private val contentResolver: ContentResolver,
     private val channelCursorExtractor: ChannelCursorMapper,
 ) {
-    fun getAvailableChannels(): o_2<List<ChannelData>> {
+    fun getAvailableChannels(): Observable<List<ChannelData>> {
         return queryChannels(false, DEFAULT_AVAILABILITIES, null)
     }
 
-    fun getAllChannels(): o_2<List<ChannelData>> {
+    fun getAllChannels(): Observable<List<ChannelData>> {
         return queryChannels(false, ALL_AVAILABILITIES, null)
     }
 
-    fun getChannelByCid(cid: String): w_2<ChannelData?> {
+    fun getChannelByCid(cid: String): Single<ChannelData?> {
         val cidFilter = "cid = " + DatabaseUtils.sqlEscapeString(cid)
         return queryChannels(false, ALL_AVAILABILITIES, cidFilter)
             .G(emptyList())
             .w { it.firstOrNull() }
     }
 
-    fun getChannelsByCids(cidList: List<String>): o_2<List<ChannelData>> {
+    fun getChannelsByCids(cidList: List<String>): Observable<List<ChannelData>> {
         return getChannelsByCidSet(HashSet(cidList))
     }
 
-    fun getChannelsByCidSet(cidSet: Set<String>): o_2<List<ChannelData>> {
+    fun getChannelsByCidSet(cidSet: Set<String>): Observable<List<ChannelData>> {
         val cids = cidSet.joinToString { DatabaseUtils.sqlEscapeString(it) }
         if (cidSet.isEmpty()) {
-            return o_2.V(emptyList())
+            return Observable.just(emptyList())
         }
         return queryChannelsByWhere(" cid IN (" + cids + ")")
     }
 
-    fun getPvrChannels(): o_2<List<ChannelData>> {
+    fun getPvrChannels(): Observable<List<ChannelData>> {
         return queryChannels(true, DEFAULT_AVAILABILITIES, null)
     }
 
-    private fun queryChannelsByWhere(where: String): o_2<List<ChannelData>> {
-        return u9.d_2.c_2().a()
+    private fun queryChannelsByWhere(where: String): Observable<List<ChannelData>> {
+        return com.squareup.sqlbrite3.SqlBrite.c_2().a()
             .a(contentResolver, SchedulerProvider.isTrampoline())
             .a(
                 ChannelProviderContract.Channels.CONTENT_URI,
@@ -63,8 +63,8 @@ class ChannelCursorRepository(
         isPvr: Boolean,
         availabilities: Array<Availability>,
         where: String?,
-    ): o_2<List<ChannelData>> {
-        return u9.d_2.c_2().a()
+    ): Observable<List<ChannelData>> {
+        return com.squareup.sqlbrite3.SqlBrite.c_2().a()
             .a(contentResolver, SchedulerProvider.isTrampoline())
             .a(
                 ChannelProviderContract.Channels.CONTENT_URI,

@@ -1,6 +1,6 @@
 package app.zapi.service;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class GsonFactoryProvider implements Factory<GsonFactory> {
 

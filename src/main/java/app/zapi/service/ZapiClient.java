@@ -12,7 +12,7 @@ import com.lanvonex.core.service.response.SearchResponse;
 import com.lanvonex.network_util.response.ZapiErrorResponse;
 import com.lanvonex.network_util.response.ZapiResponse;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import util.VideoControllerView;
 

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile;
 
-import a2.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,4 +2,4 @@ package com.lanvonex.ssomanager
 
 import android.content.Context
 
-class SsoHost @JvmOverloads constructor(val context: Context, var activity: androidx.appcompat.app.e_2? = null)
+class SsoHost @JvmOverloads constructor(val context: Context, var activity: androidx.appcompat.app.AppCompatActivity? = null)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import credential.SsoCredential
 import h0.j_2
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import ql.a_2
 import sso.SsoActivityResult
@@ -14,15 +14,15 @@ import sso.di.SsoComponent
 class SsoManager(private val context: Context, val config: SsoConfig) {
 
     @Inject
-    lateinit var amazonLazy: wj.a_2<SsoProvider>
+    lateinit var amazonLazy: dagger.Lazy<SsoProvider>
     @Inject
-    lateinit var googleLazy: wj.a_2<SsoProvider>
+    lateinit var googleLazy: dagger.Lazy<SsoProvider>
     @Inject
-    lateinit var facebookLazy: wj.a_2<SsoProvider>
+    lateinit var facebookLazy: dagger.Lazy<SsoProvider>
     @Inject
-    lateinit var googleOneTapLazy: wj.a_2<SsoProvider>
+    lateinit var googleOneTapLazy: dagger.Lazy<SsoProvider>
     @Inject
-    lateinit var resultPublishSubject: b_2<SsoActivityResult>
+    lateinit var resultPublishSubject: PublishSubject<SsoActivityResult>
     @Inject
     lateinit var requestCodePredicate: j_2<Int>
 
@@ -45,12 +45,12 @@ class SsoManager(private val context: Context, val config: SsoConfig) {
         SsoComponent.builder().context(context).config(config).build().inject(this)
     }
 
-    fun getLoginObservable(type: SsoProvider2): dl.w_2<SsoCredential> =
+    fun getLoginObservable(type: SsoProvider2): io.reactivex.Single<SsoCredential> =
         resolveProvider(type) { ssoProvider: SsoProvider ->
             ssoProvider.authenticate()
         }
 
-    fun getLogoutCompletable(type: SsoProvider2): dl.b_2 =
+    fun getLogoutCompletable(type: SsoProvider2): io.reactivex.Completable =
         resolveProvider(type) { ssoProvider: SsoProvider -> ssoProvider.initialize() }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

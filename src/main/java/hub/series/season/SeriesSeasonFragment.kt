@@ -57,16 +57,16 @@ class SeriesSeasonFragment :
     }
 
     @Inject
-    lateinit var seriesSeasonPresenterProvider: sl.a_2<SeriesSeasonPresenter>
+    lateinit var seriesSeasonPresenterProvider: javax.inject.Provider<SeriesSeasonPresenter>
 
     @Inject
-    lateinit var liveProgressTimeViewPresenterProvider: sl.a_2<ViewTimeProgressPresenter>
+    lateinit var liveProgressTimeViewPresenterProvider: javax.inject.Provider<ViewTimeProgressPresenter>
 
     @Inject
-    lateinit var recordingStatusLiveIconPresenterProvider: sl.a_2<RecordingPresenter>
+    lateinit var recordingStatusLiveIconPresenterProvider: javax.inject.Provider<RecordingPresenter>
 
     @Inject
-    lateinit var filterAndSortOptionsDialogProvider: sl.a_2<SortAndFilterDialog>
+    lateinit var filterAndSortOptionsDialogProvider: javax.inject.Provider<SortAndFilterDialog>
 
     @Inject
     lateinit var alertDialogProvider: DialogPresenter

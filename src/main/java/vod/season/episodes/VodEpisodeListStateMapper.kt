@@ -8,7 +8,7 @@ import com.lanvonex.core.component.hub.vod.series.season.VodEpisodeViewState
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodEpisode
 import com.lanvonex.core.model.LanmeBex
-import reactive.Observable
+import io.reactivex.Observable
 import tuple.KeyValuePair
 import lanmebex.LanmeBexRepository
 

@@ -2,7 +2,7 @@ package com.google.firebase.encoders;
 
 import java.io.IOException;
 
-import encoding.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
 
 /** Context for object encoders to add fields into itself with a key-value mapping in sequence. */
 public interface c_2 {

@@ -10,7 +10,7 @@ public final class DaggerEpgComponent implements EpgWorkerComponent {
   }
 
   private EpgDbShrinkerUseCase createShrinker() {
-    return new EpgDbShrinkerUseCase(xj.f_2.d(applicationComponent.getEpgLoader()), xj.f_2.d(applicationComponent.getCastSessionManager()));
+    return new EpgDbShrinkerUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getEpgLoader()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCastSessionManager()));
   }
 
   private EpgShrinkingWorker fillShrinkingWorker(EpgShrinkingWorker instance) {
@@ -19,7 +19,7 @@ public final class DaggerEpgComponent implements EpgWorkerComponent {
   }
 
   private UpdateEpgUseCase createUpdateTask() {
-    return new UpdateEpgUseCase(xj.f_2.d(applicationComponent.getSessionManager()), xj.f_2.d(applicationComponent.getEpgDataSource()), xj.f_2.d(applicationComponent.getEpgLoader()), xj.f_2.d(applicationComponent.getAnalyticsLogger()));
+    return new UpdateEpgUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getEpgDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getEpgLoader()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsLogger()));
   }
 
   private EpgUpdateWorker fillUpdateWorker(EpgUpdateWorker instance) {
@@ -46,13 +46,13 @@ public final class DaggerEpgComponent implements EpgWorkerComponent {
 
     @Override
     public  Builder applicationComponent(AppComponent applicationComponent) {
-      this.applicationComponent = xj.f_2.b(applicationComponent);
+      this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     @Override
     public EpgWorkerComponent build() {
-      xj.f_2.a(applicationComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerEpgComponent(applicationComponent);
     }
   }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
-import b1.d_2;
-import b1.e_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.lanvonex.core.model.programinfo.CastPerson;
 import com.lanvonex.core.model.programinfo.ConnectedContent;
@@ -14,9 +14,9 @@ import com.lanvonex.core.model.programinfo.CrewPerson;
 
 import app.db.converters.Converters;
 
-import dl.l_2;
+import io.reactivex.Maybe;
 
-import e1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,24 +27,24 @@ public final class EpgDaoImpl extends EpgDao {
 
   private final RoomDatabase __db;
 
-  private final b1.b_2<EpgEntity> __insertionAdapterOfEpgEntity;
+  private final androidx.room.EntityInsertionAdapter<EpgEntity> __insertionAdapterOfEpgEntity;
 
-  private final b1.a_2<EpgEntity> __updateAdapterOfEpgEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity> __updateAdapterOfEpgEntity;
 
-  private final e_2 __preparedStmtOfDeleteAllShows;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllShows;
 
-  private final e_2 __preparedStmtOfDeleteShowsBefore;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteShowsBefore;
 
   public EpgDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEpgEntity = new b1.b_2<EpgEntity>(__db) {
+    this.__insertionAdapterOfEpgEntity = new androidx.room.EntityInsertionAdapter<EpgEntity>(__db) {
       @Override
       public String d() {
         return "INSERT OR REPLACE INTO `epg` (`_id`,`show_id`,`title`,`episode_title`,`cid`,`category_list`,`category_ids`,`start`,`end`,`description`,`year`,`country`,`credits`,`isBlackout`,`i_t`,`genres_list`,`ser_e`,`r_e`,`ts_id`,`yp_r`,`e_no`,`s_no`,`hide_unless_recording`,`cw`,`cast`,`crew`,`ry_u`,`rg_u`,`yp_req`,`cc`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, EpgEntity entity) {
+      public void g(SupportSQLiteStatement stmt, EpgEntity entity) {
         if (entity.getId() == null) {
           stmt.V0(1);
         } else {
@@ -158,14 +158,14 @@ public final class EpgDaoImpl extends EpgDao {
       }
     };
     // The deletion adapter is created but never kept or used.
-    new b1.a_2<EpgEntity>(__db) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity>(__db) {
       @Override
       public String d() {
         return "DELETE FROM `epg` WHERE `_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, EpgEntity entity) {
+      public void g(SupportSQLiteStatement stmt, EpgEntity entity) {
         if (entity.getId() == null) {
           stmt.V0(1);
         } else {
@@ -173,14 +173,14 @@ public final class EpgDaoImpl extends EpgDao {
         }
       }
     };
-    this.__updateAdapterOfEpgEntity = new b1.a_2<EpgEntity>(__db) {
+    this.__updateAdapterOfEpgEntity = new androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity>(__db) {
       @Override
       public String d() {
         return "UPDATE OR ABORT `epg` SET `_id` = ?,`show_id` = ?,`title` = ?,`episode_title` = ?,`cid` = ?,`category_list` = ?,`category_ids` = ?,`start` = ?,`end` = ?,`description` = ?,`year` = ?,`country` = ?,`credits` = ?,`isBlackout` = ?,`i_t` = ?,`genres_list` = ?,`ser_e` = ?,`r_e` = ?,`ts_id` = ?,`yp_r` = ?,`e_no` = ?,`s_no` = ?,`hide_unless_recording` = ?,`cw` = ?,`cast` = ?,`crew` = ?,`ry_u` = ?,`rg_u` = ?,`yp_req` = ?,`cc` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, EpgEntity entity) {
+      public void g(SupportSQLiteStatement stmt, EpgEntity entity) {
         if (entity.getId() == null) {
           stmt.V0(1);
         } else {
@@ -298,13 +298,13 @@ public final class EpgDaoImpl extends EpgDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAllShows = new e_2(__db) {
+    this.__preparedStmtOfDeleteAllShows = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         return "DELETE FROM epg";
       }
     };
-    this.__preparedStmtOfDeleteShowsBefore = new e_2(__db) {
+    this.__preparedStmtOfDeleteShowsBefore = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         return "DELETE FROM epg WHERE `end` < ?";
@@ -340,7 +340,7 @@ public final class EpgDaoImpl extends EpgDao {
   @Override
   public void deleteAllShows() {
     this.__db.b();
-    final f_2 _stmt = this.__preparedStmtOfDeleteAllShows.a();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllShows.a();
     this.__db.c();
     try {
       _stmt.N();
@@ -354,7 +354,7 @@ public final class EpgDaoImpl extends EpgDao {
   @Override
   public int deleteShowsBefore(final long endAt) {
     this.__db.b();
-    final f_2 _stmt = this.__preparedStmtOfDeleteShowsBefore.a();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteShowsBefore.a();
     int _argIndex = 1;
     _stmt.E0(_argIndex, endAt);
     this.__db.c();
@@ -384,10 +384,10 @@ public final class EpgDaoImpl extends EpgDao {
   @Override
   public void deleteShowsForChannels(final List<String> cids, final long start, final long end) {
     this.__db.b();
-    StringBuilder _stringBuilder = d1.e_2.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM epg WHERE (cid IN (");
     final int _inputSize = cids.size();
-    d1.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND ((");
     _stringBuilder.append("start");
     _stringBuilder.append(" > ");
@@ -407,7 +407,7 @@ public final class EpgDaoImpl extends EpgDao {
     _stringBuilder.append("?");
     _stringBuilder.append(")))");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = this.__db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : cids) {
       if (_item == null) {
@@ -435,9 +435,9 @@ public final class EpgDaoImpl extends EpgDao {
   }
 
   @Override
-  public l_2<EpgEntity> findShow(final long showId, final String cid) {
+  public Maybe<EpgEntity> findShow(final long showId, final String cid) {
     final String _sql = "SELECT * FROM epg WHERE show_id == ? AND cid == ?";
-    final d_2 _statement = d_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.E0(_argIndex, showId);
     _argIndex = 2;
@@ -446,41 +446,41 @@ public final class EpgDaoImpl extends EpgDao {
     } else {
       _statement.h(_argIndex, cid);
     }
-    return l_2.f(new Callable<EpgEntity>() {
+    return Maybe.f(new Callable<EpgEntity>() {
       @Override
       public EpgEntity call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
-          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
-          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
-          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
-          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
-          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfCountry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCredits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           final EpgEntity _result;
           if(_cursor.moveToFirst()) {
             final String _tmpId;
@@ -593,9 +593,9 @@ public final class EpgDaoImpl extends EpgDao {
   }
 
   @Override
-  public dl.h_2<List<EpgEntity>> getShowsAt(final long time) {
+  public io.reactivex.Flowable<List<EpgEntity>> getShowsAt(final long time) {
     final String _sql = "SELECT * FROM epg WHERE (start < ? AND `end` > ?)";
-    final d_2 _statement = d_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.E0(_argIndex, time);
     _argIndex = 2;
@@ -603,38 +603,38 @@ public final class EpgDaoImpl extends EpgDao {
     return RxRoom.a(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
-          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
-          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
-          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
-          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
-          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfCountry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCredits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EpgEntity _item;
@@ -749,12 +749,12 @@ public final class EpgDaoImpl extends EpgDao {
   @Override
   public List<EpgEntity> getShowsForChannels(final List<String> cids, final long since,
       final long till) {
-    StringBuilder _stringBuilder = d1.e_2.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM epg WHERE cid IN(");
     final int _inputSize = cids.size();
-    d1.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND ((");
     _stringBuilder.append("start");
     _stringBuilder.append(" < ");
@@ -777,7 +777,7 @@ public final class EpgDaoImpl extends EpgDao {
     _stringBuilder.append(" ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 4 + _inputSize;
-    final d_2 _statement = d_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : cids) {
       if (_item == null) {
@@ -796,38 +796,38 @@ public final class EpgDaoImpl extends EpgDao {
     _argIndex = 4 + _inputSize;
     _statement.E0(_argIndex, till);
     this.__db.b();
-    final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
-      final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
-      final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
-      final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
-      final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
-      final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
-      final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
-      final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
-      final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
-      final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
-      final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
-      final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
-      final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
-      final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
-      final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
-      final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
-      final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
-      final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
-      final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
-      final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
-      final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
-      final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
-      final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
-      final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
-      final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
-      final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
-      final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
-      final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
-      final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
-      final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfShowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfEpisodeTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+      final int _cursorIndexOfCid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+      final int _cursorIndexOfCategoryList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+      final int _cursorIndexOfCategoryIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+      final int _cursorIndexOfStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+      final int _cursorIndexOfEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfCountry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCredits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+      final int _cursorIndexOfIsBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+      final int _cursorIndexOfImageToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+      final int _cursorIndexOfGenresList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+      final int _cursorIndexOfIsDalnoVikEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+      final int _cursorIndexOfIsRecordingEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+      final int _cursorIndexOfSeriesId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+      final int _cursorIndexOfFsk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+      final int _cursorIndexOfEpisode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+      final int _cursorIndexOfSeason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+      final int _cursorIndexOfIsHiddenUnlessRecording = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+      final int _cursorIndexOfIsContinueWatching = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+      final int _cursorIndexOfCast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+      final int _cursorIndexOfCrew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+      final int _cursorIndexOfReplayUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+      final int _cursorIndexOfRecordingUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+      final int _cursorIndexOfYouthProtectionRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+      final int _cursorIndexOfConnectedContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
       final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EpgEntity _item_1;
@@ -934,9 +934,9 @@ public final class EpgDaoImpl extends EpgDao {
   }
 
   @Override
-  public dl.w_2<List<EpgEntity>> getFutureShows(final String cid, final long since) {
+  public io.reactivex.Single<List<EpgEntity>> getFutureShows(final String cid, final long since) {
     final String _sql = "SELECT * FROM epg WHERE cid == ? AND start >= ? ORDER BY start ASC";
-    final d_2 _statement = d_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cid == null) {
       _statement.V0(_argIndex);
@@ -948,38 +948,38 @@ public final class EpgDaoImpl extends EpgDao {
     return RxRoom.createSingle(new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
-          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
-          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
-          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
-          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
-          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfCountry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCredits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EpgEntity _item;
@@ -1092,9 +1092,9 @@ public final class EpgDaoImpl extends EpgDao {
   }
 
   @Override
-  public l_2<EpgEntity> getPreviousShow(final String cid, final long time) {
+  public Maybe<EpgEntity> getPreviousShow(final String cid, final long time) {
     final String _sql = "SELECT * FROM epg WHERE cid == ? AND `end` <= ? ORDER BY start DESC limit 1";
-    final d_2 _statement = d_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cid == null) {
       _statement.V0(_argIndex);
@@ -1103,41 +1103,41 @@ public final class EpgDaoImpl extends EpgDao {
     }
     _argIndex = 2;
     _statement.E0(_argIndex, time);
-    return l_2.f(new Callable<EpgEntity>() {
+    return Maybe.f(new Callable<EpgEntity>() {
       @Override
       public EpgEntity call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
-          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
-          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
-          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
-          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
-          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfCountry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCredits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           final EpgEntity _result;
           if(_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1250,9 +1250,9 @@ public final class EpgDaoImpl extends EpgDao {
   }
 
   @Override
-  public dl.o_2<List<EpgEntity>> getShowAt(final String cid, final long time) {
+  public io.reactivex.Observable<List<EpgEntity>> getShowAt(final String cid, final long time) {
     final String _sql = "SELECT * FROM epg WHERE (cid == ? AND start <= ? AND `end` >= ?)";
-    final d_2 _statement = d_2.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (cid == null) {
       _statement.V0(_argIndex);
@@ -1266,38 +1266,38 @@ public final class EpgDaoImpl extends EpgDao {
     return RxRoom.c(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
-        final Cursor _cursor = d1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d1.b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = d1.b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = d1.b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = d1.b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = d1.b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = d1.b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = d1.b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStart = d1.b_2.b(_cursor, "start");
-          final int _cursorIndexOfEnd = d1.b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = d1.b_2.b(_cursor, "description");
-          final int _cursorIndexOfYear = d1.b_2.b(_cursor, "year");
-          final int _cursorIndexOfCountry = d1.b_2.b(_cursor, "country");
-          final int _cursorIndexOfCredits = d1.b_2.b(_cursor, "credits");
-          final int _cursorIndexOfIsBlackout = d1.b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = d1.b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = d1.b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfIsDalnoVikEligible = d1.b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfIsRecordingEligible = d1.b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = d1.b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = d1.b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = d1.b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = d1.b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfIsHiddenUnlessRecording = d1.b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfIsContinueWatching = d1.b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = d1.b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = d1.b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntil = d1.b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntil = d1.b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = d1.b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContent = d1.b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfCountry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCredits = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfIsBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfIsDalnoVikEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfIsRecordingEligible = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfIsHiddenUnlessRecording = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfIsContinueWatching = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntil = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EpgEntity _item;

@@ -1,21 +1,21 @@
 package com.lanvonex.core.epg;
 
-import androidx.work.v_2;
+import androidx.work.WorkManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class EpgSyncWorkerFactory implements Factory<EpgUpdateScheduler> {
-  private final Provider<v_2> provider;
+  private final Provider<WorkManager> provider;
 
-  public EpgSyncWorkerFactory(Provider<v_2> provider) {
+  public EpgSyncWorkerFactory(Provider<WorkManager> provider) {
     this.provider = provider;
   }
 
-  public static EpgSyncWorkerFactory create(Provider<v_2> provider) {
+  public static EpgSyncWorkerFactory create(Provider<WorkManager> provider) {
     return new EpgSyncWorkerFactory(provider);
   }
 
-  public static EpgUpdateScheduler provideEpgSyncWorker(v_2 workManager) {
+  public static EpgUpdateScheduler provideEpgSyncWorker(WorkManager workManager) {
     return new EpgUpdateScheduler(workManager);
   }
 

@@ -1,7 +1,7 @@
 package com.lanvonex.core.epg
 
 import com.lanvonex.core.model.ProgramInfo
-import dl.w_2
+import io.reactivex.Single
 
 class GetProgramInfoUseCase(
     private val epgRepository: EpgRepository
@@ -12,6 +12,6 @@ class GetProgramInfoUseCase(
         val cid: String?
     )
 
-    fun execute(params: Params): w_2<ProgramInfo> =
+    fun execute(params: Params): Single<ProgramInfo> =
         epgRepository.getProgramInfo(params.programId, params.cid)
 }

@@ -6,17 +6,17 @@ import com.lanvonex.core.model.PowerGuide
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.service.response.PowerDetailsResponse
 import com.lanvonex.core.service.response.PowerGuideResponse
-import dl.a0_2
-import dl.w_2
+import io.reactivex.SingleSource
+import io.reactivex.Single
 import session2.ZSessionManager
 
 class ZapiEpgDataSource(private val zapiEpgInterface: ZapiEpgInterface,
                         private val zSessionManager: ZSessionManager,
                         private val gson: Gson) {
 
-    private fun List<ProgramInfo>.toSingleOrInvalid(): a0_2<ProgramInfo> =
-            if (isNotEmpty()) w_2.v(this.first())
-            else w_2.v(PowerGuide.INVALID_PROGRAM_INFO)
+    private fun List<ProgramInfo>.toSingleOrInvalid(): SingleSource<ProgramInfo> =
+            if (isNotEmpty()) Single.just(this.first())
+            else Single.just(PowerGuide.INVALID_PROGRAM_INFO)
 
     private fun PowerDetailsResponse.toProgramInfos(): List<ProgramInfo> =
             programInfoList.map { it.toProgramInfo() }
@@ -43,9 +43,9 @@ class ZapiEpgDataSource(private val zapiEpgInterface: ZapiEpgInterface,
     /**
      * Returns the [ProgramInfo] by the given [showId]
      */
-    fun getProgramInfo(showId: Long): w_2<ProgramInfo> {
+    fun getProgramInfo(showId: Long): Single<ProgramInfo> {
         return if (showId <= 0) {
-            w_2.n(Exception("invalid showId"))
+            Single.error(Exception("invalid showId"))
         } else {
             getPowerDetails2(listOf(showId)).p { it.toSingleOrInvalid() }
         }
@@ -54,14 +54,14 @@ class ZapiEpgDataSource(private val zapiEpgInterface: ZapiEpgInterface,
     /**
      * Returns a list of [ProgramInfo] by the given [programIds]
      */
-    fun getPowerDetails2(programIds: List<Long>): w_2<List<ProgramInfo>> {
+    fun getPowerDetails2(programIds: List<Long>): Single<List<ProgramInfo>> {
         if (programIds.isEmpty()) {
-            return w_2.n(Exception("programIds are empty"))
+            return Single.error(Exception("programIds are empty"))
         }
         val pgHash = zSessionManager.sessionInfo?.powerGuideHash
         return when {
             pgHash.isNullOrEmpty() ->
-                w_2.n(Exception("no pgHash available"))
+                Single.error(Exception("no pgHash available"))
             else ->
                 zapiEpgInterface
                         .getPowerDetails(pgHash, programIds.joinToString(","))

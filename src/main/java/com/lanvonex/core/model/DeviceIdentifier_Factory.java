@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 import base.AppVariant;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class DeviceIdentifier_Factory implements Factory<DeviceIdentifier> {
     private final Provider<Resources> resourcesProvider;

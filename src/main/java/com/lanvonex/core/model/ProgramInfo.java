@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.core.TimeUtils;
 import app.zapi.service.GsonFactory;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import com.google.gson.Gson;
 import com.lanvonex.core.model.programinfo.CastPerson;
@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import org.joda.time.e_2;
+import org.joda.time.DateTimeUtils;
 
 @SuppressWarnings("unused")
 public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo>, ReplayableShow {
@@ -318,7 +318,7 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo>, Re
             return null;
         }
 
-        return (float) TimeUtils.millisSince(startInMillis, e_2.b()) / durationInMillis;
+        return (float) TimeUtils.millisSince(startInMillis, DateTimeUtils.currentTimeMillis()) / durationInMillis;
     }
 
     @Override

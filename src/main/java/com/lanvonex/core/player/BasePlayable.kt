@@ -10,7 +10,7 @@ import com.lanvonex.core.model.WatchTrackingInfo
 import com.lanvonex.core.model.WatchUrl
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import dl.Single
+import io.reactivex.Single
 import ni.PlaybackTarget
 import org.joda.time.g_2
 

@@ -39,10 +39,10 @@ import com.lanvonex.core.service.retrofit.WatchManager
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.network_util.exceptions.ZapiException
 
-import gl.c_2
+import io.reactivex.disposables.Disposable
 
-import dl.b_2
-import dl.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import io.reactivex.exceptions.CompositeException
 
@@ -94,8 +94,8 @@ class PlayerHostPresenter(
 ) : PlayerLifecycle {
     private var view: PlayerEventListener? = null
 
-    private var resumeJob: c_2? = null
-    private var watchIntentJob: c_2? = null
+    private var resumeJob: Disposable? = null
+    private var watchIntentJob: Disposable? = null
     private var coroutineJob: Job? = null
     private val scope = CoroutineScope(AppDispatchers.dispatcher())
 
@@ -119,7 +119,7 @@ class PlayerHostPresenter(
         coroutineJob?.cancel()
     }
 
-    override fun createPlayableCompletable(playable: Playable): b_2 = logStreamReceivedEventUseCase.startTracking(playable)
+    override fun createPlayableCompletable(playable: Playable): Completable = logStreamReceivedEventUseCase.startTracking(playable)
 
     fun observeResumeBehavior(timeShift: Long = -1, isInForeground: Boolean = false) {
         val params = timeShift.takeIf { it > 0 }?.let {
@@ -324,10 +324,10 @@ class PlayerHostPresenter(
         view?.onPlayableLoaded(UnknownWatchError)
     }
 
-    private fun toPlayableResult(watchIntentResult: WatchIntentResult): w_2<out PlayableResult> {
+    private fun toPlayableResult(watchIntentResult: WatchIntentResult): Single<out PlayableResult> {
         return when (watchIntentResult) {
             is WatchIntentCreated -> watchManager.watch(watchIntentResult.watchIntent).w(::wrapPlayable)
-            is ValidationError -> w_2.v(PlayableResultError(watchIntentResult))
+            is ValidationError -> Single.just(PlayableResultError(watchIntentResult))
         }
     }
 

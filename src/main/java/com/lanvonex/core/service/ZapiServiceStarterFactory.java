@@ -2,14 +2,14 @@ package com.lanvonex.core.service;
 
 import android.content.Context;
 
-public final class ZapiServiceStarterFactory implements xj.d_2<ZapiService.ZapiServiceStarter> {
-    private final sl.a_2<Context> contextProvider;
+public final class ZapiServiceStarterFactory implements dagger.internal.Factory<ZapiService.ZapiServiceStarter> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ZapiServiceStarterFactory(sl.a_2<Context> contextProvider) {
+    public ZapiServiceStarterFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ZapiServiceStarterFactory create(sl.a_2<Context> contextProvider) {
+    public static ZapiServiceStarterFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ZapiServiceStarterFactory(contextProvider);
     }
 

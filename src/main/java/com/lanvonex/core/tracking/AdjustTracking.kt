@@ -15,7 +15,7 @@ import com.lanvonex.core.model.SsoProvider
 import com.lanvonex.core.tracking.Tracking.TrackingObject
 import app.base.AppPreferences
 import app.base.DefaultTenantConfig
-import gl.b_2
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import app.rx2.SchedulerProvider
 import app.tracking.AdjustTrackingTags
@@ -30,7 +30,7 @@ class AdjustTracking(
     appPrefs: AppPreferences
 ) : TrackingReporter, LifecycleObserver {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     init {
         disposables.c(

@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.lanvonex.core.model.SsoProvider
 import app.base.AppPreferences
 import app.base.DefaultTenantConfig
-import gl.b_2
+import io.reactivex.disposables.CompositeDisposable
 import logging.logDebug
 import logging.logExceptionWithMessage
 import recording.RecordingDataSource
@@ -35,7 +35,7 @@ class GoogleAnalyticsTracking(
     recordingDataSource: RecordingDataSource
 ) : TrackingReporter {
     private val tracker = variant.nameProvider?.let { createTracker(it.name) }
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var favoriteChannelCount: Int = 0
     private var recordingCount: Int = 0
 

@@ -7,7 +7,7 @@ import app.core.TimeUtils
 import providers.LocaleProvider
 import app.data.ResourceStringProvider
 import providers.StringResolver
-import text.StringUtils
+import org.apache.commons.lang3.StringUtils
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.LanmeBex
 import mg.telma.tvplay.R

@@ -53,7 +53,7 @@ import player.api.Player2;
 
 import recording2.RecordingButtonView;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.rx2.SchedulerProvider;
 

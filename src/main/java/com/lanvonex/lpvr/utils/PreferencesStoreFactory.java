@@ -3,9 +3,9 @@ package com.lanvonex.lpvr.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class PreferencesStoreFactory implements Factory<RecorderIdStore> {
   private final Provider<Context> contextProvider;

@@ -1,8 +1,8 @@
 package com.lanvonex.lpvr.utils;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 import session.SessionStore;
 

@@ -27,7 +27,7 @@ import player.controls.PlayerControlsStateFactory;
 import onboarding.OnboardingPresenter;
 import player.PlayerController;
 import program.ProgramPresenter;
-import sl.Provider;
+import javax.inject.Provider;
 import app.recording.settings.ChannelCursorRepository;
 import app.tracking.TrackingDispatcher;
 

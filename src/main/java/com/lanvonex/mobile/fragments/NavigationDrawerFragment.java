@@ -27,7 +27,7 @@ import app.base.DefaultTenantConfig;
 import app.core.SettingsStore;
 import app.rx2.SchedulerProvider;
 import app.data.UriFactory;
-import gl.Disposable;
+import io.reactivex.disposables.Disposable;
 import logging.Logger;
 import recording2.RecordingDataSource;
 import session2.SessionManager;

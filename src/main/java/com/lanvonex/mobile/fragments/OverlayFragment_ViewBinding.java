@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.fragments;
 
-import binding.ClickListenerCallback;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -21,21 +21,21 @@ public class OverlayFragment_ViewBinding implements Unbinder {
   public OverlayFragment_ViewBinding(final OverlayFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBinder.findOptionalViewAsType(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     view = source.findViewById(R.id.fullscreen_transparent_overlay);
     if (view != null) {
       transparentOverlayView = view;
-      view.setOnClickListener(new ClickListenerCallback() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onTransparentOverlayClicked();
         }
       });
     }
-    view = ViewBinder.findRequiredView(source, R.id.include_container, "method 'doNothing'");
+    view = Utils.findRequiredView(source, R.id.include_container, "method 'doNothing'");
     includeContainerView = view;
-    view.setOnClickListener(new ClickListenerCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doNothing();

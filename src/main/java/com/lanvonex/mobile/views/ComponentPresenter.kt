@@ -3,8 +3,8 @@ package com.lanvonex.mobile.views
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.PowerGuide
 import extensions.subscribeSingle
-import gl.b_2
-import pl.a
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import app.rx2.SchedulerProvider.Companion.io
 import app.rx2.SchedulerProvider.Companion.mainThread
 import app.toast.SystemClock2
@@ -14,7 +14,7 @@ class ComponentPresenter(
     private val timeProvider: SystemClock2
 ) {
     private var view: PlaybackPositionListener? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun setView(view: PlaybackPositionListener) {
         this.view = view

@@ -34,7 +34,7 @@ class AdsModule {
         return Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(AdUrls.baseUrl)
-                .addCallAdapterFactory(tn.g_2.d())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build()
     }
 

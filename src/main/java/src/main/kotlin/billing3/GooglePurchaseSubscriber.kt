@@ -6,7 +6,7 @@ import billing.PurchaseHistoryRecord2
 import com.lanvonex.core.model.PendingSubscription
 import com.lanvonex.core.model.Shop
 import com.lanvonex.core.service.retrofit.AccountService
-import dl.w_2
+import io.reactivex.Single
 import bridavo.BridaVoAssistant
 
 class GooglePurchaseSubscriber(
@@ -14,7 +14,7 @@ class GooglePurchaseSubscriber(
     private val zapiClient: AccountService
 ) : BridaVoAssistant {
 
-    override fun reportPurchase(purchase: Purchase2): w_2<Boolean> {
+    override fun reportPurchase(purchase: Purchase2): Single<Boolean> {
         // create the given data payload
         val pendingSubscription = PendingSubscription(
             Shop.ANDROID,
@@ -29,7 +29,7 @@ class GooglePurchaseSubscriber(
             .z { false }
     }
 
-    override fun reportPurchaseHistory(purchaseHistoryRecord: PurchaseHistoryRecord2): w_2<Boolean> {
+    override fun reportPurchaseHistory(purchaseHistoryRecord: PurchaseHistoryRecord2): Single<Boolean> {
         // create the given data payload
         val pendingSubscription = PendingSubscription(
             Shop.ANDROID,

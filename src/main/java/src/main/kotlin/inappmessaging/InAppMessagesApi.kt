@@ -4,30 +4,30 @@ import com.lanvonex.in_app_messaging.data.model.InAppMessagesResponse
 import messaging.LabelInfo
 import messaging.MessageDetails
 import messaging.SubscriptionInfo
-import vn.c_2
-import vn.e_2
-import vn.f_2
-import vn.p_2
-import vn.s_2
-import vn.t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface InAppMessagesApi {
-    @f_2("topics")
+    @GET("topics")
     suspend fun getTopics(): List<MessageDetails>
 
-    @f_2("message")
-    suspend fun getMessages(@t_2("action_types") actionTypes: List<String>): InAppMessagesResponse
+    @GET("message")
+    suspend fun getMessages(@Query("action_types") actionTypes: List<String>): InAppMessagesResponse
 
-    @p_2("interactions/{message_id}/view")
-    suspend fun markMessageViewed(@s_2("message_id") messageId: String): LabelInfo
+    @PUT("interactions/{message_id}/view")
+    suspend fun markMessageViewed(@Path("message_id") messageId: String): LabelInfo
 
-    @p_2("interactions/{message_id}/action")
-    suspend fun performMessageAction(@s_2("message_id") messageId: String): LabelInfo
+    @PUT("interactions/{message_id}/action")
+    suspend fun performMessageAction(@Path("message_id") messageId: String): LabelInfo
 
-    @p_2("interactions/{message_id}/dismiss")
-    suspend fun dismissMessage(@s_2("message_id") messageId: String): LabelInfo
+    @PUT("interactions/{message_id}/dismiss")
+    suspend fun dismissMessage(@Path("message_id") messageId: String): LabelInfo
 
-    @e_2
-    @p_2("subscriptions/{topic_id}")
-    suspend fun updateSubscription(@s_2("topic_id") topicId: String, @c_2("subscribed") isSubscribed: Boolean): SubscriptionInfo
+    @FormUrlEncoded
+    @PUT("subscriptions/{topic_id}")
+    suspend fun updateSubscription(@Path("topic_id") topicId: String, @Field("subscribed") isSubscribed: Boolean): SubscriptionInfo
 }

@@ -1,6 +1,6 @@
 package com.lanvonex.android.coremodule.util;
 
-public final class DelayedRunner_Factory implements app.json.Factory<DelayedRunner> {
+public final class DelayedRunner_Factory implements dagger.internal.Factory<DelayedRunner> {
   @Override
   public DelayedRunner get() {
     return newInstance();

@@ -2,14 +2,14 @@ package com.lanvonex.android.coremodule.util;
 
 import android.content.Context;
 
-public final class DensityConverter_Factory implements app.json.Factory<DensityConverter> {
-  private final inject.Provider<Context> contextProvider;
+public final class DensityConverter_Factory implements dagger.internal.Factory<DensityConverter> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public DensityConverter_Factory(inject.Provider<Context> contextProvider) {
+  public DensityConverter_Factory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static DensityConverter_Factory create(inject.Provider<Context> contextProvider) {
+  public static DensityConverter_Factory create(javax.inject.Provider<Context> contextProvider) {
     return new DensityConverter_Factory(contextProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.lanvonex.android.iab.purchase
 
 import fulfillment.Fulfiller
-import gl.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class AmazonPurchaseInteractorImpl(
     private val amazonIapWrapper: Fulfiller
 ) : AmazonPurchaseInteractor {
 
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun consumePurchase(receiptId: String) {
         amazonIapWrapper.fulfill(receiptId)

@@ -2,10 +2,10 @@ package com.lanvonex.core.component.ads;
 
 import com.lanvonex.core.service.retrofit.ZapiApi;
 
-public final class AdsManager_Factory implements app.json.Factory<ReportAdRepository> {
-  private final inject.Provider<ZapiApi> apiProvider;
+public final class AdsManager_Factory implements dagger.internal.Factory<ReportAdRepository> {
+  private final javax.inject.Provider<ZapiApi> apiProvider;
 
-  public AdsManager_Factory(inject.Provider<ZapiApi> apiProvider) {
+  public AdsManager_Factory(javax.inject.Provider<ZapiApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -14,7 +14,7 @@ public final class AdsManager_Factory implements app.json.Factory<ReportAdReposi
     return newInstance(apiProvider.get());
   }
 
-  public static AdsManager_Factory create(inject.Provider<ZapiApi> apiProvider) {
+  public static AdsManager_Factory create(javax.inject.Provider<ZapiApi> apiProvider) {
     return new AdsManager_Factory(apiProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.lanvonex.core.component.ads
 
 import com.lanvonex.core.service.response.AdResponse
-import dl.Single
+import io.reactivex.Single
 import rx.RxSchedulers
 
 class DeviceAdsRepository(private val adsRepository: AdsRepository) {

@@ -1,7 +1,7 @@
 package com.lanvonex.core.component.ads
 
 import com.lanvonex.core.service.retrofit.ZapiApi
-import dl.Completable
+import io.reactivex.Completable
 import rx.RxSchedulers
 
 class ReportAdRepository(private val zapiInterface: ZapiApi) {

@@ -12,13 +12,13 @@ import rx.RxSchedulers
 import com.lanvonex.android.coremodule.util.DensityConverter
 import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.service.retrofit.WatchManager
-import gl.Disposable
-import m5.a_2
+import io.reactivex.disposables.Disposable
+import com.google.android.gms.ads.AdListener
 import mg.telma.tvplay.R
-import n5.e_2
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import session2.SessionManager
-import sl.Provider
-import v0.g_2
+import javax.inject.Provider
+import androidx.mediarouter.media.MediaRouter
 import java.util.HashMap
 
 class VideoPlayerAdsPresenter(
@@ -31,7 +31,7 @@ class VideoPlayerAdsPresenter(
     private val jalnenixManager: JalnenixManager
 ) : BasePresenter<VideoPlayerAdsPresenter.AdsView>(), JalnenixManager.RouteListener {
 
-    private var currentAdView: e_2? = null
+    private var currentAdView: PublisherAdView? = null
     private var adDisposable: Disposable? = null
     private var layoutState = LayoutState(false, false, false, false, false)
     private val constraintSet = ConstraintSet()
@@ -46,9 +46,9 @@ class VideoPlayerAdsPresenter(
         jalnenixManager.removeListener(this)
     }
 
-    override fun onRoutesChanged(routes: MutableList<out g_2.g_3>?) {}
+    override fun onRoutesChanged(routes: MutableList<out MediaRouter.g_3>?) {}
 
-    override fun onRoutesUpdated(selectedRoutes: MutableList<out g_2.g_3>?) {
+    override fun onRoutesUpdated(selectedRoutes: MutableList<out MediaRouter.g_3>?) {
         if (!updateLayoutState(isCasting = !jalnenixManager.isSelectedRouteDefault))
             return
 
@@ -105,7 +105,7 @@ class VideoPlayerAdsPresenter(
         requestAds()
     }
 
-    private val playerListener = object : a_2() {
+    private val playerListener = object : AdListener() {
         override fun g(errorCode: Int) {
             removeAd()
         }
@@ -253,7 +253,7 @@ class VideoPlayerAdsPresenter(
     interface AdsView {
         val videoPlayerRootLayout: ConstraintLayout?
         fun isCasting(): Boolean
-        fun attachAdView(adBannerView: e_2?)
-        fun layoutAdView(adBannerView: e_2?, width: Int, height: Int)
+        fun attachAdView(adBannerView: PublisherAdView?)
+        fun layoutAdView(adBannerView: PublisherAdView?, width: Int, height: Int)
     }
 }

@@ -3,13 +3,13 @@ package com.lanvonex.core.component.channel;
 import app.recording.settings.ChannelQualityProvider;
 import session2.SessionManager;
 
-public final class ChannelRepository_Factory implements app.json.Factory<ChannelLogoUriFactory> {
-  private final inject.Provider<SessionManager> serviceProvider;
+public final class ChannelRepository_Factory implements dagger.internal.Factory<ChannelLogoUriFactory> {
+  private final javax.inject.Provider<SessionManager> serviceProvider;
 
-  private final inject.Provider<ChannelQualityProvider> storeProvider;
+  private final javax.inject.Provider<ChannelQualityProvider> storeProvider;
 
   public ChannelRepository_Factory(
-      inject.Provider<SessionManager> serviceProvider, inject.Provider<ChannelQualityProvider> storeProvider) {
+      javax.inject.Provider<SessionManager> serviceProvider, javax.inject.Provider<ChannelQualityProvider> storeProvider) {
     this.serviceProvider = serviceProvider;
     this.storeProvider = storeProvider;
   }
@@ -20,7 +20,7 @@ public final class ChannelRepository_Factory implements app.json.Factory<Channel
   }
 
   public static ChannelRepository_Factory create(
-      inject.Provider<SessionManager> serviceProvider, inject.Provider<ChannelQualityProvider> storeProvider) {
+      javax.inject.Provider<SessionManager> serviceProvider, javax.inject.Provider<ChannelQualityProvider> storeProvider) {
     return new ChannelRepository_Factory(serviceProvider, storeProvider);
   }
 

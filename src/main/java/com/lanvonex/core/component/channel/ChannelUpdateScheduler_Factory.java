@@ -1,11 +1,11 @@
 package com.lanvonex.core.component.channel;
 
-import androidx.work.v_2;
+import androidx.work.WorkManager;
 
-public final class ChannelUpdateScheduler_Factory implements app.json.Factory<ChannelController> {
-  private final inject.Provider<v_2> workManagerProvider;
+public final class ChannelUpdateScheduler_Factory implements dagger.internal.Factory<ChannelController> {
+  private final javax.inject.Provider<WorkManager> workManagerProvider;
 
-  public ChannelUpdateScheduler_Factory(inject.Provider<v_2> workManagerProvider) {
+  public ChannelUpdateScheduler_Factory(javax.inject.Provider<WorkManager> workManagerProvider) {
     this.workManagerProvider = workManagerProvider;
   }
 
@@ -14,11 +14,11 @@ public final class ChannelUpdateScheduler_Factory implements app.json.Factory<Ch
     return newInstance(workManagerProvider.get());
   }
 
-  public static ChannelUpdateScheduler_Factory create(inject.Provider<v_2> workManagerProvider) {
+  public static ChannelUpdateScheduler_Factory create(javax.inject.Provider<WorkManager> workManagerProvider) {
     return new ChannelUpdateScheduler_Factory(workManagerProvider);
   }
 
-  public static ChannelController newInstance(v_2 workManager) {
+  public static ChannelController newInstance(WorkManager workManager) {
     return new ChannelController(workManager);
   }
 }

@@ -1,8 +1,8 @@
 package com.lanvonex.core.component.hub
 
 import com.lanvonex.core.service.response.PageResponse
-import dl.h_2
-import dl.l_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import app.network.ZapiErrorMapper
 import java.util.concurrent.TimeUnit
 
@@ -18,27 +18,27 @@ class HubPageLoader(
     /**
      * Load initial page configured in [initialPageId]
      */
-    fun loadInitialPage(repeatDelay: Long = INITIAL_RETRY_DELAY): l_2<HubPage> {
+    fun loadInitialPage(repeatDelay: Long = INITIAL_RETRY_DELAY): Maybe<HubPage> {
         return loadPage(initialPageId, repeatDelay)
     }
 
     /**
      * Load page with given [pageId]
      */
-    fun loadPage(pageId: String, repeatDelay: Long = INITIAL_RETRY_DELAY): l_2<HubPage> {
-        return l_2.b {
+    fun loadPage(pageId: String, repeatDelay: Long = INITIAL_RETRY_DELAY): Maybe<HubPage> {
+        return Maybe.create {
             pageZapiDataSource.fetchPage(pageId).r { pageResponse: PageResponse ->
-                l_2.g(hubPageFactory.map(pageResponse))
+                Maybe.just(hubPageFactory.map(pageResponse))
             }
-        }.k { throwable: h_2<Throwable> ->
+        }.k { throwable: Flowable<Throwable> ->
             throwable
-                .L(h_2.x(1, MAX_RETRY_COUNT)) { throwable2: Throwable, retryCount: Int ->
+                .L(Flowable.range(1, MAX_RETRY_COUNT)) { throwable2: Throwable, retryCount: Int ->
                     val zapiException = zapiExceptionFactory.toZapiException(throwable2)
                     val isParametersMissing = zapiException.code == 3
                     if (!isParametersMissing || retryCount >= MAX_RETRY_COUNT) throw throwable2 else retryCount
                 }
                 .l { retryCount: Int ->
-                    h_2.F(repeatDelay, TimeUnit.SECONDS)
+                    Flowable.timer(repeatDelay, TimeUnit.SECONDS)
                 }
         }
     }

@@ -11,15 +11,15 @@ import com.lanvonex.core.epg.EpgCacheListener
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.ProgramBottomSheetData
 import app.core.subscribeSingle
-import dl.w_2
+import io.reactivex.Single
 import app.rx2.RxSchedulers
 import app.vod.QuadeFenRepository
 import app.analytics.events.TrackingEvents
 import fj.ZTracker
-import gl.c_2
+import io.reactivex.disposables.Disposable
 import recording.usecase.DeleteRecordingUseCase
 import hub2.HubLoader
-import pl.a
+import io.reactivex.rxkotlin.addTo
 import recording2.RecordSeriesResult
 import recording2.RecordingMenuState
 import recording3.RecordingCanceller
@@ -54,7 +54,7 @@ class HubPresenter(
 
     private var adState: HighlightsAd? = null
 
-    private var pendingSubscription: c_2? = null
+    private var pendingSubscription: Disposable? = null
 
     private var recordingsEnabled = false
 
@@ -101,7 +101,7 @@ class HubPresenter(
         view?.hideProgress()
     }
 
-    private fun getAd(): w_2<HighlightsAd> {
+    private fun getAd(): Single<HighlightsAd> {
         return if (adScreenViewState.isAvailable)
             highlightsAdsUseCase.getHighlightsAds(HighlightsAdRepository.HighlightsAdType.FirstPositionType)
         else

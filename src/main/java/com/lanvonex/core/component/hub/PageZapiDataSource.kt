@@ -3,7 +3,7 @@ package com.lanvonex.core.component.hub
 import com.lanvonex.core.service.response.PageResponse
 import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.zsessionmanager.model.ZSessionInfo
-import dl.w_2
+import io.reactivex.Single
 import session2.SessionManager
 
 /**
@@ -15,7 +15,7 @@ class PageZapiDataSource(
 ) {
 
     /** Calls ZAPI API to get a page by its pageId */
-    fun fetchPage(pageId: String): w_2<PageResponse> {
+    fun fetchPage(pageId: String): Single<PageResponse> {
         val zSessionInfo: ZSessionInfo? = zSessionManager.sessionInfo
         return zapiInterface.getPage(zSessionInfo?.powerGuideHash, pageId)
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.core.ColorUtils;
 import data.StringResolver;
@@ -185,7 +185,7 @@ public class BaseLoginStateView extends LoginState<LoginPresenter> implements Lo
         }
     }
 
-    public c_2 getHostFragment() {
+    public FragmentActivity getHostFragment() {
         return listener != null ? listener.getHostActivity() : null;
     }
 
@@ -273,7 +273,7 @@ public class BaseLoginStateView extends LoginState<LoginPresenter> implements Lo
 
         void showEmailError(CharSequence errorMessage);
 
-        c_2 getHostActivity();
+        FragmentActivity getHostActivity();
 
         void onEmailError(CharSequence errorMessage);
     }

@@ -1,7 +1,7 @@
 package com.lanvonex.core.component.login;
 
-import binding.ClickListenerCallback;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -36,7 +36,7 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
     target.loginFacebookButton = view;
     if (view != null) {
       facebookButton = view;
-      view.setOnClickListener(new ClickListenerCallback() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onFacebookLoginClicked();
@@ -47,7 +47,7 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
     target.loginGoogleButton = view;
     if (view != null) {
       googleButton = view;
-      view.setOnClickListener(new ClickListenerCallback() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onGoogleLoginClicked();
@@ -58,21 +58,21 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
     target.loginAmazonButton = view;
     if (view != null) {
       amazonButton = view;
-      view.setOnClickListener(new ClickListenerCallback() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onAmazonLoginClicked();
         }
       });
     }
-    target.loginEmailEditText = ViewBinder.findOptionalView(source, R.id.login_email, "field 'loginEmailEditText'", EditText.class);
-    target.loginPasswordEditText = ViewBinder.findOptionalView(source, R.id.login_password, "field 'loginPasswordEditText'", EditText.class);
+    target.loginEmailEditText = Utils.findOptionalView(source, R.id.login_email, "field 'loginEmailEditText'", EditText.class);
+    target.loginPasswordEditText = Utils.findOptionalView(source, R.id.login_password, "field 'loginPasswordEditText'", EditText.class);
     target.loginNativeForm = source.findViewById(R.id.login_form);
     view = source.findViewById(R.id.login_register_button);
     target.loginRegisterButton = view;
     if (view != null) {
       registerButton = view;
-      view.setOnClickListener(new ClickListenerCallback() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onRegisterClicked();
@@ -80,11 +80,11 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
       });
     }
     target.orViewContainer = source.findViewById(R.id.login_sso_or_container);
-    target.loginAgbHintTextView = ViewBinder.findOptionalView(source, R.id.login_agb_hint, "field 'loginAgbHintTextView'", TextView.class);
+    target.loginAgbHintTextView = Utils.findOptionalView(source, R.id.login_agb_hint, "field 'loginAgbHintTextView'", TextView.class);
     view = source.findViewById(R.id.login_button);
     if (view != null) {
       loginButton = view;
-      view.setOnClickListener(new ClickListenerCallback() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onLoginClicked();
@@ -94,7 +94,7 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.login_forgot_password);
     if (view != null) {
       forgotPasswordButton = view;
-      view.setOnClickListener(new ClickListenerCallback() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onForgotPasswordClicked();

@@ -3,14 +3,14 @@ package com.lanvonex.core.component.login
 import app.network.ZapiErrorMapper
 import com.lanvonex.core.service.retrofit.SessionRetrofitService
 import com.lanvonex.zsessionmanager.model.ZSessionInfo
-import dl.w_2
+import io.reactivex.Single
 
 class LoginManager2(
   private val zapiClient: SessionRetrofitService,
   private val zapiExceptionFactory: ZapiErrorMapper
 ) {
 
-  fun login(token: String, shouldGetSessionInfoExtended: Boolean): w_2<ZSessionInfo> {
+  fun login(token: String, shouldGetSessionInfoExtended: Boolean): Single<ZSessionInfo> {
     val loginSingle = zapiClient.login(token)
         .y { throwable ->
           // on error code 3 the session is fetched again and the login is retried

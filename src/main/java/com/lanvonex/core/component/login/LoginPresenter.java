@@ -54,7 +54,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
 
     private static final String TAG = "i";
     @NonNull
-    private final gl.b_2 disposables = new gl.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @NonNull
     private final ZapiCallback<ZSessionInfo> sessionCallback = new ZapiCallback<ZSessionInfo>() {
@@ -89,7 +89,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
     @NonNull
     private final CrashLogger errorReporter;
     @NonNull
-    private final wj.a_2<SsoManager> ssoManagerProvider;
+    private final dagger.Lazy<SsoManager> ssoManagerProvider;
     @NonNull
     private final ZTracker analytics;
     private int visibility;
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
                           @NonNull final PlayServicesChecker featureFlags,
                           @NonNull final HtmlFormatter htmlFormatter,
                           @NonNull final CrashLogger errorReporter,
-                          @NonNull final wj.a_2<SsoManager> ssoManagerProvider,
+                          @NonNull final dagger.Lazy<SsoManager> ssoManagerProvider,
                           @NonNull final ZTracker analytics) {
         this.logoutManager = logoutManager;
         this.resources = resources;

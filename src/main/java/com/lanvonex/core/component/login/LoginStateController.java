@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.data.DialogPresenter;
 import common.StringResolver;
@@ -93,7 +93,7 @@ public abstract class LoginStateController implements BaseLoginStateView.LoginLi
     }
 
     @Override
-    public c_2 getHostActivity() {
+    public FragmentActivity getHostActivity() {
         return host != null ? host.getFragmentManager() : null;
     }
 
@@ -214,7 +214,7 @@ public abstract class LoginStateController implements BaseLoginStateView.LoginLi
     public interface LoginHost {
         void onStateChanged(LoginState.LoginStateType state, boolean animate);
 
-        c_2 getFragmentManager();
+        FragmentActivity getFragmentManager();
 
         Fragment getHostFragment();
 

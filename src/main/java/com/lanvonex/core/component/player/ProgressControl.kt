@@ -25,8 +25,8 @@ import mg.telma.tvplay.R
 
 class ProgressControl(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
-    private val filledThumb: Drawable = w.b_2.f(context, R.drawable.progress_thumb_filled_dark)
-    private val emptyThumb: Drawable = w.b_2.f(context, R.drawable.empty)
+    private val filledThumb: Drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.progress_thumb_filled_dark)
+    private val emptyThumb: Drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.empty)
     private val adCueDrawable: AdMarkerDrawable = AdMarkerDrawable(context)
     var progress: ViewProgress? = null
         set(progress) {
@@ -43,14 +43,14 @@ class ProgressControl(context: Context, attrs: AttributeSet) : ConstraintLayout(
         set(value) {
             field = value
             if (value is RecordingControlMode || value is LoadingControlMode || value == ControlModeDefaults) {
-                findViewById<TouchConsumingSeekBar>(ResourceIds.seekBar).progressDrawable = w.b_2.f(context, R.drawable.progress_drawable)
+                findViewById<TouchConsumingSeekBar>(ResourceIds.seekBar).progressDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.progress_drawable)
                 findViewById<TouchConsumingSeekBar>(ResourceIds.seekBar).thumb = if (isActivated || !value!!.isSeekable) emptyThumb else filledThumb
             } else if (value is LiveControlMode) {
                 val liveMode: LiveControlMode = value as LiveControlMode
                 if (liveMode.hasMarkers) {
-                    findViewById<TouchConsumingSeekBar>(ResourceIds.seekBar).progressDrawable = w.b_2.f(context, R.drawable.progress_drawable_with_markers)
+                    findViewById<TouchConsumingSeekBar>(ResourceIds.seekBar).progressDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.progress_drawable_with_markers)
                 } else {
-                    findViewById<TouchConsumingSeekBar>(ResourceIds.seekBar).progressDrawable = w.b_2.f(context, R.drawable.progress_drawable)
+                    findViewById<TouchConsumingSeekBar>(ResourceIds.seekBar).progressDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.progress_drawable)
                 }
                 findViewById<TouchConsumingSeekBar>(ResourceIds.seekBar).thumb = if (isActivated || !liveMode.isSeekable) emptyThumb else filledThumb
             }

@@ -2,24 +2,24 @@ package com.lanvonex.core.dagger.application;
 
 import android.content.Context;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 import com.lanvonex.ztracker.zolagus.ad.TeldaBexTrackerConfig;
 import tracker.Tracker;
-import okhttp3.w_2;
-import sl.a_2;
-import tl.c0_2;
-import xj.d_2;
-import xj.f_2;
+import okhttp3.Interceptor;
+import javax.inject.Provider;
+import kotlin.Unit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AdvertisingClientFactory implements d_2<Tracker> {
+public final class AdvertisingClientFactory implements Factory<Tracker> {
   private final FenriVexModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<l_2<TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<w_2>, c0_2>> eventSinkProvider;
+  private final Provider<Function1<TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<Interceptor>, Unit>> eventSinkProvider;
 
-  public AdvertisingClientFactory(FenriVexModule module, a_2<Context> contextProvider,
-      a_2<l_2<TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<w_2>, c0_2>> eventSinkProvider) {
+  public AdvertisingClientFactory(FenriVexModule module, Provider<Context> contextProvider,
+      Provider<Function1<TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<Interceptor>, Unit>> eventSinkProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.eventSinkProvider = eventSinkProvider;
@@ -31,14 +31,14 @@ public final class AdvertisingClientFactory implements d_2<Tracker> {
   }
 
   public static AdvertisingClientFactory create(FenriVexModule module,
-      a_2<Context> contextProvider,
-      a_2<l_2<TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<w_2>, c0_2>> eventSinkProvider) {
+      Provider<Context> contextProvider,
+      Provider<Function1<TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<Interceptor>, Unit>> eventSinkProvider) {
     return new AdvertisingClientFactory(module, contextProvider, eventSinkProvider);
   }
 
   public static Tracker provideAdvertisingClient(FenriVexModule instance, Context context,
-      l_2<TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<w_2>, c0_2> eventSink) {
-    return f_2.e(instance.createFenriVex(context, eventSink));
+      Function1<TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<Interceptor>, Unit> eventSink) {
+    return Preconditions.checkNotNullFromProvides(instance.createFenriVex(context, eventSink));
   }
 
 }

@@ -1,24 +1,24 @@
 package com.lanvonex.core.dagger.application;
 
-public final class AnalyticsFactory implements xj.Factory<cast.BuildMediaLoadRequestDataUseCase> {
+public final class AnalyticsFactory implements dagger.internal.Factory<cast.BuildMediaLoadRequestDataUseCase> {
   private final MediaInfoModule module;
 
-  private final sl.Provider<cast.timing.CurrentTimeCalculator> currentTimeCalculatorProvider;
+  private final javax.inject.Provider<cast.timing.CurrentTimeCalculator> currentTimeCalculatorProvider;
 
   public AnalyticsFactory(MediaInfoModule module,
-                          sl.Provider<cast.timing.CurrentTimeCalculator> currentTimeCalculatorProvider) {
+                          javax.inject.Provider<cast.timing.CurrentTimeCalculator> currentTimeCalculatorProvider) {
     this.module = module;
     this.currentTimeCalculatorProvider = currentTimeCalculatorProvider;
   }
 
   public static AnalyticsFactory create(MediaInfoModule module,
-                                        sl.Provider<cast.timing.CurrentTimeCalculator> currentTimeCalculatorProvider) {
+                                        javax.inject.Provider<cast.timing.CurrentTimeCalculator> currentTimeCalculatorProvider) {
     return new AnalyticsFactory(module, currentTimeCalculatorProvider);
   }
 
   public static cast.BuildMediaLoadRequestDataUseCase provide(MediaInfoModule instance,
                                                cast.timing.CurrentTimeCalculator currentTimeCalculator) {
-    return xj.Preconditions.e(instance.provideBuildMediaLoadRequestDataUseCase(currentTimeCalculator));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBuildMediaLoadRequestDataUseCase(currentTimeCalculator));
   }
 
   @Override

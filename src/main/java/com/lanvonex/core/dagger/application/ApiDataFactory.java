@@ -4,35 +4,35 @@ import app.network.ZapiErrorMapper;
 import com.lanvonex.core.service.retrofit.ZapiErrorHandler;
 import app.vod.api.VodService;
 import retrofit2.Retrofit;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiDataFactory implements d_2<VodService> {
+public final class ApiDataFactory implements Factory<VodService> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final a_2<ZapiErrorHandler> serviceProvider;
+  private final Provider<ZapiErrorHandler> serviceProvider;
 
-  private final a_2<ZapiErrorMapper> converterProvider;
+  private final Provider<ZapiErrorMapper> converterProvider;
 
-  public ApiDataFactory(NetworkModule module, a_2<Retrofit> retrofitProvider,
-      a_2<ZapiErrorHandler> serviceProvider, a_2<ZapiErrorMapper> converterProvider) {
+  public ApiDataFactory(NetworkModule module, Provider<Retrofit> retrofitProvider,
+      Provider<ZapiErrorHandler> serviceProvider, Provider<ZapiErrorMapper> converterProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
     this.serviceProvider = serviceProvider;
     this.converterProvider = converterProvider;
   }
 
-  public static ApiDataFactory create(NetworkModule module, a_2<Retrofit> retrofitProvider,
-      a_2<ZapiErrorHandler> serviceProvider, a_2<ZapiErrorMapper> converterProvider) {
+  public static ApiDataFactory create(NetworkModule module, Provider<Retrofit> retrofitProvider,
+      Provider<ZapiErrorHandler> serviceProvider, Provider<ZapiErrorMapper> converterProvider) {
     return new ApiDataFactory(module, retrofitProvider, serviceProvider, converterProvider);
   }
 
   public static VodService provide(NetworkModule instance, Retrofit retrofit,
       ZapiErrorHandler service, ZapiErrorMapper converter) {
-    return f_2.e(instance.provideVodService(retrofit, service, converter));
+    return Preconditions.checkNotNullFromProvides(instance.provideVodService(retrofit, service, converter));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.lanvonex.core.dagger.application;
 
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiKeyFactory implements d_2<String> {
+public final class ApiKeyFactory implements Factory<String> {
   private final AppModule module;
 
   public ApiKeyFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class ApiKeyFactory implements d_2<String> {
   }
 
   public static String provideApiKey(AppModule instance) {
-    return f_2.e(instance.provideAppName());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppName());
   }
 
 }

@@ -14,7 +14,7 @@ import app.consent.ConsentRepository
 import app.channel.FavoritesLoader
 import app.cast.FlagSource
 import navigation.NavigationRouter
-import okhttp3.a0_2
+import okhttp3.OkHttpClient
 import onboarding.OnboardingPresenter
 import progress.ProgramProgressRepository
 import recording.RecordingRepository
@@ -27,7 +27,7 @@ import app.vod.api.VodService
 
 interface AppComponent : BaseAppComponent {
 
-    val okHttpClient: a0_2
+    val okHttpClient: OkHttpClient
     val navigationRouter: NavigationRouter
     val consentRepository: ConsentRepository
     val vodService: VodService

@@ -3,16 +3,16 @@ package com.lanvonex.core.dagger.application;
 import android.content.Context;
 
 import app.core.AppConfig;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AppConfigFactory implements d_2<AppConfig> {
+public final class AppConfigFactory implements Factory<AppConfig> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AppConfigFactory(AppModule module, a_2<Context> contextProvider) {
+  public AppConfigFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,12 +22,12 @@ public final class AppConfigFactory implements d_2<AppConfig> {
     return provideAppConfig(module, contextProvider.get());
   }
 
-  public static AppConfigFactory create(AppModule module, a_2<Context> contextProvider) {
+  public static AppConfigFactory create(AppModule module, Provider<Context> contextProvider) {
     return new AppConfigFactory(module, contextProvider);
   }
 
   public static AppConfig provideAppConfig(AppModule instance, Context context) {
-    return f_2.e(instance.provideAppSettings(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppSettings(context));
   }
 
 }

@@ -20,7 +20,7 @@ public final class AppPreferencesFactory implements Factory<StreamUrl> {
   }
 
   public static StreamUrl provideAppPreferences(NetworkModule module, ZapiUrlProvider zapi) {
-    return xj.f_2.e(module.provideStreamUrl(zapi));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStreamUrl(zapi));
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.lanvonex.core.dagger.application;
 import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import okhttp3.a0_2;
+import okhttp3.OkHttpClient;
 import session2.SessionConfig;
 import session2.SessionManager;
 import app.stream.StreamUrl;
@@ -17,10 +17,10 @@ public final class ApplicationClientFactory implements Factory<SessionManager> {
 
   private final Provider<StreamUrl> cacheProvider;
 
-  private final Provider<a0_2> okHttpProvider;
+  private final Provider<OkHttpClient> okHttpProvider;
 
   public ApplicationClientFactory(NetworkModule module, Provider<Context> contextProvider, Provider<SessionConfig> configProvider, Provider<StreamUrl> cacheProvider,
-      Provider<a0_2> okHttpProvider) {
+      Provider<OkHttpClient> okHttpProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
@@ -29,13 +29,13 @@ public final class ApplicationClientFactory implements Factory<SessionManager> {
   }
 
   public static ApplicationClientFactory create(NetworkModule module, Provider<Context> contextProvider, Provider<SessionConfig> configProvider, Provider<StreamUrl> cacheProvider,
-      Provider<a0_2> okHttpProvider) {
+      Provider<OkHttpClient> okHttpProvider) {
     return new ApplicationClientFactory(module, contextProvider, configProvider, cacheProvider, okHttpProvider);
   }
 
   public static SessionManager provideZapiClient(NetworkModule module, Context context,
-      SessionConfig config, StreamUrl cache, a0_2 okHttpClient) {
-    return xj.f_2.e(module.provideSessionManager(context, config, cache, okHttpClient));
+      SessionConfig config, StreamUrl cache, OkHttpClient okHttpClient) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSessionManager(context, config, cache, okHttpClient));
   }
 
   @Override

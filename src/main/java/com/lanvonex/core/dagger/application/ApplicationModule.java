@@ -23,7 +23,7 @@ public class ApplicationModule {
                                                     app.recording.settings.ChannelAvailabilityChecker channelAvailabilityChecker,
                                                     com.lanvonex.core.component.channel.ChannelLogoUriFactory channelLogoUriFactory,
                                                     app.data.TimeRange timeRange,
-                                                    wj.Lazy<app.cast2.CastContextProvider> castContextProvider,
+                                                    dagger.Lazy<app.cast2.CastContextProvider> castContextProvider,
                                                     session2.SessionManager sessionManager, app.cast.CastMediaInfoMapper castMediaInfoMapper,
                                                     app.cast.LoadRequestFactory castMediaInfoBuilder, app.watch.WatchIntentResolver watchIntentResolver,
                                                     cast.stream.ContentIdFactory contentIdFactory, app.cast.CastMediaMapper castMediaMapper,

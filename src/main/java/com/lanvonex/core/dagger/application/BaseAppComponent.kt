@@ -6,7 +6,7 @@ import app.data.AdIdProvider
 import android.app.Application
 import android.content.ContentResolver
 import android.content.res.Resources
-import androidx.work.v_2
+import androidx.work.WorkManager
 import app.core.AppConfig
 import appcore.DevSettingsStore
 import app.data.StringResolver
@@ -99,7 +99,7 @@ interface BaseAppComponent {
     val playerControls: PlayerControls
     val appSettings: AppSettings
     val playerSettings: PlayerSettings
-    val workManager: v_2
+    val workManager: WorkManager
     val playServicesChecker: PlayServicesChecker
     val epgRepository: EpgRepository
     val pinInputStateHolder: PinInputStateHolder

@@ -1,6 +1,6 @@
 package com.lanvonex.core.dagger.application;
 
-public final class BundleFactory implements xj.Factory<cast.stream.ContentIdFactory> {
+public final class BundleFactory implements dagger.internal.Factory<cast.stream.ContentIdFactory> {
   private final MediaInfoModule module;
 
   public BundleFactory(MediaInfoModule module) {
@@ -12,7 +12,7 @@ public final class BundleFactory implements xj.Factory<cast.stream.ContentIdFact
   }
 
   public static cast.stream.ContentIdFactory provide(MediaInfoModule instance) {
-    return xj.Preconditions.e(instance.provideContentIdFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContentIdFactory());
   }
 
   @Override

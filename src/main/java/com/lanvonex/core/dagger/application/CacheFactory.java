@@ -1,6 +1,6 @@
 package com.lanvonex.core.dagger.application;
 
-public final class CacheFactory implements xj.Factory<cast.timing.CurrentTimeCalculator> {
+public final class CacheFactory implements dagger.internal.Factory<cast.timing.CurrentTimeCalculator> {
   private final MediaInfoModule module;
 
   public CacheFactory(MediaInfoModule module) {
@@ -12,7 +12,7 @@ public final class CacheFactory implements xj.Factory<cast.timing.CurrentTimeCal
   }
 
   public static cast.timing.CurrentTimeCalculator provide(MediaInfoModule instance) {
-    return xj.Preconditions.e(instance.provideCurrentTimeCalculator());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCurrentTimeCalculator());
   }
 
   @Override

@@ -1,17 +1,17 @@
 package com.lanvonex.core.dagger.application;
 
-import retrofit2.r_2;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import zapi.watch.WatchReplayApi;
 
-public final class CacheStoreFactory implements d_2<WatchReplayApi> {
+public final class CacheStoreFactory implements Factory<WatchReplayApi> {
   private final NetworkModule module;
 
-  private final a_2<r_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public CacheStoreFactory(NetworkModule module, a_2<r_2> retrofitProvider) {
+  public CacheStoreFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -22,12 +22,12 @@ public final class CacheStoreFactory implements d_2<WatchReplayApi> {
   }
 
   public static CacheStoreFactory create(NetworkModule module,
-      a_2<r_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new CacheStoreFactory(module, retrofitProvider);
   }
 
-  public static WatchReplayApi provideCacheStore(NetworkModule instance, r_2 retrofit) {
-    return f_2.e(instance.provideWatchReplayApi(retrofit));
+  public static WatchReplayApi provideCacheStore(NetworkModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideWatchReplayApi(retrofit));
   }
 
 }

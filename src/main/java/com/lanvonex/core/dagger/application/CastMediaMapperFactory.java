@@ -1,10 +1,10 @@
 package com.lanvonex.core.dagger.application;
 
 import app.cast.CastMediaMapper;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CastMediaMapperFactory implements d_2<CastMediaMapper> {
+public final class CastMediaMapperFactory implements Factory<CastMediaMapper> {
   private final CastModule module;
 
   public CastMediaMapperFactory(CastModule module) {
@@ -16,7 +16,7 @@ public final class CastMediaMapperFactory implements d_2<CastMediaMapper> {
   }
 
   public static CastMediaMapper provide(CastModule instance) {
-    return f_2.e(instance.provideCastMediaMapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideCastMediaMapper());
   }
 
   @Override

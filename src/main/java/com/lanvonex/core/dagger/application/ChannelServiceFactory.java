@@ -1,27 +1,27 @@
 package com.lanvonex.core.dagger.application;
 
 import app.data.NetworkState;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.recording.settings.ChannelQualityProvider;
 
-public final class ChannelServiceFactory implements d_2<ChannelQualityProvider> {
+public final class ChannelServiceFactory implements Factory<ChannelQualityProvider> {
   private final AppModule module;
 
-  private final a_2<NetworkState> provider;
+  private final Provider<NetworkState> provider;
 
-  public ChannelServiceFactory(AppModule module, a_2<NetworkState> provider) {
+  public ChannelServiceFactory(AppModule module, Provider<NetworkState> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ChannelServiceFactory create(AppModule module, a_2<NetworkState> provider) {
+  public static ChannelServiceFactory create(AppModule module, Provider<NetworkState> provider) {
     return new ChannelServiceFactory(module, provider);
   }
 
   public static ChannelQualityProvider provide(AppModule instance, NetworkState provider) {
-    return f_2.e(instance.provideRequestFactory(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestFactory(provider));
   }
 
   @Override

@@ -3,22 +3,22 @@ package com.lanvonex.core.dagger.application;
 import app.cast.CastMediaInfoMapper;
 import app.cast.CastMediaMapper;
 import app.cast.LoadRequestFactory;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ComposedEpgFactory implements d_2<LoadRequestFactory> {
+public final class ComposedEpgFactory implements Factory<LoadRequestFactory> {
   private final CastModule module;
 
-  private final a_2<CastMediaInfoMapper> firstProvider;
+  private final Provider<CastMediaInfoMapper> firstProvider;
 
-  private final a_2<CastMediaMapper> secondProvider;
+  private final Provider<CastMediaMapper> secondProvider;
 
-  private final a_2<cast.LoadRequestFactory> thirdProvider;
+  private final Provider<cast.LoadRequestFactory> thirdProvider;
 
-  public ComposedEpgFactory(CastModule module, a_2<CastMediaInfoMapper> firstProvider,
-      a_2<CastMediaMapper> secondProvider,
-      a_2<cast.LoadRequestFactory> thirdProvider) {
+  public ComposedEpgFactory(CastModule module, Provider<CastMediaInfoMapper> firstProvider,
+      Provider<CastMediaMapper> secondProvider,
+      Provider<cast.LoadRequestFactory> thirdProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -26,15 +26,15 @@ public final class ComposedEpgFactory implements d_2<LoadRequestFactory> {
   }
 
   public static ComposedEpgFactory create(CastModule module,
-      a_2<CastMediaInfoMapper> firstProvider, a_2<CastMediaMapper> secondProvider,
-      a_2<cast.LoadRequestFactory> thirdProvider) {
+      Provider<CastMediaInfoMapper> firstProvider, Provider<CastMediaMapper> secondProvider,
+      Provider<cast.LoadRequestFactory> thirdProvider) {
     return new ComposedEpgFactory(module, firstProvider, secondProvider, thirdProvider);
   }
 
   public static LoadRequestFactory provide(CastModule instance,
       CastMediaInfoMapper firstProvider, CastMediaMapper secondProvider,
       cast.LoadRequestFactory thirdProvider) {
-    return f_2.e(instance.provideCastMediaLoadRequestFactory(firstProvider, secondProvider, thirdProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCastMediaLoadRequestFactory(firstProvider, secondProvider, thirdProvider));
   }
 
   @Override

@@ -4,26 +4,26 @@ import app.core.ProgramAvailabilityChecker;
 import app.di.factories.RecordingDownloadStateMapper;
 import recording2.RecordingActionsProvider;
 import recording2.RecordedTvSeriesRepository;
-import sl.a_2;
+import javax.inject.Provider;
 import session2.SessionManager;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ComposedRepositoryFactory implements d_2<RecordingActionsProvider> {
+public final class ComposedRepositoryFactory implements Factory<RecordingActionsProvider> {
   private final AppModule module;
 
-  private final a_2<SessionManager> firstProvider;
+  private final Provider<SessionManager> firstProvider;
 
-  private final a_2<ProgramAvailabilityChecker> secondProvider;
+  private final Provider<ProgramAvailabilityChecker> secondProvider;
 
-  private final a_2<RecordingDownloadStateMapper> thirdProvider;
+  private final Provider<RecordingDownloadStateMapper> thirdProvider;
 
-  private final a_2<RecordedTvSeriesRepository> fourthProvider;
+  private final Provider<RecordedTvSeriesRepository> fourthProvider;
 
-  public ComposedRepositoryFactory(AppModule module, a_2<SessionManager> firstProvider,
-      a_2<ProgramAvailabilityChecker> secondProvider,
-      a_2<RecordingDownloadStateMapper> thirdProvider,
-      a_2<RecordedTvSeriesRepository> fourthProvider) {
+  public ComposedRepositoryFactory(AppModule module, Provider<SessionManager> firstProvider,
+      Provider<ProgramAvailabilityChecker> secondProvider,
+      Provider<RecordingDownloadStateMapper> thirdProvider,
+      Provider<RecordedTvSeriesRepository> fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -32,16 +32,16 @@ public final class ComposedRepositoryFactory implements d_2<RecordingActionsProv
   }
 
   public static ComposedRepositoryFactory create(AppModule module,
-      a_2<SessionManager> firstProvider, a_2<ProgramAvailabilityChecker> secondProvider,
-      a_2<RecordingDownloadStateMapper> thirdProvider,
-      a_2<RecordedTvSeriesRepository> fourthProvider) {
+      Provider<SessionManager> firstProvider, Provider<ProgramAvailabilityChecker> secondProvider,
+      Provider<RecordingDownloadStateMapper> thirdProvider,
+      Provider<RecordedTvSeriesRepository> fourthProvider) {
     return new ComposedRepositoryFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   public static RecordingActionsProvider provide(AppModule instance, SessionManager firstProvider,
       ProgramAvailabilityChecker secondProvider, RecordingDownloadStateMapper thirdProvider,
       RecordedTvSeriesRepository fourthProvider) {
-    return f_2.e(instance.provideRepository(firstProvider, secondProvider, thirdProvider, fourthProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(firstProvider, secondProvider, thirdProvider, fourthProvider));
   }
 
   @Override

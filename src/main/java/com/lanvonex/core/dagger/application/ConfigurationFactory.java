@@ -2,34 +2,34 @@ package com.lanvonex.core.dagger.application;
 
 import android.content.Context;
 
-public final class ConfigurationFactory implements xj.Factory<xe.ConfigReader> {
+public final class ConfigurationFactory implements dagger.internal.Factory<xe.ConfigReader> {
   private final AppModule module;
 
-  private final sl.Provider<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final sl.Provider<com.lanvonex.android.coremodule.util.PlayServicesChecker> playServicesCheckerProvider;
+  private final javax.inject.Provider<com.lanvonex.android.coremodule.util.PlayServicesChecker> playServicesCheckerProvider;
 
-  private final sl.Provider<app.data.AmazonDeviceDetector> amazonDeviceDetectorProvider;
+  private final javax.inject.Provider<app.data.AmazonDeviceDetector> amazonDeviceDetectorProvider;
 
-  public ConfigurationFactory(AppModule module, sl.Provider<Context> contextProvider,
-      sl.Provider<com.lanvonex.android.coremodule.util.PlayServicesChecker> playServicesCheckerProvider,
-      sl.Provider<app.data.AmazonDeviceDetector> amazonDeviceDetectorProvider) {
+  public ConfigurationFactory(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<com.lanvonex.android.coremodule.util.PlayServicesChecker> playServicesCheckerProvider,
+      javax.inject.Provider<app.data.AmazonDeviceDetector> amazonDeviceDetectorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.playServicesCheckerProvider = playServicesCheckerProvider;
     this.amazonDeviceDetectorProvider = amazonDeviceDetectorProvider;
   }
 
-  public static ConfigurationFactory create(AppModule module, sl.Provider<Context> contextProvider,
-      sl.Provider<com.lanvonex.android.coremodule.util.PlayServicesChecker> playServicesCheckerProvider,
-      sl.Provider<app.data.AmazonDeviceDetector> amazonDeviceDetectorProvider) {
+  public static ConfigurationFactory create(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<com.lanvonex.android.coremodule.util.PlayServicesChecker> playServicesCheckerProvider,
+      javax.inject.Provider<app.data.AmazonDeviceDetector> amazonDeviceDetectorProvider) {
     return new ConfigurationFactory(module, contextProvider, playServicesCheckerProvider, amazonDeviceDetectorProvider);
   }
 
   public static xe.ConfigReader provide(AppModule instance, Context context,
       com.lanvonex.android.coremodule.util.PlayServicesChecker playServicesChecker,
       app.data.AmazonDeviceDetector amazonDeviceDetector) {
-    return xj.Preconditions.e(instance.provideConfigReader(context, playServicesChecker, amazonDeviceDetector));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConfigReader(context, playServicesChecker, amazonDeviceDetector));
   }
 
   @Override

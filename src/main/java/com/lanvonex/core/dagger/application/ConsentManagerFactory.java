@@ -2,17 +2,17 @@ package com.lanvonex.core.dagger.application;
 
 import app.useragent.UserAgentProvider;
 import logging.BuildConfigProvider;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConsentManagerFactory implements d_2<UserAgentProvider> {
+public final class ConsentManagerFactory implements Factory<UserAgentProvider> {
   private final NetworkModule2 module;
 
-  private final a_2<BuildConfigProvider> settingsProvider;
+  private final Provider<BuildConfigProvider> settingsProvider;
 
   public ConsentManagerFactory(NetworkModule2 module,
-      a_2<BuildConfigProvider> settingsProvider) {
+      Provider<BuildConfigProvider> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -23,13 +23,13 @@ public final class ConsentManagerFactory implements d_2<UserAgentProvider> {
   }
 
   public static ConsentManagerFactory create(NetworkModule2 module,
-      a_2<BuildConfigProvider> settingsProvider) {
+      Provider<BuildConfigProvider> settingsProvider) {
     return new ConsentManagerFactory(module, settingsProvider);
   }
 
   public static UserAgentProvider provideConsentManager(NetworkModule2 instance,
       BuildConfigProvider settings) {
-    return f_2.e(instance.provideZapiUserAgentProvider(settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideZapiUserAgentProvider(settings));
   }
 
 }

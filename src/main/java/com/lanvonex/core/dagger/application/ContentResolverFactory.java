@@ -1,10 +1,10 @@
 package com.lanvonex.core.dagger.application;
 
 import android.content.ContentResolver;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContentResolverFactory implements d_2<ContentResolver> {
+public final class ContentResolverFactory implements Factory<ContentResolver> {
   private final AppModule module;
 
   public ContentResolverFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class ContentResolverFactory implements d_2<ContentResolver> {
   }
 
   public static ContentResolver provide(AppModule instance) {
-    return f_2.e(instance.provideContentResolver());
+    return Preconditions.checkNotNullFromProvides(instance.provideContentResolver());
   }
 
   @Override

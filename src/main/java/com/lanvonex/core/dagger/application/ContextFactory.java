@@ -1,10 +1,10 @@
 package com.lanvonex.core.dagger.application;
 
 import android.content.Context;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements d_2<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class ContextFactory implements d_2<Context> {
   }
 
   public static Context provide(AppModule instance) {
-    return f_2.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 
   @Override

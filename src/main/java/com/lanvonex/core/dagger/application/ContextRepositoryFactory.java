@@ -4,21 +4,21 @@ import android.content.Context;
 import app.toast.ToastFactory;
 import app.data.StringResolver;
 import fj.ZTracker;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextRepositoryFactory implements d_2<ToastFactory> {
+public final class ContextRepositoryFactory implements Factory<ToastFactory> {
   private final ApplicationModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<StringResolver> settingsProvider;
+  private final Provider<StringResolver> settingsProvider;
 
-  private final a_2<ZTracker> executorProvider;
+  private final Provider<ZTracker> executorProvider;
 
-  public ContextRepositoryFactory(ApplicationModule module, a_2<Context> contextProvider,
-      a_2<StringResolver> settingsProvider, a_2<ZTracker> executorProvider) {
+  public ContextRepositoryFactory(ApplicationModule module, Provider<Context> contextProvider,
+      Provider<StringResolver> settingsProvider, Provider<ZTracker> executorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -26,14 +26,14 @@ public final class ContextRepositoryFactory implements d_2<ToastFactory> {
   }
 
   public static ContextRepositoryFactory create(ApplicationModule module,
-      a_2<Context> contextProvider, a_2<StringResolver> settingsProvider,
-      a_2<ZTracker> executorProvider) {
+      Provider<Context> contextProvider, Provider<StringResolver> settingsProvider,
+      Provider<ZTracker> executorProvider) {
     return new ContextRepositoryFactory(module, contextProvider, settingsProvider, executorProvider);
   }
 
   public static ToastFactory provide(ApplicationModule instance, Context context,
       StringResolver settings, ZTracker executor) {
-    return f_2.e(instance.provideNetworkInfo(context, settings, executor));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkInfo(context, settings, executor));
   }
 
   @Override

@@ -2,27 +2,27 @@ package com.lanvonex.core.dagger.application;
 
 import android.content.Context;
 import app.data.NetworkState;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextServiceFactory implements d_2<NetworkState> {
+public final class ContextServiceFactory implements Factory<NetworkState> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextServiceFactory(AppModule module, a_2<Context> contextProvider) {
+  public ContextServiceFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static ContextServiceFactory create(AppModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ContextServiceFactory(module, contextProvider);
   }
 
   public static NetworkState provide(AppModule instance, Context context) {
-    return f_2.e(instance.provideConnectionMonitor(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionMonitor(context));
   }
 
   @Override

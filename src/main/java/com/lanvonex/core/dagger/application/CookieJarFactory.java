@@ -2,27 +2,27 @@ package com.lanvonex.core.dagger.application;
 
 import android.content.Context;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CookieJarFactory implements d_2<PersistentCookieJar> {
+public final class CookieJarFactory implements Factory<PersistentCookieJar> {
   private final NetworkModule2 module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public CookieJarFactory(NetworkModule2 module, a_2<Context> contextProvider) {
+  public CookieJarFactory(NetworkModule2 module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static CookieJarFactory create(NetworkModule2 module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CookieJarFactory(module, contextProvider);
   }
 
   public static PersistentCookieJar provide(NetworkModule2 instance, Context context) {
-    return f_2.e(instance.provideCookieJar(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCookieJar(context));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.lanvonex.core.dagger.application;
 
-public final class DatabaseFactory implements xj.Factory<app.base.ApplicationComponentProvider> {
+public final class DatabaseFactory implements dagger.internal.Factory<app.base.ApplicationComponentProvider> {
   private final AppModule module;
 
   public DatabaseFactory(AppModule module) {
@@ -12,7 +12,7 @@ public final class DatabaseFactory implements xj.Factory<app.base.ApplicationCom
   }
 
   public static app.base.ApplicationComponentProvider provide(AppModule instance) {
-    return xj.Preconditions.e(instance.provideComponentProvider());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideComponentProvider());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.lanvonex.core.dagger.application;
 
-public final class DeviceInfoFactory implements xj.Factory<com.lanvonex.android.coremodule.util.CrashReporter> {
+public final class DeviceInfoFactory implements dagger.internal.Factory<com.lanvonex.android.coremodule.util.CrashReporter> {
   private final AppModule module;
 
   public DeviceInfoFactory(AppModule module) {
@@ -12,7 +12,7 @@ public final class DeviceInfoFactory implements xj.Factory<com.lanvonex.android.
   }
 
   public static com.lanvonex.android.coremodule.util.CrashReporter provide(AppModule instance) {
-    return xj.Preconditions.e(instance.provideCrashReporter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCrashReporter());
   }
 
   @Override

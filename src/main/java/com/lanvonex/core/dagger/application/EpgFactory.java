@@ -1,24 +1,24 @@
 package com.lanvonex.core.dagger.application;
 
-public final class EpgFactory implements xj.Factory<app.cast.FlagSource> {
+public final class EpgFactory implements dagger.internal.Factory<app.cast.FlagSource> {
   private final ApplicationModule module;
 
-  private final sl.Provider<app.cast2.CastCoordinator> castCoordinatorProvider;
+  private final javax.inject.Provider<app.cast2.CastCoordinator> castCoordinatorProvider;
 
   public EpgFactory(ApplicationModule module,
-      sl.Provider<app.cast2.CastCoordinator> castCoordinatorProvider) {
+      javax.inject.Provider<app.cast2.CastCoordinator> castCoordinatorProvider) {
     this.module = module;
     this.castCoordinatorProvider = castCoordinatorProvider;
   }
 
   public static EpgFactory create(ApplicationModule module,
-      sl.Provider<app.cast2.CastCoordinator> castCoordinatorProvider) {
+      javax.inject.Provider<app.cast2.CastCoordinator> castCoordinatorProvider) {
     return new EpgFactory(module, castCoordinatorProvider);
   }
 
   public static app.cast.FlagSource provide(ApplicationModule instance,
       app.cast2.CastCoordinator castCoordinator) {
-    return xj.Preconditions.e(instance.provideEpgRepository(castCoordinator));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEpgRepository(castCoordinator));
   }
 
   @Override

@@ -5,33 +5,33 @@ import com.lanvonex.core.epg.EpgRepository;
 import app.core.ZapiImageUrlFactory;
 import app.cast.CastMediaInfoMapper;
 import app.cast.CastMediaMapper;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.cast4.MediaInfoCreator;
 import app.recording.settings.ChannelCursorRepository;
 
-public final class EpgModelFactory implements d_2<CastMediaInfoMapper> {
+public final class EpgModelFactory implements Factory<CastMediaInfoMapper> {
   private final CastModule module;
 
-  private final a_2<EpgRepository> epgProvider;
+  private final Provider<EpgRepository> epgProvider;
 
-  private final a_2<ZapiImageUrlFactory> dataProvider;
+  private final Provider<ZapiImageUrlFactory> dataProvider;
 
-  private final a_2<ChannelCursorRepository> channelListProvider;
+  private final Provider<ChannelCursorRepository> channelListProvider;
 
-  private final a_2<ChannelLogoUriFactory> channelProvider;
+  private final Provider<ChannelLogoUriFactory> channelProvider;
 
-  private final a_2<CastMediaMapper> composedProvider;
+  private final Provider<CastMediaMapper> composedProvider;
 
-  private final a_2<MediaInfoCreator> settingsProvider;
+  private final Provider<MediaInfoCreator> settingsProvider;
 
-  public EpgModelFactory(CastModule module, a_2<EpgRepository> epgProvider,
-      a_2<ZapiImageUrlFactory> dataProvider,
-      a_2<ChannelCursorRepository> channelListProvider,
-      a_2<ChannelLogoUriFactory> channelProvider,
-      a_2<CastMediaMapper> composedProvider,
-      a_2<MediaInfoCreator> settingsProvider) {
+  public EpgModelFactory(CastModule module, Provider<EpgRepository> epgProvider,
+      Provider<ZapiImageUrlFactory> dataProvider,
+      Provider<ChannelCursorRepository> channelListProvider,
+      Provider<ChannelLogoUriFactory> channelProvider,
+      Provider<CastMediaMapper> composedProvider,
+      Provider<MediaInfoCreator> settingsProvider) {
     this.module = module;
     this.epgProvider = epgProvider;
     this.dataProvider = dataProvider;
@@ -41,12 +41,12 @@ public final class EpgModelFactory implements d_2<CastMediaInfoMapper> {
     this.settingsProvider = settingsProvider;
   }
 
-  public static EpgModelFactory create(CastModule module, a_2<EpgRepository> epgProvider,
-      a_2<ZapiImageUrlFactory> dataProvider,
-      a_2<ChannelCursorRepository> channelListProvider,
-      a_2<ChannelLogoUriFactory> channelProvider,
-      a_2<CastMediaMapper> composedProvider,
-      a_2<MediaInfoCreator> settingsProvider) {
+  public static EpgModelFactory create(CastModule module, Provider<EpgRepository> epgProvider,
+      Provider<ZapiImageUrlFactory> dataProvider,
+      Provider<ChannelCursorRepository> channelListProvider,
+      Provider<ChannelLogoUriFactory> channelProvider,
+      Provider<CastMediaMapper> composedProvider,
+      Provider<MediaInfoCreator> settingsProvider) {
     return new EpgModelFactory(module, epgProvider, dataProvider, channelListProvider, channelProvider, composedProvider, settingsProvider);
   }
 
@@ -54,7 +54,7 @@ public final class EpgModelFactory implements d_2<CastMediaInfoMapper> {
       ZapiImageUrlFactory dataProvider, ChannelCursorRepository channelList,
       ChannelLogoUriFactory channelFactory, CastMediaMapper composedFactory,
       MediaInfoCreator appSettings) {
-    return f_2.e(instance.provideMediaInfoMapper(epgProvider, dataProvider, channelList, channelFactory, composedFactory, appSettings));
+    return Preconditions.checkNotNullFromProvides(instance.provideMediaInfoMapper(epgProvider, dataProvider, channelList, channelFactory, composedFactory, appSettings));
   }
 
   @Override

@@ -4,23 +4,23 @@ import app.network.ZapiErrorMapper;
 import com.lanvonex.core.epg.PowerGuideService;
 import com.lanvonex.core.service.retrofit.ZapiErrorHandler;
 
-import retrofit2.r_2;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EpgRemoteSourceFactory implements d_2<PowerGuideService> {
+public final class EpgRemoteSourceFactory implements Factory<PowerGuideService> {
   private final NetworkModule module;
 
-  private final a_2<r_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final a_2<ZapiErrorHandler> responseMapperProvider;
+  private final Provider<ZapiErrorHandler> responseMapperProvider;
 
-  private final a_2<ZapiErrorMapper> jsonParserProvider;
+  private final Provider<ZapiErrorMapper> jsonParserProvider;
 
-  public EpgRemoteSourceFactory(NetworkModule module, a_2<r_2> retrofitProvider,
-      a_2<ZapiErrorHandler> responseMapperProvider,
-      a_2<ZapiErrorMapper> jsonParserProvider) {
+  public EpgRemoteSourceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider,
+      Provider<ZapiErrorHandler> responseMapperProvider,
+      Provider<ZapiErrorMapper> jsonParserProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
     this.responseMapperProvider = responseMapperProvider;
@@ -33,14 +33,14 @@ public final class EpgRemoteSourceFactory implements d_2<PowerGuideService> {
   }
 
   public static EpgRemoteSourceFactory create(NetworkModule module,
-      a_2<r_2> retrofitProvider, a_2<ZapiErrorHandler> responseMapperProvider,
-      a_2<ZapiErrorMapper> jsonParserProvider) {
+      Provider<Retrofit> retrofitProvider, Provider<ZapiErrorHandler> responseMapperProvider,
+      Provider<ZapiErrorMapper> jsonParserProvider) {
     return new EpgRemoteSourceFactory(module, retrofitProvider, responseMapperProvider, jsonParserProvider);
   }
 
-  public static PowerGuideService provideEpgRemoteSource(NetworkModule instance, r_2 retrofit,
+  public static PowerGuideService provideEpgRemoteSource(NetworkModule instance, Retrofit retrofit,
       ZapiErrorHandler responseMapper, ZapiErrorMapper jsonParser) {
-    return f_2.e(instance.provideEpgService(retrofit, responseMapper, jsonParser));
+    return Preconditions.checkNotNullFromProvides(instance.provideEpgService(retrofit, responseMapper, jsonParser));
   }
 
 }

@@ -3,16 +3,16 @@ package com.lanvonex.core.dagger.application;
 import com.lanvonex.core.epg.EpgCacheListener;
 import com.lanvonex.core.epg.UpdateEpgUseCase;
 
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EpgRepositoryFactory implements d_2<EpgCacheListener> {
+public final class EpgRepositoryFactory implements Factory<EpgCacheListener> {
   private final AppModule module;
 
-  private final a_2<UpdateEpgUseCase> localSourceProvider;
+  private final Provider<UpdateEpgUseCase> localSourceProvider;
 
-  public EpgRepositoryFactory(AppModule module, a_2<UpdateEpgUseCase> localSourceProvider) {
+  public EpgRepositoryFactory(AppModule module, Provider<UpdateEpgUseCase> localSourceProvider) {
     this.module = module;
     this.localSourceProvider = localSourceProvider;
   }
@@ -23,13 +23,13 @@ public final class EpgRepositoryFactory implements d_2<EpgCacheListener> {
   }
 
   public static EpgRepositoryFactory create(AppModule module,
-      a_2<UpdateEpgUseCase> localSourceProvider) {
+      Provider<UpdateEpgUseCase> localSourceProvider) {
     return new EpgRepositoryFactory(module, localSourceProvider);
   }
 
   public static EpgCacheListener provideEpgRepository(AppModule instance,
       UpdateEpgUseCase localSource) {
-    return f_2.e(instance.provideEpgRepository(localSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideEpgRepository(localSource));
   }
 
 }

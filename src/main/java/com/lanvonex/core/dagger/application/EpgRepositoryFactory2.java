@@ -24,7 +24,7 @@ public final class EpgRepositoryFactory2 implements Factory<DbEpgDataSource> {
   }
 
   public static DbEpgDataSource provideEpgRepository(AppModule module, EpgDao epgLocal, EpgEntityMapper epgRemote) {
-    return xj.f_2.e(module.provideEpgManager(epgLocal, epgRemote));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEpgManager(epgLocal, epgRemote));
   }
 
   @Override

@@ -6,25 +6,25 @@ import com.lanvonex.core.epg.DbEpgDataSource;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EpgServiceFactory implements d_2<EpgRepository> {
+public final class EpgServiceFactory implements Factory<EpgRepository> {
   private final AppModule module;
 
-  private final a_2<DbEpgDataSource> channelCacheProvider;
+  private final Provider<DbEpgDataSource> channelCacheProvider;
 
-  private final a_2<ZapiEpgDataSource> programMapperProvider;
+  private final Provider<ZapiEpgDataSource> programMapperProvider;
 
-  private final a_2<ProgramAvailabilityChecker> configStoreProvider;
+  private final Provider<ProgramAvailabilityChecker> configStoreProvider;
 
-  private final a_2<ChannelCursorRepository> imageLoaderProvider;
+  private final Provider<ChannelCursorRepository> imageLoaderProvider;
 
-  public EpgServiceFactory(AppModule module, a_2<DbEpgDataSource> channelCacheProvider,
-      a_2<ZapiEpgDataSource> programMapperProvider,
-      a_2<ProgramAvailabilityChecker> configStoreProvider,
-      a_2<ChannelCursorRepository> imageLoaderProvider) {
+  public EpgServiceFactory(AppModule module, Provider<DbEpgDataSource> channelCacheProvider,
+      Provider<ZapiEpgDataSource> programMapperProvider,
+      Provider<ProgramAvailabilityChecker> configStoreProvider,
+      Provider<ChannelCursorRepository> imageLoaderProvider) {
     this.module = module;
     this.channelCacheProvider = channelCacheProvider;
     this.programMapperProvider = programMapperProvider;
@@ -38,17 +38,17 @@ public final class EpgServiceFactory implements d_2<EpgRepository> {
   }
 
   public static EpgServiceFactory create(AppModule module,
-      a_2<DbEpgDataSource> channelCacheProvider,
-      a_2<ZapiEpgDataSource> programMapperProvider,
-      a_2<ProgramAvailabilityChecker> configStoreProvider,
-      a_2<ChannelCursorRepository> imageLoaderProvider) {
+      Provider<DbEpgDataSource> channelCacheProvider,
+      Provider<ZapiEpgDataSource> programMapperProvider,
+      Provider<ProgramAvailabilityChecker> configStoreProvider,
+      Provider<ChannelCursorRepository> imageLoaderProvider) {
     return new EpgServiceFactory(module, channelCacheProvider, programMapperProvider, configStoreProvider, imageLoaderProvider);
   }
 
   public static EpgRepository provideEpgService(AppModule instance,
       DbEpgDataSource channelCache, ZapiEpgDataSource programMapper,
       ProgramAvailabilityChecker configStore, ChannelCursorRepository imageLoader) {
-    return f_2.e(instance.provideEpgStore(channelCache, programMapper, configStore, imageLoader));
+    return Preconditions.checkNotNullFromProvides(instance.provideEpgStore(channelCache, programMapper, configStore, imageLoader));
   }
 
 }

@@ -1,6 +1,6 @@
 package com.lanvonex.core.dagger.application;
 
-public final class FeatureConfigFactory implements xj.Factory<app.data.AdTypeHelper> {
+public final class FeatureConfigFactory implements dagger.internal.Factory<app.data.AdTypeHelper> {
   private final AppModule module;
 
   public FeatureConfigFactory(AppModule module) {
@@ -12,7 +12,7 @@ public final class FeatureConfigFactory implements xj.Factory<app.data.AdTypeHel
   }
 
   public static app.data.AdTypeHelper provide(AppModule instance) {
-    return xj.Preconditions.e(instance.provideAdTypeHelper());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAdTypeHelper());
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.lanvonex.core.dagger.application;
 
 import com.google.gson.Gson;
 
-public final class GsonFactory implements xj.Factory<Gson> {
+public final class GsonFactory implements dagger.internal.Factory<Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -14,7 +14,7 @@ public final class GsonFactory implements xj.Factory<Gson> {
   }
 
   public static Gson provide(AppModule instance) {
-    return xj.Preconditions.e(instance.provideGson());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 
   @Override

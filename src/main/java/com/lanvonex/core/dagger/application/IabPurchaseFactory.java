@@ -3,25 +3,25 @@ package com.lanvonex.core.dagger.application;
 import android.app.Application;
 
 public final class IabPurchaseFactory
-    implements xj.Factory<com.lanvonex.android.iab.purchase.AmazonPurchaseInteractor> {
+    implements dagger.internal.Factory<com.lanvonex.android.iab.purchase.AmazonPurchaseInteractor> {
   private final ApplicationModule module;
 
-  private final sl.Provider<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public IabPurchaseFactory(ApplicationModule module,
-      sl.Provider<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static IabPurchaseFactory create(ApplicationModule module,
-      sl.Provider<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new IabPurchaseFactory(module, applicationProvider);
   }
 
   public static com.lanvonex.android.iab.purchase.AmazonPurchaseInteractor provide(ApplicationModule instance,
       Application application) {
-    return xj.Preconditions.e(instance.providePurchaseInteractor(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePurchaseInteractor(application));
   }
 
   @Override

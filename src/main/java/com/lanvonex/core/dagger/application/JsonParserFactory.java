@@ -4,16 +4,16 @@ import app.network.ZapiErrorMapper;
 
 import com.google.gson.Gson;
 
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class JsonParserFactory implements d_2<ZapiErrorMapper> {
+public final class JsonParserFactory implements Factory<ZapiErrorMapper> {
   private final NetworkModule2 module;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public JsonParserFactory(NetworkModule2 module, a_2<Gson> gsonProvider) {
+  public JsonParserFactory(NetworkModule2 module, Provider<Gson> gsonProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
   }
@@ -23,12 +23,12 @@ public final class JsonParserFactory implements d_2<ZapiErrorMapper> {
     return provideJsonParser(module, gsonProvider.get());
   }
 
-  public static JsonParserFactory create(NetworkModule2 module, a_2<Gson> gsonProvider) {
+  public static JsonParserFactory create(NetworkModule2 module, Provider<Gson> gsonProvider) {
     return new JsonParserFactory(module, gsonProvider);
   }
 
   public static ZapiErrorMapper provideJsonParser(NetworkModule2 instance, Gson gson) {
-    return f_2.e(instance.provideZapiExceptionFactory(gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideZapiExceptionFactory(gson));
   }
 
 }

@@ -2,65 +2,65 @@ package com.lanvonex.core.dagger.application;
 
 import android.content.Context;
 
-public final class MainScreenFactory implements xj.Factory<app.watch.MainScreenPresenter> {
+public final class MainScreenFactory implements dagger.internal.Factory<app.watch.MainScreenPresenter> {
   private final ApplicationModule module;
 
-  private final sl.Provider<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final sl.Provider<app.zapi.service.GsonFactory> gsonFactoryProvider;
+  private final javax.inject.Provider<app.zapi.service.GsonFactory> gsonFactoryProvider;
 
-  private final sl.Provider<app.base.DefaultTenantConfig> tenantConfigProvider;
+  private final javax.inject.Provider<app.base.DefaultTenantConfig> tenantConfigProvider;
 
-  private final sl.Provider<oi.TimeshiftDataSource> timeshiftDataSourceProvider;
+  private final javax.inject.Provider<oi.TimeshiftDataSource> timeshiftDataSourceProvider;
 
-  private final sl.Provider<app.toast.SystemClock> systemClockProvider;
+  private final javax.inject.Provider<app.toast.SystemClock> systemClockProvider;
 
-  private final sl.Provider<com.lanvonex.android.coremodule.util.DelayedRunner> delayedRunnerProvider;
+  private final javax.inject.Provider<com.lanvonex.android.coremodule.util.DelayedRunner> delayedRunnerProvider;
 
-  private final sl.Provider<app.recording.settings.ChannelData.Factory> channelDataFactoryProvider;
+  private final javax.inject.Provider<app.recording.settings.ChannelData.Factory> channelDataFactoryProvider;
 
-  private final sl.Provider<app.core.ZapiImageUrlFactory> zapiImageUrlFactoryProvider;
+  private final javax.inject.Provider<app.core.ZapiImageUrlFactory> zapiImageUrlFactoryProvider;
 
-  private final sl.Provider<app.recording.settings.ChannelAvailabilityChecker> channelAvailabilityCheckerProvider;
+  private final javax.inject.Provider<app.recording.settings.ChannelAvailabilityChecker> channelAvailabilityCheckerProvider;
 
-  private final sl.Provider<com.lanvonex.core.component.channel.ChannelLogoUriFactory> channelLogoUriFactoryProvider;
+  private final javax.inject.Provider<com.lanvonex.core.component.channel.ChannelLogoUriFactory> channelLogoUriFactoryProvider;
 
-  private final sl.Provider<app.data.TimeRange> timeRangeProvider;
+  private final javax.inject.Provider<app.data.TimeRange> timeRangeProvider;
 
-  private final sl.Provider<app.cast2.CastContextProvider> castContextProviderProvider;
+  private final javax.inject.Provider<app.cast2.CastContextProvider> castContextProviderProvider;
 
-  private final sl.Provider<session2.SessionManager> sessionManagerProvider;
+  private final javax.inject.Provider<session2.SessionManager> sessionManagerProvider;
 
-  private final sl.Provider<app.cast.CastMediaInfoMapper> castMediaInfoMapperProvider;
+  private final javax.inject.Provider<app.cast.CastMediaInfoMapper> castMediaInfoMapperProvider;
 
-  private final sl.Provider<app.cast.LoadRequestFactory> loadRequestFactoryProvider;
+  private final javax.inject.Provider<app.cast.LoadRequestFactory> loadRequestFactoryProvider;
 
-  private final sl.Provider<app.watch.WatchIntentResolver> watchIntentResolverProvider;
+  private final javax.inject.Provider<app.watch.WatchIntentResolver> watchIntentResolverProvider;
 
-  private final sl.Provider<cast.stream.ContentIdFactory> contentIdFactoryProvider;
+  private final javax.inject.Provider<cast.stream.ContentIdFactory> contentIdFactoryProvider;
 
-  private final sl.Provider<app.cast.CastMediaMapper> castMediaMapperProvider;
-  private final sl.Provider<app.playback.progress.PlaybackProgressUpdater> playbackProgressUpdaterProvider;
+  private final javax.inject.Provider<app.cast.CastMediaMapper> castMediaMapperProvider;
+  private final javax.inject.Provider<app.playback.progress.PlaybackProgressUpdater> playbackProgressUpdaterProvider;
 
-  public MainScreenFactory(ApplicationModule module, sl.Provider<Context> contextProvider,
-      sl.Provider<app.zapi.service.GsonFactory> gsonFactoryProvider,
-      sl.Provider<app.base.DefaultTenantConfig> tenantConfigProvider,
-      sl.Provider<oi.TimeshiftDataSource> timeshiftDataSourceProvider,
-      sl.Provider<app.toast.SystemClock> systemClockProvider,
-      sl.Provider<com.lanvonex.android.coremodule.util.DelayedRunner> delayedRunnerProvider,
-      sl.Provider<app.recording.settings.ChannelData.Factory> channelDataFactoryProvider,
-      sl.Provider<app.core.ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
-      sl.Provider<app.recording.settings.ChannelAvailabilityChecker> channelAvailabilityCheckerProvider,
-      sl.Provider<com.lanvonex.core.component.channel.ChannelLogoUriFactory> channelLogoUriFactoryProvider,
-      sl.Provider<app.data.TimeRange> timeRangeProvider,
-      sl.Provider<app.cast2.CastContextProvider> castContextProviderProvider,
-      sl.Provider<session2.SessionManager> sessionManagerProvider,
-      sl.Provider<app.cast.CastMediaInfoMapper> castMediaInfoMapperProvider,
-      sl.Provider<app.cast.LoadRequestFactory> loadRequestFactoryProvider,
-      sl.Provider<app.watch.WatchIntentResolver> watchIntentResolverProvider,
-      sl.Provider<cast.stream.ContentIdFactory> contentIdFactoryProvider,
-      sl.Provider<app.cast.CastMediaMapper> castMediaMapperProvider,
-      sl.Provider<app.playback.progress.PlaybackProgressUpdater> playbackProgressUpdaterProvider) {
+  public MainScreenFactory(ApplicationModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<app.zapi.service.GsonFactory> gsonFactoryProvider,
+      javax.inject.Provider<app.base.DefaultTenantConfig> tenantConfigProvider,
+      javax.inject.Provider<oi.TimeshiftDataSource> timeshiftDataSourceProvider,
+      javax.inject.Provider<app.toast.SystemClock> systemClockProvider,
+      javax.inject.Provider<com.lanvonex.android.coremodule.util.DelayedRunner> delayedRunnerProvider,
+      javax.inject.Provider<app.recording.settings.ChannelData.Factory> channelDataFactoryProvider,
+      javax.inject.Provider<app.core.ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
+      javax.inject.Provider<app.recording.settings.ChannelAvailabilityChecker> channelAvailabilityCheckerProvider,
+      javax.inject.Provider<com.lanvonex.core.component.channel.ChannelLogoUriFactory> channelLogoUriFactoryProvider,
+      javax.inject.Provider<app.data.TimeRange> timeRangeProvider,
+      javax.inject.Provider<app.cast2.CastContextProvider> castContextProviderProvider,
+      javax.inject.Provider<session2.SessionManager> sessionManagerProvider,
+      javax.inject.Provider<app.cast.CastMediaInfoMapper> castMediaInfoMapperProvider,
+      javax.inject.Provider<app.cast.LoadRequestFactory> loadRequestFactoryProvider,
+      javax.inject.Provider<app.watch.WatchIntentResolver> watchIntentResolverProvider,
+      javax.inject.Provider<cast.stream.ContentIdFactory> contentIdFactoryProvider,
+      javax.inject.Provider<app.cast.CastMediaMapper> castMediaMapperProvider,
+      javax.inject.Provider<app.playback.progress.PlaybackProgressUpdater> playbackProgressUpdaterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.gsonFactoryProvider = gsonFactoryProvider;
@@ -84,24 +84,24 @@ public final class MainScreenFactory implements xj.Factory<app.watch.MainScreenP
   }
 
   public static MainScreenFactory create(ApplicationModule module,
-      sl.Provider<Context> contextProvider, sl.Provider<app.zapi.service.GsonFactory> gsonFactoryProvider,
-      sl.Provider<app.base.DefaultTenantConfig> tenantConfigProvider,
-      sl.Provider<oi.TimeshiftDataSource> timeshiftDataSourceProvider,
-      sl.Provider<app.toast.SystemClock> systemClockProvider,
-      sl.Provider<com.lanvonex.android.coremodule.util.DelayedRunner> delayedRunnerProvider,
-      sl.Provider<app.recording.settings.ChannelData.Factory> channelDataFactoryProvider,
-      sl.Provider<app.core.ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
-      sl.Provider<app.recording.settings.ChannelAvailabilityChecker> channelAvailabilityCheckerProvider,
-      sl.Provider<com.lanvonex.core.component.channel.ChannelLogoUriFactory> channelLogoUriFactoryProvider,
-      sl.Provider<app.data.TimeRange> timeRangeProvider,
-      sl.Provider<app.cast2.CastContextProvider> castContextProviderProvider,
-      sl.Provider<session2.SessionManager> sessionManagerProvider,
-      sl.Provider<app.cast.CastMediaInfoMapper> castMediaInfoMapperProvider,
-      sl.Provider<app.cast.LoadRequestFactory> castMediaInfoBuilderProvider,
-      sl.Provider<app.watch.WatchIntentResolver> watchIntentResolverProvider,
-      sl.Provider<cast.stream.ContentIdFactory> contentIdFactoryProvider,
-      sl.Provider<app.cast.CastMediaMapper> castMediaMapperProvider,
-      sl.Provider<app.playback.progress.PlaybackProgressUpdater> playbackProgressUpdaterProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<app.zapi.service.GsonFactory> gsonFactoryProvider,
+      javax.inject.Provider<app.base.DefaultTenantConfig> tenantConfigProvider,
+      javax.inject.Provider<oi.TimeshiftDataSource> timeshiftDataSourceProvider,
+      javax.inject.Provider<app.toast.SystemClock> systemClockProvider,
+      javax.inject.Provider<com.lanvonex.android.coremodule.util.DelayedRunner> delayedRunnerProvider,
+      javax.inject.Provider<app.recording.settings.ChannelData.Factory> channelDataFactoryProvider,
+      javax.inject.Provider<app.core.ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
+      javax.inject.Provider<app.recording.settings.ChannelAvailabilityChecker> channelAvailabilityCheckerProvider,
+      javax.inject.Provider<com.lanvonex.core.component.channel.ChannelLogoUriFactory> channelLogoUriFactoryProvider,
+      javax.inject.Provider<app.data.TimeRange> timeRangeProvider,
+      javax.inject.Provider<app.cast2.CastContextProvider> castContextProviderProvider,
+      javax.inject.Provider<session2.SessionManager> sessionManagerProvider,
+      javax.inject.Provider<app.cast.CastMediaInfoMapper> castMediaInfoMapperProvider,
+      javax.inject.Provider<app.cast.LoadRequestFactory> castMediaInfoBuilderProvider,
+      javax.inject.Provider<app.watch.WatchIntentResolver> watchIntentResolverProvider,
+      javax.inject.Provider<cast.stream.ContentIdFactory> contentIdFactoryProvider,
+      javax.inject.Provider<app.cast.CastMediaMapper> castMediaMapperProvider,
+      javax.inject.Provider<app.playback.progress.PlaybackProgressUpdater> playbackProgressUpdaterProvider) {
     return new MainScreenFactory(module, contextProvider, gsonFactoryProvider,
         tenantConfigProvider, timeshiftDataSourceProvider,
         systemClockProvider, delayedRunnerProvider,
@@ -122,12 +122,12 @@ public final class MainScreenFactory implements xj.Factory<app.watch.MainScreenP
       app.recording.settings.ChannelData.Factory channelDataFactory, app.core.ZapiImageUrlFactory zapiImageUrlFactory,
       app.recording.settings.ChannelAvailabilityChecker channelAvailabilityChecker,
       com.lanvonex.core.component.channel.ChannelLogoUriFactory channelLogoUriFactory,
-      app.data.TimeRange timeRange, wj.Lazy<app.cast2.CastContextProvider> castContextProvider,
+      app.data.TimeRange timeRange, dagger.Lazy<app.cast2.CastContextProvider> castContextProvider,
       session2.SessionManager sessionManager, app.cast.CastMediaInfoMapper castMediaInfoMapper,
       app.cast.LoadRequestFactory castMediaInfoBuilder, app.watch.WatchIntentResolver watchIntentResolver,
       cast.stream.ContentIdFactory contentIdFactory, app.cast.CastMediaMapper castMediaMapper,
       app.playback.progress.PlaybackProgressUpdater playbackProgressUpdater) {
-    return xj.Preconditions.e(instance.provideMainScreenPresenter(application, gsonFactory, tenantConfig,
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMainScreenPresenter(application, gsonFactory, tenantConfig,
         timeshiftDataSource, systemClock, delayedRunner, channelDataFactory, zapiImageUrlFactory, channelAvailabilityChecker, channelLogoUriFactory, timeRange,
         castContextProvider, sessionManager, castMediaInfoMapper, castMediaInfoBuilder, watchIntentResolver, contentIdFactory, castMediaMapper, playbackProgressUpdater));
   }
@@ -139,7 +139,7 @@ public final class MainScreenFactory implements xj.Factory<app.watch.MainScreenP
         systemClockProvider.get(), delayedRunnerProvider.get(),
         channelDataFactoryProvider.get(), zapiImageUrlFactoryProvider.get(),
         channelAvailabilityCheckerProvider.get(), channelLogoUriFactoryProvider.get(),
-        timeRangeProvider.get(), xj.DoubleCheck.a(castContextProviderProvider), sessionManagerProvider.get(),
+        timeRangeProvider.get(), dagger.internal.DoubleCheck.lazy(castContextProviderProvider), sessionManagerProvider.get(),
         castMediaInfoMapperProvider.get(), loadRequestFactoryProvider.get(), watchIntentResolverProvider.get(), contentIdFactoryProvider.get(),
         castMediaMapperProvider.get(), playbackProgressUpdaterProvider.get());
   }

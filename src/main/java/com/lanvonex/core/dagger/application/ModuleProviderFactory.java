@@ -1,10 +1,10 @@
 package com.lanvonex.core.dagger.application;
 
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.cast4.MediaMetadataBuilder;
 
-public final class ModuleProviderFactory implements d_2<MediaMetadataBuilder> {
+public final class ModuleProviderFactory implements Factory<MediaMetadataBuilder> {
   private final MediaInfoModule module;
 
   public ModuleProviderFactory(MediaInfoModule module) {
@@ -16,7 +16,7 @@ public final class ModuleProviderFactory implements d_2<MediaMetadataBuilder> {
   }
 
   public static MediaMetadataBuilder provide(MediaInfoModule instance) {
-    return f_2.e(instance.provideMetaDataBuilder());
+    return Preconditions.checkNotNullFromProvides(instance.provideMetaDataBuilder());
   }
 
   @Override

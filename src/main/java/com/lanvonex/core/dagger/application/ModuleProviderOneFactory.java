@@ -1,10 +1,10 @@
 package com.lanvonex.core.dagger.application;
 
 import cast.timing.ProgramStartCalculator;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ModuleProviderOneFactory implements d_2<ProgramStartCalculator> {
+public final class ModuleProviderOneFactory implements Factory<ProgramStartCalculator> {
   private final MediaInfoModule module;
 
   public ModuleProviderOneFactory(MediaInfoModule module) {
@@ -16,7 +16,7 @@ public final class ModuleProviderOneFactory implements d_2<ProgramStartCalculato
   }
 
   public static ProgramStartCalculator provide(MediaInfoModule instance) {
-    return f_2.e(instance.provideStartAbsoluteTimeCalculator());
+    return Preconditions.checkNotNullFromProvides(instance.provideStartAbsoluteTimeCalculator());
   }
 
   @Override

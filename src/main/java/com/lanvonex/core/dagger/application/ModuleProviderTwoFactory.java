@@ -1,10 +1,10 @@
 package com.lanvonex.core.dagger.application;
 
 import app.network.interceptors.RequestOutcomeInterceptor;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ModuleProviderTwoFactory implements d_2<RequestOutcomeInterceptor> {
+public final class ModuleProviderTwoFactory implements Factory<RequestOutcomeInterceptor> {
   private final NetworkModule2 module;
 
   public ModuleProviderTwoFactory(NetworkModule2 module) {
@@ -16,7 +16,7 @@ public final class ModuleProviderTwoFactory implements d_2<RequestOutcomeInterce
   }
 
   public static RequestOutcomeInterceptor provide(NetworkModule2 instance) {
-    return f_2.e(instance.provideInternetConnectionInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideInternetConnectionInterceptor());
   }
 
   @Override

@@ -8,36 +8,36 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import app.core.AppConfig;
 import javax.net.SocketFactory;
 import okhttp3.OkHttpClient;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import logging.BuildConfigProvider;
 
-public final class OkHttpClientFactory implements d_2<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule2 module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<PersistentCookieJar> cookieJarProvider;
+  private final Provider<PersistentCookieJar> cookieJarProvider;
 
-  private final a_2<SocketFactory> socketFactoryProvider;
+  private final Provider<SocketFactory> socketFactoryProvider;
 
-  private final a_2<ZapiErrorInterceptor> interceptorProvider;
+  private final Provider<ZapiErrorInterceptor> interceptorProvider;
 
-  private final a_2<RequestOutcomeInterceptor> loggerProvider;
+  private final Provider<RequestOutcomeInterceptor> loggerProvider;
 
-  private final a_2<UserAgentProvider> authProvider;
+  private final Provider<UserAgentProvider> authProvider;
 
-  private final a_2<BuildConfigProvider> cacheProvider;
+  private final Provider<BuildConfigProvider> cacheProvider;
 
-  private final a_2<AppConfig> hostProvider;
+  private final Provider<AppConfig> hostProvider;
 
-  public OkHttpClientFactory(NetworkModule2 module, a_2<Application> applicationProvider,
-      a_2<PersistentCookieJar> cookieJarProvider,
-      a_2<SocketFactory> socketFactoryProvider,
-      a_2<ZapiErrorInterceptor> interceptorProvider,
-      a_2<RequestOutcomeInterceptor> loggerProvider, a_2<UserAgentProvider> authProvider,
-      a_2<BuildConfigProvider> cacheProvider, a_2<AppConfig> hostProvider) {
+  public OkHttpClientFactory(NetworkModule2 module, Provider<Application> applicationProvider,
+      Provider<PersistentCookieJar> cookieJarProvider,
+      Provider<SocketFactory> socketFactoryProvider,
+      Provider<ZapiErrorInterceptor> interceptorProvider,
+      Provider<RequestOutcomeInterceptor> loggerProvider, Provider<UserAgentProvider> authProvider,
+      Provider<BuildConfigProvider> cacheProvider, Provider<AppConfig> hostProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.cookieJarProvider = cookieJarProvider;
@@ -50,16 +50,16 @@ public final class OkHttpClientFactory implements d_2<OkHttpClient> {
   }
 
   public static OkHttpClientFactory create(NetworkModule2 module,
-      a_2<Application> applicationProvider, a_2<PersistentCookieJar> cookieJarProvider,
-      a_2<SocketFactory> socketFactoryProvider,
-      a_2<ZapiErrorInterceptor> interceptorProvider,
-      a_2<RequestOutcomeInterceptor> loggerProvider, a_2<UserAgentProvider> authProvider,
-      a_2<BuildConfigProvider> cacheProvider, a_2<AppConfig> hostProvider) {
+      Provider<Application> applicationProvider, Provider<PersistentCookieJar> cookieJarProvider,
+      Provider<SocketFactory> socketFactoryProvider,
+      Provider<ZapiErrorInterceptor> interceptorProvider,
+      Provider<RequestOutcomeInterceptor> loggerProvider, Provider<UserAgentProvider> authProvider,
+      Provider<BuildConfigProvider> cacheProvider, Provider<AppConfig> hostProvider) {
     return new OkHttpClientFactory(module, applicationProvider, cookieJarProvider, socketFactoryProvider, interceptorProvider, loggerProvider, authProvider, cacheProvider, hostProvider);
   }
 
   public static OkHttpClient provide(NetworkModule2 instance, Application application, PersistentCookieJar cookieJar, SocketFactory socketFactory, ZapiErrorInterceptor interceptor, RequestOutcomeInterceptor logger, UserAgentProvider auth, BuildConfigProvider cache, AppConfig host) {
-    return f_2.e(instance.provideOkHttpClient(application, cookieJar, socketFactory, interceptor, logger, auth, cache, host));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(application, cookieJar, socketFactory, interceptor, logger, auth, cache, host));
   }
 
   @Override

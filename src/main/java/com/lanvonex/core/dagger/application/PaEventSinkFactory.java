@@ -1,34 +1,34 @@
 package com.lanvonex.core.dagger.application;
 
 import app.core.AppConfig;
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 import com.lanvonex.ztracker.zolagus.pa.ZolagusTrackerConfig;
 import com.lanvonex.ztracker.zolagus.pa.ZolagusTrackerParams;
 import logging.BuildConfigProvider;
-import okhttp3.w_2;
-import sl.a_2;
-import tl.c0_2;
+import okhttp3.Interceptor;
+import javax.inject.Provider;
+import kotlin.Unit;
 import tracking.util.TrackerSink;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PaEventSinkFactory implements d_2<l_2<ZolagusTrackerConfig.ConfigBuilder<w_2>, c0_2>> {
+public final class PaEventSinkFactory implements Factory<Function1<ZolagusTrackerConfig.ConfigBuilder<Interceptor>, Unit>> {
   private final PaTrackerModule module;
 
-  private final a_2<Boolean> flagProvider;
+  private final Provider<Boolean> flagProvider;
 
-  private final a_2<BuildConfigProvider> settingsProvider;
+  private final Provider<BuildConfigProvider> settingsProvider;
 
-  private final a_2<l_2<ZolagusTrackerParams.ParamsBuilder, c0_2>> errorSinkProvider;
+  private final Provider<Function1<ZolagusTrackerParams.ParamsBuilder, Unit>> errorSinkProvider;
 
-  private final a_2<AppConfig> configProvider;
+  private final Provider<AppConfig> configProvider;
 
-  private final a_2<TrackerSink> policyProvider;
+  private final Provider<TrackerSink> policyProvider;
 
-  public PaEventSinkFactory(PaTrackerModule module, a_2<Boolean> flagProvider,
-      a_2<BuildConfigProvider> settingsProvider,
-      a_2<l_2<ZolagusTrackerParams.ParamsBuilder, c0_2>> errorSinkProvider,
-      a_2<AppConfig> configProvider, a_2<TrackerSink> policyProvider) {
+  public PaEventSinkFactory(PaTrackerModule module, Provider<Boolean> flagProvider,
+      Provider<BuildConfigProvider> settingsProvider,
+      Provider<Function1<ZolagusTrackerParams.ParamsBuilder, Unit>> errorSinkProvider,
+      Provider<AppConfig> configProvider, Provider<TrackerSink> policyProvider) {
     this.module = module;
     this.flagProvider = flagProvider;
     this.settingsProvider = settingsProvider;
@@ -38,22 +38,22 @@ public final class PaEventSinkFactory implements d_2<l_2<ZolagusTrackerConfig.Co
   }
 
   @Override
-  public l_2<ZolagusTrackerConfig.ConfigBuilder<w_2>, c0_2> get() {
+  public Function1<ZolagusTrackerConfig.ConfigBuilder<Interceptor>, Unit> get() {
     return providePaEventSink(module, flagProvider.get(), settingsProvider.get(), errorSinkProvider.get(), configProvider.get(), policyProvider.get());
   }
 
-  public static PaEventSinkFactory create(PaTrackerModule module, a_2<Boolean> flagProvider,
-      a_2<BuildConfigProvider> settingsProvider,
-      a_2<l_2<ZolagusTrackerParams.ParamsBuilder, c0_2>> errorSinkProvider,
-      a_2<AppConfig> configProvider, a_2<TrackerSink> policyProvider) {
+  public static PaEventSinkFactory create(PaTrackerModule module, Provider<Boolean> flagProvider,
+      Provider<BuildConfigProvider> settingsProvider,
+      Provider<Function1<ZolagusTrackerParams.ParamsBuilder, Unit>> errorSinkProvider,
+      Provider<AppConfig> configProvider, Provider<TrackerSink> policyProvider) {
     return new PaEventSinkFactory(module, flagProvider, settingsProvider, errorSinkProvider, configProvider, policyProvider);
   }
 
-  public static l_2<ZolagusTrackerConfig.ConfigBuilder<w_2>, c0_2> providePaEventSink(
+  public static Function1<ZolagusTrackerConfig.ConfigBuilder<Interceptor>, Unit> providePaEventSink(
       PaTrackerModule instance, boolean isRelease, BuildConfigProvider settings,
-      l_2<ZolagusTrackerParams.ParamsBuilder, c0_2> errorSink, AppConfig config,
+      Function1<ZolagusTrackerParams.ParamsBuilder, Unit> errorSink, AppConfig config,
       TrackerSink sink) {
-    return f_2.e(instance.createPaConfigBuilder(isRelease, settings, errorSink, config, sink));
+    return Preconditions.checkNotNullFromProvides(instance.createPaConfigBuilder(isRelease, settings, errorSink, config, sink));
   }
 
 }

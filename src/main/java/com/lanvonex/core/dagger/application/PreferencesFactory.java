@@ -2,17 +2,17 @@ package com.lanvonex.core.dagger.application;
 
 import android.content.SharedPreferences;
 
-public final class PreferencesFactory implements xj.Factory<app.base.AppPreferences> {
+public final class PreferencesFactory implements dagger.internal.Factory<app.base.AppPreferences> {
   private final AppModule module;
 
-  private final sl.Provider<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private final sl.Provider<deviceid.DeviceIdProvider> deviceIdProvider;
+  private final javax.inject.Provider<deviceid.DeviceIdProvider> deviceIdProvider;
 
-  private final sl.Provider<app.core.AppConfig> appConfigProvider;
+  private final javax.inject.Provider<app.core.AppConfig> appConfigProvider;
 
-  public PreferencesFactory(AppModule module, sl.Provider<SharedPreferences> preferencesProvider,
-      sl.Provider<deviceid.DeviceIdProvider> deviceIdProvider, sl.Provider<app.core.AppConfig> appConfigProvider) {
+  public PreferencesFactory(AppModule module, javax.inject.Provider<SharedPreferences> preferencesProvider,
+      javax.inject.Provider<deviceid.DeviceIdProvider> deviceIdProvider, javax.inject.Provider<app.core.AppConfig> appConfigProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.deviceIdProvider = deviceIdProvider;
@@ -20,14 +20,14 @@ public final class PreferencesFactory implements xj.Factory<app.base.AppPreferen
   }
 
   public static PreferencesFactory create(AppModule module,
-      sl.Provider<SharedPreferences> preferencesProvider,
-      sl.Provider<deviceid.DeviceIdProvider> deviceIdProvider, sl.Provider<app.core.AppConfig> appConfigProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider,
+      javax.inject.Provider<deviceid.DeviceIdProvider> deviceIdProvider, javax.inject.Provider<app.core.AppConfig> appConfigProvider) {
     return new PreferencesFactory(module, preferencesProvider, deviceIdProvider, appConfigProvider);
   }
 
   public static app.base.AppPreferences provide(AppModule instance, SharedPreferences preferences,
       deviceid.DeviceIdProvider deviceIdProvider, app.core.AppConfig appConfig) {
-    return xj.Preconditions.e(instance.provideAppPreferences(preferences, deviceIdProvider, appConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppPreferences(preferences, deviceIdProvider, appConfig));
   }
 
   @Override

@@ -3,16 +3,16 @@ package com.lanvonex.core.dagger.application;
 import com.lanvonex.core.epg.EpgDao;
 import com.lanvonex.core.room.LanvonexRoomDatabase;
 
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProgramDaoFactory implements d_2<EpgDao> {
+public final class ProgramDaoFactory implements Factory<EpgDao> {
   private final AppModule module;
 
-  private final a_2<LanvonexRoomDatabase> databaseProvider;
+  private final Provider<LanvonexRoomDatabase> databaseProvider;
 
-  public ProgramDaoFactory(AppModule module, a_2<LanvonexRoomDatabase> databaseProvider) {
+  public ProgramDaoFactory(AppModule module, Provider<LanvonexRoomDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -23,12 +23,12 @@ public final class ProgramDaoFactory implements d_2<EpgDao> {
   }
 
   public static ProgramDaoFactory create(AppModule module,
-      a_2<LanvonexRoomDatabase> databaseProvider) {
+      Provider<LanvonexRoomDatabase> databaseProvider) {
     return new ProgramDaoFactory(module, databaseProvider);
   }
 
   public static EpgDao provideProgramDao(AppModule instance, LanvonexRoomDatabase appDatabase) {
-    return f_2.e(instance.provideEpgDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideEpgDao(appDatabase));
   }
 
 }

@@ -2,17 +2,17 @@ package com.lanvonex.core.dagger.application;
 
 import com.lanvonex.core.room.LanvonexRoomDatabase;
 
-import sl.a_2;
+import javax.inject.Provider;
 import lanmebex.LanmeBexDao;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RecordingDaoFactory implements d_2<LanmeBexDao> {
+public final class RecordingDaoFactory implements Factory<LanmeBexDao> {
   private final AppModule module;
 
-  private final a_2<LanvonexRoomDatabase> databaseProvider;
+  private final Provider<LanvonexRoomDatabase> databaseProvider;
 
-  public RecordingDaoFactory(AppModule module, a_2<LanvonexRoomDatabase> databaseProvider) {
+  public RecordingDaoFactory(AppModule module, Provider<LanvonexRoomDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -23,13 +23,13 @@ public final class RecordingDaoFactory implements d_2<LanmeBexDao> {
   }
 
   public static RecordingDaoFactory create(AppModule module,
-      a_2<LanvonexRoomDatabase> databaseProvider) {
+      Provider<LanvonexRoomDatabase> databaseProvider) {
     return new RecordingDaoFactory(module, databaseProvider);
   }
 
   public static LanmeBexDao provideRecordingDao(AppModule instance,
       LanvonexRoomDatabase appDatabase) {
-    return f_2.e(instance.provideWatchlistDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideWatchlistDao(appDatabase));
   }
 
 }

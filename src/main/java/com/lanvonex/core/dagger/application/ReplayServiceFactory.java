@@ -2,17 +2,17 @@ package com.lanvonex.core.dagger.application;
 
 import com.lanvonex.core.service.retrofit.ZapiApi;
 
-import retrofit2.r_2;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ReplayServiceFactory implements d_2<ZapiApi> {
+public final class ReplayServiceFactory implements Factory<ZapiApi> {
   private final NetworkModule module;
 
-  private final a_2<r_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ReplayServiceFactory(NetworkModule module, a_2<r_2> retrofitProvider) {
+  public ReplayServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -23,12 +23,12 @@ public final class ReplayServiceFactory implements d_2<ZapiApi> {
   }
 
   public static ReplayServiceFactory create(NetworkModule module,
-      a_2<r_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ReplayServiceFactory(module, retrofitProvider);
   }
 
-  public static ZapiApi provideReplayService(NetworkModule instance, r_2 retrofit) {
-    return f_2.e(instance.provideRetrofitService(retrofit));
+  public static ZapiApi provideReplayService(NetworkModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitService(retrofit));
   }
 
 }

@@ -2,27 +2,27 @@ package com.lanvonex.core.dagger.application;
 
 import android.content.ContentResolver;
 import recording2.RecordingDataSource;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ResolverRepositoryFactory implements d_2<RecordingDataSource> {
+public final class ResolverRepositoryFactory implements Factory<RecordingDataSource> {
   private final AppModule module;
 
-  private final a_2<ContentResolver> resolverProvider;
+  private final Provider<ContentResolver> resolverProvider;
 
-  public ResolverRepositoryFactory(AppModule module, a_2<ContentResolver> resolverProvider) {
+  public ResolverRepositoryFactory(AppModule module, Provider<ContentResolver> resolverProvider) {
     this.module = module;
     this.resolverProvider = resolverProvider;
   }
 
   public static ResolverRepositoryFactory create(AppModule module,
-      a_2<ContentResolver> resolverProvider) {
+      Provider<ContentResolver> resolverProvider) {
     return new ResolverRepositoryFactory(module, resolverProvider);
   }
 
   public static RecordingDataSource provide(AppModule instance, ContentResolver resolver) {
-    return f_2.e(instance.provideContentProvider(resolver));
+    return Preconditions.checkNotNullFromProvides(instance.provideContentProvider(resolver));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.lanvonex.core.dagger.application;
 
-public final class ResourceFactory implements xj.Factory<app.data.TimeRange> {
+public final class ResourceFactory implements dagger.internal.Factory<app.data.TimeRange> {
   private final AppModule module;
 
   public ResourceFactory(AppModule module) {
@@ -12,7 +12,7 @@ public final class ResourceFactory implements xj.Factory<app.data.TimeRange> {
   }
 
   public static app.data.TimeRange provide(AppModule instance) {
-    return xj.Preconditions.e(instance.provideTimeRange());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTimeRange());
   }
 
   @Override

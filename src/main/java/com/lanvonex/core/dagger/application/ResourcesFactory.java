@@ -2,26 +2,26 @@ package com.lanvonex.core.dagger.application;
 
 import android.content.Context;
 import android.content.res.Resources;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ResourcesFactory implements d_2<Resources> {
+public final class ResourcesFactory implements Factory<Resources> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ResourcesFactory(AppModule module, a_2<Context> contextProvider) {
+  public ResourcesFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static ResourcesFactory create(AppModule module, a_2<Context> contextProvider) {
+  public static ResourcesFactory create(AppModule module, Provider<Context> contextProvider) {
     return new ResourcesFactory(module, contextProvider);
   }
 
   public static Resources provide(AppModule instance, Context context) {
-    return f_2.e(instance.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideResources(context));
   }
 
   @Override

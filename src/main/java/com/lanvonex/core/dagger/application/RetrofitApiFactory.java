@@ -1,28 +1,28 @@
 package com.lanvonex.core.dagger.application;
 
 import retrofit2.Retrofit;
-import sl.a_2;
+import javax.inject.Provider;
 import account.AccountPinApi;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RetrofitApiFactory implements d_2<AccountPinApi> {
+public final class RetrofitApiFactory implements Factory<AccountPinApi> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public RetrofitApiFactory(NetworkModule module, a_2<Retrofit> retrofitProvider) {
+  public RetrofitApiFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static RetrofitApiFactory create(NetworkModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new RetrofitApiFactory(module, retrofitProvider);
   }
 
   public static AccountPinApi provide(NetworkModule instance, Retrofit retrofit) {
-    return f_2.e(instance.provideAccountPinApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountPinApi(retrofit));
   }
 
   @Override

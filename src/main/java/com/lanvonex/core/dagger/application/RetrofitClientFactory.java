@@ -4,21 +4,21 @@ import app.stream.StreamUrl;
 import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RetrofitClientFactory implements d_2<Retrofit> {
+public final class RetrofitClientFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final a_2<StreamUrl> interceptorProvider;
+  private final Provider<StreamUrl> interceptorProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public RetrofitClientFactory(NetworkModule module, a_2<OkHttpClient> clientProvider,
-      a_2<StreamUrl> interceptorProvider, a_2<Gson> gsonProvider) {
+  public RetrofitClientFactory(NetworkModule module, Provider<OkHttpClient> clientProvider,
+      Provider<StreamUrl> interceptorProvider, Provider<Gson> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.interceptorProvider = interceptorProvider;
@@ -26,13 +26,13 @@ public final class RetrofitClientFactory implements d_2<Retrofit> {
   }
 
   public static RetrofitClientFactory create(NetworkModule module,
-      a_2<OkHttpClient> clientProvider, a_2<StreamUrl> interceptorProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<OkHttpClient> clientProvider, Provider<StreamUrl> interceptorProvider,
+      Provider<Gson> gsonProvider) {
     return new RetrofitClientFactory(module, clientProvider, interceptorProvider, gsonProvider);
   }
 
   public static Retrofit provide(NetworkModule instance, OkHttpClient okHttpClient, StreamUrl streamUrl, Gson gson) {
-    return f_2.e(instance.provideRetrofit(okHttpClient, streamUrl, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(okHttpClient, streamUrl, gson));
   }
 
   @Override

@@ -2,20 +2,20 @@ package com.lanvonex.core.dagger.application;
 
 import app.data.ZapiUrlProvider;
 import app.zapi.service.ZapiClient;
-import okhttp3.a0_2;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceClientFactory implements d_2<ZapiClient> {
+public final class ServiceClientFactory implements Factory<ZapiClient> {
   private final NetworkModule module;
 
-  private final a_2<a0_2> okHttpProvider;
+  private final Provider<OkHttpClient> okHttpProvider;
 
-  private final a_2<ZapiUrlProvider> authProvider;
+  private final Provider<ZapiUrlProvider> authProvider;
 
-  public ServiceClientFactory(NetworkModule module, a_2<a0_2> okHttpProvider,
-      a_2<ZapiUrlProvider> authProvider) {
+  public ServiceClientFactory(NetworkModule module, Provider<OkHttpClient> okHttpProvider,
+      Provider<ZapiUrlProvider> authProvider) {
     this.module = module;
     this.okHttpProvider = okHttpProvider;
     this.authProvider = authProvider;
@@ -27,13 +27,13 @@ public final class ServiceClientFactory implements d_2<ZapiClient> {
   }
 
   public static ServiceClientFactory create(NetworkModule module,
-      a_2<a0_2> okHttpProvider, a_2<ZapiUrlProvider> authProvider) {
+      Provider<OkHttpClient> okHttpProvider, Provider<ZapiUrlProvider> authProvider) {
     return new ServiceClientFactory(module, okHttpProvider, authProvider);
   }
 
-  public static ZapiClient provideServiceClient(NetworkModule instance, a0_2 okHttp,
+  public static ZapiClient provideServiceClient(NetworkModule instance, OkHttpClient okHttp,
       ZapiUrlProvider authConfig) {
-    return f_2.e(instance.provideZapiClient(okHttp, authConfig));
+    return Preconditions.checkNotNullFromProvides(instance.provideZapiClient(okHttp, authConfig));
   }
 
 }

@@ -2,27 +2,27 @@ package com.lanvonex.core.dagger.application;
 
 import com.lanvonex.core.service.retrofit.SessionRetrofitService;
 import app.callback.StringConsumer;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceDataFactory implements d_2<StringConsumer> {
+public final class ServiceDataFactory implements Factory<StringConsumer> {
   private final AppModule module;
 
-  private final a_2<SessionRetrofitService> serviceProvider;
+  private final Provider<SessionRetrofitService> serviceProvider;
 
-  public ServiceDataFactory(AppModule module, a_2<SessionRetrofitService> serviceProvider) {
+  public ServiceDataFactory(AppModule module, Provider<SessionRetrofitService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
   public static ServiceDataFactory create(AppModule module,
-      a_2<SessionRetrofitService> serviceProvider) {
+      Provider<SessionRetrofitService> serviceProvider) {
     return new ServiceDataFactory(module, serviceProvider);
   }
 
   public static StringConsumer provide(AppModule instance, SessionRetrofitService service) {
-    return f_2.e(instance.provideRetrofitAdapter(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitAdapter(service));
   }
 
   @Override

@@ -1,10 +1,10 @@
 package com.lanvonex.core.dagger.application;
 
 import session2.SessionConfig;
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SessionConfigFactory implements d_2<SessionConfig> {
+public final class SessionConfigFactory implements Factory<SessionConfig> {
   private final NetworkModule module;
 
   public SessionConfigFactory(NetworkModule module) {
@@ -16,7 +16,7 @@ public final class SessionConfigFactory implements d_2<SessionConfig> {
   }
 
   public static SessionConfig provide(NetworkModule instance) {
-    return f_2.e(instance.provideSessionConfig());
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionConfig());
   }
 
   @Override

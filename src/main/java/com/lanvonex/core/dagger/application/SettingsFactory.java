@@ -1,6 +1,6 @@
 package com.lanvonex.core.dagger.application;
 
-public final class SettingsFactory implements xj.Factory<app.data.AdIdProvider> {
+public final class SettingsFactory implements dagger.internal.Factory<app.data.AdIdProvider> {
   private final AppModule module;
 
   public SettingsFactory(AppModule module) {
@@ -12,7 +12,7 @@ public final class SettingsFactory implements xj.Factory<app.data.AdIdProvider> 
   }
 
   public static app.data.AdIdProvider provide(AppModule instance) {
-    return xj.Preconditions.e(instance.provideClock());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideClock());
   }
 
   @Override

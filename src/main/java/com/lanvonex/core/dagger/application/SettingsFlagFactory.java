@@ -5,24 +5,24 @@ import android.content.SharedPreferences;
 import app.base.DefaultTenantConfig;
 import app.core.AppConfig;
 import logging.BuildConfigProvider;
-import sl.a_2;
-import xj.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class SettingsFlagFactory implements d_2<Boolean> {
+public final class SettingsFlagFactory implements Factory<Boolean> {
   private final PaTrackerModule module;
 
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a_2<BuildConfigProvider> settingsProvider;
+  private final Provider<BuildConfigProvider> settingsProvider;
 
-  private final a_2<AppConfig> configProvider;
+  private final Provider<AppConfig> configProvider;
 
-  private final a_2<DefaultTenantConfig> sessionProvider;
+  private final Provider<DefaultTenantConfig> sessionProvider;
 
   public SettingsFlagFactory(PaTrackerModule module,
-      a_2<SharedPreferences> preferencesProvider,
-      a_2<BuildConfigProvider> settingsProvider, a_2<AppConfig> configProvider,
-      a_2<DefaultTenantConfig> sessionProvider) {
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<BuildConfigProvider> settingsProvider, Provider<AppConfig> configProvider,
+      Provider<DefaultTenantConfig> sessionProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.settingsProvider = settingsProvider;
@@ -36,9 +36,9 @@ public final class SettingsFlagFactory implements d_2<Boolean> {
   }
 
   public static SettingsFlagFactory create(PaTrackerModule module,
-      a_2<SharedPreferences> preferencesProvider,
-      a_2<BuildConfigProvider> settingsProvider, a_2<AppConfig> configProvider,
-      a_2<DefaultTenantConfig> sessionProvider) {
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<BuildConfigProvider> settingsProvider, Provider<AppConfig> configProvider,
+      Provider<DefaultTenantConfig> sessionProvider) {
     return new SettingsFlagFactory(module, preferencesProvider, settingsProvider, configProvider, sessionProvider);
   }
 

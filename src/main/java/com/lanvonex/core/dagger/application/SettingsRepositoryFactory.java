@@ -24,7 +24,7 @@ public final class SettingsRepositoryFactory implements Factory<ConfigStore> {
   }
 
   public static ConfigStore provideSettingsRepository(AppModule module, Context context, ConfigLoader store) {
-    return xj.f_2.e(module.provideDeviceInfo(context, store));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceInfo(context, store));
   }
 
   @Override

@@ -15,7 +15,7 @@ public final class SocketFactoryProvider implements Factory<SocketFactory> {
   }
 
   public static SocketFactory provideSocketFactory(NetworkModule2 module) {
-    return xj.f_2.e(module.provideTaggedSocketFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTaggedSocketFactory());
   }
 
   @Override

@@ -5,21 +5,21 @@ import android.content.Context;
 import app.base.DefaultTenantConfig;
 import com.lanvonex.android.coremodule.util.PlayServicesChecker;
 import com.lanvonex.ssomanager.SsoConfig;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SsoManagerFactory implements d_2<SsoConfig> {
+public final class SsoManagerFactory implements Factory<SsoConfig> {
   private final AppModule module;
 
-  private final a_2<DefaultTenantConfig> sessionProvider;
+  private final Provider<DefaultTenantConfig> sessionProvider;
 
-  private final a_2<PlayServicesChecker> deviceInfoProvider;
+  private final Provider<PlayServicesChecker> deviceInfoProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SsoManagerFactory(AppModule module, a_2<DefaultTenantConfig> sessionProvider,
-      a_2<PlayServicesChecker> deviceInfoProvider, a_2<Context> contextProvider) {
+  public SsoManagerFactory(AppModule module, Provider<DefaultTenantConfig> sessionProvider,
+      Provider<PlayServicesChecker> deviceInfoProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -32,14 +32,14 @@ public final class SsoManagerFactory implements d_2<SsoConfig> {
   }
 
   public static SsoManagerFactory create(AppModule module,
-      a_2<DefaultTenantConfig> sessionProvider,
-      a_2<PlayServicesChecker> deviceInfoProvider, a_2<Context> contextProvider) {
+      Provider<DefaultTenantConfig> sessionProvider,
+      Provider<PlayServicesChecker> deviceInfoProvider, Provider<Context> contextProvider) {
     return new SsoManagerFactory(module, sessionProvider, deviceInfoProvider, contextProvider);
   }
 
   public static SsoConfig provideSsoManager(AppModule instance, DefaultTenantConfig session,
       PlayServicesChecker playServicesChecker, Context context) {
-    return f_2.e(instance.createSsoManagerConfig(session, playServicesChecker, context));
+    return Preconditions.checkNotNullFromProvides(instance.createSsoManagerConfig(session, playServicesChecker, context));
   }
 
 }

@@ -1,9 +1,9 @@
 package com.lanvonex.core.dagger.application;
 
-import xj.d_2;
-import xj.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StringFactory implements d_2<String> {
+public final class StringFactory implements Factory<String> {
   private final AppModule module;
 
   public StringFactory(AppModule module) {
@@ -15,7 +15,7 @@ public final class StringFactory implements d_2<String> {
   }
 
   public static String provide(AppModule instance) {
-    return f_2.e(instance.provideDeviceSerial());
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceSerial());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.lanvonex.core.dagger.application;
 
-public final class SubscriptionFactory implements xj.Factory<media.tracks.MediaTrackStore> {
+public final class SubscriptionFactory implements dagger.internal.Factory<media.tracks.MediaTrackStore> {
   private final PlayerModule module;
 
   public SubscriptionFactory(PlayerModule module) {
@@ -12,7 +12,7 @@ public final class SubscriptionFactory implements xj.Factory<media.tracks.MediaT
   }
 
   public static media.tracks.MediaTrackStore provide(PlayerModule instance) {
-    return xj.Preconditions.e(instance.createStatsCollector());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStatsCollector());
   }
 
   @Override

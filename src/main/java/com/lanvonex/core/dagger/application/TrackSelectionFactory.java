@@ -2,7 +2,7 @@ package com.lanvonex.core.dagger.application;
 
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 
-public final class TrackSelectionFactory implements xj.Factory<AdaptiveTrackSelection.Factory> {
+public final class TrackSelectionFactory implements dagger.internal.Factory<AdaptiveTrackSelection.Factory> {
   private final PlayerModule module;
 
   public TrackSelectionFactory(PlayerModule module) {
@@ -14,7 +14,7 @@ public final class TrackSelectionFactory implements xj.Factory<AdaptiveTrackSele
   }
 
   public static AdaptiveTrackSelection.Factory provide(PlayerModule instance) {
-    return xj.Preconditions.e(instance.createAdaptiveTrackSelectionFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAdaptiveTrackSelectionFactory());
   }
 
   @Override

@@ -5,24 +5,24 @@ import com.lanvonex.core.tracking.GoogleAnalyticsTracking;
 
 import app.tracking.AppboyTrackingReporter;
 import app.tracking.TrackingReporter;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
-public final class TrackerSetFactory implements d_2<Set<TrackingReporter>> {
+public final class TrackerSetFactory implements Factory<Set<TrackingReporter>> {
   private final AppModule module;
 
-  private final a_2<AdjustTracking> adjustProvider;
+  private final Provider<AdjustTracking> adjustProvider;
 
-  private final a_2<AppboyTrackingReporter> trackingConfigProvider;
+  private final Provider<AppboyTrackingReporter> trackingConfigProvider;
 
-  private final a_2<GoogleAnalyticsTracking> analyticsProvider;
+  private final Provider<GoogleAnalyticsTracking> analyticsProvider;
 
-  public TrackerSetFactory(AppModule module, a_2<AdjustTracking> adjustProvider,
-      a_2<AppboyTrackingReporter> trackingConfigProvider,
-      a_2<GoogleAnalyticsTracking> analyticsProvider) {
+  public TrackerSetFactory(AppModule module, Provider<AdjustTracking> adjustProvider,
+      Provider<AppboyTrackingReporter> trackingConfigProvider,
+      Provider<GoogleAnalyticsTracking> analyticsProvider) {
     this.module = module;
     this.adjustProvider = adjustProvider;
     this.trackingConfigProvider = trackingConfigProvider;
@@ -35,15 +35,15 @@ public final class TrackerSetFactory implements d_2<Set<TrackingReporter>> {
   }
 
   public static TrackerSetFactory create(AppModule module,
-      a_2<AdjustTracking> adjustProvider,
-      a_2<AppboyTrackingReporter> trackingConfigProvider,
-      a_2<GoogleAnalyticsTracking> analyticsProvider) {
+      Provider<AdjustTracking> adjustProvider,
+      Provider<AppboyTrackingReporter> trackingConfigProvider,
+      Provider<GoogleAnalyticsTracking> analyticsProvider) {
     return new TrackerSetFactory(module, adjustProvider, trackingConfigProvider, analyticsProvider);
   }
 
   public static Set<TrackingReporter> provideTrackers(AppModule instance, AdjustTracking adjust,
       AppboyTrackingReporter brazeTracker, GoogleAnalyticsTracking googleAnalytics) {
-    return f_2.e(instance.provideTrackers(adjust, brazeTracker, googleAnalytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideTrackers(adjust, brazeTracker, googleAnalytics));
   }
 
 }

@@ -21,7 +21,7 @@ public final class TrackingServiceFactory implements Factory<DeepLinkInteractor>
 
   public static DeepLinkInteractor provideTrackingService(AppModule module,
       StringConsumer store) {
-    return xj.f_2.e(module.provideCallAdapter(store));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCallAdapter(store));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.lanvonex.core.dagger.application;
 
-public final class UtilFactory implements xj.Factory<com.lanvonex.android.coremodule.util.SdkVersion> {
+public final class UtilFactory implements dagger.internal.Factory<com.lanvonex.android.coremodule.util.SdkVersion> {
   private final AppModule module;
 
   public UtilFactory(AppModule module) {
@@ -12,7 +12,7 @@ public final class UtilFactory implements xj.Factory<com.lanvonex.android.coremo
   }
 
   public static com.lanvonex.android.coremodule.util.SdkVersion provide(AppModule instance) {
-    return xj.Preconditions.e(instance.provideSdkVersion());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSdkVersion());
   }
 
   @Override

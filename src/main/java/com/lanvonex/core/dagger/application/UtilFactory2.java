@@ -3,32 +3,32 @@ package com.lanvonex.core.dagger.application;
 import com.lanvonex.android.coremodule.util.CrashLogger;
 import app.base.AppPreferences;
 import app.base.DefaultTenantConfig;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class UtilFactory2 implements d_2<CrashLogger> {
+public final class UtilFactory2 implements Factory<CrashLogger> {
   private final AppModule module;
 
-  private final a_2<AppPreferences> firstProvider;
+  private final Provider<AppPreferences> firstProvider;
 
-  private final a_2<DefaultTenantConfig> secondProvider;
+  private final Provider<DefaultTenantConfig> secondProvider;
 
-  public UtilFactory2(AppModule module, a_2<AppPreferences> firstProvider,
-      a_2<DefaultTenantConfig> secondProvider) {
+  public UtilFactory2(AppModule module, Provider<AppPreferences> firstProvider,
+      Provider<DefaultTenantConfig> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static UtilFactory2 create(AppModule module, a_2<AppPreferences> firstProvider,
-      a_2<DefaultTenantConfig> secondProvider) {
+  public static UtilFactory2 create(AppModule module, Provider<AppPreferences> firstProvider,
+      Provider<DefaultTenantConfig> secondProvider) {
     return new UtilFactory2(module, firstProvider, secondProvider);
   }
 
   public static CrashLogger provide(AppModule instance, AppPreferences firstProvider,
       DefaultTenantConfig secondProvider) {
-    return f_2.e(instance.provideConnectionCheck(firstProvider, secondProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectionCheck(firstProvider, secondProvider));
   }
 
   @Override

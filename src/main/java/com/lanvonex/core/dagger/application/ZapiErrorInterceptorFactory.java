@@ -2,27 +2,27 @@ package com.lanvonex.core.dagger.application;
 
 import app.network.ZapiErrorMapper;
 import app.network.interceptors.ZapiErrorInterceptor;
-import sl.a_2;
-import xj.d_2;
-import xj.f_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ZapiErrorInterceptorFactory implements d_2<ZapiErrorInterceptor> {
+public final class ZapiErrorInterceptorFactory implements Factory<ZapiErrorInterceptor> {
   private final NetworkModule2 module;
 
-  private final a_2<ZapiErrorMapper> converterProvider;
+  private final Provider<ZapiErrorMapper> converterProvider;
 
-  public ZapiErrorInterceptorFactory(NetworkModule2 module, a_2<ZapiErrorMapper> converterProvider) {
+  public ZapiErrorInterceptorFactory(NetworkModule2 module, Provider<ZapiErrorMapper> converterProvider) {
     this.module = module;
     this.converterProvider = converterProvider;
   }
 
   public static ZapiErrorInterceptorFactory create(NetworkModule2 module,
-      a_2<ZapiErrorMapper> converterProvider) {
+      Provider<ZapiErrorMapper> converterProvider) {
     return new ZapiErrorInterceptorFactory(module, converterProvider);
   }
 
   public static ZapiErrorInterceptor provide(NetworkModule2 instance, ZapiErrorMapper converter) {
-    return f_2.e(instance.provideZapiResponseErrorInterceptor(converter));
+    return Preconditions.checkNotNullFromProvides(instance.provideZapiResponseErrorInterceptor(converter));
   }
 
   @Override

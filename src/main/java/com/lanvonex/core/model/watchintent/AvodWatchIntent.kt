@@ -6,7 +6,7 @@ import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.Playable
 import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.tracking.Tracking
-import dl.w_2
+import io.reactivex.Single
 import imageurl.ZapiImageUrlFactory
 import app.player.playback.AvodPlaybackInfo.AvodPlaybackInfoFactory
 
@@ -30,7 +30,7 @@ class AvodWatchIntent(
     private val streamParams: Denied,
     isCastConnect: Boolean = false,
 ) : WatchIntent(isCasting, Tracking.PlaybackEvents.AVOD, trackingObject, isCastConnect) {
-    override fun execute(): w_2<Playable> {
+    override fun execute(): Single<Playable> {
         return zapiInterface.watchAvod(
             avodVideo.token, youthProtectionPin,
             streamType.serialized, castStreamType?.serialized, maxDrmLevel, maxHdcpType,

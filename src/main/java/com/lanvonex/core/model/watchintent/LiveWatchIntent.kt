@@ -11,7 +11,7 @@ import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.PauseAd
 import com.lanvonex.core.views.detail.AdPodInfo
-import dl.w_2
+import io.reactivex.Single
 import session.SessionStore
 
 class LiveWatchIntent(
@@ -41,7 +41,7 @@ class LiveWatchIntent(
     override val channelId: String
         get() = channelData.cid
 
-    override fun execute(): w_2<Playable> {
+    override fun execute(): Single<Playable> {
         val previewString = when (isPreview) {
             true -> "True"
             false -> null

@@ -12,7 +12,7 @@ import com.lanvonex.core.pin.CheckPinUseCase
 import com.lanvonex.core.player.Playable
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.lpvr.offline.model.LpvrPaddingInfo
-import dl.w_2
+import io.reactivex.Single
 import app.download.DownloadProvider
 import km.e_2
 import app.player.playback.LocalRecordingPlaybackInfo
@@ -46,23 +46,23 @@ class LocalRecordingWatchIntent(
         }
     }
 
-    private fun checkPinAndCreateLocalRecordingPlayableSingle(download: Download): w_2<Playable> {
+    private fun checkPinAndCreateLocalRecordingPlayableSingle(download: Download): Single<Playable> {
         return checkUserPin().p { result ->
             if (result is ApiErrorResult.NoError) {
                 createLocalRecordingPlayableSingle(download, true)
             } else {
-                w_2.n<Playable>(result.throwable)
+                Single.error<Playable>(result.throwable)
             }
         }
     }
 
-    private fun checkUserPin(): w_2<ApiErrorResult> {
+    private fun checkUserPin(): Single<ApiErrorResult> {
         return e_2.c(null, {
             checkPinUseCase.checkPin(youthProtectionPin ?: "")
         }, 1, null)
     }
 
-    private fun createLocalRecordingPlayableFromDownload(download: Download): w_2<Playable> {
+    private fun createLocalRecordingPlayableFromDownload(download: Download): Single<Playable> {
         return if (isPinCheckRequiredBeforePlayback()) {
             checkPinAndCreateLocalRecordingPlayableSingle(download)
         } else {
@@ -70,8 +70,8 @@ class LocalRecordingWatchIntent(
         }
     }
 
-    private fun createLocalRecordingPlayableSingle(download: Download, isPinChecked: Boolean): w_2<Playable> {
-        return w_2.v(localRecordingPlayableFactory.create(
+    private fun createLocalRecordingPlayableSingle(download: Download, isPinChecked: Boolean): Single<Playable> {
+        return Single.just(localRecordingPlayableFactory.create(
             getStreamInfo(),
             offlineLocalRecording,
             download,
@@ -123,12 +123,12 @@ class LocalRecordingWatchIntent(
     }
 
     @SuppressLint("NewApi")
-    override fun execute(): w_2<Playable> {
+    override fun execute(): Single<Playable> {
         return if (androidOSProvider.isAtLeast(Build.VERSION_CODES.N)) {
             downloadDataSource.getDownload(offlineLocalRecording.metadataId)
-            w_2.n(Throwable("No download available for that metadata id"))
+            Single.error(Throwable("No download available for that metadata id"))
         } else {
-            w_2.n(Throwable("Local recordings not available on this build"))
+            Single.error(Throwable("Local recordings not available on this build"))
         }
     }
 

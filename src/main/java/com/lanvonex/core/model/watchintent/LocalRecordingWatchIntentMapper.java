@@ -2,11 +2,11 @@ package com.lanvonex.core.model.watchintent;
 
 import com.google.android.exoplayer2.offline.Download;
 
-import il.j_2;
+import io.reactivex.functions.Function;
 
 import zapi.error.ZapiErrorResult;
 
-public final class LocalRecordingWatchIntentMapper implements j_2 {
+public final class LocalRecordingWatchIntentMapper implements Function {
     public final LocalRecordingWatchIntent localRecordingWatchIntent;
     public Download download;
 

@@ -6,7 +6,7 @@ import com.lanvonex.core.model.StreamInfo
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.Playable
 import com.lanvonex.core.tracking.Tracking
-import dl.w_2
+import io.reactivex.Single
 import logging.MemoryDurationProvider
 import org.joda.time.g_2
 import app.player.playback.TimeshiftPlaybackInfo
@@ -65,11 +65,11 @@ class LpvrTimeshiftWatchIntent(
         return true
     }
 
-    override fun execute(): w_2<Playable> {
+    override fun execute(): Single<Playable> {
         val freeSpace = diskInfoProvider.getFreeSpace() ?: 0L
         val memoryDuration = memoryDurationProvider.memoryDuration(freeSpace)
 
-        return w_2.e {
+        return Single.create {
             it.onSuccess(
                 lpvrTimeshiftPlayableFactory.create(
                     streamInfo = streamInfo,

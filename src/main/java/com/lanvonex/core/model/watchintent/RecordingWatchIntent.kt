@@ -8,7 +8,7 @@ import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.detail.GetGt12StateUseCase
-import dl.w_2
+import io.reactivex.Single
 import app.player.playback.RecordingSource
 import app.progress.data.ProgramProgress
 import app.core.TimeUtils
@@ -54,7 +54,7 @@ class RecordingWatchIntent(
         } ?: 0
     }
 
-    override fun execute(): w_2<BasePlayable> = zapiInterface.watchRecording(
+    override fun execute(): Single<BasePlayable> = zapiInterface.watchRecording(
         recordingId = recordingInfo.id,
         streamingType = streamType.serialized,
         youthProtectionPin = youthProtectionPin,

@@ -12,7 +12,7 @@ import com.lanvonex.core.views.detail.GetGt12StateUseCase
 import org.joda.time.Duration
 import app.player.playback.ReplaySource
 import app.progress.data.ProgramProgress
-import rx.Single
+import io.reactivex.Single
 import session2.SessionManager
 import app.core.TimeUtils
 import zapi.watch.WatchReplayApi

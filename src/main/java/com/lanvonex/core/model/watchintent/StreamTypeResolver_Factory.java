@@ -2,9 +2,9 @@ package com.lanvonex.core.model.watchintent;
 
 import app.cast.FlagSource;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class StreamTypeResolver_Factory implements Factory<StreamTypeResolver> {
   private final Provider<FlagSource> castWrapperProvider;

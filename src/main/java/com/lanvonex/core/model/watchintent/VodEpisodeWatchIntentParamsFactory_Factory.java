@@ -2,11 +2,11 @@ package com.lanvonex.core.model.watchintent;
 
 import app.vod.QuadeFenRepository;
 
-import sl.Provider;
+import javax.inject.Provider;
 
 import lanmebex.LanmeBexRepository;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class VodEpisodeWatchIntentParamsFactory_Factory implements Factory<VodEpisodeWatchIntentParamsFactory> {
   private final Provider<QuadeFenRepository> quadeFenRepositoryProvider;

@@ -9,7 +9,7 @@ import com.lanvonex.core.tracking.Tracking
 
 import app.di.cache.SubscriptionTermsResolver
 
-import dl.w_2
+import io.reactivex.Single
 
 import lanmebex.LanmeBexRepository
 
@@ -26,7 +26,7 @@ class VodMovieWatchIntentParamsFactory(
         trackingObject: Tracking.TrackingObject? = null,
         startPositionAfterPadding: Long = -1L,
         isCastConnect: Boolean = false
-    ): w_2<VodMovieWatchIntentParams> =
+    ): Single<VodMovieWatchIntentParams> =
         vodMovieRepository.fetchMovie(movieId)
             .S<List<LanmeBex>, KeyValuePair<VodMovie, LanmeBex?>>(
                 lanmeBexRepository

@@ -2,13 +2,13 @@ package com.lanvonex.core.model.watchintent;
 
 import app.di.cache.SubscriptionTermsResolver;
 
-import sl.Provider;
+import javax.inject.Provider;
 
 import vod2.VodMovieFetcher;
 
 import lanmebex.LanmeBexRepository;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class VodMovieWatchIntentParamsFactory_Factory implements Factory<VodMovieWatchIntentParamsFactory> {
   private final Provider<VodMovieFetcher> vodMovieRepositoryProvider;

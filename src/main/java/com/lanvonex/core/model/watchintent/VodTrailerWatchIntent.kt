@@ -6,7 +6,7 @@ import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.service.retrofit.ZapiInterface
 import com.lanvonex.core.tracking.Tracking
 
-import dl.w_2
+import io.reactivex.Single
 
 import playable.VodTrailerPlayable.VodTrailerPlayableFactory
 
@@ -36,7 +36,7 @@ class VodTrailerWatchIntent(
 
     override fun copyWithPin(pin: String): WatchIntent? = null
 
-    override fun execute(): w_2<BasePlayable> {
+    override fun execute(): Single<BasePlayable> {
         return zapiInterface.watchVodTrailer(
             vodTrailerInfo.id,
             vodTrailerInfo.teasableType.serialized,

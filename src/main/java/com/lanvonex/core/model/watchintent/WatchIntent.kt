@@ -3,7 +3,7 @@ package com.lanvonex.core.model.watchintent
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
 
-import dl.w_2
+import io.reactivex.Single
 
 /**
  * Represents intent to watch a media stream.
@@ -16,7 +16,7 @@ abstract class WatchIntent(
 ) {
     abstract val channelId: String?
     abstract fun copyWithPin(pin: String): WatchIntent?
-    abstract fun execute(): w_2<BasePlayable>
+    abstract fun execute(): Single<BasePlayable>
     abstract val isContentZappable: Boolean
 
     open fun getFixedStartPositionIfCastConnect(

@@ -30,13 +30,13 @@ import com.lanvonex.core.system.drm.WatchRequestDrmCapabilities
 import com.lanvonex.core.system.drm.WatchRequestDrmCapabilitiesProvider
 import com.lanvonex.core.views.detail.AdPodInfo
 import com.lanvonex.core.views.detail.GetGt12StateUseCase
-import dl.w_2
+import io.reactivex.Single
 import logging.MemoryDurationProvider
 import progress.ProgramProgressRepository
 import session.SessionStore
 import session2.SessionManager
 import storage.FreeSpaceProvider
-import tl.q_2
+import kotlin.Pair
 import zapi.watch.WatchReplayApi
 
 @Suppress("LongParameterList")
@@ -75,7 +75,7 @@ class WatchIntentFactory(
     private val adIdProvider: AdIdProvider
 ) {
 
-    fun createFromPlayable(playable: Playable, autoPlay: Boolean): w_2<WatchIntent> {
+    fun createFromPlayable(playable: Playable, autoPlay: Boolean): Single<WatchIntent> {
         val params: WatchIntentParams = playable.watchIntentParams
 
         return when (playable) {
@@ -95,7 +95,7 @@ class WatchIntentFactory(
     fun createWatchIntent(
         watchIntentParams: WatchIntentParams,
         autoPlay: Boolean
-    ): w_2<WatchIntentResult> {
+    ): Single<WatchIntentResult> {
 
         return watchIntentParamsValidator.validate(watchIntentParams)
             .p { validationResult ->
@@ -138,12 +138,12 @@ class WatchIntentFactory(
                         )
                     }
                 } else {
-                    w_2.v(ValidationError(validationResult))
+                    Single.just(ValidationError(validationResult))
                 }
             }
     }
 
-    private fun createLiveWatchIntent(params: LiveWatchIntentParams, autoPlay: Boolean): w_2<WatchIntent> {
+    private fun createLiveWatchIntent(params: LiveWatchIntentParams, autoPlay: Boolean): Single<WatchIntent> {
         return channelsDataSource.channel(params.cid).w { channelData ->
 
             val connectivityType = if (connectivityProvider.isUnmeteredNetwork) {
@@ -188,7 +188,7 @@ class WatchIntentFactory(
     private fun createRecordingWatchIntent(
         params: RecordingWatchIntentParams,
         autoPlay: Boolean
-    ): w_2<WatchIntent> {
+    ): Single<WatchIntent> {
         return channelsDataSource
             .channel(params.recordingInfo.cid)
             .S(
@@ -196,7 +196,7 @@ class WatchIntentFactory(
                     .getProgressForShow(params.recordingInfo.programId)
                     .G(emptyList()),
                 { channelData: ChannelData, programProgress: List<ProgramProgress> ->
-                    q_2(channelData, programProgress.firstOrNull())
+                    Pair(channelData, programProgress.firstOrNull())
                 }
             )
             .w { pair ->
@@ -237,7 +237,7 @@ class WatchIntentFactory(
             }
     }
 
-    private fun createAvodWatchIntent(params: AvodWatchIntentParams, autoPlay: Boolean): w_2<WatchIntent> {
+    private fun createAvodWatchIntent(params: AvodWatchIntentParams, autoPlay: Boolean): Single<WatchIntent> {
         val streamType = streamTypeResolver.getStreamType(
             params.avodVideo.isDrmRequired(),
             params.enforceClearStream
@@ -246,7 +246,7 @@ class WatchIntentFactory(
 
         val drmCapabilities = watchRequestDrmCapabilitiesProvider.watchRequestDrmCapabilities
 
-        return w_2.v(
+        return Single.just(
             AvodWatchIntent(
                 zapiInterface,
                 params.avodVideo,
@@ -270,7 +270,7 @@ class WatchIntentFactory(
         )
     }
 
-    private fun createReplayWatchIntent(params: ReplayWatchIntentParams, autoPlay: Boolean): w_2<WatchIntent> {
+    private fun createReplayWatchIntent(params: ReplayWatchIntentParams, autoPlay: Boolean): Single<WatchIntent> {
         return channelsDataSource
             .channel(params.programInfo.cid)
             .S(
@@ -278,7 +278,7 @@ class WatchIntentFactory(
                     .getProgressForShow(params.programInfo.programId)
                     .G(emptyList()),
                 { channelData: ChannelData, programProgress: List<ProgramProgress> ->
-                    q_2(channelData, programProgress.firstOrNull())
+                    Pair(channelData, programProgress.firstOrNull())
                 }
             )
             .w { pair ->
@@ -322,7 +322,7 @@ class WatchIntentFactory(
     private fun createTimeshiftWatchIntent(
         params: TimeshiftWatchIntentParams,
         autoPlay: Boolean
-    ): w_2<WatchIntent> {
+    ): Single<WatchIntent> {
         return channelsDataSource.channel(params.cid).w { channelData ->
             val connectivityType = if (connectivityProvider.isUnmeteredNetwork) {
                 FLAG_TRUE
@@ -363,11 +363,11 @@ class WatchIntentFactory(
     private fun createVodTrailerWatchIntent(
         params: VodTrailerWatchIntentParams,
         autoPlay: Boolean
-    ): w_2<WatchIntent> {
+    ): Single<WatchIntent> {
 
         val castStreamType = streamTypeResolver.castStreamType
 
-        return w_2.v(
+        return Single.just(
             VodTrailerWatchIntent(
                 params.vodTrailerInfo,
                 zapiInterface,
@@ -387,14 +387,14 @@ class WatchIntentFactory(
     private fun createVodMovieWatchIntent(
         params: VodMovieWatchIntentParams,
         autoPlay: Boolean
-    ): w_2<WatchIntent> {
+    ): Single<WatchIntent> {
         val streamType = streamTypeResolver.getStreamType(
             params.lanmeBex?.drmRequired ?: false,
             params.enforceClearStream
         )
         val castStreamType = streamTypeResolver.castStreamType
 
-        return w_2.v(
+        return Single.just(
             VodMovieWatchIntent(
                 params.vodMovie,
                 params.lanmeBex,
@@ -417,7 +417,7 @@ class WatchIntentFactory(
     private fun createPrisaNiaEpisodeWatchIntent(
         params: VodEpisodeWatchIntentParams,
         autoPlay: Boolean
-    ): w_2<WatchIntent> {
+    ): Single<WatchIntent> {
 
         val streamType = streamTypeResolver.getStreamType(
             params.lanmeBex?.drmRequired ?: false,
@@ -425,7 +425,7 @@ class WatchIntentFactory(
         )
         val castStreamType = streamTypeResolver.castStreamType
 
-        return w_2.v(
+        return Single.just(
             VodEpisodeWatchIntent(
                 params.vodEpisodePlayableData,
                 params.lanmeBex,
@@ -444,8 +444,8 @@ class WatchIntentFactory(
         )
     }
 
-    private fun createLocalRecordingWatchIntent(params: LocalRecordingWatchIntentParams): w_2<WatchIntent> {
-        return w_2.v(
+    private fun createLocalRecordingWatchIntent(params: LocalRecordingWatchIntentParams): Single<WatchIntent> {
+        return Single.just(
             LocalRecordingWatchIntent(
                 params.offlineLocalRecording,
                 params.trackingObject,
@@ -462,7 +462,7 @@ class WatchIntentFactory(
     private fun createLpvrTimeshiftWatchIntent(
         param: LpvrTimeshiftWatchIntentParam,
         autoPlay: Boolean
-    ): w_2<WatchIntent> {
+    ): Single<WatchIntent> {
         return channelsDataSource.channel(param.cid).w { channelData ->
             val streamType = streamTypeResolver.getStreamType(
                 channelFieldProvider.isDrmRequired(channelData),

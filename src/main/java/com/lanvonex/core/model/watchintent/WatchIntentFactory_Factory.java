@@ -35,11 +35,11 @@ import progress.ProgramProgressRepository;
 import session.SessionStore;
 import session2.SessionManager;
 
-import sl.Provider;
+import javax.inject.Provider;
 
 import storage.FreeSpaceProvider;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 import zapi.watch.WatchReplayApi;
 

@@ -6,7 +6,7 @@ import app.data.NetworkState
 import app.recording.settings.ChannelAvailabilityChecker
 import app.recording.settings.ChannelCursorRepository
 import app.recording.settings.ChannelData
-import rx.Single
+import io.reactivex.Single
 
 class WatchIntentParamsValidator(
     private val channelsDataSource: ChannelCursorRepository,

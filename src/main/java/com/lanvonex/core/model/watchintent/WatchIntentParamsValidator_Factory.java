@@ -7,9 +7,9 @@ import app.data.NetworkState;
 import app.recording.settings.ChannelAvailabilityChecker;
 import app.recording.settings.ChannelCursorRepository;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class WatchIntentParamsValidator_Factory implements Factory<WatchIntentParamsValidator> {
   private final Provider<ChannelCursorRepository> channelsDataSourceProvider;

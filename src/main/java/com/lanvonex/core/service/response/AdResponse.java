@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import m5.d_2;
+import com.google.android.gms.ads.AdSize;
 
 public class AdResponse extends ZapiResponse implements Serializable {
 
@@ -37,11 +37,11 @@ public class AdResponse extends ZapiResponse implements Serializable {
         this.sizesList = sizesList;
     }
 
-    public d_2[] getAdSizes() {
+    public AdSize[] getAdSizes() {
         int size = sizesList.size();
-        d_2[] adSizes = new d_2[size];
+        AdSize[] adSizes = new AdSize[size];
         for (int i = 0; i < size; i++) {
-            adSizes[i] = new d_2(sizesList.get(i).get(0), sizesList.get(i).get(1));
+            adSizes[i] = new AdSize(sizesList.get(i).get(0), sizesList.get(i).get(1));
         }
 
         return adSizes;

@@ -20,7 +20,7 @@ import com.lanvonex.core.tracking.Tracking;
 import com.lanvonex.core.tracking.model.WatchTrackingData;
 import com.lanvonex.network_util.exceptions.ZapiException;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.network.ZapiErrorMapper;
 
@@ -39,9 +39,9 @@ import app.player.playback.LivePlaybackInfo;
 import app.player.playback.TimeshiftPlaybackInfo;
 import app.player.playback.TimeshiftSource;
 
-import reactive.Flowable;
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import playback.WatchTrackingReporter;
 
@@ -49,7 +49,7 @@ import restart.AppRestarter;
 
 import app.rx2.SchedulerProvider;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
 import playback.telemetry.TelemetryReporter;
 
@@ -224,13 +224,13 @@ public class WatchManager {
     }
 
     private Flowable<Long> retryPolicy(Flowable<Throwable> throwableFlowable, WatchIntent intent) {
-        return throwableFlowable.L(Flowable.x(1, 5), (throwable, integer) -> shouldRetry(intent, throwable, integer)).l(count -> {
+        return throwableFlowable.L(Flowable.range(1, 5), (throwable, integer) -> shouldRetry(intent, throwable, integer)).l(count -> {
             return retryDelay(count);
         });
     }
 
     private static Publisher retryDelay(Integer count) throws Exception {
-        return Flowable.F(3L, TimeUnit.SECONDS);
+        return Flowable.timer(3L, TimeUnit.SECONDS);
     }
 
     private Integer shouldRetry(WatchIntent intent, Throwable throwable, Integer retry) throws Exception {

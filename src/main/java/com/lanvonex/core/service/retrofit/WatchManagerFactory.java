@@ -6,11 +6,11 @@ import app.recording.settings.ChannelData;
 
 import com.lanvonex.core.player.StreamStartupTimeReporter;
 
-import app.json.Factory;
+import dagger.internal.Factory;
 
 import app.network.ZapiErrorMapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.pin.PinInputStateHolder;
 

@@ -1,8 +1,8 @@
 package com.lanvonex.core.system.drm;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class DrmProvider implements d_2<LocalDrmCapabilitiesProvider> {
+public final class DrmProvider implements Factory<LocalDrmCapabilitiesProvider> {
   public static DrmProvider getInstance() {
     return SingletonHolder.getInstance();
   }

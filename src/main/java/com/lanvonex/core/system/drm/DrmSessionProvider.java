@@ -1,16 +1,16 @@
 package com.lanvonex.core.system.drm;
 
-import sl.a_2;
-import xj.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class DrmSessionProvider implements d_2<WatchRequestDrmCapabilitiesProvider> {
-  private final a_2<LocalDrmCapabilitiesProvider> provider;
+public final class DrmSessionProvider implements Factory<WatchRequestDrmCapabilitiesProvider> {
+  private final Provider<LocalDrmCapabilitiesProvider> provider;
 
-  public DrmSessionProvider(a_2<LocalDrmCapabilitiesProvider> provider) {
+  public DrmSessionProvider(Provider<LocalDrmCapabilitiesProvider> provider) {
     this.provider = provider;
   }
 
-  public static DrmSessionProvider create(a_2<LocalDrmCapabilitiesProvider> provider) {
+  public static DrmSessionProvider create(Provider<LocalDrmCapabilitiesProvider> provider) {
     return new DrmSessionProvider(provider);
   }
 

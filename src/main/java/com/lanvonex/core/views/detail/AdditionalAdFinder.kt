@@ -1,10 +1,10 @@
 package com.lanvonex.core.views.detail
 
 import com.lanvonex.core.model.AdInfo
-import dl.w_2
+import io.reactivex.Single
 
 class AdditionalAdFinder {
-    fun findUrlWithDuration(adInfo: List<AdInfo>?): w_2<UrlAndDuration> {
+    fun findUrlWithDuration(adInfo: List<AdInfo>?): Single<UrlAndDuration> {
         return findUrl(adInfo).S(findMaxDuration(adInfo)) { url, maxDuration ->
             UrlAndDuration(url, maxDuration)
         }
@@ -16,14 +16,14 @@ class AdditionalAdFinder {
         }
     }
 
-    fun findMaxDuration(listInfo: List<AdInfo>?): w_2<Int> {
+    fun findMaxDuration(listInfo: List<AdInfo>?): Single<Int> {
         val maxDurationInSeconds = findAdditionalAdInfo(listInfo)?.maxDurationInSeconds ?: 0
-        return w_2.v(maxDurationInSeconds)
+        return Single.just(maxDurationInSeconds)
     }
 
-    fun findUrl(listInfo: List<AdInfo>?): w_2<String> {
+    fun findUrl(listInfo: List<AdInfo>?): Single<String> {
         val vastUrl = findAdditionalAdInfo(listInfo)?.vastUrl ?: ""
-        return w_2.v(vastUrl)
+        return Single.just(vastUrl)
     }
 
     class UrlAndDuration(val url: String, val maxDuration: Int?)

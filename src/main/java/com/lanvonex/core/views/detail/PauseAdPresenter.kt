@@ -13,7 +13,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
-import okhttp3.f0_2
+import okhttp3.ResponseBody
 import rx.subscribeSingle
 import schedulers.RxSchedulers
 import tracking.ZTracker
@@ -127,7 +127,7 @@ class PauseAdPresenter(
         programId: Long,
         showStartInMillis: Long,
         playingPositionInMillis: Long
-    ): Single<f0_2> =
+    ): Single<ResponseBody> =
         Single
             .timer(pauseAd.offset.toLong(), TimeUnit.SECONDS)
             .subscribeOn(RxSchedulers.io())

@@ -1,8 +1,8 @@
 package com.lanvonex.core.views.gt12;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class AdPodInfoFactory implements d_2<AdPodInfo> {
+public final class AdPodInfoFactory implements Factory<AdPodInfo> {
 
   @Override
   public AdPodInfo get() {

@@ -1,8 +1,8 @@
 package com.lanvonex.core.views.gt12;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class AdditionalAdFinderFactory implements d_2<AdditionalAdFinder> {
+public final class AdditionalAdFinderFactory implements Factory<AdditionalAdFinder> {
 
   @Override
   public AdditionalAdFinder get() {

@@ -4,16 +4,16 @@ import com.lanvonex.core.service.retrofit.ZapiApi;
 
 import session2.SessionManager;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class ChannelDetailsLoaderFactory implements d_2<ChannelDetailsLoader> {
+public final class ChannelDetailsLoaderFactory implements Factory<ChannelDetailsLoader> {
 
-  private final a_2<SessionManager> sessionManager;
-  private final a_2<ZapiApi> zapiApi;
+  private final Provider<SessionManager> sessionManager;
+  private final Provider<ZapiApi> zapiApi;
 
-  public ChannelDetailsLoaderFactory(a_2<SessionManager> sessionManager, a_2<ZapiApi> zapiApi) {
+  public ChannelDetailsLoaderFactory(Provider<SessionManager> sessionManager, Provider<ZapiApi> zapiApi) {
     this.sessionManager = sessionManager;
     this.zapiApi = zapiApi;
   }
@@ -23,7 +23,7 @@ public final class ChannelDetailsLoaderFactory implements d_2<ChannelDetailsLoad
     return newInstance(sessionManager.get(), zapiApi.get());
   }
 
-  public static ChannelDetailsLoaderFactory create(a_2<SessionManager> sessionManager, a_2<ZapiApi> zapiApi) {
+  public static ChannelDetailsLoaderFactory create(Provider<SessionManager> sessionManager, Provider<ZapiApi> zapiApi) {
     return new ChannelDetailsLoaderFactory(sessionManager, zapiApi);
   }
 

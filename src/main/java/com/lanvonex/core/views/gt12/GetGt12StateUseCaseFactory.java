@@ -2,24 +2,24 @@ package com.lanvonex.core.views.gt12;
 
 import app.data.AdIdProvider;
 
-import sl.a_2;
+import javax.inject.Provider;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class GetGt12StateUseCaseFactory implements d_2<GetGt12StateUseCase> {
+public final class GetGt12StateUseCaseFactory implements Factory<GetGt12StateUseCase> {
 
-  private final a_2<ChannelDetailsLoader> channelDetailsLoader;
-  private final a_2<VideoControllerView> videoControllerView;
-  private final a_2<AdditionalAdFinder> additionalAdFinder;
-  private final a_2<AdPodInfo> adPodInfo;
-  private final a_2<AdIdProvider> adIdProvider;
+  private final Provider<ChannelDetailsLoader> channelDetailsLoader;
+  private final Provider<VideoControllerView> videoControllerView;
+  private final Provider<AdditionalAdFinder> additionalAdFinder;
+  private final Provider<AdPodInfo> adPodInfo;
+  private final Provider<AdIdProvider> adIdProvider;
 
   public GetGt12StateUseCaseFactory(
-      a_2<ChannelDetailsLoader> channelDetailsLoader,
-      a_2<VideoControllerView> videoControllerView,
-      a_2<AdditionalAdFinder> additionalAdFinder,
-      a_2<AdPodInfo> adPodInfo,
-      a_2<AdIdProvider> adIdProvider) {
+      Provider<ChannelDetailsLoader> channelDetailsLoader,
+      Provider<VideoControllerView> videoControllerView,
+      Provider<AdditionalAdFinder> additionalAdFinder,
+      Provider<AdPodInfo> adPodInfo,
+      Provider<AdIdProvider> adIdProvider) {
     this.channelDetailsLoader = channelDetailsLoader;
     this.videoControllerView = videoControllerView;
     this.additionalAdFinder = additionalAdFinder;
@@ -38,11 +38,11 @@ public final class GetGt12StateUseCaseFactory implements d_2<GetGt12StateUseCase
   }
 
   public static GetGt12StateUseCaseFactory create(
-      a_2<ChannelDetailsLoader> channelDetailsLoader,
-      a_2<VideoControllerView> videoControllerView,
-      a_2<AdditionalAdFinder> additionalAdFinder,
-      a_2<AdPodInfo> adPodInfo,
-      a_2<AdIdProvider> adIdProvider) {
+      Provider<ChannelDetailsLoader> channelDetailsLoader,
+      Provider<VideoControllerView> videoControllerView,
+      Provider<AdditionalAdFinder> additionalAdFinder,
+      Provider<AdPodInfo> adPodInfo,
+      Provider<AdIdProvider> adIdProvider) {
     return new GetGt12StateUseCaseFactory(channelDetailsLoader, videoControllerView, additionalAdFinder, adPodInfo, adIdProvider);
   }
 

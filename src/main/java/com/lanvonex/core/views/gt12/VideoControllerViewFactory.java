@@ -1,8 +1,8 @@
 package com.lanvonex.core.views.gt12;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class VideoControllerViewFactory implements d_2<VideoControllerView> {
+public final class VideoControllerViewFactory implements Factory<VideoControllerView> {
 
   @Override
   public VideoControllerView get() {

@@ -48,10 +48,10 @@ public class RemoteLocalRecording implements RecorderSource, Parcelable {
     }
 
     private Long parseTimestamp(final String timestamp) {
-        org.joda.time.b_2 dateTime = null;
+        org.joda.time.DateTime dateTime = null;
         if (!c_2.c(timestamp)) {
             try {
-                dateTime = new org.joda.time.b_2(timestamp);
+                dateTime = new org.joda.time.DateTime(timestamp);
             } catch (final Exception e) {
                 // no-op
             }

@@ -7,9 +7,9 @@ import app.data.StringResolver;
 
 import analytics.ZTracker;
 
-import sl.Provider;
+import javax.inject.Provider;
 
-import xj.Factory;
+import dagger.internal.Factory;
 
 public final class BottomSheetPresenterFactory implements Factory<MediaBottomSheetPresenter> {
   private final Provider<AudioSubtitleBottomSheetView> itemProvider;

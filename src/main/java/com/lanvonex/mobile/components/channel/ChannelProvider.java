@@ -2,8 +2,8 @@ package com.lanvonex.mobile.components.channel;
 
 import com.lanvonex.core.component.channel.Channel2;
 
-import xj.Factory;
-import xj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ChannelProvider implements Factory<Channel2> {
   public static Channel2 provideChannel(NoOpListenerFactory linearChannelNoOpListenerFactory) {

@@ -41,11 +41,11 @@ import app.di2.FragmentComponent;
 import app.rx2.SchedulerProvider;
 import app.toast.ToastFactory;
 import fj.ZTracker;
-import gl.Disposable;
+import io.reactivex.disposables.Disposable;
 import logging.Logger;
 import n5.AdBannerView;
 import session2.SessionManager;
-import sl.Provider;
+import javax.inject.Provider;
 
 import mg.telma.tvplay.R;
 

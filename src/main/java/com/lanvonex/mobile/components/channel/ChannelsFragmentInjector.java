@@ -15,7 +15,7 @@ import app.data.StringResolver;
 import app.toast.ToastFactory;
 import fj.ZTracker;
 import session2.SessionManager;
-import sl.Provider;
+import javax.inject.Provider;
 
 public final class ChannelsFragmentInjector {
   public static void setAdViewFactory(ChannelsFragment instance, Provider<BannerAdController> adViewFactory) {

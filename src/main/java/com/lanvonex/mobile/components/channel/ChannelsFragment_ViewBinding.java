@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.channel;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import a2.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,9 +18,9 @@ public class ChannelsFragment_ViewBinding implements Unbinder {
   public ChannelsFragment_ViewBinding(ChannelsFragment target, View source) {
     this.target = target;
 
-    target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
-    target.pagerTabs = ViewBinder.findRequiredViewAsType(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
-    target.adFrameLayout = ViewBinder.findRequiredViewAsType(source, R.id.tabs_ad_layout, "field 'adFrameLayout'", FrameLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
+    target.pagerTabs = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
+    target.adFrameLayout = Utils.findRequiredViewAsType(source, R.id.tabs_ad_layout, "field 'adFrameLayout'", FrameLayout.class);
   }
 
   @Override

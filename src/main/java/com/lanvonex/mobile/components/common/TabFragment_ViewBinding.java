@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.lanvonex.mobile.views.SlidingTabLayout;
 import com.lanvonex.mobile.views.SwipeFixableViewPager;
@@ -17,8 +17,8 @@ public class TabFragment_ViewBinding implements Unbinder {
     public TabFragment_ViewBinding(TabFragment target, View source) {
         this.target = target;
 
-        target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
-        target.pagerTabs = ViewBinder.findRequiredViewAsType(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
+        target.pagerTabs = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
     }
 
     @Override

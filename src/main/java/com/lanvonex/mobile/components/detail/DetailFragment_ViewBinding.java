@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.detail;
 
-import binding.ClickListenerCallback;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -36,64 +36,64 @@ public final class DetailFragment_ViewBinding extends OverlayFragment_ViewBindin
     view = source.findViewById(R.id.closeButton);
     if (view != null) {
       closeButton = view;
-      view.setOnClickListener(new ClickListenerCallback() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
           target.onCloseClicked();
         }
       });
     }
-    view = ViewBinder.findRequiredView(source, R.id.replayButton, "method 'onReplayClicked'");
+    view = Utils.findRequiredView(source, R.id.replayButton, "method 'onReplayClicked'");
     replayButton = view;
-    view.setOnClickListener(new ClickListenerCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onReplayClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recordButton, "method 'onRecordClicked'");
+    view = Utils.findRequiredView(source, R.id.recordButton, "method 'onRecordClicked'");
     recordButton = view;
-    view.setOnClickListener(new ClickListenerCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRecordClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.playButton, "method 'onPlayClicked'");
+    view = Utils.findRequiredView(source, R.id.playButton, "method 'onPlayClicked'");
     playButton = view;
-    view.setOnClickListener(new ClickListenerCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onPlayClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.watchLiveButton, "method 'onWatchLiveClicked'");
+    view = Utils.findRequiredView(source, R.id.watchLiveButton, "method 'onWatchLiveClicked'");
     watchLiveButton = view;
-    view.setOnClickListener(new ClickListenerCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onWatchLiveClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recordingExpirationContainer, "method 'onExpirationStatusClicked'");
+    view = Utils.findRequiredView(source, R.id.recordingExpirationContainer, "method 'onExpirationStatusClicked'");
     recordingExpirationContainer = view;
-    view.setOnClickListener(new ClickListenerCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onExpirationStatusClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recordingStatusContainer, "method 'onRecordingStatusClicked'");
+    view = Utils.findRequiredView(source, R.id.recordingStatusContainer, "method 'onRecordingStatusClicked'");
     recordingStatusContainer = view;
-    view.setOnClickListener(new ClickListenerCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRecordingStatusClicked();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.goToSeriesButton, "method 'onGoToSeriesClick'");
+    view = Utils.findRequiredView(source, R.id.goToSeriesButton, "method 'onGoToSeriesClick'");
     goToSeriesButton = view;
-    view.setOnClickListener(new ClickListenerCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onGoToSeriesClick();

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.detail;
 
-import binding.ClickListenerCallback;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
 
@@ -20,7 +20,7 @@ public final class DetailsActivity_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.details_coordinator_layout);
     if (view != null) {
       detailsCoordinatorLayout = view;
-      view.setOnClickListener(new ClickListenerCallback() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clickedView) {
           target.goBack$app_telmaUiMobileAppRelease();

@@ -12,7 +12,7 @@ import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.service.retrofit.WatchManager
 import app.data.BannerAdController
 import app.data.TvSideAdStyle
-import gl.c_2
+import io.reactivex.disposables.Disposable
 import mg.telma.tvplay.R
 import app.mvp.BasePresenter
 import app.player.playback.AvodPlaybackInfo
@@ -28,22 +28,22 @@ class MiniDetailPresenter(
         private val watchManager: WatchManager,
         private val miniDetailRepository: MiniDetailRepository,
         private val zSessionManager: SessionManager,
-        private val publisherAdViewBuilder: sl.a_2<BannerAdController>,
+        private val publisherAdViewBuilder: javax.inject.Provider<BannerAdController>,
         private val adsRepository: AdsRepository,
         private val jalnenixManager: JalnenixManager,
         private val detailsFragmentFactory: DetailFragmentFactory
 ) : BasePresenter<MiniDetailPresenter.MiniDetailView>(), WatchManager.WatchListener, JalnenixManager.RouteListener {
-    private var adView: n5.e_2? = null
-    private var adDisposable: c_2? = null
-    private var programInfoDisposable: c_2? = null
+    private var adView: com.google.android.gms.ads.doubleclick.PublisherAdView? = null
+    private var adDisposable: Disposable? = null
+    private var programInfoDisposable: Disposable? = null
     private var layoutState = LayoutState(false, false, false, false, null)
 
     interface MiniDetailView {
         fun isAdContainerVisible(): Boolean
         fun setAdVisibility(visibility: Int)
         fun setAdContainerVisibility(visibility: Int)
-        fun addAdView(adView: n5.e_2)
-        fun removeAdFromContainer(adView: n5.e_2)
+        fun addAdView(adView: com.google.android.gms.ads.doubleclick.PublisherAdView)
+        fun removeAdFromContainer(adView: com.google.android.gms.ads.doubleclick.PublisherAdView)
         fun showFragment(fragment: Fragment)
         fun hideSpinner()
     }
@@ -81,7 +81,7 @@ class MiniDetailPresenter(
                 .F({ this.onAdLoaded(it) }, { this.onAdError(it) })
     }
 
-    val adViewListener = object : m5.a_2() {
+    val adViewListener = object : com.google.android.gms.ads.AdListener() {
         override fun g(p0: Int) {
             removeAdView()
         }
@@ -172,13 +172,13 @@ class MiniDetailPresenter(
         jalnenixManager.addListener(this)
     }
 
-    override fun onRoutesUpdated(routes: List<v0.g_2.g_3>?) {
+    override fun onRoutesUpdated(routes: List<androidx.mediarouter.media.MediaRouter.g_3>?) {
         if (!updateLayoutState(isCasting = !jalnenixManager.isSelectedRouteDefault)) return
         updateLayout()
         loadAds()
     }
 
-    override fun onRoutesChanged(routes: List<v0.g_2.g_3>?) {}
+    override fun onRoutesChanged(routes: List<androidx.mediarouter.media.MediaRouter.g_3>?) {}
 
     override fun onPause() {
         super.onPause()

@@ -2,11 +2,11 @@ package com.lanvonex.mobile.components.detail
 
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.ProgramInfo
-import dl.w_2
+import io.reactivex.Single
 import rx.RxSchedulers
 
 class MiniDetailRepository(private val epgRepository: EpgRepository) {
-    fun getProgramInfo(cid: String): w_2<ProgramInfo> {
+    fun getProgramInfo(cid: String): Single<ProgramInfo> {
         return epgRepository.getNow(cid)
                 .H(RxSchedulers.io())
     }

@@ -41,8 +41,8 @@ import app.rx2.RxSchedulers
 import app.mvp.BasePresenter
 import app.data.DialogPresenter
 import app.data.StringResolver
-import gl.CompositeDisposable
-import gl.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.channel.FavoritesLoader
 import java.util.Calendar
 import app.details.CreditsMapper
@@ -53,7 +53,7 @@ import kotlin.math.roundToInt
 import mb.ExternalContentActionUseCase
 import mg.telma.tvplay.R
 import app.progress.data.ProgramProgress
-import pl.addTo
+import io.reactivex.rxkotlin.addTo
 import progress.ProgramProgressRepository
 import program.ProgramPresenter
 import recording2.ExpirationView

@@ -42,7 +42,7 @@ import app.recording.settings.ChannelDataGroup;
 
 import deeplink.DeepLinkResolver;
 
-import gl.c_2;
+import io.reactivex.disposables.Disposable;
 
 import localrecording.LocalRecordingRepository;
 
@@ -110,8 +110,8 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
   private boolean jsReady = false;
   private int channelCount = 0;
   private final ConnectedContentsRepository connectedContentProvider;
-  private c_2 localRecordingsSubscription;
-  private c_2 connectedContentSubscription;
+  private Disposable localRecordingsSubscription;
+  private Disposable connectedContentSubscription;
 
   GuidePresenter(SessionManager sessionManager,
       Resources resources,

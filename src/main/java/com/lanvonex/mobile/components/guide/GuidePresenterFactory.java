@@ -28,9 +28,9 @@ import recording2.RecordingActionsProvider;
 
 import session2.SessionManager;
 
-import xj.d_2;
+import dagger.internal.Factory;
 
-public final class GuidePresenterFactory implements d_2<GuidePresenter> {
+public final class GuidePresenterFactory implements Factory<GuidePresenter> {
   public static GuidePresenter create(SessionManager sessionManager,
       Resources resources,
       SessionRetrofitService sessionService,

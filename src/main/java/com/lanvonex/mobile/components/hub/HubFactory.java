@@ -2,8 +2,8 @@ package com.lanvonex.mobile.components.hub;
 
 import com.lanvonex.core.component.hub.TabNavigationViewStateFactory;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class HubFactory implements Factory<TabNavigationViewStateFactory> {
     public static TabNavigationViewStateFactory create(GoogleAnalyticsProvider instance) {

@@ -6,8 +6,8 @@ import com.lanvonex.core.component.hub.HubPageLoader;
 import com.lanvonex.core.component.hub.HubPageMapper;
 import com.lanvonex.core.component.hub.PageZapiDataSource;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class HubProviderFactory implements Factory<HubPageLoader> {
     public static HubPageLoader create(GoogleAnalyticsProvider instance, PageZapiDataSource zapiSource, HubPageMapper mapper, ZapiErrorMapper zapiErrorMapper) {

@@ -3,8 +3,8 @@ package com.lanvonex.mobile.components.livepreview;
 import android.view.View;
 import android.widget.GridView;
 
-import binding.ClickListenerCallback;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,14 +18,14 @@ public class LivePreviewFragment_ViewBinding implements Unbinder {
   public LivePreviewFragment_ViewBinding(final LivePreviewFragment target, View source) {
     this.target = target;
     target.gridView =
-        ViewBinder.findRequiredViewAsType(source, R.id.channels_gridview, "field 'gridView'",
+        Utils.findRequiredViewAsType(source, R.id.channels_gridview, "field 'gridView'",
             GridView.class);
     target.favoritesEmpty =
-        ViewBinder.findRequiredView(source, R.id.favorites_empty, "field 'favoritesEmpty'");
-    View view = ViewBinder
+        Utils.findRequiredView(source, R.id.favorites_empty, "field 'favoritesEmpty'");
+    View view = Utils
         .findRequiredView(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
     emptyFavoritesButton = view;
-    view.setOnClickListener(new ClickListenerCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.clickAllChannelsButton();
       }

@@ -9,7 +9,7 @@ import app.recording.settings.ChannelDataGroup;
 
 import com.lanvonex.core.tracking.Tracking;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.analytics.events.TrackingEvents;
 

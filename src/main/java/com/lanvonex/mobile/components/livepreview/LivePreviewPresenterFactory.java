@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.livepreview;
 
 import analytics.ZTracker;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import app.channel.FavoritesLoader;
 

@@ -19,14 +19,14 @@ import fragments.BaseFragment;
 
 import com.lanvonex.ssomanager.SsoManager;
 
-import provider.LazyProvider;
+import dagger.Lazy;
 
 import mg.telma.tvplay.R;
 
 public class OnboardingActivity extends BaseActivity implements OnboardingPresenter.OnboardingView, LoginFragment.LoginHost {
 
     @Inject OnboardingPresenter presenter;
-    @Inject LazyProvider<SsoManager> ssoManagerProvider;
+    @Inject Lazy<SsoManager> ssoManagerProvider;
 
     private boolean loginShown = false;
     BroadcastReceiver finishReceiver;

@@ -9,7 +9,7 @@ public final class OnboardingActivityInjector {
     }
 
     public static void injectSsoProvider(final OnboardingActivity instance,
-                                         final wj.a_2<SsoManager> ssoIdProvider) {
+                                         final dagger.Lazy<SsoManager> ssoIdProvider) {
         instance.ssoManagerProvider = ssoIdProvider;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.login;
 
-import a2.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -15,7 +15,7 @@ public class OnboardingWebviewFragment_ViewBinding implements Unbinder {
     public OnboardingWebviewFragment_ViewBinding(OnboardingWebviewFragment target, View source) {
         this.target = target;
 
-        target.webView = c_2.e(source, R.id.shop_webview, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.shop_webview, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
 
-    private tl.c0_2 handlePlayerAction(final PlayerControlState state) {
+    private kotlin.Unit handlePlayerAction(final PlayerControlState state) {
         if (state == PlayerStatePaused.INSTANCE) {
             presenter.resetAndHideOverlay();
         } else if (state == PlayerStateEnded.INSTANCE) {
@@ -315,7 +315,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     @Override
     public void showDialogWithCallback(final int titleResId,
                                        final String message,
-                                       final bm.a_2<tl.c0_2> callback) {
+                                       final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         alertDialogProvider.showAddToRecordingsDialog(
                 titleResId, message, (d, w) -> runCallbackOnConfirm(callback, d, w));
     }
@@ -469,17 +469,17 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         showToast(R.string.added_to_playlist, LENGTH_SHORT);
     }
 
-    private static void runCallbackFromView(final bm.a_2<tl.c0_2> callback, final View view) {
+    private static void runCallbackFromView(final kotlin.jvm.functions.Function0<kotlin.Unit> callback, final View view) {
         callback.c();
     }
 
-    private static void runCallbackOnDialog(final bm.a_2<tl.c0_2> callback,
+    private static void runCallbackOnDialog(final kotlin.jvm.functions.Function0<kotlin.Unit> callback,
                                             final DialogInterface dialog,
                                             final int which) {
         callback.c();
     }
 
-    private static void runCallbackOnConfirm(final bm.a_2<tl.c0_2> callback,
+    private static void runCallbackOnConfirm(final kotlin.jvm.functions.Function0<kotlin.Unit> callback,
                                              final DialogInterface dialog,
                                              final int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -562,7 +562,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showConfirmDialog(final bm.a_2<tl.c0_2> callback) {
+    public void showConfirmDialog(final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         alertDialogProvider.showRemoveCurrentlyPlayingDialog((d, w) -> runCallbackOnDialog(callback, d, w));
     }
 
@@ -572,7 +572,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showSnackBarWithAction(final String title, final bm.a_2<tl.c0_2> callback) {
+    public void showSnackBarWithAction(final String title, final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         snackBarProvider.showUndo(title, view -> runCallbackFromView(callback, view));
     }
 

@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.mediaplayer;
 
-import a2.b_2;
-import a2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -21,18 +21,18 @@ public class MobileVideoControllerView_ViewBinding implements Unbinder {
                                                  final View source) {
         this.target = target;
 
-        target.youthPinProtectionView = c_2.e(
+        target.youthPinProtectionView = Utils.findRequiredViewAsType(
                 source, R.id.media_controller_youth_input, "field 'youthPinProtectionView'",
                 YouthPinProtectionView.class);
-        target.bufferingView = c_2.e(
+        target.bufferingView = Utils.findRequiredViewAsType(
                 source, R.id.media_controller_extra_buffering, "field 'bufferingView'",
                 ProgressBar.class);
-        target.playerControlView = c_2.e(
+        target.playerControlView = Utils.findRequiredViewAsType(
                 source, R.id.media_controller_player_control, "field 'playerControlView'",
                 PlayerControlView.class);
-        final View view = c_2.d(source, R.id.playerControlsRecordingButton, "method 'onRecordingButtonClicked'");
+        final View view = Utils.findRequiredView(source, R.id.playerControlsRecordingButton, "method 'onRecordingButtonClicked'");
         recordingButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void b(final View __) {
                 target.onRecordingButtonClicked();

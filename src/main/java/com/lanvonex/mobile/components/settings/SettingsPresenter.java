@@ -29,7 +29,7 @@ import com.lanvonex.core.service.retrofit.SessionRetrofitService;
 import com.lanvonex.core.tracking.Tracking;
 import com.lanvonex.zsessionmanager.model.ZSessionInfo;
 
-import gl.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Locale;
@@ -60,8 +60,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     private final app.navigation.ZTracker navigator;
 
-    private c_2 updateDisposable;
-    private c_2 consentsDisposable;
+    private Disposable updateDisposable;
+    private Disposable consentsDisposable;
     private int retryCount = 0;
 
     public SettingsPresenter(AppPreferences settingsStore, SessionManager sessionManager, SessionRetrofitService consentService,

@@ -17,7 +17,7 @@ import player.controls.PlayerControlsViewState
 import player.StreamInfoViewState
 import program.DisposableBag
 import program.ProgramPresenter
-import provider.Provider
+import javax.inject.Provider
 import resources.R
 import app.toast.ToastFactory
 import zapping.ZappingDataSource

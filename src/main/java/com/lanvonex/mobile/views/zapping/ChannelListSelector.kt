@@ -4,12 +4,12 @@ import com.lanvonex.core.epg.DbEpgDataSource
 import com.lanvonex.mobile.views.ChannelListSelectorData
 import app.base.AppPreferences
 import app.core.subscribeObservable
-import dl.Observable
+import io.reactivex.Observable
 import app.rx2.SchedulerProvider
 import app.data.NetworkState
-import gl.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import pl.Observables
+import io.reactivex.rxkotlin.Observables
 import yh.ZappingChannelList
 import yh.ZappingItem
 import app.recording.settings.ChannelAvailabilityChecker
@@ -23,7 +23,7 @@ class ChannelListSelector(
     private val channelsDataSource: ChannelCursorRepository,
     private val dbEpgDataSource: DbEpgDataSource
 ) {
-    private val subscription: gl.Disposable
+    private val subscription: io.reactivex.disposables.Disposable
     private var latestList: ZappingChannelList? = null
     private val listeners = ArrayList<ChannelListener>()
 

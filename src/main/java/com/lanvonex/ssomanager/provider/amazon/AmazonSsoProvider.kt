@@ -2,9 +2,9 @@ package com.lanvonex.ssomanager.provider.amazon
 
 import android.content.Context
 
-import androidx.lifecycle.d_2
-import androidx.lifecycle.i_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 import com.amazon.identity.auth.device.AuthError
 import com.amazon.identity.auth.device.api.authorization.AuthCancellation
@@ -12,10 +12,10 @@ import com.amazon.identity.auth.device.api.authorization.AuthorizeResult
 import com.amazon.identity.auth.device.api.authorization.Scope
 import com.amazon.identity.auth.device.api.workflow.RequestContext
 
-import dl.b_2
-import dl.c_2
-import dl.w_2
-import dl.x_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 import fi.SsoCredential
 
@@ -31,30 +31,30 @@ class AmazonSsoProvider(
     private val amazonSdkWrapper: AmazonSdkWrapper,
     amazonRequestContextWrapper: AmazonRequestContextWrapper,
     private val responseMapper: SsoResultMapper<AuthorizeResult, AuthError>,
-    lifecycle: i_2
+    lifecycle: Lifecycle
 ) : SsoProvider2 {
 
     private val requestContext: RequestContext by lazy { amazonRequestContextWrapper.createRequestContext(context) }
 
     init {
-        lifecycle.a(object : d_2 {
-            override fun h(owner: o_2) {
+        lifecycle.a(object : DefaultLifecycleObserver {
+            override fun h(owner: LifecycleOwner) {
                 super.h(owner)
                 requestContext.onResume()
             }
         })
     }
 
-    override fun initialize(): b_2 = b_2.g { emitter -> performLogout(emitter) }
+    override fun initialize(): Completable = Completable.create { emitter -> performLogout(emitter) }
 
-    override fun authenticate(): w_2<SsoCredential> = w_2.e<SsoCredential> { emitter -> performLogin(emitter) }
+    override fun authenticate(): Single<SsoCredential> = Single.create<SsoCredential> { emitter -> performLogin(emitter) }
 
-    private fun performLogin(emitter: x_2<SsoCredential>) {
+    private fun performLogin(emitter: SingleEmitter<SsoCredential>) {
         requestContext.registerListener(createAuthListener(emitter))
         amazonSdkWrapper.authorize(scopes, requestContext)
     }
 
-    private fun createAuthListener(emitter: x_2<SsoCredential>) =
+    private fun createAuthListener(emitter: SingleEmitter<SsoCredential>) =
         object : SingleAuthListener<AuthorizeResult, AuthError>(emitter, responseMapper) {
 
             override fun onSuccess(result: AuthorizeResult?) {
@@ -73,10 +73,10 @@ class AmazonSsoProvider(
             }
         }
 
-    private fun performLogout(emitter: c_2) {
+    private fun performLogout(emitter: CompletableEmitter) {
         amazonSdkWrapper.signOut(context, createLogoutListener(emitter))
     }
 
-    private fun createLogoutListener(emitter: c_2) =
+    private fun createLogoutListener(emitter: CompletableEmitter) =
         LogoutListener(emitter, responseMapper)
 }

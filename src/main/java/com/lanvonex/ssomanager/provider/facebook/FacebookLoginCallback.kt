@@ -6,14 +6,14 @@ import com.facebook.FacebookCallback
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 
-import dl.x_2
+import io.reactivex.SingleEmitter
 
 import fi.SsoCredential
 
 import sso.SsoResultMapper
 
 internal class FacebookLoginCallback(
-        emitter: x_2<SsoCredential>,
+        emitter: SingleEmitter<SsoCredential>,
         private val responseMapper: SsoResultMapper<AccessToken, Exception>,
         loginManager: LoginManager,
         callbackManager: CallbackManager

@@ -1,7 +1,7 @@
 package com.lanvonex.ssomanager.provider.facebook
 
-import androidx.lifecycle.d_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -9,9 +9,9 @@ import com.facebook.login.LoginManager
 import com.lanvonex.ssomanager.SsoHost
 import com.lanvonex.ssomanager.provider.SsoException
 
-import dl.c_2
-import dl.w_2
-import dl.x_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 import fi.SsoCredential
 import fi.SsoError
@@ -25,13 +25,13 @@ class FacebookSsoProvider(
     private val loginManager: LoginManager,
     private val callbackManager: CallbackManager,
     private val scopes: List<String>,
-    private val resultPublishSubject: io.reactivex.subjects.b_2<SsoActivityResult>,
+    private val resultPublishSubject: io.reactivex.subjects.PublishSubject<SsoActivityResult>,
     private val responseMapper: SsoResultMapper<AccessToken, Exception>
-) : SsoProvider2, d_2 {
+) : SsoProvider2, DefaultLifecycleObserver {
 
-    override fun initialize(): dl.b_2 = dl.b_2.g { emitter -> performLogout(emitter) }
+    override fun initialize(): io.reactivex.Completable = io.reactivex.Completable.create { emitter -> performLogout(emitter) }
 
-    override fun authenticate(): w_2<SsoCredential> {
+    override fun authenticate(): Single<SsoCredential> {
         // drop a callback left over from an earlier login attempt before starting a new one
         loginManager.unregisterCallback(callbackManager)
         val maybeActivity = config.getActivity()?.also {
@@ -41,19 +41,19 @@ class FacebookSsoProvider(
 
         return if (maybeActivity != null) {
             resultPublishSubject.H()
-                    .p { zActivityResult -> w_2.e<SsoCredential> { emitter -> deliverActivityResult(zActivityResult, emitter) } }
+                    .p { zActivityResult -> Single.create<SsoCredential> { emitter -> deliverActivityResult(zActivityResult, emitter) } }
         } else {
-            w_2.n(SsoException.FacebookSsoException(SsoError("Activity is not passed.", "FACEBOOK_FRAGMENT_ACTIVITY_IS_NOT_SET")))
+            Single.error(SsoException.FacebookSsoException(SsoError("Activity is not passed.", "FACEBOOK_FRAGMENT_ACTIVITY_IS_NOT_SET")))
         }
     }
 
-    override fun n(owner: o_2) {
+    override fun n(owner: LifecycleOwner) {
         config.getActivity()?.lifecycle?.c(this)
         config.setActivity(null)
         super.n(owner)
     }
 
-    private fun performLogout(emitter: c_2) {
+    private fun performLogout(emitter: CompletableEmitter) {
         try {
             loginManager.logOut()
             emitter.b()
@@ -62,12 +62,12 @@ class FacebookSsoProvider(
         }
     }
 
-    private fun deliverActivityResult(zActivityResult: SsoActivityResult, emitter: x_2<SsoCredential>) {
+    private fun deliverActivityResult(zActivityResult: SsoActivityResult, emitter: SingleEmitter<SsoCredential>) {
         loginManager.registerCallback(callbackManager, createCallback(emitter))
         callbackManager.onActivityResult(zActivityResult.requestCode, zActivityResult.resultCode,
                 zActivityResult.data)
     }
 
-    private fun createCallback(emitter: x_2<SsoCredential>) =
+    private fun createCallback(emitter: SingleEmitter<SsoCredential>) =
         FacebookLoginCallback(emitter, responseMapper, loginManager, callbackManager)
 }

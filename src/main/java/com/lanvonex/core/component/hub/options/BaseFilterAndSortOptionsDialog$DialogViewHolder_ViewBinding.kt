@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.hub.options
 
-import binding.ViewBinder
+import butterknife.internal.Utils
 
 import android.view.View
 import android.widget.Button
@@ -20,32 +20,32 @@ class `BaseFilterAndSortOptionsDialog$DialogViewHolder_ViewBinding`(
     private var b: BaseFilterAndSortOptionsDialog.DialogViewHolder? = b
 
     init {
-            b.sortTitle = ViewBinder.findRequiredViewAsType(
+            b.sortTitle = Utils.findRequiredViewAsType(
                 view,
                 R.id.sortTitle,
                 "field 'sortTitle'",
                 TextView::class.java
             )
-            b.sortRadioGroup = ViewBinder.findRequiredViewAsType(
+            b.sortRadioGroup = Utils.findRequiredViewAsType(
                 view,
                 R.id.sortRadioGroup,
                 "field 'sortRadioGroup'",
                 RadioGroup::class.java
             )
-            b.filterHeader = ViewBinder.findRequiredView(view, R.id.filterHeader, "field 'filterHeader'")
-            b.filterTitle = ViewBinder.findRequiredViewAsType(
+            b.filterHeader = Utils.findRequiredView(view, R.id.filterHeader, "field 'filterHeader'")
+            b.filterTitle = Utils.findRequiredViewAsType(
                 view,
                 R.id.filterTitle,
                 "field 'filterTitle'",
                 TextView::class.java
             )
-            b.clearFiltersButton = ViewBinder.findRequiredViewAsType(
+            b.clearFiltersButton = Utils.findRequiredViewAsType(
                 view,
                 R.id.clearFiltersButton,
                 "field 'clearFiltersButton'",
                 Button::class.java
             )
-            b.filtersLayout = ViewBinder.findRequiredViewAsType(
+            b.filtersLayout = Utils.findRequiredViewAsType(
                 view,
                 R.id.filtersLayout,
                 "field 'filtersLayout'",

@@ -49,7 +49,7 @@ class SeriesHubPresenter(
     private var currentCid = null as String?
     private var trackingSent = false
     private var suppressUpdates = false
-    private val disposables = gl.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var lastRecordingId = -1L
 
     /**

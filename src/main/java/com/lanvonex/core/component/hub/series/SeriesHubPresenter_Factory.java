@@ -12,32 +12,32 @@ import com.lanvonex.core.component.channel.ChannelLogoUriFactory;
 
 import session2.SessionManager;
 
-public final class SeriesHubPresenter_Factory implements app.json.Factory<SeriesViewStateFactory> {
-  private final inject.Provider<SessionManager> sessionManagerProvider;
+public final class SeriesHubPresenter_Factory implements dagger.internal.Factory<SeriesViewStateFactory> {
+  private final javax.inject.Provider<SessionManager> sessionManagerProvider;
 
-  private final inject.Provider<StringResolver> stringResolverProvider;
+  private final javax.inject.Provider<StringResolver> stringResolverProvider;
 
-  private final inject.Provider<ProgramAvailabilityChecker> programAvailabilityCheckerProvider;
+  private final javax.inject.Provider<ProgramAvailabilityChecker> programAvailabilityCheckerProvider;
 
-  private final inject.Provider<SdkVersion> sdkVersionProvider;
+  private final javax.inject.Provider<SdkVersion> sdkVersionProvider;
 
-  private final inject.Provider<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final inject.Provider<ZapiImageUrlFactory> zapiImageUrlFactoryProvider;
+  private final javax.inject.Provider<ZapiImageUrlFactory> zapiImageUrlFactoryProvider;
 
-  private final inject.Provider<ChannelLogoUriFactory> channelLogoUriFactoryProvider;
+  private final javax.inject.Provider<ChannelLogoUriFactory> channelLogoUriFactoryProvider;
 
-  private final inject.Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider;
+  private final javax.inject.Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider;
 
   public SeriesHubPresenter_Factory(
-      inject.Provider<SessionManager> sessionManagerProvider,
-      inject.Provider<StringResolver> stringResolverProvider,
-      inject.Provider<ProgramAvailabilityChecker> programAvailabilityCheckerProvider,
-      inject.Provider<SdkVersion> sdkVersionProvider,
-      inject.Provider<Resources> resourcesProvider,
-      inject.Provider<ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
-      inject.Provider<ChannelLogoUriFactory> channelLogoUriFactoryProvider,
-      inject.Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider) {
+      javax.inject.Provider<SessionManager> sessionManagerProvider,
+      javax.inject.Provider<StringResolver> stringResolverProvider,
+      javax.inject.Provider<ProgramAvailabilityChecker> programAvailabilityCheckerProvider,
+      javax.inject.Provider<SdkVersion> sdkVersionProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
+      javax.inject.Provider<ChannelLogoUriFactory> channelLogoUriFactoryProvider,
+      javax.inject.Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
     this.stringResolverProvider = stringResolverProvider;
     this.programAvailabilityCheckerProvider = programAvailabilityCheckerProvider;
@@ -54,14 +54,14 @@ public final class SeriesHubPresenter_Factory implements app.json.Factory<Series
   }
 
   public static SeriesHubPresenter_Factory create(
-      inject.Provider<SessionManager> sessionManagerProvider,
-      inject.Provider<StringResolver> stringResolverProvider,
-      inject.Provider<ProgramAvailabilityChecker> programAvailabilityCheckerProvider,
-      inject.Provider<SdkVersion> sdkVersionProvider,
-      inject.Provider<Resources> resourcesProvider,
-      inject.Provider<ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
-      inject.Provider<ChannelLogoUriFactory> channelLogoUriFactoryProvider,
-      inject.Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider) {
+      javax.inject.Provider<SessionManager> sessionManagerProvider,
+      javax.inject.Provider<StringResolver> stringResolverProvider,
+      javax.inject.Provider<ProgramAvailabilityChecker> programAvailabilityCheckerProvider,
+      javax.inject.Provider<SdkVersion> sdkVersionProvider,
+      javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<ZapiImageUrlFactory> zapiImageUrlFactoryProvider,
+      javax.inject.Provider<ChannelLogoUriFactory> channelLogoUriFactoryProvider,
+      javax.inject.Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider) {
     return new SeriesHubPresenter_Factory(sessionManagerProvider, stringResolverProvider, programAvailabilityCheckerProvider, sdkVersionProvider, resourcesProvider, zapiImageUrlFactoryProvider, channelLogoUriFactoryProvider, channelAvailabilityCheckerProvider);
   }
 

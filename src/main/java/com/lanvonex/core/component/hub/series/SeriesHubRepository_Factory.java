@@ -2,10 +2,10 @@ package com.lanvonex.core.component.hub.series;
 
 import com.lanvonex.core.service.retrofit.ZapiApi;
 
-public final class SeriesHubRepository_Factory implements app.json.Factory<SeriesZapiDataSource> {
-  private final inject.Provider<ZapiApi> zapiApiProvider;
+public final class SeriesHubRepository_Factory implements dagger.internal.Factory<SeriesZapiDataSource> {
+  private final javax.inject.Provider<ZapiApi> zapiApiProvider;
 
-  public SeriesHubRepository_Factory(inject.Provider<ZapiApi> zapiApiProvider) {
+  public SeriesHubRepository_Factory(javax.inject.Provider<ZapiApi> zapiApiProvider) {
     this.zapiApiProvider = zapiApiProvider;
   }
 
@@ -14,7 +14,7 @@ public final class SeriesHubRepository_Factory implements app.json.Factory<Serie
     return newInstance(zapiApiProvider.get());
   }
 
-  public static SeriesHubRepository_Factory create(inject.Provider<ZapiApi> zapiApiProvider) {
+  public static SeriesHubRepository_Factory create(javax.inject.Provider<ZapiApi> zapiApiProvider) {
     return new SeriesHubRepository_Factory(zapiApiProvider);
   }
 

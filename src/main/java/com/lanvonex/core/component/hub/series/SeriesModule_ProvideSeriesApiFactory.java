@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.hub.series;
 
-public final class SeriesModule_ProvideSeriesApiFactory implements app.json.Factory<SeriesApi> {
+public final class SeriesModule_ProvideSeriesApiFactory implements dagger.internal.Factory<SeriesApi> {
   private final SeriesModule module;
 
   public SeriesModule_ProvideSeriesApiFactory(SeriesModule module) {
@@ -17,6 +17,6 @@ public final class SeriesModule_ProvideSeriesApiFactory implements app.json.Fact
   }
 
   public static SeriesApi provideSeriesApi(SeriesModule instance) {
-    return app.json.Preconditions.checkNotNullFromProvides(instance.provideSeriesApi());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSeriesApi());
   }
 }

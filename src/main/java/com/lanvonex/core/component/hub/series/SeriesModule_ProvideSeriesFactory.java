@@ -2,19 +2,19 @@ package com.lanvonex.core.component.hub.series;
 
 import app.recording.settings.ChannelCursorRepository;
 
-public final class SeriesModule_ProvideSeriesFactory implements app.json.Factory<SeriesViewStateRepository> {
+public final class SeriesModule_ProvideSeriesFactory implements dagger.internal.Factory<SeriesViewStateRepository> {
   private final SeriesModule module;
 
-  private final inject.Provider<SeriesZapiDataSource> seriesZapiDataSourceProvider;
+  private final javax.inject.Provider<SeriesZapiDataSource> seriesZapiDataSourceProvider;
 
-  private final inject.Provider<SeriesViewStateFactory> seriesViewStateFactoryProvider;
+  private final javax.inject.Provider<SeriesViewStateFactory> seriesViewStateFactoryProvider;
 
-  private final inject.Provider<ChannelCursorRepository> channelCursorRepositoryProvider;
+  private final javax.inject.Provider<ChannelCursorRepository> channelCursorRepositoryProvider;
 
   public SeriesModule_ProvideSeriesFactory(SeriesModule module,
-      inject.Provider<SeriesZapiDataSource> seriesZapiDataSourceProvider,
-      inject.Provider<SeriesViewStateFactory> seriesViewStateFactoryProvider,
-      inject.Provider<ChannelCursorRepository> channelCursorRepositoryProvider) {
+      javax.inject.Provider<SeriesZapiDataSource> seriesZapiDataSourceProvider,
+      javax.inject.Provider<SeriesViewStateFactory> seriesViewStateFactoryProvider,
+      javax.inject.Provider<ChannelCursorRepository> channelCursorRepositoryProvider) {
     this.module = module;
     this.seriesZapiDataSourceProvider = seriesZapiDataSourceProvider;
     this.seriesViewStateFactoryProvider = seriesViewStateFactoryProvider;
@@ -27,15 +27,15 @@ public final class SeriesModule_ProvideSeriesFactory implements app.json.Factory
   }
 
   public static SeriesModule_ProvideSeriesFactory create(SeriesModule module,
-      inject.Provider<SeriesZapiDataSource> seriesZapiDataSourceProvider,
-      inject.Provider<SeriesViewStateFactory> seriesViewStateFactoryProvider,
-      inject.Provider<ChannelCursorRepository> channelCursorRepositoryProvider) {
+      javax.inject.Provider<SeriesZapiDataSource> seriesZapiDataSourceProvider,
+      javax.inject.Provider<SeriesViewStateFactory> seriesViewStateFactoryProvider,
+      javax.inject.Provider<ChannelCursorRepository> channelCursorRepositoryProvider) {
     return new SeriesModule_ProvideSeriesFactory(module, seriesZapiDataSourceProvider, seriesViewStateFactoryProvider, channelCursorRepositoryProvider);
   }
 
   public static SeriesViewStateRepository provideSeries(SeriesModule instance,
       SeriesZapiDataSource seriesZapiDataSource, SeriesViewStateFactory seriesViewStateFactory,
       ChannelCursorRepository channelCursorRepository) {
-    return app.json.Preconditions.checkNotNullFromProvides(instance.provideSeries(seriesZapiDataSource, seriesViewStateFactory, channelCursorRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSeries(seriesZapiDataSource, seriesViewStateFactory, channelCursorRepository));
   }
 }

@@ -3,8 +3,8 @@ package com.lanvonex.core.component.hub.series
 import app.recording.settings.ChannelCursorRepository
 import app.recording.settings.ChannelData
 import com.lanvonex.core.service.response.SeriesResponse
-import rx.Single
-import rx.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 class SeriesViewStateRepository(
     private val seriesPage: SeriesApi,

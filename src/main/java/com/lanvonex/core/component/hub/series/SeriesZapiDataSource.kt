@@ -2,7 +2,7 @@ package com.lanvonex.core.component.hub.series
 
 import com.lanvonex.core.service.response.SeriesResponse
 import com.lanvonex.core.service.retrofit.ZapiApi
-import rx.Single
+import io.reactivex.Single
 
 class SeriesZapiDataSource(
     private val zapiInterface: ZapiApi

@@ -5,8 +5,8 @@ import com.lanvonex.core.component.hub.batchrecordingremoval.BatchRecordingRemov
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.model.HubItemSubNavigationTab
 import com.lanvonex.core.model.TeasableType
-import dl.l_2
-import gl.Disposable
+import io.reactivex.Maybe
+import io.reactivex.disposables.Disposable
 import hub2.HubLoader
 import app.hub.HubContentFactory
 import logging.logError
@@ -78,14 +78,14 @@ class SubmenuPresenter(
     private fun loadEmptyHub() {
         loadingDisposable?.dispose()
 
-        val hubPageMaybe: l_2<HubPage> = loadHubUseCase.load(HubLoader.PageRequest.Default)
+        val hubPageMaybe: Maybe<HubPage> = loadHubUseCase.load(HubLoader.PageRequest.Default)
         subscribeHub(hubPageMaybe)
     }
 
     private fun loadEditorialPage(pageId: String) {
         loadingDisposable?.dispose()
 
-        val hubPageMaybe: l_2<HubPage> = loadHubUseCase.load(HubLoader.PageRequest.PageById(pageId))
+        val hubPageMaybe: Maybe<HubPage> = loadHubUseCase.load(HubLoader.PageRequest.PageById(pageId))
         subscribeHub(hubPageMaybe)
     }
 
@@ -112,7 +112,7 @@ class SubmenuPresenter(
         }
     }
 
-    private fun subscribeHub(hubPageMaybe: l_2<HubPage>) {
+    private fun subscribeHub(hubPageMaybe: Maybe<HubPage>) {
         val subscription = hubPageMaybe.observeOn(RxSchedulers.mainThread())
         loadingDisposable = subscription.subscribeMaybe {
             hideLoading()

@@ -1,8 +1,8 @@
 package com.lanvonex.core.component.recording.recordingnumber
 
 import app.base.AppPreferences
-import dl.o_2
-import i8.j_2
+import io.reactivex.Observable
+import com.google.common.base.Optional
 import org.joda.time.Duration
 import recordings.RecordingDataSource
 import app.session.SessionStatus
@@ -17,12 +17,12 @@ class RecordingNumberRepository(
     private val appPrefs: AppPreferences
 ) {
 
-  private fun observeRecordingDuration(): o_2<j_2<RecordingDuration>> {
-    return o_2
+  private fun observeRecordingDuration(): Observable<Optional<RecordingDuration>> {
+    return Observable
         .m(
             zSessionManager.getSessionStatusObservable()
                 .X { sessionStatus: SessionStatus ->
-                  j_2.b(
+                  Optional.fromNullable(
                       if (sessionStatus is SessionStatus.LoggedIn)
                         sessionStatus.sessionInfo.maxPlaylistDurationMins
                             ?.let { Duration(it * 60_000L) }
@@ -32,9 +32,9 @@ class RecordingNumberRepository(
             appPrefs.observeLastPlaylistDuration()
         ) { maxPlaylistDurationOptional, lastPlaylistDuration ->
           if (!maxPlaylistDurationOptional.d()) {
-            j_2.a()
+            Optional.absent()
           } else {
-            j_2.e(RecordingDuration(
+            Optional.e(RecordingDuration(
                 lastPlaylistDuration,
                 maxPlaylistDurationOptional.c() as Duration
             ))
@@ -42,8 +42,8 @@ class RecordingNumberRepository(
         }
   }
 
-  private fun observeRecordingSize(): o_2<RecordingSize> {
-    return o_2.m(
+  private fun observeRecordingSize(): Observable<RecordingSize> {
+    return Observable.m(
         zSessionManager.getSessionStatusObservable()
             .X { if (it is SessionStatus.LoggedIn) it.sessionInfo.maxPlaylistSize else 0 },
         recordingsDataSource.recordingNumbers
@@ -55,9 +55,9 @@ class RecordingNumberRepository(
     }
   }
 
-  fun observeRecordingNumber(): o_2<RecordingNumber> {
-    return o_2.m(observeRecordingDuration(), observeRecordingSize(),
-        { recordingDurationOptional: j_2<RecordingDuration>, recordingSize: RecordingSize ->
+  fun observeRecordingNumber(): Observable<RecordingNumber> {
+    return Observable.m(observeRecordingDuration(), observeRecordingSize(),
+        { recordingDurationOptional: Optional<RecordingDuration>, recordingSize: RecordingSize ->
           RecordingNumber(recordingDurationOptional.g(), recordingSize)
         })
   }

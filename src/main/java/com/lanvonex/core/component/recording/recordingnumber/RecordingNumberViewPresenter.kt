@@ -1,7 +1,7 @@
 package com.lanvonex.core.component.recording.recordingnumber
 
 import app.base.AppVariant
-import gl.c_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.localstorage.LocalStorageUsage
 import app.localstorage.LocalStorageUsageProvider
@@ -18,7 +18,7 @@ class RecordingNumberViewPresenter(
     private val localStorageUsageProvider: LocalStorageUsageProvider
 ) : BasePresenter<RecordingNumberViewContract>() {
 
-  private var subscription = null as c_2?
+  private var subscription = null as Disposable?
 
   private fun mapToViewState(recordingNumber: RecordingNumber): RecordingNumberViewState {
     val recordingDuration = recordingNumber.recordingDuration

@@ -4,7 +4,7 @@ import vod.AvodVideoFetcher
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.watchintent.AvodWatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import rx.Single
+import io.reactivex.Single
 
 class GetAvodWatchIntentUseCase(
     private val avodRepository: AvodVideoFetcher,

@@ -2,7 +2,7 @@ package com.lanvonex.core.model.watchintent.usecase
 
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import rx.Single
+import io.reactivex.Single
 
 class GetLiveWatchIntentUseCase() {
 

@@ -3,7 +3,7 @@ package com.lanvonex.core.model.watchintent.usecase
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.model.watchintent.RecordingWatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import rx.Single
+import io.reactivex.Single
 import recording2.RecordingFetcher
 
 class GetRecordingWatchIntentUseCase(val repository: RecordingFetcher) {

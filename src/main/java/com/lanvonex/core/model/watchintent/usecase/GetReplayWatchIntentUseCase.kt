@@ -4,7 +4,7 @@ import com.lanvonex.core.epg.ZapiEpgDataSource
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.watchintent.ReplayWatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import rx.Single
+import io.reactivex.Single
 
 class GetReplayWatchIntentUseCase(private val zapiEpgDataSource: ZapiEpgDataSource) {
 

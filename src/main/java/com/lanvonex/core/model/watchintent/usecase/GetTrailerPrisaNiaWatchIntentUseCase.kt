@@ -3,7 +3,7 @@ package com.lanvonex.core.model.watchintent.usecase
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import dl.w_2
+import io.reactivex.Single
 import app.vod.QuadeFenRepository
 
 class GetTrailerPrisaNiaWatchIntentUseCase(
@@ -11,7 +11,7 @@ class GetTrailerPrisaNiaWatchIntentUseCase(
     private val factory: VodTrailerInfo.Factory
 ) {
 
-    fun execute(params: GetTrailerPrisaNiaWatchIntentParams): w_2<VodTrailerWatchIntentParams?> {
+    fun execute(params: GetTrailerPrisaNiaWatchIntentParams): Single<VodTrailerWatchIntentParams?> {
         return quadeFenRepository.fetchQuadeFen(params.seriesId, params.seasonId).w {
             val currentSeason = it.currentSeason ?: return@w null
 

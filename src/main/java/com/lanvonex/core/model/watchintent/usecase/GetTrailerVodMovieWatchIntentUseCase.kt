@@ -3,7 +3,7 @@ package com.lanvonex.core.model.watchintent.usecase
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import dl.w_2
+import io.reactivex.Single
 import vod2.VodMovieFetcher
 
 class GetTrailerVodMovieWatchIntentUseCase(
@@ -11,7 +11,7 @@ class GetTrailerVodMovieWatchIntentUseCase(
     private val vodTrailerInfoFactory: VodTrailerInfo.Factory
 ) {
 
-    fun execute(params: GetTrailerVodMovieWatchIntentParams): w_2<VodTrailerWatchIntentParams> {
+    fun execute(params: GetTrailerVodMovieWatchIntentParams): Single<VodTrailerWatchIntentParams> {
         return vodMovieRepository.fetchMovie(params.id).w {
             VodTrailerWatchIntentParams(
                 trailerInfo = vodTrailerInfoFactory.crateFromVodMovie(it),

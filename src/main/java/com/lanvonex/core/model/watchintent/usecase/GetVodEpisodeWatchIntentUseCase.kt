@@ -3,10 +3,10 @@ package com.lanvonex.core.model.watchintent.usecase
 import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParams
 import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParamsFactory
 import com.lanvonex.core.tracking.Tracking
-import dl.w_2
+import io.reactivex.Single
 
 class GetVodEpisodeWatchIntentUseCase(private val factory: VodEpisodeWatchIntentParamsFactory) {
-    fun execute(params: GetVodEpisodeWatchIntentUseCaseParams): w_2<VodEpisodeWatchIntentParams> {
+    fun execute(params: GetVodEpisodeWatchIntentUseCaseParams): Single<VodEpisodeWatchIntentParams> {
         return factory.createForVodEpisode(
             seasonId = params.seasonId,
             seriesId = params.seriesId,

@@ -3,10 +3,10 @@ package com.lanvonex.core.model.watchintent.usecase
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParamsFactory
 import com.lanvonex.core.tracking.Tracking
-import dl.w_2
+import io.reactivex.Single
 
 class GetVodMovieWatchIntentUseCase(private val factory: VodMovieWatchIntentParamsFactory) {
-    fun execute(params: GetVodMovieWatchIntentUseCaseParams): w_2<VodMovieWatchIntentParams> {
+    fun execute(params: GetVodMovieWatchIntentUseCaseParams): Single<VodMovieWatchIntentParams> {
         return factory.createForVodMovie(
             id = params.id,
             trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,

@@ -9,7 +9,7 @@ import cast.stream.VodEpisodeWatchInfo
 import cast.stream.VodMovieWatchInfo
 import cast.stream.WatchInfo
 import com.lanvonex.core.model.watchintent.WatchIntentParams
-import dl.w_2
+import io.reactivex.Single
 
 class GetWatchIntentParamsUseCase(
     private val getLiveWatchIntentUseCase: GetLiveWatchIntentUseCase,
@@ -23,7 +23,7 @@ class GetWatchIntentParamsUseCase(
 
 
 
-    fun execute(params: GetWatchIntentParamsUseCaseParams): w_2<WatchIntentParams> {
+    fun execute(params: GetWatchIntentParamsUseCaseParams): Single<WatchIntentParams> {
         return when (val watchInfo = params.customData.watchInfo) {
             is LiveWatchInfo,
             is TimeshiftWatchInfo -> handleWatchInfo(watchInfo, params.isCastConnect)
@@ -55,7 +55,7 @@ class GetWatchIntentParamsUseCase(
                 params.mediaCurrentTime,
                 params.isCastConnect
             )
-            else -> w_2.n(
+            else -> Single.error(
                 GetWatchIntentParamsUseCaseExceptionV2(
                     "This Watch info [${params.customData.watchInfo.javaClass.name}] is not handled!!"
                 )
@@ -67,7 +67,7 @@ class GetWatchIntentParamsUseCase(
     private fun handleWatchInfo(
         watchInfo: WatchInfo,
         castConnect: Boolean
-    ): w_2<WatchIntentParams> {
+    ): Single<WatchIntentParams> {
         val cid = when {
             watchInfo is LiveWatchInfo -> watchInfo.cid
             else -> (watchInfo as TimeshiftWatchInfo).cid
@@ -79,7 +79,7 @@ class GetWatchIntentParamsUseCase(
     private fun handleWatchInfo(
         liveWatchInfo: LiveWatchInfo,
         castConnect: Boolean
-    ): w_2<WatchIntentParams> {
+    ): Single<WatchIntentParams> {
         val params = GetLiveWatchIntentParams(liveWatchInfo.cid, castConnect)
         return getLiveWatchIntentUseCase.execute(params).w { it }
     }
@@ -89,7 +89,7 @@ class GetWatchIntentParamsUseCase(
         mediaCurrentTime: Long,
         playWhenReady: Boolean,
         castConnect: Boolean
-    ): w_2<WatchIntentParams> {
+    ): Single<WatchIntentParams> {
         val params = GetRecordingWatchIntentParams(
             recordingId = recordingWatchInfo.recordingId,
             mediaCurrentTime = mediaCurrentTime,
@@ -104,7 +104,7 @@ class GetWatchIntentParamsUseCase(
         mediaCurrentTime: Long,
         playWhenReady: Boolean,
         castConnect: Boolean
-    ): w_2<WatchIntentParams> {
+    ): Single<WatchIntentParams> {
         val params = GetReplayWatchIntentParams(
             programId = replayWatchInfo.programId,
             mediaCurrentTime = mediaCurrentTime,
@@ -119,7 +119,7 @@ class GetWatchIntentParamsUseCase(
         mediaCurrentTime: Long,
         playWhenReady: Boolean,
         castConnect: Boolean
-    ): w_2<WatchIntentParams> {
+    ): Single<WatchIntentParams> {
         val params = GetTimeShiftWatchIntentParams(
             channelId = timeshiftWatchInfo.cid,
             currentTime = mediaCurrentTime,
@@ -127,7 +127,7 @@ class GetWatchIntentParamsUseCase(
             playWhenReady = playWhenReady,
             isCastConnect = castConnect
         )
-        return w_2.v(getTimeShiftWatchIntentUseCase.execute(params)).w { it }
+        return Single.just(getTimeShiftWatchIntentUseCase.execute(params)).w { it }
     }
 
     private fun handleWatchInfo(
@@ -135,7 +135,7 @@ class GetWatchIntentParamsUseCase(
         mediaCurrentTime: Long,
         playWhenReady: Boolean,
         castConnect: Boolean
-    ): w_2<WatchIntentParams> {
+    ): Single<WatchIntentParams> {
         val params = GetAvodWatchIntentParams(
             avodProductToken = avodWatchInfo.token,
             mediaCurrentTime = mediaCurrentTime,
@@ -149,7 +149,7 @@ class GetWatchIntentParamsUseCase(
         vodMovieWatchInfo: VodMovieWatchInfo,
         mediaCurrentTime: Long,
         isCastConnect: Boolean
-    ): w_2<WatchIntentParams> {
+    ): Single<WatchIntentParams> {
         val params = GetVodMovieWatchIntentUseCaseParams(
             id = vodMovieWatchInfo.id,
             startPositionAfterPadding = mediaCurrentTime,
@@ -162,7 +162,7 @@ class GetWatchIntentParamsUseCase(
         vodEpisodeWatchInfo: VodEpisodeWatchInfo,
         mediaCurrentTime: Long,
         isCastConnect: Boolean
-    ): w_2<WatchIntentParams> {
+    ): Single<WatchIntentParams> {
         val params = GetVodEpisodeWatchIntentUseCaseParams(
             seriesId = vodEpisodeWatchInfo.seriesId,
             seasonId = vodEpisodeWatchInfo.seasonId,

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.channel.list;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -16,8 +16,8 @@ public class BaseChannelListFragment_ViewBinding implements Unbinder {
     public BaseChannelListFragment_ViewBinding(BaseChannelListFragment target, View source) {
         this.target = target;
 
-        target.channelListView = ViewBinder.findRequiredViewAsType(source, R.id.channel_list, "field 'channelListView'", ChannelListView.class);
-        target.customSwipeRefreshLayout = ViewBinder.findRequiredViewAsType(source, R.id.channel_list_swiperefreshlayout, "field 'customSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
+        target.channelListView = Utils.findRequiredViewAsType(source, R.id.channel_list, "field 'channelListView'", ChannelListView.class);
+        target.customSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.channel_list_swiperefreshlayout, "field 'customSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.channel.list;
 
-import viewbinding.ClickListenerCallback;
-import viewbinding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -16,9 +16,9 @@ public class ChannelFavoriteFragment_ViewBinding extends BaseChannelListFragment
         super(target, source);
         this.fragment = target;
 
-        target.favoritesEmpty = ViewBinder.findRequiredView(source, R.id.favorites_empty, "field 'favoritesEmpty'");
-        emptyFavoritesButton = ViewBinder.findRequiredView(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
-        emptyFavoritesButton.setOnClickListener(new ClickListenerCallback() {
+        target.favoritesEmpty = Utils.findRequiredView(source, R.id.favorites_empty, "field 'favoritesEmpty'");
+        emptyFavoritesButton = Utils.findRequiredView(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
+        emptyFavoritesButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickAllChannelsButton();

@@ -8,7 +8,7 @@ import com.lanvonex.core.model.PowerGuide
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.tracking.Tracking
 import app.data.NetworkState
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.channel.FavoritesLoader
 import app.channel.RecordingsLoader
 import app.channelgroup.ChannelItemGroup

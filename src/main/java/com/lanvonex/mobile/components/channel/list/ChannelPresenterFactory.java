@@ -9,11 +9,11 @@ import app.core.ProgramAvailabilityChecker;
 import app.data.NetworkState;
 import data.StringResolver;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
 import program.ProgramPresenter;
 
-public final class ChannelPresenterFactory implements InstanceFactory<ChannelPresenter> {
+public final class ChannelPresenterFactory implements Factory<ChannelPresenter> {
     public static ChannelPresenter newPresenter(NetworkState networkState, StringResolver resolver, ProgramPresenter presenter, ProgramAvailabilityChecker checker, ChannelLogoUriFactory urlProvider, ChannelAvailabilityChecker availableChecker) {
         return new ChannelPresenter(networkState, resolver, presenter, checker, urlProvider, availableChecker);
     }

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ClickListenerCallback;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,34 +25,34 @@ public class ChannelViewHolder_ViewBinding implements Unbinder {
 
     public ChannelViewHolder_ViewBinding(final ChannelViewHolder holder, View view) {
         this.holder = holder;
-        holder.rootLayout = ViewBinder.findRequiredView(view, R.id.list_item_channel_rootlayout, "field 'rootLayout'",
+        holder.rootLayout = Utils.findRequiredView(view, R.id.list_item_channel_rootlayout, "field 'rootLayout'",
                 RelativeLayout.class);
-        holder.dragAndLogoFrameLayout = ViewBinder.findRequiredView(view, R.id.list_item_channel_drag_and_logo_frame_layout,
+        holder.dragAndLogoFrameLayout = Utils.findRequiredView(view, R.id.list_item_channel_drag_and_logo_frame_layout,
                 "field 'dragAndLogoFrameLayout'", FrameLayout.class);
-        holder.progressLayout = ViewBinder.findRequiredView(view, R.id.progress_layout, "field 'progressLayout'",
+        holder.progressLayout = Utils.findRequiredView(view, R.id.progress_layout, "field 'progressLayout'",
                 ViewGroup.class);
-        holder.favoriteIcon = ViewBinder.findView(view, R.id.list_item_channel_favorite, "field 'favoriteIcon'");
-        View view2 = ViewBinder.findView(view, R.id.list_item_channel_overflow_menu, "field 'overflowIconTextView' and method 'onOverFlowMenuClicked'");
-        holder.overflowIconTextView = ViewBinder.castView(view2, R.id.list_item_channel_overflow_menu, "field 'overflowIconTextView'", TextView.class);
+        holder.favoriteIcon = Utils.findView(view, R.id.list_item_channel_favorite, "field 'favoriteIcon'");
+        View view2 = Utils.findView(view, R.id.list_item_channel_overflow_menu, "field 'overflowIconTextView' and method 'onOverFlowMenuClicked'");
+        holder.overflowIconTextView = Utils.castView(view2, R.id.list_item_channel_overflow_menu, "field 'overflowIconTextView'", TextView.class);
         overflowMenuView = view2;
-        view2.setOnClickListener(new ClickListenerCallback() { // from class: com.lanvonex.mobile.components.channel.list.ChannelViewHolder_ViewBinding.1
-            @Override // binding.ClickListenerCallback
+        view2.setOnClickListener(new DebouncingOnClickListener() { // from class: com.lanvonex.mobile.components.channel.list.ChannelViewHolder_ViewBinding.1
+            @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View view3) {
                 holder.onOverFlowMenuClicked();
             }
         });
-        holder.drag = ViewBinder.findView(view, R.id.list_item_channel_drag, "field 'drag'");
-        holder.recordingStatusIcon = ViewBinder.findRequiredView(view, R.id.list_item_recording_status, "field 'recordingStatusIcon'",
+        holder.drag = Utils.findView(view, R.id.list_item_channel_drag, "field 'drag'");
+        holder.recordingStatusIcon = Utils.findRequiredView(view, R.id.list_item_recording_status, "field 'recordingStatusIcon'",
                 TextView.class);
-        holder.icon = ViewBinder.findRequiredView(view, R.id.list_item_channel_icon, "field 'icon'", SimpleDraweeView.class);
-        holder.programTitleTextView = ViewBinder.findRequiredView(view, R.id.list_item_channel_program_title_textview, "field 'programTitleTextView'",
+        holder.icon = Utils.findRequiredView(view, R.id.list_item_channel_icon, "field 'icon'", SimpleDraweeView.class);
+        holder.programTitleTextView = Utils.findRequiredView(view, R.id.list_item_channel_program_title_textview, "field 'programTitleTextView'",
                 TextView.class);
-        holder.progressBar = ViewBinder.findRequiredView(view, R.id.list_item_channel_progress, "field 'progressBar'", ProgressBar.class);
-        holder.subTitleTextView = ViewBinder.findRequiredView(view, R.id.list_item_channel_subtitle, "field 'subTitleTextView'", TextView.class);
-        holder.selectiveRecallTextView = ViewBinder.findRequiredView(view, R.id.list_item_channel_selective_recall, "field 'selectiveRecallTextView'",
+        holder.progressBar = Utils.findRequiredView(view, R.id.list_item_channel_progress, "field 'progressBar'", ProgressBar.class);
+        holder.subTitleTextView = Utils.findRequiredView(view, R.id.list_item_channel_subtitle, "field 'subTitleTextView'", TextView.class);
+        holder.selectiveRecallTextView = Utils.findRequiredView(view, R.id.list_item_channel_selective_recall, "field 'selectiveRecallTextView'",
                 TextView.class);
-        holder.lockIcon = ViewBinder.findView(view, R.id.list_item_channel_lock_icon, "field 'lockIcon'");
-        holder.channelTextView = ViewBinder.findRequiredView(view, R.id.list_item_channel_name, "field 'channelTextView'", TextView.class);
+        holder.lockIcon = Utils.findView(view, R.id.list_item_channel_lock_icon, "field 'lockIcon'");
+        holder.channelTextView = Utils.findRequiredView(view, R.id.list_item_channel_name, "field 'channelTextView'", TextView.class);
         Context context = view.getContext();
         holder.colorSelected = ColorResolver.getColor(context, R.color.nuance40);
         holder.colorNormal = ColorResolver.getColor(context, R.color.nuance20);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -142,7 +142,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
         this.listener = listener;
     }
 
-    public void show(l_2 fragmentManager, BaseProgramBottomSheet programData) {
+    public void show(FragmentManager fragmentManager, BaseProgramBottomSheet programData) {
         this.programData = programData;
         P7(fragmentManager, TAG);
     }

@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.common.bottomsheet;
 
-import binding.ClickListenerCallback;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,20 +22,20 @@ public class ProgramBottomSheetDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.contentLayout = ViewBinder.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ViewGroup.class);
-        target.programTitleTextView = ViewBinder.findRequiredViewAsType(source, R.id.programTitleTextView, "field 'programTitleTextView'", TextView.class);
-        target.episodeTitleTextView = ViewBinder.findRequiredViewAsType(source, R.id.episodeTitleTextView, "field 'episodeTitleTextView'", TextView.class);
-        view = ViewBinder.findRequiredView(source, R.id.recordInfoView, "field 'infoView' and method 'onInfoClick'");
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ViewGroup.class);
+        target.programTitleTextView = Utils.findRequiredViewAsType(source, R.id.programTitleTextView, "field 'programTitleTextView'", TextView.class);
+        target.episodeTitleTextView = Utils.findRequiredViewAsType(source, R.id.episodeTitleTextView, "field 'episodeTitleTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.recordInfoView, "field 'infoView' and method 'onInfoClick'");
         target.infoView = view;
         recordInfoView = view;
-        view.setOnClickListener(new ClickListenerCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onInfoClick();
             }
         });
-        target.channelIcon = ViewBinder.findRequiredViewAsType(source, R.id.channelIcon, "field 'channelIcon'", SimpleDraweeView.class);
-        target.divider = ViewBinder.findRequiredView(source, R.id.divider, "field 'divider'");
+        target.channelIcon = Utils.findRequiredViewAsType(source, R.id.channelIcon, "field 'channelIcon'", SimpleDraweeView.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 
     @Override

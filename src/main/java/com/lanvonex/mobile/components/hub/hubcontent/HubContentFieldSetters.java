@@ -10,7 +10,7 @@ import app.data.DialogPresenter;
 
 import images.ZapiImageUrlFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.hub.selection.SortAndFilterDialog;
 

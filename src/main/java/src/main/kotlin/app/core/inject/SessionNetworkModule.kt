@@ -21,8 +21,8 @@ class SessionNetworkModule {
     fun provideRetrofit(zapiBaseUrl: StreamUrl, gson: Gson, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl(zapiBaseUrl.url)
-            .addConverterFactory(un.a_2.f(gson))
-            .addCallAdapterFactory(tn.g_2.d())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
             .build()
     }

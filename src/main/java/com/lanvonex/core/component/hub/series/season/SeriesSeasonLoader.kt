@@ -10,13 +10,13 @@ import com.lanvonex.core.component.hub.series.SeriesZapiDataSource
 import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
 import com.lanvonex.core.component.hub.teaser.collection.RecordingTeaserCollection
 import com.lanvonex.core.service.response.SeriesResponse
-import dl.Observable
-import dl.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.hub2.ActiveFilters
 import app.hub2.HubOptions
 import progress.ProgramProgressRepository
 import app.progress.data.ProgramProgress
-import tl.Pair
+import kotlin.Pair
 
 class SeriesSeasonLoader(
     private val seriesPage: SeriesApi,

@@ -2,7 +2,7 @@ package com.lanvonex.core.component.hub.teaser.collection
 
 import com.lanvonex.core.service.response.TeaserCollectionResponse
 import com.lanvonex.core.service.retrofit.ZapiApi
-import reactive.Single
+import io.reactivex.Single
 import session2.SessionManager
 
 class TeaserCollectionDataSource(

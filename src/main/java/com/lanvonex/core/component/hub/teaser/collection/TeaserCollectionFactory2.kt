@@ -2,7 +2,7 @@ package com.lanvonex.core.component.hub.teaser.collection
 
 import app.recording.settings.ChannelCursorRepository
 import app.base.DefaultTenantConfig
-import injection.Provider
+import javax.inject.Provider
 import localrecording.LocalRecordingRepository
 import progress.ProgramProgressRepository
 import app.teaser2.CollectionTeaserMapper

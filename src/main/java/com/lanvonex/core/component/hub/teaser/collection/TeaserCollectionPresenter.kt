@@ -7,7 +7,7 @@ import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.options.SelectionAction
 import com.lanvonex.core.service.response.RecordingsBatchRemovalResponse
 import com.lanvonex.core.tracking.Tracking
-import gl.c_2
+import io.reactivex.disposables.Disposable
 import app.hub2.ActiveFilters
 import app.hub2.HubOptions
 import app.hub2.RecordingSelection
@@ -31,13 +31,13 @@ class TeaserCollectionPresenter(
     private val teaserLogoDescriptionProvider: TeaserCollectionDescriptionMapper,
     private val offlineMetadataDataSourceProvider: OfflineMetadataDataSourceProvider
 ) : BasePresenter<TeaserCollectionView>(), SelectedRecordingProvider {
-    private var teaserSubscription: c_2? = null
-    private var teaserListSubscription: c_2? = null
-    private var boolSubscription: c_2? = null
-    private var titleSubscription: c_2? = null
-    private var filterSubscription: c_2? = null
-    private var offlineMetadataSubscription: c_2? = null
-    private var pendingSubscription: c_2? = null
+    private var teaserSubscription: Disposable? = null
+    private var teaserListSubscription: Disposable? = null
+    private var boolSubscription: Disposable? = null
+    private var titleSubscription: Disposable? = null
+    private var filterSubscription: Disposable? = null
+    private var offlineMetadataSubscription: Disposable? = null
+    private var pendingSubscription: Disposable? = null
 
     private var activeFilters: HubOptions = HubOptions()
     private var initialSelectedCount = getSelectedCount()

@@ -9,7 +9,7 @@ import app.teaser.model.TrackingObjectByIndex
 import com.lanvonex.core.util.ProgramDateFormatter
 import com.lanvonex.mobile.components.hub.marquee.adapter.MarqueeItemType.*
 import hub.TeaserClickListener
-import providers.Provider
+import javax.inject.Provider
 import app.teaser3.AvodTeaser
 import app.teaser3.EditorialPageTeaser
 import app.teaser3.ExternalAppTeaser

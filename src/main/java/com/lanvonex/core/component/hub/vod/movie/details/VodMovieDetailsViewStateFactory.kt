@@ -15,7 +15,7 @@ import core.ZapiImageUrlFactory
 import data.StringResolver
 import app.base.DefaultTenantConfig
 import mg.telma.tvplay.R
-import tl.q_2
+import kotlin.Pair
 import vod.buildCredits
 import vod.isOrderedEst
 import vod.joinVideoQualities
@@ -71,7 +71,7 @@ class VodMovieDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
         )
         val isPurchasable = vodSubscriptionUtils.isMoviePurchasable(vodMovie, lanmeBex)
         val progressPercent = if (isPurchasable) {
-            (q_2(lanmeBex, vodMovie.runtimeInMinutes)).progressFraction()
+            (Pair(lanmeBex, vodMovie.runtimeInMinutes)).progressFraction()
         } else {
             null
         }

@@ -6,8 +6,8 @@ import com.lanvonex.core.model.LanmeBex
 import app.vod.QuadeFenRepository
 import app.watchlist.WatchListRepository
 import lanmebex.LanmeBexRepository
-import dl.o_2
-import il.h_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
 
 class QuadeFenDetailsLoader(
     private val viewStateFactory: QuadeFenDetailsViewStateFactory,
@@ -15,8 +15,8 @@ class QuadeFenDetailsLoader(
     private val watchListRepository: WatchListRepository,
     private val statusRepository: LanmeBexRepository
 ) {
-    fun observeSeriesDetails(quadeFen: QuadeFen, seasonId: String?): o_2<QuadeFenDetailsViewState> {
-        return o_2.l(
+    fun observeSeriesDetails(quadeFen: QuadeFen, seasonId: String?): Observable<QuadeFenDetailsViewState> {
+        return Observable.l(
             seriesRepository.fetchQuadeFen(quadeFen.id, seasonId ?: quadeFen.currentSeason?.id).N(),
             watchListRepository.isOnWatchList(quadeFen.id, TeasableType.VOD_SERIES),
             statusRepository.getVodStatusesByTeasableId(
@@ -32,7 +32,7 @@ class QuadeFenDetailsLoader(
     }
 
     // Orders the combined values as (series, statuses, watch-list flag).
-    class TripleCombiner : h_2<QuadeFen, Boolean, List<LanmeBex>, Triple<QuadeFen, List<LanmeBex>, Boolean>> {
+    class TripleCombiner : Function3<QuadeFen, Boolean, List<LanmeBex>, Triple<QuadeFen, List<LanmeBex>, Boolean>> {
         override fun a(series: QuadeFen, isWatchListed: Boolean, lanmeBex: List<LanmeBex>) =
             Triple(series, lanmeBex, isWatchListed)
     }

@@ -2,12 +2,12 @@ package com.lanvonex.core.component.hub.vod.series.season
 
 import com.lanvonex.core.component.hub.vod.series.details.QuadeFenDetailsViewState
 import com.lanvonex.core.model.VodEpisode
-import dl.o_2
+import io.reactivex.Observable
 
 interface SeasonEpisodesProvider {
     fun observeEpisodes(
         episodes: List<VodEpisode>,
         seriesDetails: QuadeFenDetailsViewState,
         seasonId: String
-    ): o_2<Pair<List<BaseEpisodeViewState>, Boolean>>
+    ): Observable<Pair<List<BaseEpisodeViewState>, Boolean>>
 }
