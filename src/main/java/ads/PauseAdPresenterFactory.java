@@ -5,7 +5,7 @@ import app.data.AdIdProvider;
 import com.lanvonex.core.prefs.AdTrackingPrefs;
 import com.lanvonex.core.service.retrofit.RawUrlApi;
 import com.lanvonex.core.views.detail.PauseAdPresenter;
-import com.lanvonex.core.views.detail.WatchManager;
+import com.lanvonex.core.service.retrofit.WatchManager;
 
 import tracking.ZTracker;
 

@@ -1,6 +1,6 @@
 package ads;
 
-import com.lanvonex.core.views.detail.WatchManager;
+import com.lanvonex.core.service.retrofit.WatchManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.core.model.programinfo.Person
 import java.util.Locale
 import mg.telma.tvplay.R
-import views.inflate
+import session2.inflate
 
 internal class CreditsAdapter : ListAdapter<Person, CreditsAdapter.CreditViewHolder>(diffCallback) {
 

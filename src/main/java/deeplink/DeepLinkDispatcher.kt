@@ -1,8 +1,8 @@
 package deeplink
 
 import android.content.Intent
-import deeplink.domain.DeepLinkAction
-import deeplink.domain.DeepLinkInteractor
+import app.deeplink.action.DeepLinkAction
+import deeplink.DeepLinkInteractor
 import logging.Logger
 
 class DeepLinkDispatcher(private val deepLinkInteractor: DeepLinkInteractor) {

@@ -16,7 +16,7 @@ import app.base.BaseActivity
 import app.core.ZapiImageUrlFactory
 import com.lanvonex.core.component.external.InstalledExternalAppData
 import com.lanvonex.core.component.external.NotInstalledExternalAppData
-import externalappdata.ExternalAppDialogData
+import externalapp.ExternalAppDialogData
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.external_app_dialog.*
 import kotlinx.android.synthetic.main.external_app_dialog.view.*

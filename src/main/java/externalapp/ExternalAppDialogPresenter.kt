@@ -7,7 +7,7 @@ import com.lanvonex.core.component.external.InstalledExternalAppData
 import com.lanvonex.core.component.external.NotInstalledExternalAppData
 import com.lanvonex.core.model.DeviceIdentifier
 import com.lanvonex.core.util.ImageSize
-import externalappdata.ExternalAppDialogData
+import externalapp.ExternalAppDialogData
 import javax.inject.Inject
 
 class ExternalAppDialogPresenter @Inject constructor(

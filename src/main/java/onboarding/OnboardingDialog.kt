@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import common.BaseDialogFragment
 import dagger.Lazy
-import jalnenix.R
+import mg.telma.tvplay.R
 import jalnenix.getComponent
 import javax.inject.Inject
 

@@ -3,7 +3,7 @@ package onboarding
 import androidx.annotation.AnimatorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import jalnenix.R
+import mg.telma.tvplay.R
 
 enum class OnboardingPage(@DrawableRes val imageResId: Int,
                           @StringRes val textResId: Int,

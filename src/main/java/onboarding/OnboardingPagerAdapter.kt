@@ -15,7 +15,7 @@ import androidx.annotation.AnimatorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
 import app.cast2.CastMenuItemController
-import jalnenix.R
+import mg.telma.tvplay.R
 import javax.inject.Inject
 
 class OnboardingPagerAdapter @Inject constructor(

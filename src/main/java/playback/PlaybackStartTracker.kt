@@ -18,7 +18,7 @@ import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.player.Playable
 import io.reactivex.Completable
-import tracker.ZTracker
+import tracking.ZTracker
 import java.util.concurrent.TimeUnit
 
 class PlaybackStartTracker(

@@ -2,7 +2,7 @@ package playback
 
 import app.analytics.events.StreamRequestEvent
 import com.lanvonex.core.tracking.model.WatchTrackingData
-import tracker.ZTracker
+import tracking.ZTracker
 
 class WatchTrackingReporter(private val zTracker: ZTracker) {
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.base.DefaultTenantConfig;
 import app.core.ProgramAvailabilityChecker;
-import data.StringResolver;
+import app.data.StringResolver;
 import app.network.ZapiErrorMapper;
 import app.recording3.RecordingAvailabilityRouter;
 import app.toast.AnalyticsTracker;
@@ -29,7 +29,7 @@ import recording3.RecordingDeleter;
 import recording3.DalnoVikStopper;
 
 import recording2.RecordingActionsProvider;
-import recording4.RecordingDataSource;
+import recording2.RecordingDataSource;
 import recording2.RecordingRepository;
 
 import session2.SessionManager;

@@ -31,7 +31,7 @@ import vod.seasons.SeasonFinder;
 import app.vod.seriesdetail.QuadeFenDetailFragment;
 import app.seriesdetails.QuadeFenDetailFragmentInjector;
 
-import prisania.SeriesSeasonFragment;
+import hub.series.season.SeriesSeasonFragment;
 import app.seriesseason.SeriesSeasonFragmentInjector;
 
 import app.di.cache.CacheFactory;

@@ -17,7 +17,7 @@ import recording2.RecordingActionsProvider
 import recording2.RecordingDataSource
 import recordingsearch.RecordingSearchAction
 import search.RecordingSearchResult
-import tuples.KeyValuePair
+import util.KeyValuePair
 
 internal class RecordingSearchRepository(
     private val recordingsDataSource: RecordingDataSource,

@@ -29,7 +29,7 @@ import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.network_util.exceptions.ZapiException;
 import com.lanvonex.zsessionmanager.model.ZSessionInfo;
 
-import live.TimeshiftRange;
+import timeshift.TimeshiftRange;
 
 import localrecording.LocalRecordingRepository;
 

@@ -22,7 +22,7 @@ import com.lanvonex.zsessionmanager.model.ZSessionInfo
 import deeplink.DeepLinkResolver
 import mg.telma.tvplay.R
 import session2.SessionManager
-import tracker.ZTracker
+import tracking.ZTracker
 
 class ShopPresenterImpl(
     private val stringProvider: StringResolver,

@@ -26,7 +26,7 @@ import app.teaser3.VodMovieTeaser
 import app.teaser3.QuadeFenTeaser
 import app.teaser.model.TrackingObjectByIndex
 import session2.inflate
-import viewholder.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 
 class HubSyleRio(
     private val collectionTrackingProvider: TrackingObjectByIndex

@@ -14,7 +14,7 @@ import app.teaser3.ProgramTeaser
 import app.teaser3.SeriesTeaser
 import app.teaser.model.TrackingObjectByIndex
 import session2.inflate
-import viewholder.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 
 class ListSyleRio(
     private val collectionTrackingProvider: TrackingObjectByIndex

@@ -2,7 +2,7 @@ package teaser
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.teaser.listener.TeaserClickListener
+import ui.action.TeaserClickListener
 import app.teaser.model.TrackingObjectFactory
 import com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionView
 

@@ -3,8 +3,8 @@ package timeshift
 import android.content.SharedPreferences
 import app.toast.SystemClock2
 import com.google.gson.Gson
-import config.TimeshiftSettings
-import datasource.TimeshiftDataSource
+import timeshift.TimeshiftSettings
+import timeshift.register.TimeshiftDataSource
 import playback.PlaybackCapabilities
 import storage.DefaultTimeshiftSettings
 import storage.PrefsTimeshiftStore

@@ -3,10 +3,10 @@ package tracking
 import kotlinx.coroutines.CoroutineDispatcher
 import tracking.util.TrackerSink
 import tracking.util.hasAssignableTracker
-import trackers.StartableTracker
-import trackers.Tracker
-import ztracker.TrackingEvent
-import ztracker.ZTracker
+import tracker.StartableTracker
+import tracker.Tracker
+import tracking.TrackingEvent
+import tracking.ZTracker
 
 internal class CompositeTracker(
     private val trackers: List<Tracker>,

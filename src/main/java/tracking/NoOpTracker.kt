@@ -1,7 +1,7 @@
 package tracking
 
-import ztracker.TrackingEvent
-import ztracker.ZTracker
+import tracking.TrackingEvent
+import tracking.ZTracker
 
 internal object NoOpTracker : ZTracker {
     override fun track(event: TrackingEvent) = Unit

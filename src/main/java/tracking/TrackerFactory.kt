@@ -1,8 +1,8 @@
 package tracking
 
 import kotlinx.coroutines.CoroutineDispatcher
-import ztracker.TrackerConfig
-import ztracker.ZTracker
+import com.lanvonex.ztracker.zolagus.core.TrackerConfig
+import tracking.ZTracker
 
 class TrackerFactory(
     private val config: TrackerConfig,

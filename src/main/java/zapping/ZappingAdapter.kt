@@ -12,8 +12,8 @@ import com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector
 import com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector.SelectionListener
 import com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory
 import player.controls.PlayerControlsViewState
-import core.PlayableResultSuccess
-import core.ZapiImageUrlFactory
+import com.lanvonex.core.player.PlayableResultSuccess
+import app.core.ZapiImageUrlFactory
 import datasource.ZappingDataSource
 import datasource.ZappingStream
 import mg.telma.tvplay.R

@@ -1,6 +1,6 @@
 package api.request;
 
-import datasource.RecordingDataSource;
+import recording2.RecordingDataSource;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package app.actions
 
-import actions.NoAction
-import actions.OpenProgramDetailsAction
+import ui.action.NoAction
+import ui.action.OpenProgramDetailsAction
 
 class ActionsViewState(
     val actionIcon: Int? = null,

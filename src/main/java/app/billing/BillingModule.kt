@@ -8,7 +8,7 @@ import app.billing.strategy.DefaultPurchaseStrategy
 import app.billing.strategy.PurchaseStrategy
 import app.logging2.Logger
 import app.logging2.TimestampLogger
-import app.variant.VariantProvider
+import variant.VariantProvider
 import com.lanvonex.android.iab.crossgrading.CrossGrader
 import com.lanvonex.android.iab.purchase.GooglePurchaseInteractorFactory
 import com.lanvonex.android.iab.lanvonex.mobile.executor.CompositePurchaseExecutor

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ResourcesFactory implements Factory<BannerAdController> {
-  private final Provider<app.ads.AdBannerView> apiProvider;
+  private final Provider<ads.AdBannerView> apiProvider;
 
   private final Provider<Resources> resourcesProvider;
 
@@ -20,7 +20,7 @@ public final class ResourcesFactory implements Factory<BannerAdController> {
   private final Provider<AdRequestBuilderProvider> sourceProvider;
 
   public ResourcesFactory(
-      Provider<app.ads.AdBannerView> apiProvider,
+      Provider<ads.AdBannerView> apiProvider,
       Provider<Resources> resourcesProvider,
       Provider<DensityConverter> utilProvider,
       Provider<app.tracking.TrackingDispatcher> settingsProvider,
@@ -33,7 +33,7 @@ public final class ResourcesFactory implements Factory<BannerAdController> {
   }
 
   public static ResourcesFactory create(
-      Provider<app.ads.AdBannerView> apiProvider,
+      Provider<ads.AdBannerView> apiProvider,
       Provider<Resources> resourcesProvider,
       Provider<DensityConverter> utilProvider,
       Provider<app.tracking.TrackingDispatcher> settingsProvider,
@@ -43,7 +43,7 @@ public final class ResourcesFactory implements Factory<BannerAdController> {
   }
 
   public static BannerAdController newInstance(
-      Provider<app.ads.AdBannerView> api,
+      Provider<ads.AdBannerView> api,
       Resources resources,
       DensityConverter util,
       app.tracking.TrackingDispatcher settings,

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
-import app.analytics.events.GoogleAnalyticsProvider
+import tracking.GoogleAnalyticsProvider
 import app.toast.ToastFactory
 import app.toast.ToastListener
-import app.tracking.ZTracker
+import tracking.ZTracker
 import java.lang.ref.WeakReference
 
 class ToastPresenter(

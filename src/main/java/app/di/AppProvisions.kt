@@ -11,7 +11,7 @@ import app.base.AppPreferences
 import app.base.DefaultTenantConfig
 import app.base.StreamSettingsCache
 import app.core.PlayerSettings
-import app.core.Playable
+import com.lanvonex.core.player.Playable
 import app.core.ProgramAvailabilityChecker
 import app.data.AdIdProvider
 import app.data.DialogPresenter
@@ -38,7 +38,7 @@ import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.service.retrofit.AccountService
 import com.lanvonex.core.system.drm.LocalDrmCapabilitiesProvider
 import com.lanvonex.core.util.ProgramDateFormatter
-import analytics.ZTracker
+import tracking.ZTracker
 import localrecording.RecordingsSettings
 import logging.BuildConfigProvider
 import cookies.CookieStore

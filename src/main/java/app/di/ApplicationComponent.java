@@ -1,6 +1,6 @@
 package app.di;
 
-import com.lanvonex.core.epg.Playable;
+import com.lanvonex.core.player.Playable;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.pin.PinRepository;
 import com.lanvonex.android.coremodule.util.PlayServicesChecker;

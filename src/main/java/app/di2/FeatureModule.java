@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.base.DefaultTenantConfig;
 import app.channel.FavoritesLoader;
 import app.channel.RecordingsLoader;
-import app.core.Playable;
+import com.lanvonex.core.player.Playable;
 import app.data.NetworkState;
 import app.variant.VariantInitializer;
 import appinit.AppInitializer;

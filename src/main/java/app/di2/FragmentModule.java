@@ -11,7 +11,7 @@ import app.recording.settings.ChannelCursorRepository;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import fragments.BaseFragment;
 import progress.ProgramProgressRepository;
-import recording4.RecordingDataSource;
+import recording2.RecordingDataSource;
 
 public class FragmentModule {
 

@@ -6,7 +6,7 @@ import app.zapi.service.ZapiClient;
 import app.recording.settings.ChannelCursorRepository;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import progress.ProgramProgressRepository;
-import recording4.RecordingDataSource;
+import recording2.RecordingDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.core.Playable;
+import com.lanvonex.core.player.Playable;
 import com.lanvonex.core.service.retrofit.SessionRetrofitService;
 import bridavo.BridaVoAssistant;
 import dagger.internal.Factory;

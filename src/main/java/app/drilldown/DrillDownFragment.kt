@@ -51,7 +51,7 @@ import com.lanvonex.mobile.fragments.TitleCallback
 import com.lanvonex.mobile.models.DrawerItem
 import externalapp.ExternalAppDialogFragment
 import app.system.PackageManagerWrapper
-import app.externalapp.ExternalAppDialogData
+import externalapp.ExternalAppDialogData
 import recording2.RecordingMenuState
 import recording2.RecordingMenuState.RecordingAction
 import vod2.VodTrackingListener
@@ -59,7 +59,7 @@ import app.teaser3.AvodTeaser
 import app.teaser3.EditorialPageTeaser
 import app.teaser3.ProgramTeaser
 import tracking2.AvodVideoTrackingListener
-import app.teaser.OpenProgramDetailsAction
+import ui.action.OpenProgramDetailsAction
 import javax.inject.Inject
 
 class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, HubPageListener, HubContentFragment.Listener {

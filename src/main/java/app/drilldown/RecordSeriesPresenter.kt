@@ -18,7 +18,7 @@ import recording3.RecordingDeleter
 import recording3.RecordingDetailsLoader
 import recording3.RecordingUnDeleter
 import recording3.DalnoVikStopper
-import rxutil.addTo
+import io.reactivex.rxkotlin.addTo
 import dalnovik.RecordingStatusLoader
 
 class RecordSeriesPresenter(

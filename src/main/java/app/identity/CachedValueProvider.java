@@ -2,7 +2,7 @@ package app.identity;
 
 import android.content.Context;
 
-import ads.AdType;
+import app.data.AdType;
 
 public class CachedValueProvider implements ValueProvider {
     private final Context context;

@@ -1,6 +1,6 @@
 package app.network2
 
-import tracking.Tracker
+import tracker.Tracker
 
 interface RequestExecutor {
     fun <T : Any> execute(tracker: Tracker<*>): T

@@ -1,6 +1,6 @@
 package app.optional
 
-import common.Optional2
+import optional.Optional2
 import io.reactivex.Observable
 
 object AbsentOptionalProvider : CacheProvider {

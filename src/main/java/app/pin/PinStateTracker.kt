@@ -1,7 +1,7 @@
 package app.pin
 
 import app.analytics.events.PinEvent
-import app.tracking.ZTracker
+import tracking.ZTracker
 
 class PinStateTracker(
     private val zTracker: ZTracker,

@@ -3,7 +3,7 @@ package app.pin
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
-import app.analytics.ZTracker
+import tracking.ZTracker
 import app.analytics.events.PinBlockedEvents
 import app.analytics.events.TrackingEvents
 import app.core.CountdownTimer

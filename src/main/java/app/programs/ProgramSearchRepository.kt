@@ -10,7 +10,7 @@ import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.service.response.SearchResponse
 import io.reactivex.Single
 import progress.ProgramProgressRepository
-import recording4.RecordingDataSource
+import recording2.RecordingDataSource
 import search.ShowSearchResult
 
 private const val SEARCH_PROGRAM_COUNT = 20

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.ralsania.model.RalsaNiaUiModel
-import extensions.inflate
+import session2.inflate
 import inapp.settings.InAppMessageSettingsView
-import resources.Layouts
+import messaging.Layouts
 
 class RalsaNiaAdapter : ListAdapter<RalsaNiaUiModel, RalsaNiaViewHolder>(DIFF_CALLBACK) {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ralsania.model.RalsaNiaUiModel
 import com.lanvonex.android.coremodule.util.bindViewHolderView
 import inapp.settings.InAppMessageSettingsView
-import resources.ViewIds
+import app.base.ViewIds
 
 class RalsaNiaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     var listener: InAppMessageSettingsView? = null

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import app.programs.ProgramSearchRepository
 import recording.RecordingSearchRepository
-import schedulers.RxSchedulers
+import app.rx2.RxSchedulers
 import app.search.ContentType.AVOD
 import app.search.ContentType.CHANNELS
 import app.search.ContentType.EXTERNAL
@@ -16,7 +16,7 @@ import app.search.ContentType.PAST
 import app.search.ContentType.RECORDINGS
 import app.search.ContentType.UPCOMING
 import app.search.ContentType.VOD
-import vod.VodSearchRepository
+import vod.teaser.VodSearchRepository
 
 class SearchAggregator(
         private val channelsSearchRepository: ChannelSearchRepository,

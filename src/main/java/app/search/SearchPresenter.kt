@@ -5,7 +5,7 @@ import app.rx2.SchedulerProvider
 import app.search.SearchAggregator.SearchRequest
 import app.tracking.TrackingDispatcher
 import com.lanvonex.core.tracking.Tracking
-import tracker.ZTracker
+import tracking.ZTracker
 import io.reactivex.disposables.Disposable
 import search.EventSearchResult
 import search.NoSearchAction

@@ -5,7 +5,7 @@ import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.model.VodMovie
 import com.lanvonex.core.model.QuadeFen
-import dialog.ExternalAppDialogData
+import externalapp.ExternalAppDialogData
 
 interface SearchView2 {
     fun showResults(results: SearchResults)

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.LinearLayout
-import base.LocaleProvider
+import app.data.LocaleProvider
 import app.base.Refreshable
 import app.base.ResourceIds
 import app.recording.settings.ChannelAvailabilityChecker

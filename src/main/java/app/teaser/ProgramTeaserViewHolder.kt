@@ -3,7 +3,7 @@ package app.teaser
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import collection.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.core.views.live.LiveProgressBarView
 import com.lanvonex.core.views.live.LiveProgressTimeTextView
@@ -15,7 +15,7 @@ import app.badge.RecordingPresenter
 import app.badge.ViewTimeProgressPresenter
 import recording2.RecordingMenuState
 import app.teaser.model.TrackingObjectByIndex
-import session2.ViewUtils
+import util.ViewUtils
 
 class ProgramTeaserViewHolder(
     parent: View,

@@ -2,7 +2,7 @@ package app.teaser
 
 import android.view.View
 import android.widget.TextView
-import collection.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import app.base.ResourceIds
 import mg.telma.tvplay.R

@@ -3,7 +3,7 @@ package app.teaser
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import collection.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 import com.lanvonex.core.views.live.LiveProgressBarView
 import com.lanvonex.core.views.live.LiveThumbImageView
 import app.base.ResourceIds

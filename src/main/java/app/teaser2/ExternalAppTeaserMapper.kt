@@ -11,8 +11,8 @@ import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
 import com.lanvonex.core.model.Teaser
 import com.lanvonex.core.model.LanmeBex
 import app.core.ProgramAvailabilityChecker
-import core.ZapiImageUrlFactory
-import packagemanager.PackageManagerWrapper
+import app.core.ZapiImageUrlFactory
+import app.system.PackageManagerWrapper
 import app.progress.data.ProgramProgress
 import app.recording2.RecorderSource
 import dalnovik.IsDalnoVikActive

@@ -11,7 +11,7 @@ import com.lanvonex.core.model.Teaser
 import com.lanvonex.core.model.TeaserMetadataViewState
 import com.lanvonex.core.model.LanmeBex
 import app.core.ProgramAvailabilityChecker
-import core.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 import externalcontent.GetExternalContentActionUseCase
 import app.progress.data.ProgramProgress
 import app.recording2.RecorderSource

@@ -14,8 +14,8 @@ import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.Teaser
 import com.lanvonex.core.model.LanmeBex
 import app.core.ProgramAvailabilityChecker
-import core.ProgramTimeUtils
-import core.ZapiImageUrlFactory
+import app.core.ProgramTimeUtils
+import app.core.ZapiImageUrlFactory
 import app.di.factories.DownloadState
 import app.di.factories.DownloadStateParam
 import app.di.factories.RecordingDownloadStateMapper
@@ -26,7 +26,7 @@ import recordingstatus.RecordingStatusViewState.RecordingStatus
 import dalnovik.IsDalnoVikActive
 import session2.SessionManager
 import teaseractions.PlayRecordingAction
-import teasermodels.LocalRecordingTeaser
+import app.teaser3.LocalRecordingTeaser
 import app.teaser3.RecordingViewStateData
 import app.teaser3.TeaserModel
 

@@ -32,12 +32,12 @@ import recording2.RecordingMenuState
 import recording2.RecordingMenuState.PlaylistButtonState
 import session2.SessionManager
 import app.teaseractions.ChannelPlayAction
-import app.teaseractions.NoAction
-import app.teaseractions.OpenProgramDetailsAction
+import ui.action.NoAction
+import ui.action.OpenProgramDetailsAction
 import app.teaseractions.ProgramLinkAction
 import app.teaseractions.ProgramPlayAction
 import app.teaseractions.RecordingIdAction
-import app.teaseractions.RecordingStateAction
+import base.RecordingStateAction
 import app.teaseractions.RecordingTitleAction
 import app.teaseractions.RecordingTitleInfo
 import app.teaseractions.ReplayableProgramAction

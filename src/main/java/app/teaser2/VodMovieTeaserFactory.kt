@@ -10,7 +10,7 @@ import app.recording.settings.ChannelAvailabilityChecker
 import app.recording.settings.ChannelData
 import app.recording2.RecorderSource
 import app.teaser3.VodMovieTeaser
-import app.teaseractions.NoAction
+import ui.action.NoAction
 import app.teaseractions.OpenVodMovieDetailsAction
 import app.teaseractions.PurchaseMovieAction
 import com.lanvonex.android.coremodule.util.SdkVersion

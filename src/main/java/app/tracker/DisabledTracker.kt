@@ -1,7 +1,7 @@
 package app.tracker
 
 import com.lanvonex.ztracker.zolagus.pa.PaTrackerConfigurer
-import events.TrackingEvent
+import tracking.TrackingEvent
 
 // Used when tracking is disabled: every event is dropped.
 object DisabledTracker : PaTrackerConfigurer {

@@ -37,7 +37,7 @@ import app.cast.PlayRequest;
 import app.cast2.CastContextProvider;
 import app.cast2.CastView;
 
-import imaging.ZapiImageUrlFactory;
+import app.core.ZapiImageUrlFactory;
 
 import app.data.TimeRange;
 
@@ -61,7 +61,7 @@ import cast.stream.ContentIdFactory;
 
 import session2.SessionManager;
 
-import timeshift.TimeshiftDataSource;
+import timeshift.register.TimeshiftDataSource;
 
 import logging.Logger;
 
@@ -74,7 +74,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
-import player.api.PlaybackListener;
+import playback2.PlaybackListener;
 import player.api.StreamingListener;
 
 import java.io.IOException;

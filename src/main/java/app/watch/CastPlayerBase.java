@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.core.ZapiImageUrlFactory;
 import app.player.playback.TimeshiftSource;
-import app.player.settings.PlayerSettings;
+import app.core.PlayerSettings;
 import app.recording.settings.ChannelAvailabilityChecker;
 import app.recording.settings.ChannelData;
 import app.toast.SystemClock2;
@@ -18,7 +18,7 @@ import com.lanvonex.mobile.models.cast.MediaTrackItem;
 
 import logging.Logger;
 
-import player.api.PlaybackListener;
+import playback2.PlaybackListener;
 import player.api.Player2;
 import player.api.StreamingListener;
 import player.api.StreamingPlayer;

@@ -21,8 +21,8 @@ import messaging.Drawables
 import messaging.Layouts
 import messaging.Strings
 import messaging.Styles
-import messaging.ViewIds
-import uimodel.MessagesSettingsUiModel
+import app.base.ViewIds
+import settingsmodel.MessagesSettingsUiModel
 
 class InAppMessageSettingsFragment : DialogFragment(),
     SettingsView,

@@ -24,7 +24,7 @@ import com.lanvonex.core.model.StreamInfo
 import com.lanvonex.core.model.VodEpisodeInfo
 import com.lanvonex.core.model.VodMovieInfo
 import com.lanvonex.core.player.BasePlayable
-import app.capabilities.PlaybackCapabilities
+import playback.PlaybackCapabilities
 import player.api.Player2
 
 class PlayerControlsStateFactory(

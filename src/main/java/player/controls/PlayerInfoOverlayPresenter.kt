@@ -9,7 +9,7 @@ import app.data.AppVersionProvider
 import app.data.LocaleProvider
 import app.rx2.SchedulerProvider
 import io.reactivex.disposables.Disposable
-import player.api.PlaybackListener
+import playback2.PlaybackListener
 import player.api.Player2
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package recording.usecase
 
-import rx.RxSchedulers
+import app.rx2.RxSchedulers
 import app.tracking.TrackingDispatcher
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Completable

@@ -2,7 +2,7 @@ package search.avod
 
 import android.net.Uri
 import app.core.ImageOptions
-import core.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 import app.zapi.service.ZapiClient
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.util.ImageSize

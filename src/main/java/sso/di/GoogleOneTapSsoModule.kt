@@ -9,13 +9,13 @@ import com.lanvonex.ssomanager.provider.google.onetap.GoogleOneTapSsoProvider
 import app.sso.google.onetap.FailedOneTapSsoProvider
 import app.sso.google.onetap.GoogleOneTapCredentialsMapper
 import app.sso.google.onetap.OneTapTokenMapper
-import common.KeyValuePair
+import util.KeyValuePair
 import io.reactivex.subjects.PublishSubject
 import signin.OneTapClientFactory
 import sso.SsoActivityResult
 import sso.SsoProvider2
 import sso.SsoResultMapper
-import sso.error.SsoError
+import ssomodel.SsoError
 
 internal class GoogleOneTapSsoModule {
 

@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject
 import sso.SsoActivityResult
 import sso.SsoProvider2
 import sso.SsoResultMapper
-import sso.error.SsoError
+import ssomodel.SsoError
 
 internal class GoogleSsoModule {
 

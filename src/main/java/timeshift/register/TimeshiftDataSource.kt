@@ -1,6 +1,6 @@
 package timeshift.register
 
-import player.PlayerSettings
+import app.core.PlayerSettings
 
 interface TimeshiftDataSource {
 

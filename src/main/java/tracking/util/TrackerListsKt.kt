@@ -1,6 +1,6 @@
 package tracking.util
 
-import tracking.tracker.Tracker
+import tracker.Tracker
 
 fun List<Tracker<*>>.hasAssignableTracker(trackerParent: Tracker<*>) = any { trackerChild ->
     trackerChild::class.java.isAssignableFrom(trackerParent::class.java)

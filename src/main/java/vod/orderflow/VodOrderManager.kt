@@ -3,9 +3,9 @@ package vod.orderflow
 import app.vod.api.VodService
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodOrderResponse
-import core.subscribeObservable
+import rxutil.subscribeObservable
 import io.reactivex.Single
-import rx.RxSchedulers
+import app.rx2.RxSchedulers
 import lanmebex.LanmeBexRepository
 
 class VodOrderManager(private val vodZapiInterface: VodService,

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 
 sealed class PlaybackPauseEvent(name: String, programId: String?, channelId: String?, adId: String? = null) :
     TrackingEvent(

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 
 class SkipAdsDisplayEvent(csid: String?) : TrackingEvent(
     name = "SKIP_ADS_DISPLAY",

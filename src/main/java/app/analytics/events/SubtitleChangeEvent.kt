@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import analytics.TrackingEvent
+import tracking.TrackingEvent
 
 class SubtitleChangeEvent(label: String) : TrackingEvent(
     name = "SUBTITLE_CHANGE",

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import optional.Optional2
-import tuple.KeyValuePair
+import util.KeyValuePair
 import vod2.VodMovieFetcher
 import lanmebex.LanmeBexRepository
 

@@ -29,7 +29,7 @@ import analytics2.subtitleOption
 import analytics2.userInteraction
 import analytics2.videoToken
 import com.lanvonex.ztracker.zolagus.pa.internal.PaZolagusEvent
-import events.TrackingEvent
+import tracking.TrackingEvent
 import converter.EventConverter
 import tracking.util.TimestampConstants
 import tracking.util.TimestampProvider

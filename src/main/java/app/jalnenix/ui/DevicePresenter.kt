@@ -1,6 +1,6 @@
 package app.jalnenix.ui
 
-import recycler.BasePresenter
+import app.mvp.BasePresenter
 import androidx.mediarouter.media.MediaRouter
 
 class DevicePresenter : BasePresenter<DevicePresenter.DeviceView>() {

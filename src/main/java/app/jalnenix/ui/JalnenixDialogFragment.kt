@@ -28,7 +28,7 @@ import app.cast2.CastStrings
 import app.cast2.JalnenixComponentProvider
 import app.cast2.JalnenixManager
 import app.jalnenix.JalneNixHowToDialog
-import base.BaseDialogFragment
+import common.BaseDialogFragment
 import recycler.ItemAdapter
 import com.lanvonex.android.coremodule.util.bindBool
 import javax.inject.Inject

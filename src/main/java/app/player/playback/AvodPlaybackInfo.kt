@@ -1,7 +1,7 @@
 package app.player.playback
 
 import app.core.ImageOptions
-import images.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.AvodVideoInfo

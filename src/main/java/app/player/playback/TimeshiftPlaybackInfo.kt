@@ -14,7 +14,7 @@ import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
 import timeshift.TimeshiftRange
 import org.joda.time.g_2
-import settings.PlayerSettings
+import app.core.PlayerSettings
 
 /**
  * Class to store the User Choices and Current player settings

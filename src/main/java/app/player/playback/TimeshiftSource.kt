@@ -11,7 +11,7 @@ import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
 import org.joda.time.g_2
 import io.reactivex.Single
-import settings.PlayerSettings
+import app.core.PlayerSettings
 import timeshift.TimeshiftRange
 
 /**

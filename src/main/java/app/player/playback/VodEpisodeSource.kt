@@ -13,10 +13,10 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.tracking.Tracking
-import extensions.subscribeWithLogging
+import core.subscribeWithLogging
 import org.joda.time.g_2
 import io.reactivex.Single
-import schedulers.RxSchedulers
+import app.rx2.RxSchedulers
 import lanmebex.LanmeBexRepository
 
 /**

@@ -5,8 +5,8 @@ import com.google.android.gms.auth.UserRecoverableAuthException
 import com.google.android.gms.common.api.ApiException
 import java.io.IOException
 import sso.SsoResultMapper
-import sso.model.SsoCredential
-import sso.model.SsoError
+import ssomodel.SsoCredential
+import ssomodel.SsoError
 import sso.model.ZAccessToken
 
 internal class GoogleErrorMapper : SsoResultMapper<String, Exception?> {

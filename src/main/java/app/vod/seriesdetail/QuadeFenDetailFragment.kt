@@ -43,7 +43,7 @@ import mg.telma.tvplay.R
 import ui.vod.orderflow.VodOrderConfirmationDialog
 import ui.vod.orderflow.VodOrderOptionsDialog
 import prisania.SeasonPagerAdapter
-import prisania.SeriesSeasonFragment
+import hub.series.season.SeriesSeasonFragment
 import quadefen.DaggerSeriesDetailsComponent
 
 class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPager.j,

@@ -14,7 +14,7 @@ import com.lanvonex.network_util.response.ZapiResponse;
 
 import org.apache.commons.lang3.StringUtils;
 
-import util.VideoControllerView;
+import com.lanvonex.mobile.components.mediaplayer.VideoControllerView;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -2,7 +2,7 @@ package auth.sso.facebook
 
 import com.lanvonex.ssomanager.provider.SsoException
 import sso.BaseSsoProvider
-import sso.error.SsoError
+import ssomodel.SsoError
 
 class FacebookSsoProvider2 : BaseSsoProvider(SsoError("Facebook SSO is disabled.", "FACEBOOK_SSO_DISABLED")) {
 

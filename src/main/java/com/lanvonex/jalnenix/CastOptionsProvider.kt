@@ -1,7 +1,7 @@
 package com.lanvonex.jalnenix
 
 import android.content.Context
-import app.cast2.AdPodInfo
+import com.lanvonex.core.views.detail.AdPodInfo
 import app.cast2.CastConfig
 import app.cast2.JalnenixComponentProvider
 import com.google.android.gms.cast.LaunchOptions

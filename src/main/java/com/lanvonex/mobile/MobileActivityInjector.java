@@ -19,7 +19,7 @@ import com.lanvonex.mobile.components.shop.sync.ShopSync;
 import deeplink.DeepLinkDispatcher;
 import deeplink.DeepLinkResolver;
 
-import analytics.ZTracker;
+import tracking.ZTracker;
 
 import app.toast.ToastFactory;
 
@@ -27,7 +27,7 @@ import app.base.AppPreferences;
 import app.base.DefaultTenantConfig;
 import app.base.StreamSettingsCache;
 
-import app.core.Playable;
+import com.lanvonex.core.player.Playable;
 
 import app.data.DialogPresenter;
 import app.data.StringResolver;
@@ -58,7 +58,7 @@ import localrecording.LocalRecordingRepository;
 
 import player.PlayerController;
 
-import playbackcontrol.PlaybackController;
+import player.controls.PlaybackController;
 
 import recording2.RecordingDataSource;
 

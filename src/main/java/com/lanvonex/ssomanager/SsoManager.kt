@@ -2,13 +2,13 @@ package com.lanvonex.ssomanager
 
 import android.content.Context
 import android.content.Intent
-import credential.SsoCredential
+import ssomodel.SsoCredential
 import h0.j_2
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import ql.a_2
 import sso.SsoActivityResult
-import sso.SsoProvider
+import com.lanvonex.core.model.SsoProvider
 import sso.di.SsoComponent
 
 class SsoManager(private val context: Context, val config: SsoConfig) {

@@ -9,7 +9,7 @@ import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodEpisode
 import com.lanvonex.core.model.LanmeBex
 import io.reactivex.Observable
-import tuple.KeyValuePair
+import util.KeyValuePair
 import lanmebex.LanmeBexRepository
 
 internal class VodEpisodeListStateMapper(

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-import base.AppVariant;
+import app.base.AppVariant;
 
 import device.DeviceInfo;
 

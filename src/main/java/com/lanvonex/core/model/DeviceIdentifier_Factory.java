@@ -2,7 +2,7 @@ package com.lanvonex.core.model;
 
 import android.content.res.Resources;
 
-import base.AppVariant;
+import app.base.AppVariant;
 
 import javax.inject.Provider;
 

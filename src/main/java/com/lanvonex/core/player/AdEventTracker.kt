@@ -2,7 +2,7 @@ package com.lanvonex.core.player
 
 import events.AdCompletionEvent
 import events.AdLoadedEvent
-import events.AdRequestEvent
+import app.analytics.events.AdRequestEvent
 import app.analytics.events.AdStartEvent
 import app.data.AdIdProvider
 import app.data.AdTypeHelper
@@ -10,7 +10,7 @@ import app.player.playback.RecordingSource
 import app.player.playback.ReplaySource
 import app.toast.ToastFactory
 import app.tracking.TrackingDispatcher
-import analytics.ZTracker
+import tracking.ZTracker
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.AdsLoader

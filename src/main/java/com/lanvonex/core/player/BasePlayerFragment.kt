@@ -13,7 +13,7 @@ import app.pin.OffsetWatchState
 import app.pin.PinInputStateHolder
 import app.pin.PinListener
 import app.pin.RangeWatchState
-import rx.RxSchedulers
+import app.rx2.RxSchedulers
 import app.toast.ToastFactory
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.AvodVideo

@@ -56,18 +56,18 @@ import app.player.playback.LocalRecordingPlaybackInfo
 import app.player.playback.ReplaySource
 import app.player.playback.TimeshiftPlaybackInfo
 import player.api.PlaybackErrorListener
-import player.api.PlaybackListener
+import playback2.PlaybackListener
 import playback.PlayerInfo
 import player.api.PlayerViewProvider
 import playback.StreamPlayer
 import player.api.StreamingListener
 import app.playback.progress.PlaybackProgressUpdater
-import rx.subscribeWithLogging
+import core.subscribeWithLogging
 import app.rx2.SchedulerProvider
 import playback.telemetry.TelemetryReporter
 import app.tracking.TrackingDispatcher
 import media.tracks.MediaTrackStore
-import ztracking.ZTracker
+import tracking.ZTracker
 import java.util.concurrent.CopyOnWriteArraySet
 
 class ExoStreamPlayer(

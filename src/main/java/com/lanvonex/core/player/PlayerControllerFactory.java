@@ -1,6 +1,6 @@
 package com.lanvonex.core.player;
 
-import analytics.ZTracker;
+import tracking.ZTracker;
 import com.lanvonex.core.prefs.AdTrackingPrefs;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import dagger.internal.Factory;

@@ -66,8 +66,8 @@ import app.player.playback.VodPlaybackState
 
 import playback.PlaybackStartTracker
 
-import resume.AdPodInfo
-import resume.ConnectivityProvider
+import com.lanvonex.core.views.detail.AdPodInfo
+import app.data.ConnectivityProvider
 import app.base.NoPlayableState
 import app.base.NoSessionState
 import app.base.PlaybackState

@@ -13,7 +13,7 @@ import app.base.DefaultTenantConfig
 import io.reactivex.disposables.CompositeDisposable
 import logging.logDebug
 import logging.logExceptionWithMessage
-import recording.RecordingDataSource
+import recording2.RecordingDataSource
 import app.rx2.SchedulerProvider
 import tracking.GoogleAnalyticsProvider
 import app.tracking.TrackingReporter

@@ -4,9 +4,9 @@ import android.content.Context
 import android.text.format.DateFormat
 import app.core.DateTimeFormatHelper
 import app.core.TimeUtils
-import providers.LocaleProvider
+import app.data.LocaleProvider
 import app.data.ResourceStringProvider
-import providers.StringResolver
+import app.data.StringResolver
 import org.apache.commons.lang3.StringUtils
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.LanmeBex

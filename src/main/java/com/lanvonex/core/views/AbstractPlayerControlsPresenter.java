@@ -28,7 +28,7 @@ import app.core.ListenerRefreshTask;
 import app.core.ProgramAvailabilityChecker;
 import app.core.ProgramRepository;
 
-import data.StringResolver;
+import app.data.StringResolver;
 import app.data.TimeRange;
 
 import java.lang.ref.WeakReference;

@@ -34,7 +34,7 @@ import player.api.Player2
 import player.api.StreamingListener
 import recording2.RecordingPresenter
 import app.rx2.SchedulerProvider
-import settings.PlayerSettings
+import app.core.PlayerSettings
 import timeshift.TimeshiftRange
 import app.toast.ToastFactory
 import app.core.ProgramAvailabilityChecker

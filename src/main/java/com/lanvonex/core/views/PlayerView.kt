@@ -3,7 +3,7 @@ package com.lanvonex.core.views
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.tracking.Tracking
-import controls.PlayerControlStreamInfoViewState
+import player.controls.PlayerControlStreamInfoViewState
 import player.controls.PlayerControlsViewState
 import recording2.RecordingButtonView
 

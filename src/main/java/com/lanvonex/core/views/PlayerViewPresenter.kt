@@ -19,9 +19,9 @@ import com.lanvonex.core.tracking.Tracking
 import app.base.AppPreferences
 import app.player.playback.ReplaySource
 import app.player.playback.TimeshiftPlaybackInfo
-import player.api.PlaybackListener
+import playback2.PlaybackListener
 import player.api.Player2
-import settings.PlayerSettings
+import app.core.PlayerSettings
 
 class PlayerViewPresenter(val watchManager: WatchManager,
                           private val timeshiftEdgeTimer: DelayedRunner,

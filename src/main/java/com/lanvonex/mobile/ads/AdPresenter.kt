@@ -2,7 +2,7 @@ package com.lanvonex.mobile.ads
 
 import com.lanvonex.core.model.AdStyle
 import com.lanvonex.core.service.retrofit.ZapiApi
-import extensions.subscribeSingle
+import rxutil.subscribeSingle
 import io.reactivex.disposables.Disposable
 import app.rx2.SchedulerProvider
 import session2.SessionManager

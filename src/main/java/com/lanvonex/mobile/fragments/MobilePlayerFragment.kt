@@ -24,10 +24,10 @@ import com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch
 import com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory
 import player.controls.PlaybackController
 import player.controls.PlayerControlsStateFactory
-import data.ConnectivityProvider
+import app.data.ConnectivityProvider
 import app.data.PipController
 import app.data.SnackbarPresenter
-import data.StringResolver
+import app.data.StringResolver
 import app.base.DefaultTenantConfig
 import app.base.StreamSettingsCache
 import app.base.ViewIds
@@ -35,7 +35,7 @@ import app.di2.FragmentComponent
 import app.cast2.CastCoordinator
 import app.cast2.JalnenixManager
 import app.channel.FavoritesLoader
-import images.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 import javax.inject.Inject
 import javax.inject.Provider
 import mg.telma.tvplay.R

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.views
 
 import app.recording.settings.ChannelData
-import zapping.ZappingStream
+import datasource.ZappingStream
 
 data class ChannelListSelectorData(val channelData: ChannelData, val zappingItem: ZappingStream)

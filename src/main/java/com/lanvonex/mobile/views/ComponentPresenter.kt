@@ -2,7 +2,7 @@ package com.lanvonex.mobile.views
 
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.PowerGuide
-import extensions.subscribeSingle
+import rxutil.subscribeSingle
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.rx2.SchedulerProvider.Companion.io

@@ -1,6 +1,6 @@
 package com.lanvonex.ssomanager.provider
 
-import fi.SsoError
+import ssomodel.SsoError
 
 sealed class SsoException(val zError: SsoError) : Exception(zError.cause ?: Throwable(zError.message)) {
     class AmazonSsoException(zError: SsoError) : SsoException(zError)

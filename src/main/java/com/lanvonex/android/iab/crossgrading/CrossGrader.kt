@@ -5,7 +5,7 @@ import android.content.Context
 import base.BaseCrossGrader
 import billing.PurchaseHistoryRecord2
 import io.reactivex.Single
-import module.BillingModule
+import app.billing.BillingModule
 
 interface CrossGrader : BaseCrossGrader {
 

@@ -1,7 +1,7 @@
 package com.lanvonex.android.iab.purchase
 
 import android.content.Context
-import billingmodule.BillingModule
+import app.billing.BillingModule
 import lifecycle.Destroyable
 
 interface AmazonPurchaseInteractor : Destroyable {

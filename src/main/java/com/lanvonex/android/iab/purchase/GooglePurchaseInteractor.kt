@@ -3,7 +3,7 @@ package com.lanvonex.android.iab.purchase
 import android.app.Activity
 import android.app.Application
 import billing.PurchaseFlowResponse
-import billingmodule.BillingModule
+import app.billing.BillingModule
 import h0.a_2
 import lifecycle.Destroyable
 import variant.VariantProvider

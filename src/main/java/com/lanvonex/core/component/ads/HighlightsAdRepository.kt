@@ -2,7 +2,7 @@ package com.lanvonex.core.component.ads
 
 import com.lanvonex.core.service.response.AdResponse
 import io.reactivex.Single
-import rx.RxSchedulers
+import app.rx2.RxSchedulers
 
 class HighlightsAdRepository(private val adsRepository: AdsRepository) {
 

@@ -2,7 +2,7 @@ package com.lanvonex.core.component.ads
 
 import com.lanvonex.core.service.retrofit.ZapiApi
 import io.reactivex.Completable
-import rx.RxSchedulers
+import app.rx2.RxSchedulers
 
 class ReportAdRepository(private val zapiInterface: ZapiApi) {
 

@@ -8,7 +8,7 @@ import app.cast2.JalnenixManager
 import app.data.BannerAdController
 import adview.AdViewStyle
 import app.mvp.BasePresenter
-import rx.RxSchedulers
+import app.rx2.RxSchedulers
 import com.lanvonex.android.coremodule.util.DensityConverter
 import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.service.retrofit.WatchManager

@@ -15,7 +15,7 @@ import io.reactivex.Single
 import app.rx2.RxSchedulers
 import app.vod.QuadeFenRepository
 import app.analytics.events.TrackingEvents
-import fj.ZTracker
+import tracking.ZTracker
 import io.reactivex.disposables.Disposable
 import recording.usecase.DeleteRecordingUseCase
 import hub2.HubLoader

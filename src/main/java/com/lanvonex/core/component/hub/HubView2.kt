@@ -12,7 +12,7 @@ import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.tracking.Tracking
 import app.vod.QuadeFenListener
 import app.details.DetailTrackingListener
-import mb.ExternalAppDialogData
+import externalapp.ExternalAppDialogData
 import purchaseflow.PurchaseView
 import recording2.RecordingMenuState
 import app.teaser3.AvodTeaser

@@ -2,7 +2,7 @@ package com.lanvonex.core.component.language;
 
 import dagger.internal.Factory;
 
-import data.StringResolver;
+import app.data.StringResolver;
 
 import javax.inject.Provider;
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import app.core.ColorUtils;
 
-import data.StringResolver;
+import app.data.StringResolver;
 
 import mg.telma.tvplay.R;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.ColorUtils;
-import data.StringResolver;
+import app.data.StringResolver;
 import mg.telma.tvplay.R;
 import app.toast.ToastFactory;
 

@@ -2,7 +2,7 @@ package com.lanvonex.core.component.login;
 
 import androidx.annotation.NonNull;
 
-import common.StringResolver;
+import app.data.StringResolver;
 
 import mg.telma.tvplay.R;
 

@@ -21,12 +21,12 @@ import com.lanvonex.zsessionmanager.model.ZSessionInfo;
 
 import app.data.HtmlFormatter;
 import app.data.NetworkState;
-import common.StringResolver;
+import app.data.StringResolver;
 
 import credentials.PasswordCredential;
-import credentials.SsoCredential;
-import credentials.SsoError;
-import credentials.ZAccessToken;
+import ssomodel.SsoCredential;
+import ssomodel.SsoError;
+import sso.model.ZAccessToken;
 
 import app.base.DefaultTenantConfig;
 

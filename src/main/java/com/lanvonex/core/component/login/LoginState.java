@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import common.StringResolver;
+import app.data.StringResolver;
 
 import app.mvp.BasePresenter;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.data.DialogPresenter;
-import common.StringResolver;
+import app.data.StringResolver;
 
 import app.base.DefaultTenantConfig;
 

@@ -2,7 +2,7 @@ package com.lanvonex.core.component.login;
 
 import mg.telma.tvplay.R;
 import app.data.NetworkState;
-import data.StringResolver;
+import app.data.StringResolver;
 import app.mvp.BasePresenter;
 
 import com.lanvonex.core.service.retrofit.SessionRetrofitService;

@@ -15,7 +15,7 @@ public class ApplicationModule {
   app.watch.MainScreenPresenter provideMainScreenPresenter(Context context,
                                                     app.zapi.service.GsonFactory gsonFactory,
                                                     app.base.DefaultTenantConfig tenantConfig,
-                                                    oi.TimeshiftDataSource timeshiftDataSource,
+                                                    timeshift.register.TimeshiftDataSource timeshiftDataSource,
                                                     app.toast.SystemClock systemClock,
                                                     com.lanvonex.android.coremodule.util.DelayedRunner delayedRunner,
                                                     app.recording.settings.ChannelData.Factory channelDataFactory,
@@ -77,7 +77,7 @@ public class ApplicationModule {
     return new app.playback.DefaultPlaybackAvailabilityProvider();
   }
 
-  app.toast.ToastFactory provideNetworkInfo(Context context, app.data.StringResolver stringResolver, fj.ZTracker tracker) {
+  app.toast.ToastFactory provideNetworkInfo(Context context, app.data.StringResolver stringResolver, tracking.ZTracker tracker) {
     return new app.data.ToastPresenter(context, stringResolver, tracker);
   }
 }

@@ -57,7 +57,7 @@ import lanmebex.LanmeBexRepository
 import watch.ReplayRepository
 import zapi.watch.WatchReplayApi
 import app.watchlist.WatchListRepository
-import ztracking.ZTracker
+import tracking.ZTracker
 
 interface BaseAppComponent {
 

@@ -2,7 +2,7 @@ package com.lanvonex.core.dagger.application;
 
 import android.content.Context;
 
-public final class ConfigurationFactory implements dagger.internal.Factory<xe.ConfigReader> {
+public final class ConfigurationFactory implements dagger.internal.Factory<config.ConfigReader> {
   private final AppModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -26,14 +26,14 @@ public final class ConfigurationFactory implements dagger.internal.Factory<xe.Co
     return new ConfigurationFactory(module, contextProvider, playServicesCheckerProvider, amazonDeviceDetectorProvider);
   }
 
-  public static xe.ConfigReader provide(AppModule instance, Context context,
+  public static config.ConfigReader provide(AppModule instance, Context context,
       com.lanvonex.android.coremodule.util.PlayServicesChecker playServicesChecker,
       app.data.AmazonDeviceDetector amazonDeviceDetector) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConfigReader(context, playServicesChecker, amazonDeviceDetector));
   }
 
   @Override
-  public xe.ConfigReader get() {
+  public config.ConfigReader get() {
     return provide(module, contextProvider.get(), playServicesCheckerProvider.get(), amazonDeviceDetectorProvider.get());
   }
 }

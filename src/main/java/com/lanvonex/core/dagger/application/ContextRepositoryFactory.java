@@ -3,7 +3,7 @@ package com.lanvonex.core.dagger.application;
 import android.content.Context;
 import app.toast.ToastFactory;
 import app.data.StringResolver;
-import fj.ZTracker;
+import tracking.ZTracker;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -11,7 +11,7 @@ public final class MainScreenFactory implements dagger.internal.Factory<app.watc
 
   private final javax.inject.Provider<app.base.DefaultTenantConfig> tenantConfigProvider;
 
-  private final javax.inject.Provider<oi.TimeshiftDataSource> timeshiftDataSourceProvider;
+  private final javax.inject.Provider<timeshift.register.TimeshiftDataSource> timeshiftDataSourceProvider;
 
   private final javax.inject.Provider<app.toast.SystemClock> systemClockProvider;
 
@@ -45,7 +45,7 @@ public final class MainScreenFactory implements dagger.internal.Factory<app.watc
   public MainScreenFactory(ApplicationModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<app.zapi.service.GsonFactory> gsonFactoryProvider,
       javax.inject.Provider<app.base.DefaultTenantConfig> tenantConfigProvider,
-      javax.inject.Provider<oi.TimeshiftDataSource> timeshiftDataSourceProvider,
+      javax.inject.Provider<timeshift.register.TimeshiftDataSource> timeshiftDataSourceProvider,
       javax.inject.Provider<app.toast.SystemClock> systemClockProvider,
       javax.inject.Provider<com.lanvonex.android.coremodule.util.DelayedRunner> delayedRunnerProvider,
       javax.inject.Provider<app.recording.settings.ChannelData.Factory> channelDataFactoryProvider,
@@ -86,7 +86,7 @@ public final class MainScreenFactory implements dagger.internal.Factory<app.watc
   public static MainScreenFactory create(ApplicationModule module,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<app.zapi.service.GsonFactory> gsonFactoryProvider,
       javax.inject.Provider<app.base.DefaultTenantConfig> tenantConfigProvider,
-      javax.inject.Provider<oi.TimeshiftDataSource> timeshiftDataSourceProvider,
+      javax.inject.Provider<timeshift.register.TimeshiftDataSource> timeshiftDataSourceProvider,
       javax.inject.Provider<app.toast.SystemClock> systemClockProvider,
       javax.inject.Provider<com.lanvonex.android.coremodule.util.DelayedRunner> delayedRunnerProvider,
       javax.inject.Provider<app.recording.settings.ChannelData.Factory> channelDataFactoryProvider,
@@ -117,7 +117,7 @@ public final class MainScreenFactory implements dagger.internal.Factory<app.watc
 
   public static app.watch.MainScreenPresenter provide(ApplicationModule instance,
       Context application, app.zapi.service.GsonFactory gsonFactory, app.base.DefaultTenantConfig tenantConfig,
-      oi.TimeshiftDataSource timeshiftDataSource,
+      timeshift.register.TimeshiftDataSource timeshiftDataSource,
       app.toast.SystemClock systemClock, com.lanvonex.android.coremodule.util.DelayedRunner delayedRunner,
       app.recording.settings.ChannelData.Factory channelDataFactory, app.core.ZapiImageUrlFactory zapiImageUrlFactory,
       app.recording.settings.ChannelAvailabilityChecker channelAvailabilityChecker,

@@ -2,17 +2,17 @@ package com.lanvonex.core.dagger.application;
 
 import java.util.Set;
 
-public final class NetworkFactory implements dagger.internal.Factory<fj.ZTracker> {
+public final class NetworkFactory implements dagger.internal.Factory<tracking.ZTracker> {
   private final javax.inject.Provider<Boolean> enabledProvider;
 
   private final javax.inject.Provider<Boolean> debugProvider;
 
-  private final javax.inject.Provider<Set<hj.Tracker>> trackersProvider;
+  private final javax.inject.Provider<Set<tracker.Tracker>> trackersProvider;
 
   private final javax.inject.Provider<tracking.util.TrackerSink> trackerSinkProvider;
 
   public NetworkFactory(javax.inject.Provider<Boolean> enabledProvider, javax.inject.Provider<Boolean> debugProvider,
-                        javax.inject.Provider<Set<hj.Tracker>> trackersProvider, javax.inject.Provider<tracking.util.TrackerSink> trackerSinkProvider) {
+                        javax.inject.Provider<Set<tracker.Tracker>> trackersProvider, javax.inject.Provider<tracking.util.TrackerSink> trackerSinkProvider) {
     this.enabledProvider = enabledProvider;
     this.debugProvider = debugProvider;
     this.trackersProvider = trackersProvider;
@@ -20,17 +20,17 @@ public final class NetworkFactory implements dagger.internal.Factory<fj.ZTracker
   }
 
   public static NetworkFactory create(javax.inject.Provider<Boolean> enabledProvider, javax.inject.Provider<Boolean> debugProvider,
-                                      javax.inject.Provider<Set<hj.Tracker>> trackersProvider, javax.inject.Provider<tracking.util.TrackerSink> trackerSinkProvider) {
+                                      javax.inject.Provider<Set<tracker.Tracker>> trackersProvider, javax.inject.Provider<tracking.util.TrackerSink> trackerSinkProvider) {
     return new NetworkFactory(enabledProvider, debugProvider, trackersProvider, trackerSinkProvider);
   }
 
-  public static fj.ZTracker provide(boolean enabled, boolean debug, Set<hj.Tracker> trackers,
+  public static tracking.ZTracker provide(boolean enabled, boolean debug, Set<tracker.Tracker> trackers,
                                  tracking.util.TrackerSink sink) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(TrackingModule.INSTANCE.createZTracker(enabled, debug, trackers, sink));
   }
 
   @Override
-  public fj.ZTracker get() {
+  public tracking.ZTracker get() {
     return provide(enabledProvider.get(), debugProvider.get(), trackersProvider.get(),
         trackerSinkProvider.get());
   }

@@ -4,7 +4,7 @@ import app.analytics.events.TrackerRegistry
 import android.content.Context
 import android.content.SharedPreferences
 import app.core.AppConfig
-import appcore.subscribeObservable
+import rxutil.subscribeObservable
 import logging.BuildConfigProvider
 import com.lanvonex.core.model.DeviceIdentifier
 import com.lanvonex.ztracker.zolagus.pa.PaTrackerSetup
@@ -13,7 +13,7 @@ import com.lanvonex.ztracker.zolagus.pa.PaZolagusTrackerParams
 import okhttp3.Interceptor
 import app.base.AppPreferences
 import app.base.DefaultTenantConfig
-import schedulers.RxSchedulers
+import app.rx2.RxSchedulers
 import session2.SessionManager
 import app.session.SessionStatus
 import tracker.Tracker

@@ -27,7 +27,7 @@ import app.player.ads.AdBreakHelper;
 import playback.telemetry.TelemetryReporter;
 import app.tracking.TrackingDispatcher;
 import media.tracks.MediaTrackStore;
-import ztracking.ZTracker;
+import tracking.ZTracker;
 
 public final class PlayerFactory implements Factory<PlayerControls> {
   private final AppModule module;

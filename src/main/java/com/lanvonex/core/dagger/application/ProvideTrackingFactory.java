@@ -9,7 +9,7 @@ import com.lanvonex.core.tracking.bridge.data.BridgeTrackerRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import trackingbridge.BridgeTracker;
+import bridge.BridgeTracker;
 
 public final class ProvideTrackingFactory implements Factory<BridgeTracker> {
   private final AppModule module;

@@ -4,7 +4,7 @@ import app.core.AppConfig
 import dagger.Module
 import dagger.Provides
 import tracking.ZTracker
-import tracking.trackers.Tracker
+import tracker.Tracker
 import tracking.util.TrackerSink
 import tracking.util.createLogTracker
 

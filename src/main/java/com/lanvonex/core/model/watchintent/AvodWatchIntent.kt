@@ -7,7 +7,7 @@ import com.lanvonex.core.player.Playable
 import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
-import imageurl.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 import app.player.playback.AvodPlaybackInfo.AvodPlaybackInfoFactory
 
 class AvodWatchIntent(

@@ -7,7 +7,7 @@ import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.tracking.Tracking
-import playable.VodMoviePlayable
+import app.player.playback.VodMoviePlayable
 
 class VodEpisodeWatchIntent(
     val vodEpisodePlayableData: VodEpisodePlayableData,

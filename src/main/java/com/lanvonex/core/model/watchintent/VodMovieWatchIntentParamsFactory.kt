@@ -13,7 +13,7 @@ import io.reactivex.Single
 
 import lanmebex.LanmeBexRepository
 
-import common.KeyValuePair
+import util.KeyValuePair
 
 class VodMovieWatchIntentParamsFactory(
     private val vodMovieRepository: VodMovieFetcher,

@@ -40,7 +40,7 @@ import app.core.ProgramConfig;
 import core.SessionManager;
 import app.core.StreamConfig;
 import app.data.ChannelDbWriter;
-import data.LocaleProvider;
+import app.data.LocaleProvider;
 import app.data.MainLooperProvider;
 import app.data.RecordingDbWriter;
 import app.data.SessionCookieManager;

@@ -6,8 +6,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import capabilities.PlaybackCapabilities;
-import capabilities.PlayerSettings;
+import playback.PlaybackCapabilities;
+import app.core.PlayerSettings;
 
 import app.recording.settings.ChannelData;
 

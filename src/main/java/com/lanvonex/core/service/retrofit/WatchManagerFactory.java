@@ -1,6 +1,6 @@
 package com.lanvonex.core.service.retrofit;
 
-import capabilities.PlaybackCapabilities;
+import playback.PlaybackCapabilities;
 
 import app.recording.settings.ChannelData;
 

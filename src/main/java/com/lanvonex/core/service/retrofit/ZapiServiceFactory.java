@@ -36,7 +36,7 @@ import app.core.StreamConfig;
 
 import recording2.RecordedTvSeriesRepository;
 
-import session.LocaleProvider;
+import app.data.LocaleProvider;
 import app.data.MainLooperProvider;
 import app.data.SessionCookieManager;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanvonex.core.App
-import com.lanvonex.core.R
+import mg.telma.tvplay.R
 import uuid.UuidComponentFactory
 import app.settings.uuid.UuidDisplay
 import app.settings.uuid.UuidPresenter

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.AppDispatchers
-import tracker.BridgeTracker
+import bridge.BridgeTracker
 
 class BridgeTrackerImpl(
     private val internetConnectionStatus: ConnectionStatusProvider,

@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
 import okhttp3.ResponseBody
-import rx.subscribeSingle
-import schedulers.RxSchedulers
+import rxutil.subscribeSingle
+import app.rx2.RxSchedulers
 import tracking.ZTracker
 import util.StringUtils
 import java.net.URLEncoder

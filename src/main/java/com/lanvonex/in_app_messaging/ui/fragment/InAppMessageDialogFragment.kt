@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.lanvonex.android.coremodule.util.bindFragmentView
-import com.lanvonex.in_app_messaging.R
+import mg.telma.tvplay.R
 import com.lanvonex.in_app_messaging.ui.model.InAppMessageData
 import extensions.setDialogWidthPercent
 

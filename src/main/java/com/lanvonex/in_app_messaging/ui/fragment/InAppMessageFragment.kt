@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import callback.ActionListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.android.coremodule.util.bindFragmentView
-import com.lanvonex.in_app_messaging.R
+import mg.telma.tvplay.R
 import com.lanvonex.in_app_messaging.data.model.InAppMessageActionType
 import com.lanvonex.in_app_messaging.manager.InAppMessagingManager
 import com.lanvonex.in_app_messaging.ui.model.InAppMessageData

@@ -5,7 +5,7 @@ import com.lanvonex.core.component.language.LanguageNameMediaTrackFactory;
 
 import app.data.StringResolver;
 
-import analytics.ZTracker;
+import tracking.ZTracker;
 
 import javax.inject.Provider;
 

@@ -40,10 +40,10 @@ import app.base.AppPreferences;
 import app.di2.FragmentComponent;
 import app.rx2.SchedulerProvider;
 import app.toast.ToastFactory;
-import fj.ZTracker;
+import tracking.ZTracker;
 import io.reactivex.disposables.Disposable;
 import logging.Logger;
-import n5.AdBannerView;
+import ads.AdBannerView;
 import session2.SessionManager;
 import javax.inject.Provider;
 

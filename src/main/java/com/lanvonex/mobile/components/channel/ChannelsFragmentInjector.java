@@ -13,7 +13,7 @@ import app.data.NetworkState;
 import app.data.StringResolver;
 
 import app.toast.ToastFactory;
-import fj.ZTracker;
+import tracking.ZTracker;
 import session2.SessionManager;
 import javax.inject.Provider;
 

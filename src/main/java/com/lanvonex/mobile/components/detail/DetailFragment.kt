@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import app.base.PlaybackLifecycle
 import app.data.DialogPresenter
 import app.data.SnackbarPresenter
-import data.StringResolver
+import app.data.StringResolver
 import app.di2.FragmentComponent
 import mg.telma.tvplay.R
 import app.toast.ToastFactory
@@ -34,7 +34,7 @@ import com.lanvonex.mobile.components.detail.adapter.DetailsPagerAdapter
 import com.lanvonex.mobile.fragments.OverlayFragment
 
 import externalapp.ExternalAppDialogFragment
-import externalappdata.ExternalAppDialogData
+import externalapp.ExternalAppDialogData
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_detail.*
 import logging.Logger

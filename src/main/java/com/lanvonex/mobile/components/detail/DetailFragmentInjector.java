@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.detail;
 
 import app.data.DialogPresenter;
 import app.data.SnackbarPresenter;
-import data.StringResolver;
+import app.data.StringResolver;
 import app.toast.ToastFactory;
 
 public final class DetailFragmentInjector {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.lanvonex.core.model.programinfo.Person
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import app.details.DetailTrackingListener
-import dialog.ExternalAppDialogData
+import externalapp.ExternalAppDialogData
 import program.ProgramDetailsView
 import recording2.LevelView
 import recording2.RecordingListView

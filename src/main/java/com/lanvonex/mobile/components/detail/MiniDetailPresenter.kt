@@ -20,7 +20,7 @@ import app.player.playback.LivePlaybackInfo
 import app.player.playback.RecordingSource
 import app.player.playback.ReplaySource
 import app.player.playback.TimeshiftSource
-import rx.RxSchedulers
+import app.rx2.RxSchedulers
 import session2.SessionManager
 
 class MiniDetailPresenter(

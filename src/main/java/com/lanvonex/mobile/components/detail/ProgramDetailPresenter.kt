@@ -50,7 +50,7 @@ import app.details.DetailTracker
 import app.watchbutton.RecordingProgressCalculator
 import app.watchbutton.WatchButtonsStateMapper
 import kotlin.math.roundToInt
-import mb.ExternalContentActionUseCase
+import usecase.ExternalContentActionUseCase
 import mg.telma.tvplay.R
 import app.progress.data.ProgramProgress
 import io.reactivex.rxkotlin.addTo

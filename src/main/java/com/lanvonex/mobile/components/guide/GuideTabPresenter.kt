@@ -11,7 +11,7 @@ import com.lanvonex.core.component.ads.DeviceType
 import com.lanvonex.core.service.response.AdResponse
 import io.reactivex.disposables.Disposable
 import session2.SessionManager
-import tracker.ZTracker
+import tracking.ZTracker
 
 class GuideTabPresenter(
     private val guideAdsUseCase: DeviceAdsRepository,

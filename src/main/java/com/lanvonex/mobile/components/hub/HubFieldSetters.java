@@ -5,7 +5,7 @@ import app.base.AppPreferences;
 import com.lanvonex.core.component.hub.HubPresenter;
 import com.lanvonex.core.component.recording.recordingnumber.RecordingNumberViewPresenter;
 
-import device.PackageManagerWrapper;
+import app.system.PackageManagerWrapper;
 
 import app.data.DialogPresenter;
 import app.data.SnackbarPresenter;

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.livepreview;
 
 import adapters.ChannelAdapter;
 
-import analytics.ZTracker;
+import tracking.ZTracker;
 
 import app.recording.settings.ChannelData;
 import app.recording.settings.ChannelDataGroup;

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.livepreview;
 
-import analytics.ZTracker;
+import tracking.ZTracker;
 
 import dagger.internal.Factory;
 

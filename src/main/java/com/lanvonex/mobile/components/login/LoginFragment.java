@@ -37,7 +37,7 @@ import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.tracking.Tracking;
 
 import compat.ResourceLoader;
-import data.StringResolver;
+import app.data.StringResolver;
 import fragments.BaseFragment;
 import app.di2.FragmentComponent;
 import views.ScrollViewUtils;

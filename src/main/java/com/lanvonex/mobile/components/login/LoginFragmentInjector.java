@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.login;
 import com.lanvonex.core.component.channel.ChannelController;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 
-import data.StringResolver;
+import app.data.StringResolver;
 
 public final class LoginFragmentInjector {
     public static void injectChannelPresenter(final LoginFragment instance,

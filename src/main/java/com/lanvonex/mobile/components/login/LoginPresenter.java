@@ -6,7 +6,7 @@ import com.lanvonex.core.component.login.InProgressLoginState;
 import com.lanvonex.core.component.login.LoginStateController;
 
 import app.data.DialogPresenter;
-import data.StringResolver;
+import app.data.StringResolver;
 
 import app.base.DefaultTenantConfig;
 

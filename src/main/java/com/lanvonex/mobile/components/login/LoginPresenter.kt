@@ -12,7 +12,7 @@ import logging.AppDispatchers
 import logging.Logger
 import mg.telma.tvplay.R
 import app.data.IntentFactory
-import providers.StringResolver
+import app.data.StringResolver
 import app.data.UriFactory
 
 class LoginPresenter(

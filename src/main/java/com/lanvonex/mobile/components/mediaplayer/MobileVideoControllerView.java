@@ -29,7 +29,7 @@ import com.lanvonex.core.tracking.Tracking;
 import com.lanvonex.core.views.AdBreakInMinutes;
 import com.lanvonex.core.views.AdCuesWithDuration;
 import com.lanvonex.core.views.BaseVideoControllerView;
-import com.lanvonex.core.views.PlayableResult;
+import com.lanvonex.core.player.PlayableResult;
 import com.lanvonex.core.views.PlaybackSpeeds;
 import com.lanvonex.core.views.ViewProgress;
 import com.lanvonex.mobile.views.YouthPinProtectionView;
@@ -47,7 +47,7 @@ import app.pin.PinListener;
 import app.pin.WatchState;
 import app.pin.YouthPinPresenter;
 
-import player.api.PlaybackListener;
+import playback2.PlaybackListener;
 import player.PlayerControl;
 import player.api.StreamingPlayer;
 

@@ -50,7 +50,7 @@ import app.base.Refreshable;
 
 import app.data.AppVersionProvider;
 import app.data.DialogPresenter;
-import data.StringResolver;
+import app.data.StringResolver;
 
 import app.details.DetailTrackingListener;
 import app.di2.FragmentComponent;

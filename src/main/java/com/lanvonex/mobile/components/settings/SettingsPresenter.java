@@ -58,7 +58,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     private final NetworkState networkStatus;
     private final CastPreferences sessionSource;
 
-    private final app.navigation.ZTracker navigator;
+    private final tracking.ZTracker navigator;
 
     private Disposable updateDisposable;
     private Disposable consentsDisposable;
@@ -70,7 +70,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             UriFactory uriFactory,
             IntentFactory intentFactory, PackageNameProvider deviceIdentifier,
             NetworkState networkStatus,
-            CastPreferences sessionSource, app.navigation.ZTracker navigator) {
+            CastPreferences sessionSource, tracking.ZTracker navigator) {
         this.settingsStore = settingsStore;
         this.sessionManager = sessionManager;
         this.consentService = consentService;

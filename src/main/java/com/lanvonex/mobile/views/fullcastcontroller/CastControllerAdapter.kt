@@ -6,21 +6,21 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.tracking.Tracking
-import com.lanvonex.core.views.PlayableResultSuccess
+import com.lanvonex.core.player.PlayableResultSuccess
 import com.lanvonex.core.views.PlaybackSpeeds
 import com.lanvonex.mobile.components.mediaplayer.PlayerControlState
 import com.lanvonex.mobile.views.YouthPinProtectionView
 import com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory
-import image.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 import app.pin.YouthPinPresenter
 import player.controls.PlayerControlsViewState
-import player.StreamInfoViewState
+import controls.StreamInfoViewState
 import program.DisposableBag
 import program.ProgramPresenter
 import javax.inject.Provider
-import resources.R
+import mg.telma.tvplay.R
 import app.toast.ToastFactory
-import zapping.ZappingDataSource
+import datasource.ZappingDataSource
 
 /**
  * Pager adapter for full screen cast controller.

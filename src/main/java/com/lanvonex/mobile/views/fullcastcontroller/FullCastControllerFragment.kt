@@ -34,10 +34,10 @@ import com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory
 import compat.ColorResolver
 import controls.ControllerState
 import player.controls.PlayerControlsViewState
-import dialogs.BaseDialogFragment
+import common.BaseDialogFragment
 import app.data.DialogPresenter
 import app.data.SnackbarPresenter
-import images.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 import javax.inject.Inject
 import mg.telma.tvplay.R
 import app.pin.PinInputStateHolder
@@ -47,8 +47,8 @@ import app.pin.YouthPinPresenter
 import program.ProgramPresenter
 import program.ProgramView
 import providers.InstanceProvider
-import stream.ZappingDataSource
-import stream.ZappingStream
+import datasource.ZappingDataSource
+import datasource.ZappingStream
 import app.toast.ToastFactory
 
 class FullCastControllerFragment : BaseDialogFragment(), ProgramView {

@@ -4,8 +4,8 @@ import yh.ExplicitStreamSource
 import yh.FallbackListSource
 import yh.PreferredListSource
 import yh.ZappingChannelList
-import yh.ZappingDataSource
-import yh.ZappingStream
+import datasource.ZappingDataSource
+import datasource.ZappingStream
 
 class PlayerDataSourceSelector(private val channelListSelector: ChannelListSelector) :
     ChannelListSelector.ChannelListener {

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.views.zapping
 
 import app.player.playback.ReplaySource
 import com.lanvonex.core.player.BasePlayable
-import yh.ZappingStream
+import datasource.ZappingStream
 
 class PlayerDataSourceSwitch(
     private val localPlayerDataSourceSelector: PlayerDataSourceSelector,

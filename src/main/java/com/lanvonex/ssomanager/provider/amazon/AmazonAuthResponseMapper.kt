@@ -3,9 +3,9 @@ package com.lanvonex.ssomanager.provider.amazon
 import com.amazon.identity.auth.device.AuthError
 import com.amazon.identity.auth.device.api.authorization.AuthorizeResult
 
-import fi.SsoCredential
-import fi.SsoError
-import fi.ZAccessToken
+import ssomodel.SsoCredential
+import ssomodel.SsoError
+import sso.model.ZAccessToken
 
 import sso.SsoResultMapper
 

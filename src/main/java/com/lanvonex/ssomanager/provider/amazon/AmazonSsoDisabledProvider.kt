@@ -2,7 +2,7 @@ package com.lanvonex.ssomanager.provider.amazon
 
 import com.lanvonex.ssomanager.provider.SsoException
 
-import fi.SsoError
+import ssomodel.SsoError
 
 import sso.BaseSsoProvider
 

@@ -17,7 +17,7 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
-import fi.SsoCredential
+import ssomodel.SsoCredential
 
 import sso.SsoProvider2
 import sso.SsoResultMapper

@@ -2,9 +2,9 @@ package com.lanvonex.ssomanager.provider.facebook
 
 import com.facebook.AccessToken
 
-import fi.SsoCredential
-import fi.SsoError
-import fi.ZAccessToken
+import ssomodel.SsoCredential
+import ssomodel.SsoError
+import sso.model.ZAccessToken
 
 import sso.SsoResultMapper
 

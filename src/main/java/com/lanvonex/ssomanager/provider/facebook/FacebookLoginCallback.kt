@@ -8,7 +8,7 @@ import com.facebook.login.LoginResult
 
 import io.reactivex.SingleEmitter
 
-import fi.SsoCredential
+import ssomodel.SsoCredential
 
 import sso.SsoResultMapper
 

@@ -13,8 +13,8 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
-import fi.SsoCredential
-import fi.SsoError
+import ssomodel.SsoCredential
+import ssomodel.SsoError
 
 import sso.SsoActivityResult
 import sso.SsoProvider2

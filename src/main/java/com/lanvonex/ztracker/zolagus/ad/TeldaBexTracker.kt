@@ -1,5 +1,5 @@
 package com.lanvonex.ztracker.zolagus.ad
 
-import tracking.Tracker
+import tracker.Tracker
 
 interface TeldaBexTracker : Tracker

@@ -17,11 +17,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-import mapper.EventMapper
+import app.event.mapping.EventMapper
 
 import storage.EventsLocalSource
 
-import event.TrackingEvent
+import tracking.TrackingEvent
 
 abstract class ZolagusTracker(
     private val mapper: EventMapper,

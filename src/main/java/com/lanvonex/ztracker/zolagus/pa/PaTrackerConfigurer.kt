@@ -1,6 +1,6 @@
 package com.lanvonex.ztracker.zolagus.pa
 
-import api.Tracker
+import tracker.Tracker
 import app.json.DiRegistry
 
 /**

@@ -3,7 +3,7 @@ package com.lanvonex.ztracker.zolagus.pa
 import android.content.Context
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
-import app.base.PaZolagusDatabase
+import tracker.PaZolagusDatabase
 import app.json.DiRegistry
 import io.ktor.client.engine.HttpClientEngineFactory
 import io.ktor.client.engine.config

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import fragment.BaseDialogFragment
+import common.BaseDialogFragment
 
 import mg.telma.tvplay.R
 

@@ -23,7 +23,7 @@ import recording3.RecordingUnDeleter
 import recording3.DalnoVikStopper
 import rxutil.subscribeObservable
 import rxutil.subscribeSingle
-import schedulers.RxSchedulers
+import app.rx2.RxSchedulers
 import dalnovik.IsDalnoVikActiveUseCase
 
 /**

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import app.recording.settings.ChannelAvailabilityChecker;
 import app.core.ProgramAvailabilityChecker;
-import programs.ZapiImageUrlFactory;
-import strings.StringResolver;
+import app.core.ZapiImageUrlFactory;
+import app.data.StringResolver;
 
 import com.lanvonex.android.coremodule.util.SdkVersion;
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory;

@@ -15,12 +15,12 @@ import com.lanvonex.core.util.ImageSize
 import mg.telma.tvplay.R
 import app.progress.data.ProgramProgress
 import app.recording2.RecorderSource
-import strings.StringResolver
+import app.data.StringResolver
 import app.teaser3.RecordingViewStateData
 import session2.SessionManager
 import app.core.ProgramAvailabilityChecker
 import app.core.TimeUtils
-import utils.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 
 class SeriesViewStateFactory(
     private val zSessionManager: SessionManager,

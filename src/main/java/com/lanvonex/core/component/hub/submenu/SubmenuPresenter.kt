@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposable
 import hub2.HubLoader
 import app.hub.HubContentFactory
 import logging.logError
-import rxutils.subscribeMaybe
-import schedulers.RxSchedulers
+import rxutil.subscribeMaybe
+import app.rx2.RxSchedulers
 
 class SubmenuPresenter(
     private val loadHubUseCase: HubLoader,

@@ -4,7 +4,7 @@ import app.base.AppPreferences
 import io.reactivex.Observable
 import com.google.common.base.Optional
 import org.joda.time.Duration
-import recordings.RecordingDataSource
+import recording2.RecordingDataSource
 import app.session.SessionStatus
 import session2.SessionManager
 

@@ -7,9 +7,9 @@ import app.localstorage.LocalStorageUsage
 import app.localstorage.LocalStorageUsageProvider
 import mg.telma.tvplay.R
 import app.mvp.BasePresenter
-import reactive.subscribeObservable
-import schedulers.RxSchedulers
-import strings.StringResolver
+import rxutil.subscribeObservable
+import app.rx2.RxSchedulers
+import app.data.StringResolver
 
 class RecordingNumberViewPresenter(
     private val recordingNumberRepository: RecordingNumberRepository,

@@ -16,7 +16,7 @@ import app.channelgroup.ChannelItemGroup;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.service.ZapiService.ZapiServiceStarter;
 
-import data.StringResolver;
+import app.data.StringResolver;
 
 import logging.Logger;
 

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 import app.channel.FavoritesLoader
 import app.channel.RecordingsLoader
 import app.channelgroup.ChannelItemGroup
-import rxutils.subscribeSingle
+import rxutil.subscribeSingle
 import app.rx2.SchedulerProvider
 
 class ChannelListPresenterImpl(

@@ -11,7 +11,7 @@ import com.lanvonex.core.model.ProgramInfo;
 import app.core.ProgramAvailabilityChecker;
 
 import app.data.NetworkState;
-import data.StringResolver;
+import app.data.StringResolver;
 
 import mg.telma.tvplay.R;
 

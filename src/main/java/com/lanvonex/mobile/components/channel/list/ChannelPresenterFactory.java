@@ -7,7 +7,7 @@ import com.lanvonex.core.component.channel.ChannelLogoUriFactory;
 import app.core.ProgramAvailabilityChecker;
 
 import app.data.NetworkState;
-import data.StringResolver;
+import app.data.StringResolver;
 
 import dagger.internal.Factory;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lanvonex.core.BaseActivity
+import app.base.BaseActivity
 import com.lanvonex.core.component.recording.RecordingViewState.BottomSheetActionItem
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.BottomSheetData

@@ -19,7 +19,7 @@ import com.lanvonex.core.tracking.ScreenLayout
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.Tracking.TrackingObject
 import com.lanvonex.core.util.ProgramDateFormatter
-import com.lanvonex.mobile.components.hub.ComponentStateView
+import com.lanvonex.core.component.hub.ComponentStateView
 import app.core.SpacingItemDecoration
 import app.hub2.HubOptions
 import javax.inject.Provider

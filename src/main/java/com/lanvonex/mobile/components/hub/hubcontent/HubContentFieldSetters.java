@@ -8,7 +8,7 @@ import com.lanvonex.core.util.ProgramDateFormatter;
 
 import app.data.DialogPresenter;
 
-import images.ZapiImageUrlFactory;
+import app.core.ZapiImageUrlFactory;
 
 import javax.inject.Provider;
 

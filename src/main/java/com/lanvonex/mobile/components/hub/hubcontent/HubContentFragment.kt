@@ -32,7 +32,7 @@ import com.lanvonex.mobile.models.DrawerItem
 import app.hub.SpacingItemDecoration
 import app.di2.FragmentComponent
 import app.data.DialogPresenter
-import image.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.android.synthetic.main.fragment_hub_content.*
@@ -46,11 +46,11 @@ import app.teaser3.TeaserModel
 import app.hub2.HubOptions
 import app.hub2.HubOptionsScreen
 import app.hub2.SelectedRecordingProvider
-import recording.RecordingViewState
+import com.lanvonex.core.component.recording.RecordingViewState
 import app.hub.selection.SelectionCallback
 import app.hub.selection.SortAndFilterDialog
 import teaser.TeaserAction
-import teaser.TeaserClickListener
+import ui.action.TeaserClickListener
 import sylerio.HubSyleRio
 import sylerio.ListSyleRio
 import sylerio.SyleRio

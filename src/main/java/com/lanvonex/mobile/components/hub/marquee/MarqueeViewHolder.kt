@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.badge.RecordingPresenter
 import app.badge.ViewTimeProgressPresenter
-import clicklistener.TeaserClickListener
+import ui.action.TeaserClickListener
 import com.lanvonex.core.component.hub.item.MarqueeViewState
 import com.lanvonex.core.tracking.ScreenLayout
 import com.lanvonex.core.tracking.Tracking

@@ -6,8 +6,8 @@ import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import sessionapi.SessionV2Api
-import sessionapi.SessionV3Api
+import api.SessionV2Api
+import api.SessionV3Api
 
 @Module
 class SessionNetworkModule {

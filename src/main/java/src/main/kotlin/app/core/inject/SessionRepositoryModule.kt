@@ -3,8 +3,8 @@ package app.core.inject
 import app.session.SessionRepository
 import dagger.Module
 import dagger.Provides
-import sessionapi.SessionV2Api
-import sessionapi.SessionV3Api
+import api.SessionV2Api
+import api.SessionV3Api
 
 @Module
 class SessionRepositoryModule {

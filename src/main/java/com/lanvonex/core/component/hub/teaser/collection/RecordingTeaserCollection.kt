@@ -8,7 +8,7 @@ import app.recording2.RecorderSource
 import optional.Optional2
 import io.reactivex.Observable
 import localrecording.LocalRecordingRepository
-import recording.RecordingDataSource
+import recording2.RecordingDataSource
 
 public class RecordingTeaserCollection(
     private val recordingDataSource: RecordingDataSource,

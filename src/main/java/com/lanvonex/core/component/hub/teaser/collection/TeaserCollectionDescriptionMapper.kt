@@ -1,7 +1,7 @@
 package com.lanvonex.core.component.hub.teaser.collection
 
 import mg.telma.tvplay.R
-import strings.StringResolver
+import app.data.StringResolver
 import app.teaser3.ProviderTeaser
 import app.teaser3.TeaserModel
 

@@ -19,15 +19,15 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import localrecording.LocalRecordingRepository
 import progress.ProgramProgressRepository
-import rx.RxSchedulers
+import app.rx2.RxSchedulers
 import app.teaser2.CollectionTeaserMapper
 import app.teaser2.TeaserFactoryDispatcher
 import app.teaser3.ProgramTeaser
 import teasermodel.RecordingTeaser
 import app.teaser3.TeaserModel
 import app.core.TimeUtils
-import util.subscribeObservable
-import util.subscribeSingle
+import rxutil.subscribeObservable
+import rxutil.subscribeSingle
 import lanmebex.LanmeBexRepository
 import java.util.concurrent.TimeUnit
 

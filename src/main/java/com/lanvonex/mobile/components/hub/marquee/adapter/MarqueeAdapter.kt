@@ -8,7 +8,7 @@ import app.badge.ViewTimeProgressPresenter
 import app.teaser.model.TrackingObjectByIndex
 import com.lanvonex.core.util.ProgramDateFormatter
 import com.lanvonex.mobile.components.hub.marquee.adapter.MarqueeItemType.*
-import hub.TeaserClickListener
+import ui.action.TeaserClickListener
 import javax.inject.Provider
 import app.teaser3.AvodTeaser
 import app.teaser3.EditorialPageTeaser

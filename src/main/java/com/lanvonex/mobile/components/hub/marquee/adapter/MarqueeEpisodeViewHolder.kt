@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.android.coremodule.util.bindViewHolderView
 import mg.telma.tvplay.R
-import navigation.WatchManager
+import com.lanvonex.core.service.retrofit.WatchManager
 import app.teaser.model.TrackingObjectByIndex
 import app.teaser3.VodContentInfo
 import app.teaser3.VodEpisodeTeaser

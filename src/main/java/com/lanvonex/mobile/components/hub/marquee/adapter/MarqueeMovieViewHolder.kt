@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.core.ColorUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import mg.telma.tvplay.R
-import navigation.TrackingHelper
+import tracking.TrackingHelper
 import app.base.ResourceIds
 import app.teaser.model.TrackingObjectByIndex
 import app.teaser3.Badge

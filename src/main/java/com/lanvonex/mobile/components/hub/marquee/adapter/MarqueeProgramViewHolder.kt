@@ -13,8 +13,8 @@ import com.lanvonex.core.views.live.LiveProgressBarView
 import com.lanvonex.core.views.live.LiveProgressTimeTextView
 import com.lanvonex.core.views.live.RecordingStatusLiveIconTextView
 import mg.telma.tvplay.R
-import navigation.OpenProgramDetailsAction
-import recording.RecordingActionState
+import ui.action.OpenProgramDetailsAction
+import recording2.RecordingActionState
 import app.base.ResourceIds
 import app.teaser.model.TrackingObjectByIndex
 import app.teaser3.ProgramTeaser

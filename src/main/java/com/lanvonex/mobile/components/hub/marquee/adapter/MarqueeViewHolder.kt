@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.teaser.model.TrackingObjectByIndex
 import com.lanvonex.core.tracking.Tracking
-import hub.TeaserClickListener
+import ui.action.TeaserClickListener
 
 abstract class MarqueeViewHolder(
     itemView: View,

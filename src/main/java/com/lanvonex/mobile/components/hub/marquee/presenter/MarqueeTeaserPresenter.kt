@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.hub.marquee.presenter
 
 import com.lanvonex.mobile.components.hub.marquee.MarqueeView
-import extensions.subscribeObservable
+import rxutil.subscribeObservable
 import io.reactivex.disposables.Disposable
 import app.teaser3.TeaserModel
 import usecase.LoadMarqueeTeaserViewStateUseCase

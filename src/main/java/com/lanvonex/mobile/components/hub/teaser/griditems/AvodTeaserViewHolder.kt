@@ -16,7 +16,7 @@ import app.core.ColorUtils
 import app.teaser.model.TrackingObjectByIndex
 import sylerio.ViewSize
 import app.teaser3.AvodTeaser
-import teaserbase.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 
 class AvodTeaserViewHolder(
     parent: View,

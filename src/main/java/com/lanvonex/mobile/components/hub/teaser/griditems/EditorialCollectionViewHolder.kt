@@ -11,7 +11,7 @@ import app.teaser3.EditorialCollectionTeaser
 import sylerio.ViewSize
 import com.facebook.drawee.view.SimpleDraweeView
 import mg.telma.tvplay.R
-import teaserbase.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 
 class EditorialCollectionViewHolder(
     parent: View,

@@ -8,7 +8,7 @@ import app.teaser3.ExternalAppTeaser
 import sylerio.ViewSize
 import com.facebook.drawee.view.SimpleDraweeView
 import mg.telma.tvplay.R
-import teaserbase.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 
 class ExternalAppViewHolder(
     parent: View,

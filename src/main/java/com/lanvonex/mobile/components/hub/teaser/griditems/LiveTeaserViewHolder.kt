@@ -9,7 +9,7 @@ import app.teaser3.TeaserModel
 import sylerio.ViewSize
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.core.views.live.LiveThumbImageView
-import teaserbase.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 
 class LiveTeaserViewHolder(
     parent: View,

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.badge.RecordingPresenter
 import app.badge.ViewTimeProgressPresenter
-import base.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 import base.RecordingStateAction
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.android.coremodule.util.bindViewHolderView
@@ -20,7 +20,7 @@ import app.core.ColorUtils
 import sylerio.ViewSize
 import mg.telma.tvplay.R
 import app.teaser.model.TrackingObjectByIndex
-import recording.RecordingActionState
+import recording2.RecordingActionState
 import app.base.ResourceIds
 import app.teaser3.ProgramTeaser
 

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.hub.teaser.griditems
 import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import base.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import app.core.ColorUtils
 import app.teaser.model.TrackingObjectByIndex

@@ -9,7 +9,7 @@ import app.teaser3.QuadeFenTeaser
 import sylerio.ViewSize
 import com.facebook.drawee.view.SimpleDraweeView
 import mg.telma.tvplay.R
-import teaserbase.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 
 class SeasonTeaserViewHolder(
     parent: View,

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.hub.teaser.griditems
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import base.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import sylerio.ViewSize
 import mg.telma.tvplay.R

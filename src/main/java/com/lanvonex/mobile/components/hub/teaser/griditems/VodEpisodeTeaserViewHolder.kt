@@ -14,7 +14,7 @@ import app.teaser.model.TrackingObjectByIndex
 import sylerio.ViewSize
 import app.teaser3.VodContentInfo
 import app.teaser3.VodEpisodeTeaser
-import teaserbase.BaseTeaserViewHolder
+import ui.action.BaseTeaserViewHolder
 import teaserbase.TrackableAction
 
 class VodEpisodeTeaserViewHolder(parent: View, teaserWidth: ViewSize, collectionTrackingProvider: TrackingObjectByIndex) :

@@ -21,12 +21,12 @@ import app.teaser.model.TrackingObjectByIndex
 import sylerio.ViewSize
 import app.teaser3.Badge
 import app.teaser3.EmptyTeaser
-import vod3.HiddenBadge
-import vod3.TextBadge
+import vod.HiddenBadge
+import vod.TextBadge
 import app.teaser3.VodExtraInfo
 import app.teaser3.VodMovieTeaser
-import teaserbase.BaseTeaserViewHolder
-import teaserbase.TrackingHelper
+import ui.action.BaseTeaserViewHolder
+import tracking.TrackingHelper
 
 /**
  * Provides the teaser view holder of the generic vod element

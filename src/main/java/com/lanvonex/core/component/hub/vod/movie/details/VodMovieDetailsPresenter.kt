@@ -1,10 +1,10 @@
 package com.lanvonex.core.component.hub.vod.movie.details
 
-import core.subscribeObservable
+import rxutil.subscribeObservable
 import core.subscribeWithLogging
 import app.details.CreditsMapper
 import app.di.cache.SubscriptionTermsResolver
-import rx2.RxSchedulers
+import app.rx2.RxSchedulers
 import app.watchlist.AddToWatchListUseCase
 import app.watchlist.RemoveFromWatchListUseCase
 import io.reactivex.disposables.CompositeDisposable

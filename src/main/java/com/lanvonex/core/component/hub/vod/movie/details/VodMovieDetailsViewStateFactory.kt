@@ -11,8 +11,8 @@ import com.lanvonex.core.model.VodType
 import com.lanvonex.core.util.ImageSize
 import com.lanvonex.core.util.ProgramDateFormatter
 import app.core.ImageOptions
-import core.ZapiImageUrlFactory
-import data.StringResolver
+import app.core.ZapiImageUrlFactory
+import app.data.StringResolver
 import app.base.DefaultTenantConfig
 import mg.telma.tvplay.R
 import kotlin.Pair

@@ -1,9 +1,9 @@
 package com.lanvonex.core.component.hub.vod.series.details
 
-import common.subscribeObservable
-import common.subscribeWithLogging
-import schedulers.RxSchedulers
-import rxextensions.addTo
+import rxutil.subscribeObservable
+import core.subscribeWithLogging
+import app.rx2.RxSchedulers
+import io.reactivex.rxkotlin.addTo
 import app.watchlist.AddToWatchListUseCase
 import app.watchlist.RemoveFromWatchListUseCase
 import com.lanvonex.core.component.hub.vod.orderflow.OrderConfirmationViewState

@@ -1,10 +1,10 @@
 package com.lanvonex.core.component.hub.vod.series.details
 
-import appvariant.AppVariant
+import app.base.AppVariant
 import mg.telma.tvplay.R
 import app.core.ImageOptions
-import common.ZapiImageUrlFactory
-import strings.StringResolver
+import app.core.ZapiImageUrlFactory
+import app.data.StringResolver
 import app.di.cache.SubscriptionTermsResolver
 import com.lanvonex.core.component.hub.vod.Overview
 import vodmeta.buildCredits

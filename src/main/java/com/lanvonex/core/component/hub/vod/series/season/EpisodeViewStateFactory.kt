@@ -2,7 +2,7 @@ package com.lanvonex.core.component.hub.vod.series.season
 
 import android.content.res.Resources
 import app.base.DefaultTenantConfig
-import images.ZapiImageUrlFactory
+import app.core.ZapiImageUrlFactory
 import app.di.cache.SubscriptionAvailability
 import app.di.cache.SubscriptionTermsResolver
 import app.teaser3.VodContentInfo

@@ -8,7 +8,7 @@ import app.di.cache.SubscriptionTermsResolver;
 
 import com.lanvonex.core.util.ProgramDateFormatter;
 
-import core.ZapiImageUrlFactory;
+import app.core.ZapiImageUrlFactory;
 
 import dagger.internal.Factory;
 

@@ -12,8 +12,8 @@ import com.lanvonex.core.model.VodEpisode
 import com.lanvonex.core.model.VodType
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import io.reactivex.disposables.Disposable
-import rxextensions.subscribeObservable
-import rxextensions.subscribeSingle
+import rxutil.subscribeObservable
+import rxutil.subscribeSingle
 import app.rx2.SchedulerProvider
 import vod.seasons.SeasonFinder
 import vod.seasons.SeasonLookupParams

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.hub.vod.movie.details
 
-import adapter.MovieDetailsPagerAdapter
+import moviedetails.MovieDetailsPagerAdapter
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
