@@ -39,274 +39,274 @@ public final class EpgDaoImpl extends EpgDao {
     this.__db = __db;
     this.__insertionAdapterOfEpgEntity = new androidx.room.EntityInsertionAdapter<EpgEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `epg` (`_id`,`show_id`,`title`,`episode_title`,`cid`,`category_list`,`category_ids`,`start`,`end`,`description`,`year`,`country`,`credits`,`isBlackout`,`i_t`,`genres_list`,`ser_e`,`r_e`,`ts_id`,`yp_r`,`e_no`,`s_no`,`hide_unless_recording`,`cw`,`cast`,`crew`,`ry_u`,`rg_u`,`yp_req`,`cc`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, EpgEntity entity) {
+      public void bind(SupportSQLiteStatement stmt, EpgEntity entity) {
         if (entity.getId() == null) {
-          stmt.V0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.h(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
-        stmt.E0(2, entity.getShowId());
+        stmt.bindLong(2, entity.getShowId());
         if (entity.getTitle() == null) {
-          stmt.V0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.h(3, entity.getTitle());
+          stmt.bindString(3, entity.getTitle());
         }
         if (entity.getEpisodeTitle() == null) {
-          stmt.V0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.h(4, entity.getEpisodeTitle());
+          stmt.bindString(4, entity.getEpisodeTitle());
         }
         if (entity.getCid() == null) {
-          stmt.V0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.h(5, entity.getCid());
+          stmt.bindString(5, entity.getCid());
         }
         final String _tmp = getConverters(EpgDaoImpl.this).fromStringList(entity.getCategoryList());
         if (_tmp == null) {
-          stmt.V0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.h(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         final String _tmp_1 = getConverters(EpgDaoImpl.this).fromIntegerList(entity.getCategoryIds());
         if (_tmp_1 == null) {
-          stmt.V0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.h(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
-        stmt.E0(8, entity.getStart());
-        stmt.E0(9, entity.getEnd());
+        stmt.bindLong(8, entity.getStart());
+        stmt.bindLong(9, entity.getEnd());
         if (entity.getDescription() == null) {
-          stmt.V0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.h(10, entity.getDescription());
+          stmt.bindString(10, entity.getDescription());
         }
-        stmt.E0(11, entity.getYear());
+        stmt.bindLong(11, entity.getYear());
         if (entity.getCountry() == null) {
-          stmt.V0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.h(12, entity.getCountry());
+          stmt.bindString(12, entity.getCountry());
         }
         if (entity.getCredits() == null) {
-          stmt.V0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.h(13, entity.getCredits());
+          stmt.bindString(13, entity.getCredits());
         }
         final int _tmp_2 = entity.isBlackout() ? 1 : 0;
-        stmt.E0(14, _tmp_2);
+        stmt.bindLong(14, _tmp_2);
         if (entity.getImageToken() == null) {
-          stmt.V0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.h(15, entity.getImageToken());
+          stmt.bindString(15, entity.getImageToken());
         }
         final String _tmp_3 = getConverters(EpgDaoImpl.this).fromStringList(entity.getGenresList());
         if (_tmp_3 == null) {
-          stmt.V0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.h(16, _tmp_3);
+          stmt.bindString(16, _tmp_3);
         }
         final int _tmp_4 = entity.isDalnoVikEligible() ? 1 : 0;
-        stmt.E0(17, _tmp_4);
+        stmt.bindLong(17, _tmp_4);
         final int _tmp_5 = entity.isRecordingEligible() ? 1 : 0;
-        stmt.E0(18, _tmp_5);
-        stmt.E0(19, entity.getSeriesId());
+        stmt.bindLong(18, _tmp_5);
+        stmt.bindLong(19, entity.getSeriesId());
         if (entity.getFsk() == null) {
-          stmt.V0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.h(20, entity.getFsk());
+          stmt.bindString(20, entity.getFsk());
         }
         if (entity.getEpisode() == null) {
-          stmt.V0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.E0(21, entity.getEpisode());
+          stmt.bindLong(21, entity.getEpisode());
         }
         if (entity.getSeason() == null) {
-          stmt.V0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.E0(22, entity.getSeason());
+          stmt.bindLong(22, entity.getSeason());
         }
         final int _tmp_6 = entity.isHiddenUnlessRecording() ? 1 : 0;
-        stmt.E0(23, _tmp_6);
+        stmt.bindLong(23, _tmp_6);
         final int _tmp_7 = entity.isContinueWatching() ? 1 : 0;
-        stmt.E0(24, _tmp_7);
+        stmt.bindLong(24, _tmp_7);
         final String _tmp_8 = getConverters(EpgDaoImpl.this).fromCastList(entity.getCast());
         if (_tmp_8 == null) {
-          stmt.V0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.h(25, _tmp_8);
+          stmt.bindString(25, _tmp_8);
         }
         final String _tmp_9 = getConverters(EpgDaoImpl.this).fromCrewList(entity.getCrew());
         if (_tmp_9 == null) {
-          stmt.V0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.h(26, _tmp_9);
+          stmt.bindString(26, _tmp_9);
         }
-        stmt.E0(27, entity.getReplayUntil());
-        stmt.E0(28, entity.getRecordingUntil());
+        stmt.bindLong(27, entity.getReplayUntil());
+        stmt.bindLong(28, entity.getRecordingUntil());
         final int _tmp_10 = entity.isYouthProtectionRequired() ? 1 : 0;
-        stmt.E0(29, _tmp_10);
+        stmt.bindLong(29, _tmp_10);
         final String _tmp_11 = getConverters(EpgDaoImpl.this).fromConnectedContentList(entity.getConnectedContent());
         if (_tmp_11 == null) {
-          stmt.V0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.h(30, _tmp_11);
+          stmt.bindString(30, _tmp_11);
         }
       }
     };
     // The deletion adapter is created but never kept or used.
     new androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `epg` WHERE `_id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, EpgEntity entity) {
+      public void bind(SupportSQLiteStatement stmt, EpgEntity entity) {
         if (entity.getId() == null) {
-          stmt.V0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.h(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
       }
     };
     this.__updateAdapterOfEpgEntity = new androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `epg` SET `_id` = ?,`show_id` = ?,`title` = ?,`episode_title` = ?,`cid` = ?,`category_list` = ?,`category_ids` = ?,`start` = ?,`end` = ?,`description` = ?,`year` = ?,`country` = ?,`credits` = ?,`isBlackout` = ?,`i_t` = ?,`genres_list` = ?,`ser_e` = ?,`r_e` = ?,`ts_id` = ?,`yp_r` = ?,`e_no` = ?,`s_no` = ?,`hide_unless_recording` = ?,`cw` = ?,`cast` = ?,`crew` = ?,`ry_u` = ?,`rg_u` = ?,`yp_req` = ?,`cc` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, EpgEntity entity) {
+      public void bind(SupportSQLiteStatement stmt, EpgEntity entity) {
         if (entity.getId() == null) {
-          stmt.V0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.h(1, entity.getId());
+          stmt.bindString(1, entity.getId());
         }
-        stmt.E0(2, entity.getShowId());
+        stmt.bindLong(2, entity.getShowId());
         if (entity.getTitle() == null) {
-          stmt.V0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.h(3, entity.getTitle());
+          stmt.bindString(3, entity.getTitle());
         }
         if (entity.getEpisodeTitle() == null) {
-          stmt.V0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.h(4, entity.getEpisodeTitle());
+          stmt.bindString(4, entity.getEpisodeTitle());
         }
         if (entity.getCid() == null) {
-          stmt.V0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.h(5, entity.getCid());
+          stmt.bindString(5, entity.getCid());
         }
         final String _tmp = getConverters(EpgDaoImpl.this).fromStringList(entity.getCategoryList());
         if (_tmp == null) {
-          stmt.V0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.h(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         final String _tmp_1 = getConverters(EpgDaoImpl.this).fromIntegerList(entity.getCategoryIds());
         if (_tmp_1 == null) {
-          stmt.V0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.h(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
-        stmt.E0(8, entity.getStart());
-        stmt.E0(9, entity.getEnd());
+        stmt.bindLong(8, entity.getStart());
+        stmt.bindLong(9, entity.getEnd());
         if (entity.getDescription() == null) {
-          stmt.V0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.h(10, entity.getDescription());
+          stmt.bindString(10, entity.getDescription());
         }
-        stmt.E0(11, entity.getYear());
+        stmt.bindLong(11, entity.getYear());
         if (entity.getCountry() == null) {
-          stmt.V0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.h(12, entity.getCountry());
+          stmt.bindString(12, entity.getCountry());
         }
         if (entity.getCredits() == null) {
-          stmt.V0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.h(13, entity.getCredits());
+          stmt.bindString(13, entity.getCredits());
         }
         final int _tmp_2 = entity.isBlackout() ? 1 : 0;
-        stmt.E0(14, _tmp_2);
+        stmt.bindLong(14, _tmp_2);
         if (entity.getImageToken() == null) {
-          stmt.V0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.h(15, entity.getImageToken());
+          stmt.bindString(15, entity.getImageToken());
         }
         final String _tmp_3 = getConverters(EpgDaoImpl.this).fromStringList(entity.getGenresList());
         if (_tmp_3 == null) {
-          stmt.V0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.h(16, _tmp_3);
+          stmt.bindString(16, _tmp_3);
         }
         final int _tmp_4 = entity.isDalnoVikEligible() ? 1 : 0;
-        stmt.E0(17, _tmp_4);
+        stmt.bindLong(17, _tmp_4);
         final int _tmp_5 = entity.isRecordingEligible() ? 1 : 0;
-        stmt.E0(18, _tmp_5);
-        stmt.E0(19, entity.getSeriesId());
+        stmt.bindLong(18, _tmp_5);
+        stmt.bindLong(19, entity.getSeriesId());
         if (entity.getFsk() == null) {
-          stmt.V0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.h(20, entity.getFsk());
+          stmt.bindString(20, entity.getFsk());
         }
         if (entity.getEpisode() == null) {
-          stmt.V0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.E0(21, entity.getEpisode());
+          stmt.bindLong(21, entity.getEpisode());
         }
         if (entity.getSeason() == null) {
-          stmt.V0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.E0(22, entity.getSeason());
+          stmt.bindLong(22, entity.getSeason());
         }
         final int _tmp_6 = entity.isHiddenUnlessRecording() ? 1 : 0;
-        stmt.E0(23, _tmp_6);
+        stmt.bindLong(23, _tmp_6);
         final int _tmp_7 = entity.isContinueWatching() ? 1 : 0;
-        stmt.E0(24, _tmp_7);
+        stmt.bindLong(24, _tmp_7);
         final String _tmp_8 = getConverters(EpgDaoImpl.this).fromCastList(entity.getCast());
         if (_tmp_8 == null) {
-          stmt.V0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.h(25, _tmp_8);
+          stmt.bindString(25, _tmp_8);
         }
         final String _tmp_9 = getConverters(EpgDaoImpl.this).fromCrewList(entity.getCrew());
         if (_tmp_9 == null) {
-          stmt.V0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.h(26, _tmp_9);
+          stmt.bindString(26, _tmp_9);
         }
-        stmt.E0(27, entity.getReplayUntil());
-        stmt.E0(28, entity.getRecordingUntil());
+        stmt.bindLong(27, entity.getReplayUntil());
+        stmt.bindLong(28, entity.getRecordingUntil());
         final int _tmp_10 = entity.isYouthProtectionRequired() ? 1 : 0;
-        stmt.E0(29, _tmp_10);
+        stmt.bindLong(29, _tmp_10);
         final String _tmp_11 = getConverters(EpgDaoImpl.this).fromConnectedContentList(entity.getConnectedContent());
         if (_tmp_11 == null) {
-          stmt.V0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.h(30, _tmp_11);
+          stmt.bindString(30, _tmp_11);
         }
         if (entity.getId() == null) {
-          stmt.V0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.h(31, entity.getId());
+          stmt.bindString(31, entity.getId());
         }
       }
     };
     this.__preparedStmtOfDeleteAllShows = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM epg";
       }
     };
     this.__preparedStmtOfDeleteShowsBefore = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM epg WHERE `end` < ?";
       }
     };
@@ -314,76 +314,76 @@ public final class EpgDaoImpl extends EpgDao {
 
   @Override
   public Long[] toLongArray(final List<? extends EpgEntity> shows) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final Long[] _result = this.__insertionAdapterOfEpgEntity.j(shows);
-      this.__db.t();
+      final Long[] _result = this.__insertionAdapterOfEpgEntity.insertAndReturnIdsArrayBox(shows);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void update(final EpgEntity show) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__updateAdapterOfEpgEntity.h(show);
-      this.__db.t();
+      this.__updateAdapterOfEpgEntity.handle(show);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteAllShows() {
-    this.__db.b();
-    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllShows.a();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllShows.acquire();
+    this.__db.beginTransaction();
     try {
-      _stmt.N();
-      this.__db.t();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
-      this.__preparedStmtOfDeleteAllShows.f(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteAllShows.release(_stmt);
     }
   }
 
   @Override
   public int deleteShowsBefore(final long endAt) {
-    this.__db.b();
-    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteShowsBefore.a();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteShowsBefore.acquire();
     int _argIndex = 1;
-    _stmt.E0(_argIndex, endAt);
-    this.__db.c();
+    _stmt.bindLong(_argIndex, endAt);
+    this.__db.beginTransaction();
     try {
-      final int _result = _stmt.N();
-      this.__db.t();
+      final int _result = _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.g();
-      this.__preparedStmtOfDeleteShowsBefore.f(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteShowsBefore.release(_stmt);
     }
   }
 
   @Override
   public Long[] replaceShows(final List<String> cids, final long start, final long end,
       final List<EpgEntity> shows) {
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
       final Long[] _result = super.replaceShows(cids, start, end, shows);
-      this.__db.t();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteShowsForChannels(final List<String> cids, final long start, final long end) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM epg WHERE (cid IN (");
     final int _inputSize = cids.size();
@@ -411,26 +411,26 @@ public final class EpgDaoImpl extends EpgDao {
     int _argIndex = 1;
     for (String _item : cids) {
       if (_item == null) {
-        _stmt.V0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.h(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     _argIndex = 1 + _inputSize;
-    _stmt.E0(_argIndex, start);
+    _stmt.bindLong(_argIndex, start);
     _argIndex = 2 + _inputSize;
-    _stmt.E0(_argIndex, end);
+    _stmt.bindLong(_argIndex, end);
     _argIndex = 3 + _inputSize;
-    _stmt.E0(_argIndex, start);
+    _stmt.bindLong(_argIndex, start);
     _argIndex = 4 + _inputSize;
-    _stmt.E0(_argIndex, end);
-    this.__db.c();
+    _stmt.bindLong(_argIndex, end);
+    this.__db.beginTransaction();
     try {
-      _stmt.N();
-      this.__db.t();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
@@ -439,14 +439,14 @@ public final class EpgDaoImpl extends EpgDao {
     final String _sql = "SELECT * FROM epg WHERE show_id == ? AND cid == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.E0(_argIndex, showId);
+    _statement.bindLong(_argIndex, showId);
     _argIndex = 2;
     if (cid == null) {
-      _statement.V0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, cid);
+      _statement.bindString(_argIndex, cid);
     }
-    return Maybe.f(new Callable<EpgEntity>() {
+    return Maybe.fromCallable(new Callable<EpgEntity>() {
       @Override
       public EpgEntity call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -587,7 +587,7 @@ public final class EpgDaoImpl extends EpgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -597,10 +597,10 @@ public final class EpgDaoImpl extends EpgDao {
     final String _sql = "SELECT * FROM epg WHERE (start < ? AND `end` > ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.E0(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 2;
-    _statement.E0(_argIndex, time);
-    return RxRoom.a(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+    _statement.bindLong(_argIndex, time);
+    return RxRoom.createFlowable(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -741,7 +741,7 @@ public final class EpgDaoImpl extends EpgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -781,21 +781,21 @@ public final class EpgDaoImpl extends EpgDao {
     int _argIndex = 1;
     for (String _item : cids) {
       if (_item == null) {
-        _statement.V0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.h(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     _argIndex = 1 + _inputSize;
-    _statement.E0(_argIndex, till);
+    _statement.bindLong(_argIndex, till);
     _argIndex = 2 + _inputSize;
-    _statement.E0(_argIndex, since);
+    _statement.bindLong(_argIndex, since);
     _argIndex = 3 + _inputSize;
-    _statement.E0(_argIndex, since);
+    _statement.bindLong(_argIndex, since);
     _argIndex = 4 + _inputSize;
-    _statement.E0(_argIndex, till);
-    this.__db.b();
+    _statement.bindLong(_argIndex, till);
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
@@ -929,7 +929,7 @@ public final class EpgDaoImpl extends EpgDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -939,12 +939,12 @@ public final class EpgDaoImpl extends EpgDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cid == null) {
-      _statement.V0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, cid);
+      _statement.bindString(_argIndex, cid);
     }
     _argIndex = 2;
-    _statement.E0(_argIndex, since);
+    _statement.bindLong(_argIndex, since);
     return RxRoom.createSingle(new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
@@ -1086,7 +1086,7 @@ public final class EpgDaoImpl extends EpgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1097,13 +1097,13 @@ public final class EpgDaoImpl extends EpgDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cid == null) {
-      _statement.V0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, cid);
+      _statement.bindString(_argIndex, cid);
     }
     _argIndex = 2;
-    _statement.E0(_argIndex, time);
-    return Maybe.f(new Callable<EpgEntity>() {
+    _statement.bindLong(_argIndex, time);
+    return Maybe.fromCallable(new Callable<EpgEntity>() {
       @Override
       public EpgEntity call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -1244,7 +1244,7 @@ public final class EpgDaoImpl extends EpgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1255,15 +1255,15 @@ public final class EpgDaoImpl extends EpgDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (cid == null) {
-      _statement.V0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, cid);
+      _statement.bindString(_argIndex, cid);
     }
     _argIndex = 2;
-    _statement.E0(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 3;
-    _statement.E0(_argIndex, time);
-    return RxRoom.c(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+    _statement.bindLong(_argIndex, time);
+    return RxRoom.createObservable(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -1404,7 +1404,7 @@ public final class EpgDaoImpl extends EpgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

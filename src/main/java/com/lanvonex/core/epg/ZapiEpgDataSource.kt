@@ -47,7 +47,7 @@ class ZapiEpgDataSource(private val zapiEpgInterface: ZapiEpgInterface,
         return if (showId <= 0) {
             Single.error(Exception("invalid showId"))
         } else {
-            getPowerDetails2(listOf(showId)).p { it.toSingleOrInvalid() }
+            getPowerDetails2(listOf(showId)).flatMap { it.toSingleOrInvalid() }
         }
     }
 
@@ -65,7 +65,7 @@ class ZapiEpgDataSource(private val zapiEpgInterface: ZapiEpgInterface,
             else ->
                 zapiEpgInterface
                         .getPowerDetails(pgHash, programIds.joinToString(","))
-                        .w { powerDetailsResponse -> powerDetailsResponse.toProgramInfos() }
+                        .map { powerDetailsResponse -> powerDetailsResponse.toProgramInfos() }
         }
     }
 }

@@ -21,12 +21,12 @@ public class MediaTrack implements Parcelable {
     private boolean enabled;
 
     public MediaTrack(Format format) {
-        this.codecs = format.j;
-        this.mimeType = format.m;
-        this.id = format.b;
+        this.codecs = format.codecs;
+        this.mimeType = format.sampleMimeType;
+        this.id = format.id;
         this.role = null;
-        this.language = format.d;
-        this.bitrates.add(format.i);
+        this.language = format.language;
+        this.bitrates.add(format.bitrate);
         this.enabled = false;
     }
 

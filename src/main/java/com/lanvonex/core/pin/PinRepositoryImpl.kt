@@ -8,7 +8,7 @@ class PinRepositoryImpl(private val service: AccountPinApi) : PinRepository {
     override suspend fun checkPin(pin: String): PinRepositoryResult {
         try {
             val response = service.submitPin(pin)
-            Logger.logDebug("PinRepositoryImpl", "${response.a()}")
+            Logger.logDebug("PinRepositoryImpl", "${response.body()}")
         } catch (e: IOException) {
             Logger.logError("PinRepositoryImpl", e.message)
             return PinRepositoryResult.Failure(e)

@@ -12,7 +12,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
 import ni.PlaybackTarget
-import org.joda.time.g_2
+import org.joda.time.Duration
 
 /**
  * Abstraction for anything that can be played by the player.
@@ -25,7 +25,7 @@ abstract class BasePlayable(
     val playbackPosition: Long? = null,
     val isLive: Boolean = false,
     val trackingObject: Tracking.TrackingObject? = null,
-    val startTime: g_2? = null,
+    val startTime: Duration? = null,
     val offset: Long = -1L,
     val assetId: String? = null,
     var started: Boolean,
@@ -79,7 +79,7 @@ abstract class BasePlayable(
     abstract fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo>
 
     val preRollMillis: Long
-        get() = streamInfo.paddingInfo.pre.B()
+        get() = streamInfo.paddingInfo.pre.millis
 
     /**
      * A title representing this stream.

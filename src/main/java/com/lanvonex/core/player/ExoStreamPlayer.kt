@@ -136,7 +136,7 @@ class ExoStreamPlayer(
             AdEvent.AdEventType.STARTED -> {
                 Logger.logDebug(TAG, "AdEvent.AdEventListener -> STARTED")
                 if (adEvent.ad.isSkippable) {
-                    imaAdsLoader?.j()
+                    imaAdsLoader?.focusSkipButton()
                 }
                 notifyStreamingResumed()
                 notifyStreamingPaused()
@@ -170,7 +170,7 @@ class ExoStreamPlayer(
     override val bufferedPosition: Long
         get() {
             val player = player
-            return player?.i0() ?: 0
+            return player?.bufferedPosition ?: 0
         }
 
     override val position: Long
@@ -178,7 +178,7 @@ class ExoStreamPlayer(
             val player = player
             return if (player == null || duration == -9223372036854775807L) {
                 -1L
-            } else player.u()
+            } else player.currentPosition
         }
 
     // -9223372036854775807 marks an unknown duration
@@ -210,10 +210,10 @@ class ExoStreamPlayer(
     init {
         settingsPrefs.addListener { updatePreferredBitrate() }
         // Connectivity errors are ignored
-        connectivityProvider.networkInfoObservable.k0({ updatePreferredBitrate() }, { })
+        connectivityProvider.networkInfoObservable.subscribe({ updatePreferredBitrate() }, { })
     }
 
-    private fun isBuffering(): Boolean = player?.r() == 2
+    private fun isBuffering(): Boolean = player?.playbackState == 2
 
     fun BasePlayable.isDvrEnabled(): Boolean {
         return this is LivePlaybackInfo && this.isTimeshiftEnabled
@@ -286,16 +286,16 @@ class ExoStreamPlayer(
         if (source != null && player != null) {
             currentMediaSource = source
             val listener = object : NoOpMediaSourceEventListener() {
-                override fun k(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?,
+                override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?,
                                mediaLoadData: MediaLoadData) {
                     videoRenderer?.surfaceView?.visibility = if (hasSupportedTrack(player)) View.VISIBLE else View.GONE
                 }
             }
-            source.d(handler, listener)
+            source.addEventListener(handler, listener)
             mediaSourceListener = listener
-            player.u0(source)
-            player.o0()
-            imaAdsLoader?.r(player)
+            player.setMediaSource(source)
+            player.prepare()
+            imaAdsLoader?.setPlayer(player)
             position?.let { setPosition(it) }
             notifyStreamingAttached()
             playerStateListeners.forEach { it.onBufferingEnd() }
@@ -310,16 +310,16 @@ class ExoStreamPlayer(
         telemetryReporter.stopStatusTimer()
         smartBufferManager.release()
         player?.let {
-            it.p0()
+            it.release()
             analyticsListener?.let { listener ->
-                it.q0(listener) }
-            it.q0(bandwidthEstimateListener)
+                it.removeAnalyticsListener(listener) }
+            it.removeAnalyticsListener(bandwidthEstimateListener)
             player = null
         }
         analyticsListener = null
 
         currentMediaSource?.let {
-            mediaSourceListener?.let { listener -> it.e(listener) }
+            mediaSourceListener?.let { listener -> it.removeEventListener(listener) }
             currentMediaSource = null
         }
         mediaSourceListener = null
@@ -331,7 +331,7 @@ class ExoStreamPlayer(
 
         imaAdsLoader?.let {
             imaAdsLoader = null
-            it.p()
+            it.release()
         }
     }
 
@@ -414,14 +414,14 @@ class ExoStreamPlayer(
     private fun updateProgress(newPosition: Long) {
         currentStream?.let { stream ->
             updateProgressUseCase.updatePosition(stream, newPosition)
-                    .q(SchedulerProvider.workScheduler)
-                    .m(SchedulerProvider.mainThreadScheduler)
+                    .subscribeOn(SchedulerProvider.workScheduler)
+                    .observeOn(SchedulerProvider.mainThreadScheduler)
                     .subscribeWithLogging()
         }
     }
 
     override fun setPosition(position: Long) {
-        player?.z(position)
+        player?.seekTo(position)
     }
 
     override fun reload(playWhenReady: Boolean) {
@@ -444,10 +444,10 @@ class ExoStreamPlayer(
     private fun buildAdsMediaSource(mediaSource: MediaSource?): MediaSource? {
         imaAdsLoader = imaAdsLoaderFactory.createAdsLoader(adEventListener, adErrorListener, currentStream?.adsEnabled == true)
 
-        imaAdsLoader?.r(player)
+        imaAdsLoader?.setPlayer(player)
         val adsLoaderProvider = DefaultMediaSourceFactory.AdsLoaderProvider { imaAdsLoader }
         val dataSourceFactoryAdsMediaSourceFactory = DefaultMediaSourceFactory(context)
-        dataSourceFactoryAdsMediaSourceFactory.f(adsLoaderProvider)
+        dataSourceFactoryAdsMediaSourceFactory.setAdsLoaderProvider(adsLoaderProvider)
 
         val streamInfo = currentStream?.streamInfo
         val adInfo = findPrerollAdInfo(streamInfo)
@@ -466,7 +466,7 @@ class ExoStreamPlayer(
     }
 
     override fun setVolume(volume: Float) {
-        player?.B0(volume)
+        player?.setVolume(volume)
     }
 
     override fun stop() {
@@ -476,7 +476,7 @@ class ExoStreamPlayer(
                 updateProgress(currentPosition)
                 streamSettingsCache.lastStreamPosition = currentPosition
             }
-            player.A()
+            player.stop()
             releasePlayer()
             playerStateListeners.forEach { it.onStopped() }
         }
@@ -497,31 +497,31 @@ class ExoStreamPlayer(
             this.player = player
 
             if (videoRenderer.surfaceView != null) {
-                player.A0(videoRenderer.surfaceView)
+                player.setVideoSurfaceView(videoRenderer.surfaceView)
             } else {
-                player.x0(videoRenderer.surface)
+                player.setVideoSurface(videoRenderer.surface)
             }
 
-            player.q(this)
+            player.addListener(this)
 
             analyticsListener = FormatDebugAnalyticsListener(trackSelector, streamType, videoRenderer.videoFormatDebugOutput)
-                    .also { player.c0(it) }
+                    .also { player.addAnalyticsListener(it) }
 
-            player.c0(bandwidthEstimateListener)
+            player.addAnalyticsListener(bandwidthEstimateListener)
 
-            videoRenderer.textOutput?.let { player.e0(it) }
+            videoRenderer.textOutput?.let { player.addTextOutput(it) }
 
-            player.v0(playWhenReady)
+            player.setPlayWhenReady(playWhenReady)
         } else {
             Logger.logError(TAG, "Invalid initialization of ExoPlayer")
         }
     }
 
     private fun createMediaTrack(trackGroup: TrackGroup, trackIndex: Int, mappedTrackSelection: TrackSelection?): MediaTrack {
-        val format = trackGroup.a(trackIndex)
+        val format = trackGroup.getFormat(trackIndex)
         val enabled = mappedTrackSelection != null
-                && mappedTrackSelection.j() === trackGroup
-                && mappedTrackSelection.i(trackIndex) != -1
+                && mappedTrackSelection.trackGroup === trackGroup
+                && mappedTrackSelection.indexOf(trackIndex) != -1
 
         return MediaTrack(format).apply {
             this.isEnabled = enabled
@@ -532,7 +532,7 @@ class ExoStreamPlayer(
         if (currentStream?.adsEnabled == true) {
             imaAdsLoader?.let {
                 imaAdsLoader = null
-                it.p()
+                it.release()
             }
         }
     }
@@ -577,26 +577,26 @@ class ExoStreamPlayer(
 
     fun selectTrack(trackType: Int, mediaTrack: MediaTrack?): Boolean {
         val trackSelector = trackSelector ?: return false
-        val mappedTrackInfo = trackSelector.g()
+        val mappedTrackInfo = trackSelector.currentMappedTrackInfo
             ?: return false
         mediaTrackRepository.getTrackList(trackType) ?: return false
         val rendererIndex = rendererIndexByTrackType[trackType, -1]
-        if (rendererIndex != -1 && rendererIndex < mappedTrackInfo.c()) {
-            val trackSelectionBuilder = trackSelector.o()
+        if (rendererIndex != -1 && rendererIndex < mappedTrackInfo.rendererCount) {
+            val trackSelectionBuilder = trackSelector.buildUponParameters()
             if (mediaTrack == null) {
-                trackSelectionBuilder.h(rendererIndex, true)
-                trackSelector.N(trackSelectionBuilder)
+                trackSelectionBuilder.setRendererDisabled(rendererIndex, true)
+                trackSelector.setParameters(trackSelectionBuilder)
                 mediaTrackRepository.putTrack(trackType, mediaTrack)
                 return true
             }
 
-            val rendererTrackGroups = mappedTrackInfo.e(rendererIndex)
+            val rendererTrackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
             var selectedGroupIndex = -1
             var selectedElementIndex = -1
-            loop@ for (group in 0 until rendererTrackGroups.b) {
-                val trackGroup = rendererTrackGroups.a(group)
-                for (track in 0 until trackGroup.b) {
-                    if (mediaTrack.id == trackGroup.a(track).b) {
+            loop@ for (group in 0 until rendererTrackGroups.length) {
+                val trackGroup = rendererTrackGroups.get(group)
+                for (track in 0 until trackGroup.length) {
+                    if (mediaTrack.id == trackGroup.getFormat(track).id) {
                         selectedGroupIndex = group
                         selectedElementIndex = track
                         break@loop
@@ -608,52 +608,52 @@ class ExoStreamPlayer(
             }
 
             val override = DefaultTrackSelector.SelectionOverride(selectedGroupIndex, selectedElementIndex)
-            trackSelectionBuilder.i(rendererIndex, mappedTrackInfo.e(rendererIndex), override)
+            trackSelectionBuilder.setSelectionOverride(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex), override)
             // Ensure that the new renderer gets enabled by a minimal call to
             // setRendererDisabled.
-            trackSelectionBuilder.h(rendererIndex, false)
-            trackSelector.N(trackSelectionBuilder)
+            trackSelectionBuilder.setRendererDisabled(rendererIndex, false)
+            trackSelector.setParameters(trackSelectionBuilder)
             mediaTrackRepository.putTrack(trackType, mediaTrack)
             return true
         }
         return false
     }
 
-    override fun x(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
         clearTrackState()
 
-        val mappedTrackInfo = trackSelector?.g()
+        val mappedTrackInfo = trackSelector?.currentMappedTrackInfo
         if (mappedTrackInfo == null) {
             resetTrackSelections()
             return
         }
-        for (i in 0 until mappedTrackInfo.c()) {
-            val rendererTrackGroup = mappedTrackInfo.e(i)
-            val mappedTrackSelection = trackSelections.a(i)
-            for (j in 0 until rendererTrackGroup.b) {
-                val trackGroup = rendererTrackGroup.a(j)
-                if (trackGroup.b <= 0) {
+        for (i in 0 until mappedTrackInfo.rendererCount) {
+            val rendererTrackGroup = mappedTrackInfo.getTrackGroups(i)
+            val mappedTrackSelection = trackSelections.get(i)
+            for (j in 0 until rendererTrackGroup.length) {
+                val trackGroup = rendererTrackGroup.get(j)
+                if (trackGroup.length <= 0) {
                     continue
                 }
-                val mimeType = trackGroup.a(0).m
+                val mimeType = trackGroup.getFormat(0).sampleMimeType
                 // Track types: 1 audio, 2 video, 3 text
                 val trackType = when {
-                    MimeTypes.s(mimeType) -> 2
-                    MimeTypes.p(mimeType) -> 1
+                    MimeTypes.isVideo(mimeType) -> 2
+                    MimeTypes.isAudio(mimeType) -> 1
                     "application/ttml+xml" == mimeType -> 3
                     else -> continue
                 }
-                val adaptiveSupport = mappedTrackInfo.a(i, j,  /* includeCapabilitiesExceedingRendererCapabilities= */false)
+                val adaptiveSupport = mappedTrackInfo.getAdaptiveSupport(i, j,  /* includeCapabilitiesExceedingRendererCapabilities= */false)
                 val trackCandidates = mediaTrackRepository.getTrackList(trackType)
                 // 16 and 8: seamless and non-seamless adaptive support
-                if (trackGroup.b >= 2 && (16 == adaptiveSupport || 8 == adaptiveSupport)) {
+                if (trackGroup.length >= 2 && (16 == adaptiveSupport || 8 == adaptiveSupport)) {
                     trackCandidates?.add(createMediaTrack(trackGroup, 0, mappedTrackSelection))
                     rendererIndexByTrackType.put(trackType, i)
                     continue
                 }
-                for (k in 0 until trackGroup.b) {
+                for (k in 0 until trackGroup.length) {
                     // 4: format handled by the renderer
-                    if (4 == mappedTrackInfo.f(i, j, k)) {
+                    if (4 == mappedTrackInfo.getTrackSupport(i, j, k)) {
                         trackCandidates?.add(createMediaTrack(trackGroup, k, mappedTrackSelection))
                         rendererIndexByTrackType.put(trackType, i)
                     }
@@ -668,7 +668,7 @@ class ExoStreamPlayer(
         resetTrackSelections()
     }
 
-    override fun z(reason: Int) {
+    override fun onPositionDiscontinuity(reason: Int) {
         // 1: discontinuity caused by a seek
         if (reason == 1) {
             updateProgress(currentPosition)
@@ -680,7 +680,7 @@ class ExoStreamPlayer(
     }
 
     @SuppressLint("ObsoleteSdkInt")
-    override fun E(exoPlaybackException: ExoPlaybackException) {
+    override fun onPlayerError(exoPlaybackException: ExoPlaybackException) {
         Logger.logExceptionWithMessage(TAG, "onPlayError", exoPlaybackException)
         val cause = exoPlaybackException.cause
         var tracked = false
@@ -715,16 +715,16 @@ class ExoStreamPlayer(
         }
     }
 
-    override fun f(isLoading: Boolean) {}
+    override fun onLoadingChanged(isLoading: Boolean) {}
 
-    override fun I(player: Player, events: Player.Events) {
-        super<Player.EventListener>.I(player, events)
-        recoverFromAdFailure(player.a())
+    override fun onEvents(player: Player, events: Player.Events) {
+        super<Player.EventListener>.onEvents(player, events)
+        recoverFromAdFailure(player.isPlayingAd)
     }
 
-    override fun G() {}
+    override fun onSeekProcessed() {}
 
-    override fun c(playbackParameters: PlaybackParameters) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     protected fun updatePreferredBitrate() {
         val newBitrate = selectBitrate()
@@ -788,7 +788,7 @@ class ExoStreamPlayer(
         stopAdViewRenderer()
     }
 
-    override fun L(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
         when (playbackState) {
             2 -> {
@@ -809,8 +809,8 @@ class ExoStreamPlayer(
 
                 if (!adPlaying) {
                     player?.let {
-                        val videoFormat = it.k0()
-                        streamStartupTimeReporter.onContentReady(videoFormat?.i ?: -1, it.b())
+                        val videoFormat = it.videoFormat
+                        streamStartupTimeReporter.onContentReady(videoFormat?.bitrate ?: -1, it.totalBufferedDuration)
                     }
                 }
 
@@ -828,7 +828,7 @@ class ExoStreamPlayer(
         }
     }
 
-    override fun N(timeline: Timeline, manifest: Any?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
         if (currentStream?.adsEnabled == true) return
 
         val exoPlayer = player ?: return
@@ -857,22 +857,22 @@ class ExoStreamPlayer(
         this.adViewRenderer = adViewRenderer
     }
 
-    override fun isPlaying(): Boolean = player?.r() == 3 && isPlayWhenReady()
+    override fun isPlaying(): Boolean = player?.playbackState == 3 && isPlayWhenReady()
 
     override fun isPlayWhenReady(): Boolean {
         val player = player
-        return player?.m() ?: true
+        return player?.playWhenReady ?: true
     }
 
     override fun loadAdditionalAds(url: String, position: Long, programBaseInfoDetails: ProgramBaseInfo?) {
         Logger.logDebug(TAG, "Load additional ads with url $url and position $position")
         clearAdViews()
         imaAdsLoader = imaAdsLoaderFactory.createAdsLoader(adEventListener, adErrorListener, currentStream?.adsEnabled == true)
-        imaAdsLoader?.r(player)
+        imaAdsLoader?.setPlayer(player)
 
         val adsLoaderProvider = DefaultMediaSourceFactory.AdsLoaderProvider { imaAdsLoader }
         val dataSourceFactoryAdsMediaSourceFactory = DefaultMediaSourceFactory(context)
-        dataSourceFactoryAdsMediaSourceFactory.f(adsLoaderProvider)
+        dataSourceFactoryAdsMediaSourceFactory.setAdsLoaderProvider(adsLoaderProvider)
 
         adTrackingReporter.streamId = "bcff"
         prepareSource(mediaSourceFactory.createAdsMediaSource(Uri.parse(url), dataSourceFactoryAdsMediaSourceFactory, streamSource, videoRenderer, imaAdsLoader), position)
@@ -904,12 +904,12 @@ class ExoStreamPlayer(
     fun currentPlayerListener(): Releasable? = playerListener
 
     override fun resume() {
-        player?.v0(true)
+        player?.setPlayWhenReady(true)
         telemetryReporter.onPlayRequested()
     }
 
     override fun pause() {
-        player?.v0(false)
+        player?.setPlayWhenReady(false)
         telemetryReporter.onPauseRequested()
         updateProgress(currentPosition)
     }
@@ -927,8 +927,8 @@ class ExoStreamPlayer(
     }
 
     override fun isPaused(): Boolean {
-        val playWhenReady = player?.m() ?: false
-        return player?.r() == 3 && !playWhenReady
+        val playWhenReady = player?.playWhenReady ?: false
+        return player?.playbackState == 3 && !playWhenReady
     }
 
     fun getSelectedTrackIndexFor(trackType: Int): Int {

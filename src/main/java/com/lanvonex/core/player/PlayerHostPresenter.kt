@@ -108,14 +108,14 @@ class PlayerHostPresenter(
     }
 
     override fun onStart() {
-        coroutineJob = scope.launch(Dispatchers.b()) {
+        coroutineJob = scope.launch(Dispatchers.IO) {
             languageNamesUseCase.execute()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        resumeJob?.D()
+        resumeJob?.dispose()
         coroutineJob?.cancel()
     }
 
@@ -126,12 +126,12 @@ class PlayerHostPresenter(
             StreamPlaybackController.PlaybackParams(true, it)
         }
 
-        resumeJob?.D()
+        resumeJob?.dispose()
         resumeJob = resumeUseCase.load(params)
             // delay a little bit
-            .f(300L, TimeUnit.MILLISECONDS)
-            .x(SchedulerProvider.ioOrTrampoline)
-            .E {
+            .delay(300L, TimeUnit.MILLISECONDS)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
+            .subscribe {
                 handleResumeBehavior(isInForeground, it)
             }
     }
@@ -250,7 +250,7 @@ class PlayerHostPresenter(
         val view = view ?: return
 
         if (error is CompositeException) {
-            error.b()?.forEach { e ->
+            error.exceptions?.forEach { e ->
                 val exception = e as? ZapiException ?: return@forEach
                 when (exception.code) {
                     545,
@@ -281,17 +281,17 @@ class PlayerHostPresenter(
         // release current playback
         view.onPlaybackReleased()
 
-        resumeJob?.D()
-        watchIntentJob?.D()
+        resumeJob?.dispose()
+        watchIntentJob?.dispose()
 
         watchIntentJob = watchIntentFactory.createWatchIntent(
             watchIntentParams,
             castWrapper.isAvailable()
         )
-            .p(::toPlayableResult)
-            .H(SchedulerProvider.workScheduler)
-            .x(SchedulerProvider.ioOrTrampoline)
-            .F(::handlePlayableResult, ::onWatchIntentErrorCallback)
+            .flatMap(::toPlayableResult)
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
+            .subscribe(::handlePlayableResult, ::onWatchIntentErrorCallback)
     }
 
     private fun handlePlayableResult(result: PlayableResult) {
@@ -326,7 +326,7 @@ class PlayerHostPresenter(
 
     private fun toPlayableResult(watchIntentResult: WatchIntentResult): Single<out PlayableResult> {
         return when (watchIntentResult) {
-            is WatchIntentCreated -> watchManager.watch(watchIntentResult.watchIntent).w(::wrapPlayable)
+            is WatchIntentCreated -> watchManager.watch(watchIntentResult.watchIntent).map(::wrapPlayable)
             is ValidationError -> Single.just(PlayableResultError(watchIntentResult))
         }
     }
@@ -338,12 +338,12 @@ class PlayerHostPresenter(
     }
 
     override fun watchIntent(watchIntent: WatchIntent) {
-        watchIntentJob?.D()
+        watchIntentJob?.dispose()
 
         watchIntentJob = watchManager.watch(watchIntent)
-            .H(SchedulerProvider.workScheduler)
-            .x(SchedulerProvider.ioOrTrampoline)
-            .F(::deliverPlayable, ::onWatchErrorCallback)
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
+            .subscribe(::deliverPlayable, ::onWatchErrorCallback)
     }
 
     private fun deliverPlayable(playable: Playable) {

@@ -65,12 +65,12 @@ class PlayerMediaSourceFactory(
             throw IllegalStateException("Unsupported type: $streamType")
         }
         val mediaItemBuilder = MediaItem.Builder()
-        mediaItemBuilder.v(Uri.parse(url))
-        mediaItemBuilder.r("application/dash+xml")
+        mediaItemBuilder.setUri(Uri.parse(url))
+        mediaItemBuilder.setMimeType("application/dash+xml")
         licenseUrl?.let {
-            mediaItemBuilder.g(licenseUrl)
-            mediaItemBuilder.h(true)
-            mediaItemBuilder.k(C.d)
+            mediaItemBuilder.setDrmLicenseUri(licenseUrl)
+            mediaItemBuilder.setDrmMultiSession(true)
+            mediaItemBuilder.setDrmUuid(C.WIDEVINE_UUID)
         }
 
         return DashMediaSource.Factory(

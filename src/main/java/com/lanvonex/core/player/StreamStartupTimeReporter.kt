@@ -81,13 +81,13 @@ class StreamStartupTimeReporter(
         ?.toHttpUrlOrNull()
         ?.newBuilder()
         ?.run {
-            b("event_type", "STREAM_STARTUP")
-            b("triggered_ts", metrics.triggeredTime.toString())
-            b("url_received_ts", metrics.urlReceivedTimeMs.toString())
-            b("ads_started_ts", metrics.adsStartedTimeMs.toString())
-            b("content_started_ts", metrics.contentStartedTimeMs.toString())
-            b("bitrate", metrics.bitrateKbps.toString())
-            b("buffered_duration", metrics.bufferedDurationMs.toString())
+            addQueryParameter("event_type", "STREAM_STARTUP")
+            addQueryParameter("triggered_ts", metrics.triggeredTime.toString())
+            addQueryParameter("url_received_ts", metrics.urlReceivedTimeMs.toString())
+            addQueryParameter("ads_started_ts", metrics.adsStartedTimeMs.toString())
+            addQueryParameter("content_started_ts", metrics.contentStartedTimeMs.toString())
+            addQueryParameter("bitrate", metrics.bitrateKbps.toString())
+            addQueryParameter("buffered_duration", metrics.bufferedDurationMs.toString())
             build()
         }
 
@@ -103,7 +103,7 @@ class StreamStartupTimeReporter(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.m()) {
+                if (response.isSuccessful) {
                     Logger.logInfo(tag, "Stream startup data sent: ${call.request()?.url}")
                 } else {
                     Logger.logInfo(tag, "Sending stream startup data unsuccessful: ${response.message}")

@@ -33,11 +33,11 @@ class AdjustTracking(
     private val disposables = CompositeDisposable()
 
     init {
-        disposables.c(
+        disposables.add(
             appPrefs.observeAdjustTrackingEnabled()
-                .n0(SchedulerProvider.getWorkScheduler())
-                .Y(SchedulerProvider.getIoOrTrampoline())
-                .k0(this::onAdjustTrackingEnabled, this::logObserveError)
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getIoOrTrampoline())
+                .subscribe(this::onAdjustTrackingEnabled, this::logObserveError)
         )
     }
 

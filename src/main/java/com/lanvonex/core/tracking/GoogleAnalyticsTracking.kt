@@ -19,10 +19,10 @@ import tracking.GoogleAnalyticsProvider
 import app.tracking.TrackingReporter
 import app.tracking.TrackingValues
 import tracking.tag
-import z5.e_2
-import z5.g_2
-import z5.h_2
-import z5.k_2
+import com.google.android.gms.analytics.HitBuilders.EventBuilder
+import com.google.android.gms.analytics.HitBuilders.HitBuilder
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder
+import com.google.android.gms.analytics.Tracker
 
 // Holds Google Analytics data (favorite channel and recording counts) for custom dimension tracking
 class GoogleAnalyticsTracking(
@@ -40,28 +40,28 @@ class GoogleAnalyticsTracking(
     private var recordingCount: Int = 0
 
     init {
-        disposables.c(channelsDataSource.pvrChannels
-            .n0(SchedulerProvider.workScheduler)
-            .Y(SchedulerProvider.ioOrTrampoline)
-            .k0(
+        disposables.add(channelsDataSource.pvrChannels
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
+            .subscribe(
                 { this.updateFavoriteChannelCount(it) },
                 { this.logFavoriteChannelCountError(it) }
             )
         )
 
-        disposables.c(recordingDataSource.allRecordings
-            .n0(SchedulerProvider.workScheduler)
-            .Y(SchedulerProvider.ioOrTrampoline)
-            .k0(
+        disposables.add(recordingDataSource.allRecordings
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
+            .subscribe(
                 { this.updateRecordingsCount(it) },
                 { this.logRecordingsCountError(it) }
             )
         )
 
-        disposables.c(appPrefs.observeGoogleAnalyticsTrackingEnabled()
-            .n0(SchedulerProvider.workScheduler)
-            .Y(SchedulerProvider.ioOrTrampoline)
-            .k0(
+        disposables.add(appPrefs.observeGoogleAnalyticsTrackingEnabled()
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
+            .subscribe(
                 { this.onTrackingEnabledChanged(it) },
                 { this.logTrackingEnabledError(it) }
             )
@@ -88,23 +88,23 @@ class GoogleAnalyticsTracking(
             val name = screen.name.run {
                 if (!screenName.isNullOrEmpty()) "$this/$screenName" else this
             }
-            tracker.B1(name)
+            tracker.setScreenName(name)
 
-            val builder: h_2 = createScreenViewBuilder(customDimensions)
-            tracker.y1(builder.a())
+            val builder: ScreenViewBuilder = createScreenViewBuilder(customDimensions)
+            tracker.send(builder.build())
             logDebug(tag, "sent googleAnalytics screen: $name")
         }
 
         if (category != null) {
             val builder = createEventBuilder().apply {
-                e(category.name)
-                action?.let { d(it.name) }
+                setCategory(category.name)
+                action?.let { setAction(it.name) }
                 if (!label.isNullOrEmpty()) {
-                    f(label)
+                    setLabel(label)
                 }
-                value?.let { g(it) }
+                value?.let { setValue(it) }
             }
-            tracker.y1(builder.a())
+            tracker.send(builder.build())
             val actionName = action?.name ?: "null"
             val labelName = label ?: "null"
             val valueName = value ?: "null"
@@ -112,27 +112,27 @@ class GoogleAnalyticsTracking(
         }
     }
 
-    private fun applyCustomDimensions(dimMap: g_2<*>, customDimensions: Map<Int, String>?) {
+    private fun applyCustomDimensions(dimMap: HitBuilder<*>, customDimensions: Map<Int, String>?) {
         // Standard custom dimensions sent with every hit
-        dimMap.c(2, trackingValues.adsStatus)
-        dimMap.c(4, trackingValues.favoritesTitle)
-        dimMap.c(6, trackingValues.appMode)
-        dimMap.c(8, trackingValues.sessionName)
-        dimMap.c(9, trackingValues.userName)
-        dimMap.c(10, trackingValues.plan)
-        dimMap.c(11, trackingValues.country)
-        dimMap.c(13, trackingValues.provider)
-        dimMap.c(14, trackingValues.region)
-        dimMap.c(15, favoriteChannelCount.toString())
-        dimMap.c(16, trackingValues.playbackFlag)
-        dimMap.c(17, trackingValues.count)
-        dimMap.c(18, recordingCount.toString())
-        dimMap.c(19, trackingValues.loginStatus)
-        dimMap.c(20, trackingValues.trialFlag)
+        dimMap.setCustomDimension(2, trackingValues.adsStatus)
+        dimMap.setCustomDimension(4, trackingValues.favoritesTitle)
+        dimMap.setCustomDimension(6, trackingValues.appMode)
+        dimMap.setCustomDimension(8, trackingValues.sessionName)
+        dimMap.setCustomDimension(9, trackingValues.userName)
+        dimMap.setCustomDimension(10, trackingValues.plan)
+        dimMap.setCustomDimension(11, trackingValues.country)
+        dimMap.setCustomDimension(13, trackingValues.provider)
+        dimMap.setCustomDimension(14, trackingValues.region)
+        dimMap.setCustomDimension(15, favoriteChannelCount.toString())
+        dimMap.setCustomDimension(16, trackingValues.playbackFlag)
+        dimMap.setCustomDimension(17, trackingValues.count)
+        dimMap.setCustomDimension(18, recordingCount.toString())
+        dimMap.setCustomDimension(19, trackingValues.loginStatus)
+        dimMap.setCustomDimension(20, trackingValues.trialFlag)
 
         if (customDimensions != null && customDimensions.isNotEmpty()) {
             for (index in customDimensions.keys) {
-                dimMap.c(index, customDimensions[index])
+                dimMap.setCustomDimension(index, customDimensions[index])
             }
         }
     }
@@ -162,11 +162,11 @@ class GoogleAnalyticsTracking(
         logExceptionWithMessage(tag, "observeGoogleAnalyticsTrackingEnabled", t)
     }
 
-    private fun createTracker(trackerName: String): k_2 {
-        val googleAnalyticsTracker = googleAnalyticsProvider.googleAnalytics.m(trackerName)
-        googleAnalyticsTracker.x1(false)
-        googleAnalyticsTracker.w1(true)
-        googleAnalyticsTracker.A1(true)
+    private fun createTracker(trackerName: String): Tracker {
+        val googleAnalyticsTracker = googleAnalyticsProvider.googleAnalytics.newTracker(trackerName)
+        googleAnalyticsTracker.enableExceptionReporting(false)
+        googleAnalyticsTracker.enableAdvertisingIdCollection(true)
+        googleAnalyticsTracker.setAnonymizeIp(true)
         return googleAnalyticsTracker
     }
 
@@ -184,21 +184,21 @@ class GoogleAnalyticsTracking(
         googleAnalyticsProvider.googleAnalytics?.let { instance ->
             if (enabled) {
                 logDebug(tag, "re-enabling tracking with Analytics")
-                instance.n(false)
+                instance.setAppOptOut(false)
             } else {
                 logDebug(tag, "disabling tracking with Analytics")
-                instance.n(true)
+                instance.setAppOptOut(true)
             }
         }
     }
 
-    private fun createEventBuilder(): e_2 {
-        val builder: e_2 = googleAnalyticsProvider.eventBuilder
+    private fun createEventBuilder(): EventBuilder {
+        val builder: EventBuilder = googleAnalyticsProvider.eventBuilder
         applyCustomDimensions(builder, null)
         return builder
     }
 
-    private fun createScreenViewBuilder(customDimensions: Map<Int, String>?): h_2 {
+    private fun createScreenViewBuilder(customDimensions: Map<Int, String>?): ScreenViewBuilder {
         val builder = googleAnalyticsProvider.screenViewBuilder
         applyCustomDimensions(builder, customDimensions)
         return builder

@@ -8,9 +8,9 @@ class DeviceAdsRepository(private val adsRepository: AdsRepository) {
 
     fun getAdsForDevice(data: DeviceType): Single<DeviceAd> {
         return when (data) {
-            DeviceType.PHONE -> adsRepository.getMobileBannerAds().w { ad -> mapPhoneAd(ad) }
-            DeviceType.TABLET -> adsRepository.getMobileBillboardAds().w { ad -> mapTabletAd(ad) }
-        }.H(RxSchedulers.io())
+            DeviceType.PHONE -> adsRepository.getMobileBannerAds().map { ad -> mapPhoneAd(ad) }
+            DeviceType.TABLET -> adsRepository.getMobileBillboardAds().map { ad -> mapTabletAd(ad) }
+        }.subscribeOn(RxSchedulers.io())
     }
 
     private fun mapPhoneAd(ad: AdResponse) = DeviceAd(ad)

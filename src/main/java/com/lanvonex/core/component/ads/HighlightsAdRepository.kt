@@ -8,9 +8,9 @@ class HighlightsAdRepository(private val adsRepository: AdsRepository) {
 
     fun getHighlightsAds(data: HighlightsAdType): Single<HighlightsAd> {
         return when (data) {
-            is HighlightsAdType.SecondPositionType -> adsRepository.getMobileMedrectAds().w { ad -> toSecondPositionAd(ad) }
-            is HighlightsAdType.FirstPositionType -> adsRepository.getFallbackBillboardAds().w { ad -> toFirstPositionAd(ad) }
-        }.H(RxSchedulers.io())
+            is HighlightsAdType.SecondPositionType -> adsRepository.getMobileMedrectAds().map { ad -> toSecondPositionAd(ad) }
+            is HighlightsAdType.FirstPositionType -> adsRepository.getFallbackBillboardAds().map { ad -> toFirstPositionAd(ad) }
+        }.subscribeOn(RxSchedulers.io())
     }
 
     private fun toSecondPositionAd(ad: AdResponse) = HighlightsAd(ad, 2)

@@ -46,9 +46,9 @@ class VideoPlayerAdsPresenter(
         jalnenixManager.removeListener(this)
     }
 
-    override fun onRoutesChanged(routes: MutableList<out MediaRouter.g_3>?) {}
+    override fun onRoutesChanged(routes: MutableList<out MediaRouter.RouteInfo>?) {}
 
-    override fun onRoutesUpdated(selectedRoutes: MutableList<out MediaRouter.g_3>?) {
+    override fun onRoutesUpdated(selectedRoutes: MutableList<out MediaRouter.RouteInfo>?) {
         if (!updateLayoutState(isCasting = !jalnenixManager.isSelectedRouteDefault))
             return
 
@@ -57,23 +57,23 @@ class VideoPlayerAdsPresenter(
 
     override fun attachView(view: AdsView) {
         super.attachView(view)
-        constraintSet.g(view.videoPlayerRootLayout)
+        constraintSet.clone(view.videoPlayerRootLayout)
     }
 
     override fun onPause() {
         super.onPause()
-        currentAdView?.c()
+        currentAdView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        currentAdView?.d()
+        currentAdView?.resume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        adDisposable?.D()
-        currentAdView?.a()
+        adDisposable?.dispose()
+        currentAdView?.destroy()
     }
 
     fun onPlaybackStopped() {
@@ -106,11 +106,11 @@ class VideoPlayerAdsPresenter(
     }
 
     private val playerListener = object : AdListener() {
-        override fun g(errorCode: Int) {
+        override fun onAdFailedToLoad(errorCode: Int) {
             removeAd()
         }
 
-        override fun l() {
+        override fun onAdLoaded() {
             view?.videoPlayerRootLayout?.let { videoPlayerRootLayout ->
                 view?.layoutAdView(
                     currentAdView,
@@ -120,16 +120,16 @@ class VideoPlayerAdsPresenter(
 
                 // The player keeps 80% of the root height at a 16:9 ratio, pinned to the top right.
                 val constraints = ConstraintSet().apply {
-                    k(
+                    constrainHeight(
                         R.id.fragment_vp_viewpager,
                         (videoPlayerRootLayout.measuredHeight * 0.8f).toInt()
                     )
-                    l(R.id.fragment_vp_viewpager, ConstraintSet.MATCH_CONSTRAINT)
-                    t(R.id.fragment_vp_viewpager, "16:9")
-                    i(R.id.fragment_vp_viewpager, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                    i(R.id.fragment_vp_viewpager, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
+                    constrainWidth(R.id.fragment_vp_viewpager, ConstraintSet.MATCH_CONSTRAINT)
+                    setDimensionRatio(R.id.fragment_vp_viewpager, "16:9")
+                    connect(R.id.fragment_vp_viewpager, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                    connect(R.id.fragment_vp_viewpager, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
                 }
-                constraints.c(videoPlayerRootLayout)
+                constraints.applyTo(videoPlayerRootLayout)
             }
         }
     }
@@ -146,11 +146,11 @@ class VideoPlayerAdsPresenter(
             return
         }
 
-        adDisposable?.D()
+        adDisposable?.dispose()
         adDisposable = adsRepository.getBrandingDayAds()
-            .H(RxSchedulers.io())
-            .x(RxSchedulers.mainThread())
-            .F(
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 { response -> removeAd { showAdInView(response) } },
                 { }
             )
@@ -188,7 +188,7 @@ class VideoPlayerAdsPresenter(
             return
         }
 
-        adView.a()
+        adView.destroy()
         view?.attachAdView(adView)
 
         addLayoutListener(nextAction)
@@ -203,7 +203,7 @@ class VideoPlayerAdsPresenter(
             return
         }
 
-        constraintSet.c(videoPlayerRootLayout)
+        constraintSet.applyTo(videoPlayerRootLayout)
 
         videoPlayerRootLayout.viewTreeObserver
             .addOnGlobalLayoutListener(GlobalLayoutListener(videoPlayerRootLayout, nextAction))

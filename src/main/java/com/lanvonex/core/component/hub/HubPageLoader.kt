@@ -26,18 +26,18 @@ class HubPageLoader(
      * Load page with given [pageId]
      */
     fun loadPage(pageId: String, repeatDelay: Long = INITIAL_RETRY_DELAY): Maybe<HubPage> {
-        return Maybe.create {
-            pageZapiDataSource.fetchPage(pageId).r { pageResponse: PageResponse ->
+        return Maybe.defer {
+            pageZapiDataSource.fetchPage(pageId).flatMapMaybe { pageResponse: PageResponse ->
                 Maybe.just(hubPageFactory.map(pageResponse))
             }
-        }.k { throwable: Flowable<Throwable> ->
+        }.retryWhen { throwable: Flowable<Throwable> ->
             throwable
-                .L(Flowable.range(1, MAX_RETRY_COUNT)) { throwable2: Throwable, retryCount: Int ->
+                .zipWith(Flowable.range(1, MAX_RETRY_COUNT)) { throwable2: Throwable, retryCount: Int ->
                     val zapiException = zapiExceptionFactory.toZapiException(throwable2)
                     val isParametersMissing = zapiException.code == 3
                     if (!isParametersMissing || retryCount >= MAX_RETRY_COUNT) throw throwable2 else retryCount
                 }
-                .l { retryCount: Int ->
+                .flatMap { retryCount: Int ->
                     Flowable.timer(repeatDelay, TimeUnit.SECONDS)
                 }
         }

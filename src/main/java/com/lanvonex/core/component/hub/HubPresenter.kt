@@ -79,7 +79,7 @@ class HubPresenter(
     private fun loadAd() {
         if (recordingsEnabled) {
             getAd()
-                .x(RxSchedulers.mainThread())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribeSingle { ad ->
                     adState = ad
                     view?.showAdState(ad)
@@ -143,7 +143,7 @@ class HubPresenter(
     override fun release() {
         super.release()
 
-        pendingSubscription?.D()
+        pendingSubscription?.dispose()
     }
 
     @SuppressLint("MissingSuperCall")
@@ -194,11 +194,11 @@ class HubPresenter(
         recordSeriesUseCase.deleteRecording(
             RecordingDeleter.DeleteParams.DeleteById(startTime, forced, trackingReferenceLabel)
         )
-            .x(RxSchedulers.mainThread())
-            .F(
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 { onRecordSeriesSubmitted(it) },
                 { onRecordSeriesError(title, startTime, trackingReferenceLabel, it) }
             )
-            .a(disposables)
+            .addTo(disposables)
     }
 }

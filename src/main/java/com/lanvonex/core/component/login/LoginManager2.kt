@@ -12,17 +12,17 @@ class LoginManager2(
 
   fun login(token: String, shouldGetSessionInfoExtended: Boolean): Single<ZSessionInfo> {
     val loginSingle = zapiClient.login(token)
-        .y { throwable ->
+        .onErrorResumeNext { throwable ->
           // on error code 3 the session is fetched again and the login is retried
           if (zapiExceptionFactory.toZapiException(throwable).errorCode == 3) {
-            zapiClient.getLoginSessionObservable().p { login(token, shouldGetSessionInfoExtended) }
+            zapiClient.getLoginSessionObservable().flatMap { login(token, shouldGetSessionInfoExtended) }
           } else {
             throw throwable
           }
         }
     return if (shouldGetSessionInfoExtended) {
       zapiClient.getSessionObservable()
-          .p { loginSingle }
+          .flatMap { loginSingle }
     } else {
       loginSingle
     }

@@ -206,11 +206,11 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
     private <E extends SsoException> void startSsoLogin(@NonNull final SsoProvider2 ssoProvider,
                                                         @NonNull final SsoProvider provider,
                                                         @NonNull final Class<E> errorClass) {
-        disposables.c(ssoManagerProvider.get()
+        disposables.add(ssoManagerProvider.get()
                 .getLoginObservable(ssoProvider)
-                .H(AppSchedulers.io())
-                .x(AppSchedulers.mainThread())
-                .F(
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(
                         (SsoCredential cred) -> ssoLogin(provider, cred),
                         (Throwable err) -> handleSsoError(errorClass, err)));
     }
@@ -353,11 +353,11 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
     }
 
     public void loginWithGoogleOneTap() {
-        disposables.c(ssoManagerProvider.get()
+        disposables.add(ssoManagerProvider.get()
                 .getLoginObservable(SsoProvider2.GoogleOneTap)
-                .H(AppSchedulers.io())
-                .x(AppSchedulers.mainThread())
-                .F(
+                .subscribeOn(AppSchedulers.io())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(
                         (SsoCredential cred) -> onGoogleOneTapResult(cred),
                         (Throwable err) -> onGoogleOneTapError(err)));
     }
@@ -373,7 +373,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.clear();
         logoutManager.release();
         super.onDestroy();
     }

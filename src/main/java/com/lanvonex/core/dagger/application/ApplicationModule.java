@@ -44,7 +44,7 @@ public class ApplicationModule {
 
   ti.ITimeline provideTimeline(com.lanvonex.core.epg.ZapiEpgDataSource zapiEpgDataSource, com.lanvonex.core.epg.EpgCache epgCache,
       com.lanvonex.core.epg.DbEpgDataSource dbEpgDataSource) {
-    return new ti.ITimeline(dbEpgDataSource, zapiEpgDataSource, epgCache, kotlinx.coroutines.f1_2.b());
+    return new ti.ITimeline(dbEpgDataSource, zapiEpgDataSource, epgCache, kotlinx.coroutines.Dispatchers.getIO());
   }
 
   com.lanvonex.core.component.login.LoginListener provideLoginListener() {

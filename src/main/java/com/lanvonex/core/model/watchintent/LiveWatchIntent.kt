@@ -63,10 +63,10 @@ class LiveWatchIntent(
             streamParams.free,
             previewString
         )
-            .p { response ->
+            .flatMap { response ->
                 val playable = getPauseAdUseCase.getPauseAd(response.streamInfo.adInfoList)
-                    .S(lpvrStorageManager.observeReady().G(false), ::WatchParams)
-                    .w {
+                    .zipWith(lpvrStorageManager.observeReady().first(false), ::WatchParams)
+                    .map {
                         livePlayableFactory.create(
                             response.streamInfo,
                             streamType,
@@ -91,7 +91,7 @@ class LiveWatchIntent(
 
                 adIdProvider.generateAdId()
 
-                return@p playable
+                return@flatMap playable
             }
     }
 

@@ -14,7 +14,7 @@ import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.lpvr.offline.model.LpvrPaddingInfo
 import io.reactivex.Single
 import app.download.DownloadProvider
-import km.e_2
+import kotlinx.coroutines.rx2.rxSingle
 import app.player.playback.LocalRecordingPlaybackInfo
 
 class LocalRecordingWatchIntent(
@@ -47,7 +47,7 @@ class LocalRecordingWatchIntent(
     }
 
     private fun checkPinAndCreateLocalRecordingPlayableSingle(download: Download): Single<Playable> {
-        return checkUserPin().p { result ->
+        return checkUserPin().flatMap { result ->
             if (result is ApiErrorResult.NoError) {
                 createLocalRecordingPlayableSingle(download, true)
             } else {
@@ -57,9 +57,9 @@ class LocalRecordingWatchIntent(
     }
 
     private fun checkUserPin(): Single<ApiErrorResult> {
-        return e_2.c(null, {
+        return rxSingle {
             checkPinUseCase.checkPin(youthProtectionPin ?: "")
-        }, 1, null)
+        }
     }
 
     private fun createLocalRecordingPlayableFromDownload(download: Download): Single<Playable> {

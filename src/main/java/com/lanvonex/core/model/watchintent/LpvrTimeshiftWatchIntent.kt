@@ -8,7 +8,7 @@ import com.lanvonex.core.player.Playable
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
 import logging.MemoryDurationProvider
-import org.joda.time.g_2
+import org.joda.time.Duration
 import app.player.playback.TimeshiftPlaybackInfo
 import storage.FreeSpaceProvider
 
@@ -79,7 +79,7 @@ class LpvrTimeshiftWatchIntent(
                     pinRequiredAtTimestampInMs = pinRequiredAtTimestampInSeconds * 1000,
                     isCasting = isCasting,
                     trackingObject = trackingObject,
-                    memoryDuration = g_2.k(memoryDuration),
+                    memoryDuration = Duration.millis(memoryDuration),
                     isFallbackEnabled = true,
                     canRecord = false,
                     startPosition = startPositionInMs,

@@ -69,18 +69,18 @@ class RecordingWatchIntent(
         accessToken = streamParams.accessToken,
         xAccessToken = streamParams.xAccessToken,
         isGt12bv = isGt12bv
-    ).p { response ->
+    ).flatMap { response ->
         val startPositionToUse = getFixedStartPositionIfCastConnect(
             isCastConnect = isCastConnect,
             startPosition = startPositionAfterPadding,
-            preRollPadding = response.streamInfo.paddingInfo.pre.B()
+            preRollPadding = response.streamInfo.paddingInfo.pre.millis
         )
-        return@p getGt12StateUseCase.execute(
+        return@flatMap getGt12StateUseCase.execute(
             cid = channelData.cid,
             isForwardSeekingAllowed = response.streamInfo.isForwardSeekingAllowed,
             showRecordButton = channelData.showRecordButton,
             adInfoList = response.streamInfo.adInfoList
-        ).w {
+        ).map {
             recordingPlayableFactory.create(
                 streamInfo = response.streamInfo,
                 streamType = streamType,

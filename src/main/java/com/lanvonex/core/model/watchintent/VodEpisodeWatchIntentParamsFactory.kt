@@ -24,10 +24,10 @@ class VodEpisodeWatchIntentParamsFactory(
         isCastConnect: Boolean = false
     ) = quadeFenRepository
         .fetchQuadeFen(seriesId, seasonId)
-        .S(
+        .zipWith(
             lanmeBexRepository
                 .getVodStatusesByTeasableId(episodeId, TeasableType.VOD_EPISODE)
-                .G(emptyList())
+                .first(emptyList())
         ) { quadeFen: QuadeFen, status: List<LanmeBex> ->
             quadeFen.currentSeason?.episodes?.find { it.id == episodeId }
                 ?.let {
@@ -35,22 +35,22 @@ class VodEpisodeWatchIntentParamsFactory(
                 }
                 ?: throw EpisodeNotFound
         }
-        .w { episode ->
+        .map { episode ->
             VodEpisodeWatchIntentParams(
                 vodEpisodePlayableData = VodEpisodePlayableData(
-                    id = episode.c().id,
-                    title = episode.c().title ?: "",
-                    subtitle = episode.c().subtitle ?: "",
-                    imagePublicIdentifier = episode.c().imageToken,
-                    runtimeInMs = episode.c().runtimeInMinutes * 60000L,
-                    streamToken = episode.c().termsCatalogs?.firstOrNull()
+                    id = episode.first.id,
+                    title = episode.first.title ?: "",
+                    subtitle = episode.first.subtitle ?: "",
+                    imagePublicIdentifier = episode.first.imageToken,
+                    runtimeInMs = episode.first.runtimeInMinutes * 60000L,
+                    streamToken = episode.first.termsCatalogs?.firstOrNull()
                         ?.terms?.firstOrNull()?.token,
                     seriesId = seriesId,
                     seasonId = seasonId,
-                    episodeNumber = episode.c().episodeNumber,
-                    seasonNumber = episode.c().seasonNumber
+                    episodeNumber = episode.first.episodeNumber,
+                    seasonNumber = episode.first.seasonNumber
                 ),
-                lanmeBex = episode.d(),
+                lanmeBex = episode.second,
                 trackingObject = trackingObject,
                 startPositionAfterPadding = startPositionAfterPadding,
                 isCastConnect = isCastConnect

@@ -65,7 +65,7 @@ class VodMovieWatchIntent(
             streamParams.a(),
             youthProtectionPin
         )
-        .w {
+        .map {
             vodMoviePlayableFactory.create(
                 it.streamInfo,
                 streamType,
@@ -74,7 +74,7 @@ class VodMovieWatchIntent(
                 isCasting,
                 trackingObject,
                 null,
-                getStartPosition(it.streamInfo.paddingInfo.pre.B()),
+                getStartPosition(it.streamInfo.paddingInfo.pre.millis),
                 true,
                 lanmeBex?.audioLanguageCode,
                 it.isRegisterTimeshiftAllowed,

@@ -28,15 +28,15 @@ class VodMovieWatchIntentParamsFactory(
         isCastConnect: Boolean = false
     ): Single<VodMovieWatchIntentParams> =
         vodMovieRepository.fetchMovie(movieId)
-            .S<List<LanmeBex>, KeyValuePair<VodMovie, LanmeBex?>>(
+            .zipWith<List<LanmeBex>, KeyValuePair<VodMovie, LanmeBex?>>(
                 lanmeBexRepository
                     .getVodStatusesByTeasableId(movieId, TeasableType.VOD_MOVIE)
-                    .G(emptyList()),
+                    .first(emptyList()),
                 { vodMovie: VodMovie, lanmeBex: List<LanmeBex> ->
                     KeyValuePair(vodMovie, lanmeBex.firstOrNull())
                 }
             )
-            .w { (vodMovie, lanmeBex: LanmeBex?) ->
+            .map { (vodMovie, lanmeBex: LanmeBex?) ->
                 VodMovieWatchIntentParams(
                     vodMovie, lanmeBex,
                     vodSubscriptionUtils.findSubscribableTerm(vodMovie.termsCatalog),

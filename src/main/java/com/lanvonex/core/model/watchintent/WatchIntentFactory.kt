@@ -98,7 +98,7 @@ class WatchIntentFactory(
     ): Single<WatchIntentResult> {
 
         return watchIntentParamsValidator.validate(watchIntentParams)
-            .p { validationResult ->
+            .flatMap { validationResult ->
                 if (validationResult == Successful) {
                     val watchIntent = when (watchIntentParams) {
                         is LiveWatchIntentParams -> {
@@ -132,7 +132,7 @@ class WatchIntentFactory(
                             createLpvrTimeshiftWatchIntent(watchIntentParams, autoPlay)
                         }
                     }
-                    watchIntent.w { intent ->
+                    watchIntent.map { intent ->
                         WatchIntentCreated(
                             intent
                         )
@@ -144,7 +144,7 @@ class WatchIntentFactory(
     }
 
     private fun createLiveWatchIntent(params: LiveWatchIntentParams, autoPlay: Boolean): Single<WatchIntent> {
-        return channelsDataSource.channel(params.cid).w { channelData ->
+        return channelsDataSource.channel(params.cid).map { channelData ->
 
             val connectivityType = if (connectivityProvider.isUnmeteredNetwork) {
                 FLAG_TRUE
@@ -191,20 +191,20 @@ class WatchIntentFactory(
     ): Single<WatchIntent> {
         return channelsDataSource
             .channel(params.recordingInfo.cid)
-            .S(
+            .zipWith(
                 progressRepository
                     .getProgressForShow(params.recordingInfo.programId)
-                    .G(emptyList()),
+                    .first(emptyList()),
                 { channelData: ChannelData, programProgress: List<ProgramProgress> ->
                     Pair(channelData, programProgress.firstOrNull())
                 }
             )
-            .w { pair ->
+            .map { pair ->
                 val connectivityType =
                     if (connectivityProvider.isUnmeteredNetwork) FLAG_TRUE else FLAG_FALSE
                 val streamType = streamTypeResolver.getStreamType(
                     channelFieldProvider.isDrmRequired(
-                        pair.c()
+                        pair.first
                     ), params.enforceClearStream
                 )
                 val castStreamType = streamTypeResolver.castStreamType
@@ -212,7 +212,7 @@ class WatchIntentFactory(
                     watchRequestDrmCapabilitiesProvider.watchRequestDrmCapabilities
                 RecordingWatchIntent(
                     zapiInterface = zapiInterface,
-                    channelData = pair.c(),
+                    channelData = pair.first,
                     recordingInfo = params.recordingInfo,
                     streamType = streamType,
                     castStreamType = castStreamType,
@@ -228,11 +228,11 @@ class WatchIntentFactory(
                     isHevcMode = drmCapabilities.local.hevcMode,
                     isCastHdMode = drmCapabilities.cast.hdMode,
                     isCastHevcMode = drmCapabilities.cast.hevcMode,
-                    streamParams = streamParamsFactory.grant(pair.c()),
+                    streamParams = streamParamsFactory.grant(pair.first),
                     isHttpsCapable = isHttpsCapable(),
                     isCastConnect = params.isCastConnect,
-                    programProgress = pair.d(),
-                    isGt12BV = pair.c().isGt12BV,
+                    programProgress = pair.second,
+                    isGt12BV = pair.first.isGt12BV,
                 )
             }
     }
@@ -273,18 +273,18 @@ class WatchIntentFactory(
     private fun createReplayWatchIntent(params: ReplayWatchIntentParams, autoPlay: Boolean): Single<WatchIntent> {
         return channelsDataSource
             .channel(params.programInfo.cid)
-            .S(
+            .zipWith(
                 progressRepository
                     .getProgressForShow(params.programInfo.programId)
-                    .G(emptyList()),
+                    .first(emptyList()),
                 { channelData: ChannelData, programProgress: List<ProgramProgress> ->
                     Pair(channelData, programProgress.firstOrNull())
                 }
             )
-            .w { pair ->
+            .map { pair ->
                 val streamType = streamTypeResolver.getStreamType(
                     channelFieldProvider.isDrmRequired(
-                        pair.c()
+                        pair.first
                     ), params.enforceClearStream
                 )
                 val castStreamType = streamTypeResolver.castStreamType
@@ -296,7 +296,7 @@ class WatchIntentFactory(
                     sessionManager = zSessionManager,
                     getGt12StateUseCase = getGt12StateUseCase,
                     programInfo = params.programInfo,
-                    channelData = pair.c(),
+                    channelData = pair.first,
                     streamType = streamType,
                     castStreamType = castStreamType,
                     bookmark = null,
@@ -309,11 +309,11 @@ class WatchIntentFactory(
                     isHevcMode = drmCapabilities.local.hevcMode,
                     isCastHdMode = drmCapabilities.cast.hdMode,
                     isCastHevcMode = drmCapabilities.cast.hevcMode,
-                    streamParams = streamParamsFactory.grant(pair.c()),
+                    streamParams = streamParamsFactory.grant(pair.first),
                     isHttpsCapable = isHttpsCapable(),
                     isCastConnect = params.isCastConnect,
-                    programProgress = pair.d(),
-                    isGt12BV = pair.c().isGt12BV,
+                    programProgress = pair.second,
+                    isGt12BV = pair.first.isGt12BV,
                     allowReplayAd = params.allowReplayAd
                 )
             }
@@ -323,7 +323,7 @@ class WatchIntentFactory(
         params: TimeshiftWatchIntentParams,
         autoPlay: Boolean
     ): Single<WatchIntent> {
-        return channelsDataSource.channel(params.cid).w { channelData ->
+        return channelsDataSource.channel(params.cid).map { channelData ->
             val connectivityType = if (connectivityProvider.isUnmeteredNetwork) {
                 FLAG_TRUE
             } else {
@@ -463,7 +463,7 @@ class WatchIntentFactory(
         param: LpvrTimeshiftWatchIntentParam,
         autoPlay: Boolean
     ): Single<WatchIntent> {
-        return channelsDataSource.channel(param.cid).w { channelData ->
+        return channelsDataSource.channel(param.cid).map { channelData ->
             val streamType = streamTypeResolver.getStreamType(
                 channelFieldProvider.isDrmRequired(channelData),
                 param.enforceClearStream

@@ -66,11 +66,11 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
             }
             var bufferedDuration: Long? = null
 
-            if (player.x()) {
+            if (player.isCurrentWindowLive) {
                 bufferedDuration = player.currentPosition
-                val timeline = player.h()
-                if (!timeline.p()) {
-                    bufferedDuration -= timeline.f(player.p(), period).m()
+                val timeline = player.currentTimeline
+                if (!timeline.isEmpty) {
+                    bufferedDuration -= timeline.getPeriod(player.currentPeriodIndex, period).positionInWindowMs
                 }
             }
 
@@ -128,12 +128,12 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
         appPrefs.saveLazyBuffer(lazyBuffer)
     }
 
-    override fun Z(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
-        super.Z(eventTime, isLoading)
+    override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
+        super.onIsLoadingChanged(eventTime, isLoading)
         playerRef?.get()?.let { player: SimpleExoPlayer ->
             session?.let { session: PlaybackData ->
                 if (isLoading) {
-                    if (player.x() && session.startupPosition == null) {
+                    if (player.isCurrentWindowLive && session.startupPosition == null) {
                         this.session = session.copy(startupPosition = bufferedDurationMillis)
                     }
                 }
@@ -165,232 +165,232 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
     private val otherBufferSize: Int
         get() = 1600 * 30
 
-    override fun A(eventTime: AnalyticsListener.EventTime?, mediaItem: MediaItem?, reason: Int) {
-        super.A(eventTime, mediaItem, reason)
+    override fun onMediaItemTransition(eventTime: AnalyticsListener.EventTime?, mediaItem: MediaItem?, reason: Int) {
+        super.onMediaItemTransition(eventTime, mediaItem, reason)
     }
 
-    override fun B(eventTime: AnalyticsListener.EventTime?) {
-        super.B(eventTime)
+    override fun onDrmKeysRestored(eventTime: AnalyticsListener.EventTime?) {
+        super.onDrmKeysRestored(eventTime)
     }
 
-    override fun D(eventTime: AnalyticsListener.EventTime?, counters: DecoderCounters?) {
-        super.D(eventTime, counters)
+    override fun onAudioEnabled(eventTime: AnalyticsListener.EventTime?, counters: DecoderCounters?) {
+        super.onAudioEnabled(eventTime, counters)
     }
 
-    override fun E(eventTime: AnalyticsListener.EventTime?) {
-        super.E(eventTime)
+    override fun onDrmSessionAcquired(eventTime: AnalyticsListener.EventTime?) {
+        super.onDrmSessionAcquired(eventTime)
     }
 
-    override fun F(eventTime: AnalyticsListener.EventTime?, error: ExoPlaybackException?) {
-        super.F(eventTime, error)
+    override fun onPlayerError(eventTime: AnalyticsListener.EventTime?, error: ExoPlaybackException?) {
+        super.onPlayerError(eventTime, error)
     }
 
-    override fun G(eventTime: AnalyticsListener.EventTime?, totalLoadTimeMs: Int,
+    override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime?, totalLoadTimeMs: Int,
                    totalBytesLoaded: Long, bitrateEstimate: Long) {
-        super.G(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
+        super.onBandwidthEstimate(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
     }
 
-    override fun H(eventTime: AnalyticsListener.EventTime?, width: Int, height: Int,
+    override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime?, width: Int, height: Int,
                    unappliedRotationDegrees: Int, pixelAspectRatio: Float) {
-        super.H(eventTime, width, height, unappliedRotationDegrees, pixelAspectRatio)
+        super.onVideoSizeChanged(eventTime, width, height, unappliedRotationDegrees, pixelAspectRatio)
     }
 
-    override fun I(eventTime: AnalyticsListener.EventTime?, trackType: Int, format: Format?) {
-        super.I(eventTime, trackType, format)
+    override fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime?, trackType: Int, format: Format?) {
+        super.onDecoderInputFormatChanged(eventTime, trackType, format)
     }
 
-    override fun J(eventTime: AnalyticsListener.EventTime?) {
-        super.J(eventTime)
+    override fun onDrmSessionReleased(eventTime: AnalyticsListener.EventTime?) {
+        super.onDrmSessionReleased(eventTime)
     }
 
-    override fun K(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) {
-        super.K(eventTime, loadEventInfo, mediaLoadData)
+    override fun onLoadCanceled(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) {
+        super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData)
     }
 
-    override fun L(eventTime: AnalyticsListener.EventTime?, trackType: Int, decoderName: String?,
+    override fun onDecoderInitialized(eventTime: AnalyticsListener.EventTime?, trackType: Int, decoderName: String?,
                    initializationDurationMs: Long) {
-        super.L(eventTime, trackType, decoderName, initializationDurationMs)
+        super.onDecoderInitialized(eventTime, trackType, decoderName, initializationDurationMs)
     }
 
-    override fun M(eventTime: AnalyticsListener.EventTime?, repeatMode: Int) {
-        super.M(eventTime, repeatMode)
+    override fun onRepeatModeChanged(eventTime: AnalyticsListener.EventTime?, repeatMode: Int) {
+        super.onRepeatModeChanged(eventTime, repeatMode)
     }
 
-    override fun N(eventTime: AnalyticsListener.EventTime?) {
-        super.N(eventTime)
+    override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime?) {
+        super.onPlayerReleased(eventTime)
     }
 
-    override fun O(eventTime: AnalyticsListener.EventTime?, playbackParameters: PlaybackParameters?) {
-        super.O(eventTime, playbackParameters)
+    override fun onPlaybackParametersChanged(eventTime: AnalyticsListener.EventTime?, playbackParameters: PlaybackParameters?) {
+        super.onPlaybackParametersChanged(eventTime, playbackParameters)
     }
 
-    override fun P(eventTime: AnalyticsListener.EventTime?, bufferSize: Int,
+    override fun onAudioUnderrun(eventTime: AnalyticsListener.EventTime?, bufferSize: Int,
                    bufferSizeMs: Long, elapsedSinceLastFeedMs: Long) {
-        super.P(eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs)
+        super.onAudioUnderrun(eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs)
     }
 
-    override fun Q(eventTime: AnalyticsListener.EventTime?, decoderCounters: DecoderCounters?) {
-        super.Q(eventTime, decoderCounters)
+    override fun onVideoDisabled(eventTime: AnalyticsListener.EventTime?, decoderCounters: DecoderCounters?) {
+        super.onVideoDisabled(eventTime, decoderCounters)
     }
 
-    override fun R(eventTime: AnalyticsListener.EventTime?, decoderCounters: DecoderCounters?) {
-        super.R(eventTime, decoderCounters)
+    override fun onVideoEnabled(eventTime: AnalyticsListener.EventTime?, decoderCounters: DecoderCounters?) {
+        super.onVideoEnabled(eventTime, decoderCounters)
     }
 
-    override fun S(eventTime: AnalyticsListener.EventTime?) {
-        super.S(eventTime)
+    override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime?) {
+        super.onSeekProcessed(eventTime)
     }
 
-    override fun U(eventTime: AnalyticsListener.EventTime?, format: Format?) {
-        super.U(eventTime, format)
+    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime?, format: Format?) {
+        super.onVideoInputFormatChanged(eventTime, format)
     }
 
-    override fun V(eventTime: AnalyticsListener.EventTime?) {
-        super.V(eventTime)
+    override fun onSeekStarted(eventTime: AnalyticsListener.EventTime?) {
+        super.onSeekStarted(eventTime)
     }
 
-    override fun W(eventTime: AnalyticsListener.EventTime?, audioVolume: Float) {
-        super.W(eventTime, audioVolume)
+    override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime?, audioVolume: Float) {
+        super.onVolumeChanged(eventTime, audioVolume)
     }
 
-    override fun X(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) {
-        super.X(eventTime, loadEventInfo, mediaLoadData)
+    override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) {
+        super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData)
     }
 
-    override fun Y(eventTime: AnalyticsListener.EventTime?, trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
-        super.Y(eventTime, trackGroups, trackSelections)
+    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime?, trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+        super.onTracksChanged(eventTime, trackGroups, trackSelections)
     }
 
-    override fun a(eventTime: AnalyticsListener.EventTime?, decoderName: String?) {
-        super.a(eventTime, decoderName)
+    override fun onAudioDecoderReleased(eventTime: AnalyticsListener.EventTime?, decoderName: String?) {
+        super.onAudioDecoderReleased(eventTime, decoderName)
     }
 
-    override fun a0(eventTime: AnalyticsListener.EventTime?, mediaLoadData: MediaLoadData?) {
-        super.a0(eventTime, mediaLoadData)
+    override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime?, mediaLoadData: MediaLoadData?) {
+        super.onDownstreamFormatChanged(eventTime, mediaLoadData)
     }
 
-    override fun b(eventTime: AnalyticsListener.EventTime?, totalProcessingOffsetUs: Long, frameCount: Int) {
-        super.b(eventTime, totalProcessingOffsetUs, frameCount)
+    override fun onVideoFrameProcessingOffset(eventTime: AnalyticsListener.EventTime?, totalProcessingOffsetUs: Long, frameCount: Int) {
+        super.onVideoFrameProcessingOffset(eventTime, totalProcessingOffsetUs, frameCount)
     }
 
-    override fun b0(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) {
-        super.b0(eventTime, loadEventInfo, mediaLoadData)
+    override fun onLoadStarted(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) {
+        super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData)
     }
 
-    override fun c(eventTime: AnalyticsListener.EventTime?, error: Exception?) {
-        super.c(eventTime, error)
+    override fun onAudioSinkError(eventTime: AnalyticsListener.EventTime?, error: Exception?) {
+        super.onAudioSinkError(eventTime, error)
     }
 
-    override fun c0(eventTime: AnalyticsListener.EventTime?, mediaLoadData: MediaLoadData?) {
-        super.c0(eventTime, mediaLoadData)
+    override fun onUpstreamDiscarded(eventTime: AnalyticsListener.EventTime?, mediaLoadData: MediaLoadData?) {
+        super.onUpstreamDiscarded(eventTime, mediaLoadData)
     }
 
-    override fun d(eventTime: AnalyticsListener.EventTime?) {
-        super.d(eventTime)
+    override fun onDrmKeysLoaded(eventTime: AnalyticsListener.EventTime?) {
+        super.onDrmKeysLoaded(eventTime)
     }
 
-    override fun d0(eventTime: AnalyticsListener.EventTime?, decoderName: String?) {
-        super.d0(eventTime, decoderName)
+    override fun onVideoDecoderReleased(eventTime: AnalyticsListener.EventTime?, decoderName: String?) {
+        super.onVideoDecoderReleased(eventTime, decoderName)
     }
 
-    override fun e(eventTime: AnalyticsListener.EventTime?, flags: Int) {
-        super.e(eventTime, flags)
+    override fun onAudioSessionIdChanged(eventTime: AnalyticsListener.EventTime?, flags: Int) {
+        super.onAudioSessionIdChanged(eventTime, flags)
     }
 
-    override fun e0(eventTime: AnalyticsListener.EventTime?, decoderName: String?, initializationDurationMs: Long) {
-        super.e0(eventTime, decoderName, initializationDurationMs)
+    override fun onVideoDecoderInitialized(eventTime: AnalyticsListener.EventTime?, decoderName: String?, initializationDurationMs: Long) {
+        super.onVideoDecoderInitialized(eventTime, decoderName, initializationDurationMs)
     }
 
-    override fun f(eventTime: AnalyticsListener.EventTime?, enabled: Boolean) {
-        super.f(eventTime, enabled)
+    override fun onSkipSilenceEnabledChanged(eventTime: AnalyticsListener.EventTime?, enabled: Boolean) {
+        super.onSkipSilenceEnabledChanged(eventTime, enabled)
     }
 
-    override fun f0(eventTime: AnalyticsListener.EventTime?, surface: Surface?) {
-        super.f0(eventTime, surface)
+    override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime?, surface: Surface?) {
+        super.onRenderedFirstFrame(eventTime, surface)
     }
 
-    override fun g(eventTime: AnalyticsListener.EventTime?, counters: DecoderCounters?) {
-        super.g(eventTime, counters)
+    override fun onAudioDisabled(eventTime: AnalyticsListener.EventTime?, counters: DecoderCounters?) {
+        super.onAudioDisabled(eventTime, counters)
     }
 
-    override fun g0(eventTime: AnalyticsListener.EventTime?, format: Format?, decoderReuseEvaluation: DecoderReuseEvaluation?) {
-        super.g0(eventTime, format, decoderReuseEvaluation)
+    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime?, format: Format?, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+        super.onVideoInputFormatChanged(eventTime, format, decoderReuseEvaluation)
     }
 
-    override fun h(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?, error: IOException?, wasCanceled: Boolean) {
-        super.h(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled)
+    override fun onLoadError(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?, error: IOException?, wasCanceled: Boolean) {
+        super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled)
     }
 
-    override fun h0(eventTime: AnalyticsListener.EventTime?, trackType: Int, decoderCounters: DecoderCounters?) {
-        super.h0(eventTime, trackType, decoderCounters)
+    override fun onDecoderEnabled(eventTime: AnalyticsListener.EventTime?, trackType: Int, decoderCounters: DecoderCounters?) {
+        super.onDecoderEnabled(eventTime, trackType, decoderCounters)
     }
 
-    override fun i(eventTime: AnalyticsListener.EventTime?, trackType: Int, decoderCounters: DecoderCounters?) {
-        super.i(eventTime, trackType, decoderCounters)
+    override fun onDecoderDisabled(eventTime: AnalyticsListener.EventTime?, trackType: Int, decoderCounters: DecoderCounters?) {
+        super.onDecoderDisabled(eventTime, trackType, decoderCounters)
     }
 
-    override fun i0(eventTime: AnalyticsListener.EventTime?, metadataList: List<Metadata>?) {
-        super.i0(eventTime, metadataList)
+    override fun onStaticMetadataChanged(eventTime: AnalyticsListener.EventTime?, metadataList: List<Metadata>?) {
+        super.onStaticMetadataChanged(eventTime, metadataList)
     }
 
-    override fun j0(eventTime: AnalyticsListener.EventTime?, shuffleModeEnabled: Boolean) {
-        super.j0(eventTime, shuffleModeEnabled)
+    override fun onShuffleModeChanged(eventTime: AnalyticsListener.EventTime?, shuffleModeEnabled: Boolean) {
+        super.onShuffleModeChanged(eventTime, shuffleModeEnabled)
     }
 
-    override fun k(eventTime: AnalyticsListener.EventTime?, decoderName: String?, initializationDurationMs: Long) {
-        super.k(eventTime, decoderName, initializationDurationMs)
+    override fun onAudioDecoderInitialized(eventTime: AnalyticsListener.EventTime?, decoderName: String?, initializationDurationMs: Long) {
+        super.onAudioDecoderInitialized(eventTime, decoderName, initializationDurationMs)
     }
 
-    override fun l(eventTime: AnalyticsListener.EventTime?, metadata: Metadata?) {
-        super.l(eventTime, metadata)
+    override fun onMetadata(eventTime: AnalyticsListener.EventTime?, metadata: Metadata?) {
+        super.onMetadata(eventTime, metadata)
     }
 
-    override fun m(player: Player?, events: AnalyticsListener.Events?) {
-        super.m(player, events)
+    override fun onEvents(player: Player?, events: AnalyticsListener.Events?) {
+        super.onEvents(player, events)
     }
 
-    override fun p(eventTime: AnalyticsListener.EventTime?, trackType: Int) {
-        super.p(eventTime, trackType)
+    override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime?, trackType: Int) {
+        super.onPlaybackStateChanged(eventTime, trackType)
     }
 
-    override fun q(eventTime: AnalyticsListener.EventTime?, format: Format?) {
-        super.q(eventTime, format)
+    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime?, format: Format?) {
+        super.onAudioInputFormatChanged(eventTime, format)
     }
 
-    override fun r(eventTime: AnalyticsListener.EventTime?, segmentLengthMs: Long) {
-        super.r(eventTime, segmentLengthMs)
+    override fun onAudioPositionAdvancing(eventTime: AnalyticsListener.EventTime?, segmentLengthMs: Long) {
+        super.onAudioPositionAdvancing(eventTime, segmentLengthMs)
     }
 
-    override fun s(eventTime: AnalyticsListener.EventTime?, width: Int, height: Int) {
-        super.s(eventTime, width, height)
+    override fun onSurfaceSizeChanged(eventTime: AnalyticsListener.EventTime?, width: Int, height: Int) {
+        super.onSurfaceSizeChanged(eventTime, width, height)
     }
 
-    override fun t(eventTime: AnalyticsListener.EventTime?, droppedFrames: Int, elapsedMs: Long) {
-        super.t(eventTime, droppedFrames, elapsedMs)
+    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime?, droppedFrames: Int, elapsedMs: Long) {
+        super.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs)
     }
 
-    override fun u(eventTime: AnalyticsListener.EventTime?, error: Exception?) {
-        super.u(eventTime, error)
+    override fun onDrmSessionManagerError(eventTime: AnalyticsListener.EventTime?, error: Exception?) {
+        super.onDrmSessionManagerError(eventTime, error)
     }
 
-    override fun v(eventTime: AnalyticsListener.EventTime?, isPlaying: Boolean) {
-        super.v(eventTime, isPlaying)
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime?, isPlaying: Boolean) {
+        super.onIsPlayingChanged(eventTime, isPlaying)
     }
 
-    override fun w(eventTime: AnalyticsListener.EventTime?, playWhenReady: Boolean, playbackState: Int) {
-        super.w(eventTime, playWhenReady, playbackState)
+    override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime?, playWhenReady: Boolean, playbackState: Int) {
+        super.onPlayWhenReadyChanged(eventTime, playWhenReady, playbackState)
     }
 
-    override fun x(eventTime: AnalyticsListener.EventTime?, format: Format?, decoderReuseEvaluation: DecoderReuseEvaluation?) {
-        super.x(eventTime, format, decoderReuseEvaluation)
+    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime?, format: Format?, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+        super.onAudioInputFormatChanged(eventTime, format, decoderReuseEvaluation)
     }
 
-    override fun y(eventTime: AnalyticsListener.EventTime?, trackType: Int) {
-        super.y(eventTime, trackType)
+    override fun onPlaybackSuppressionReasonChanged(eventTime: AnalyticsListener.EventTime?, trackType: Int) {
+        super.onPlaybackSuppressionReasonChanged(eventTime, trackType)
     }
 
-    override fun z(eventTime: AnalyticsListener.EventTime?) {
-        super.z(eventTime)
+    override fun onDrmKeysRemoved(eventTime: AnalyticsListener.EventTime?) {
+        super.onDrmKeysRemoved(eventTime)
     }
 
     fun getBufferSizeFor(bufferedContentType: StreamType2): Int {
@@ -406,7 +406,7 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
         release()
 
         playerRef = WeakReference(player)
-        playerRef?.get()?.c0(this)
+        playerRef?.get()?.addAnalyticsListener(this)
         session = PlaybackData()
     }
 
@@ -414,7 +414,7 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
         session?.let { session: PlaybackData ->
             this.session = session.copy(endPosition = bufferedDurationMillis)
         }
-        playerRef?.get()?.q0(this)
+        playerRef?.get()?.removeAnalyticsListener(this)
         playerRef?.clear()
         playerRef = null
         saveSession()
@@ -424,9 +424,9 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
 
     private var period = Timeline.Period()
 
-    override fun o(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean,
+    override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean,
                    playbackState: Int) {
-        super.o(eventTime, playWhenReady, playbackState)
+        super.onPlayerStateChanged(eventTime, playWhenReady, playbackState)
         when (playbackState) {
             Player.STATE_IDLE -> Logger.logDebug(tag, "Player idle")
             Player.STATE_BUFFERING -> onPlayerBuffering()

@@ -145,7 +145,7 @@ public class WatchManager {
         Logger.logDebug("LPVR", "Watch: " + intent);
         return intent.execute()
                 .doOnSubscribe(d -> trackWatchStart(intent, d))
-                .m(p -> onWatchSuccess(intent, p))
+                .doOnSuccess(p -> onWatchSuccess(intent, p))
                 .retryWhen(e -> retryFlow(intent, e))
                 .onErrorReturn(e -> onWatchError(intent, e));
     }
@@ -157,8 +157,8 @@ public class WatchManager {
             return;
         }
         zapiClient.getAccountInfo(playable.getStreamUrl())
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
                 .subscribe(timeshiftInfo -> onTimeshiftSourceReady(playable, callback, timeshiftInfo),
                         throwable -> handlePlayError(playable, callback, throwable));
     }
@@ -224,7 +224,7 @@ public class WatchManager {
     }
 
     private Flowable<Long> retryPolicy(Flowable<Throwable> throwableFlowable, WatchIntent intent) {
-        return throwableFlowable.L(Flowable.range(1, 5), (throwable, integer) -> shouldRetry(intent, throwable, integer)).l(count -> {
+        return throwableFlowable.zipWith(Flowable.range(1, 5), (throwable, integer) -> shouldRetry(intent, throwable, integer)).flatMap(count -> {
             return retryDelay(count);
         });
     }
@@ -292,10 +292,10 @@ public class WatchManager {
     private void handleRetry(ZapiException zapiException, WatchIntent intent) {
         zapiException.setWatchIntent(intent);
         retryDisposable = errorHandler.handleException(zapiException)
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .u()
-                .n();
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .ignoreElement()
+                .subscribe();
         handleWatchError(zapiException, intent);
     }
 
@@ -318,7 +318,7 @@ public class WatchManager {
 
     public void stop(boolean release) {
         if (retryDisposable != null) {
-            retryDisposable.D();
+            retryDisposable.dispose();
             retryDisposable = null;
         }
         if (release) {

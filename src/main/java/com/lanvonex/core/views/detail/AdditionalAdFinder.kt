@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 class AdditionalAdFinder {
     fun findUrlWithDuration(adInfo: List<AdInfo>?): Single<UrlAndDuration> {
-        return findUrl(adInfo).S(findMaxDuration(adInfo)) { url, maxDuration ->
+        return findUrl(adInfo).zipWith(findMaxDuration(adInfo)) { url, maxDuration ->
             UrlAndDuration(url, maxDuration)
         }
     }

@@ -165,7 +165,7 @@ class PauseAdPresenter(
                 usePlayingPositionInMillis
             )
                 .subscribeOn(RxSchedulers.io())
-                .map { gt12VastParser.parse(it.i()) }
+                .map { gt12VastParser.parse(it.string()) }
                 .observeOn(RxSchedulers.mainThread())
                 .subscribeBy(
                     { reportError(programId, channelId, "internal code ${it.message}") },

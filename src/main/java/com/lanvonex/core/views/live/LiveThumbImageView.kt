@@ -18,7 +18,7 @@ class LiveThumbImageView
     val liveThumbImageViewPresenter = ImagePresenter(DelayedRunner())
 
     init {
-        hierarchy.w(ColorDrawable(resources.getColor(R.color.nuance40)))
+        hierarchy.setPlaceholderImage(ColorDrawable(resources.getColor(R.color.nuance40)))
         liveThumbImageViewPresenter.setRefreshInterval(30_000)
     }
 

@@ -14,10 +14,10 @@ public class CenterLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void J1(RecyclerView recyclerView, RecyclerView.z_2 state, int position) {
-        RecyclerView.y_2 smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
-        smoothScroller.p(position);
-        K1(smoothScroller);
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     private static class CenterSmoothScroller extends LinearSmoothScroller {
@@ -27,7 +27,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int s(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
         }
     }

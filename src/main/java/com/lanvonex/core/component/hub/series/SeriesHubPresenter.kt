@@ -24,6 +24,7 @@ import recording3.DalnoVikStopper
 import rxutil.subscribeObservable
 import rxutil.subscribeSingle
 import app.rx2.RxSchedulers
+import io.reactivex.rxkotlin.addTo
 import dalnovik.IsDalnoVikActiveUseCase
 
 /**
@@ -57,20 +58,20 @@ class SeriesHubPresenter(
      */
     private fun loadSeries() {
         seriesRepository.loadSeriesViewState()
-            .H(RxSchedulers.io())
-            .x(RxSchedulers.mainThread())
-            .k { error ->
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.mainThread())
+            .doOnError { error ->
                 if (error is ZapiException && error.errorCode == 450) {
                     view?.onRefresh()
                 }
             }
-            .m { trackSeriesShownEvent(it) }
+            .doOnSuccess { trackSeriesShownEvent(it) }
             .subscribeSingle {
                 view?.showSeriesViewState(it)
                 currentCid = it.title
                 handleRecordingState(it)
                 updateRecordingCount(it)
-            }.let { pl.a_2.a(it, disposables) }
+            }.let { it.addTo(disposables) }
     }
 
     private fun updateRecordingCount(viewState: SeriesViewState) {
@@ -92,17 +93,17 @@ class SeriesHubPresenter(
      */
     private fun observeDalnoVikActive() {
         dalnoVikActiveUseCase.observeDalnoVikActive(seriesId = seriesPage.seriesId, cid = seriesPage.cid)
-            .n0(RxSchedulers.io())
-            .Y(RxSchedulers.mainThread())
-            .y()
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.mainThread())
+            .distinctUntilChanged()
             .subscribeObservable {
                 loadSeries()
-            }.let { pl.a_2.a(it, disposables) }
+            }.let { it.addTo(disposables) }
     }
 
     private fun recordEpisode(programId: Long, trackingActionLabel: String) {
         recordEpisodeUseCase.execute(programId, trackingActionLabel)
-            .x(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThread())
             .subscribeSingle {
                 when (it) {
                     is RecordingAvailabilityRouter.Result.NpvrResult -> handleRecordingResult(it.npvrResult)
@@ -110,7 +111,7 @@ class SeriesHubPresenter(
                     is RecordingAvailabilityRouter.Result.UserNotRecordingEligible -> view?.showNoRecordingEligibilityDialog()
                 }
             }
-            .let { pl.a_2.a(it, disposables) }
+            .let { it.addTo(disposables) }
     }
 
     /**
@@ -126,8 +127,8 @@ class SeriesHubPresenter(
                     Tracking.Label.SeriesInfo.analyticsName
                 )
             )
-            .x(RxSchedulers.mainThread())
-            .F(
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 {
                     view?.hideProgress()
                 },
@@ -151,7 +152,7 @@ class SeriesHubPresenter(
 
                     setRecordingState(false)
                 }
-            ).let { pl.a_2.a(it, disposables) }
+            ).let { it.addTo(disposables) }
     }
 
     private fun handleCancelRecordingResult(result: LpvrRecordingResult) {
@@ -181,8 +182,8 @@ class SeriesHubPresenter(
     private fun removeDalnoVik(seriesId: Int, cid: String, trackingActionLabel: String) {
         removeDalnoVikUseCase
             .stopDalnoVik(DalnoVikStopper.StopSeriesParams(seriesId, cid, trackingActionLabel))
-            .x(RxSchedulers.mainThread())
-            .F(
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 {
                     view?.dismissNoRecordingEligibilityDialog()
                     if (it.isAsync) simpleTimer.reschedule(DELAY_MS) {
@@ -192,7 +193,7 @@ class SeriesHubPresenter(
                     }
                 },
                 { view?.showErrorDialog() }
-            ).let { pl.a_2.a(it, disposables) }
+            ).let { it.addTo(disposables) }
     }
 
     private fun cancelEpisodeRecording(episodeViewState: EpisodeViewState, trackingActionLabel: String) {
@@ -208,8 +209,8 @@ class SeriesHubPresenter(
             cancelRecordingUseCase.execute(
                 RecordingCanceller.CancelParams(recordingId, trackingActionLabel)
             )
-                .x(RxSchedulers.mainThread())
-                .F(
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         if (recordingId > 0L) {
                             lastRecordingId = recordingId
@@ -218,18 +219,18 @@ class SeriesHubPresenter(
                     },
                     {}
                 )
-                .let { pl.a_2.a(it, disposables) }
+                .let { it.addTo(disposables) }
         }
     }
 
     private fun cancelLocalRecording(recordingTimestamp: Long?, trackingActionLabel: String) {
         recordingTimestamp?.let { timestamp ->
             cancelLocalRecordingUseCase.execute(DeleteRecordingUseCase.DeleteParams(timestamp, trackingActionLabel))
-                .m(RxSchedulers.mainThread())
-                .o(
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(
                     { view?.enableButton() }, { view?.showCancelErrorMessage() }
                 )
-                .let { pl.a_2.a(it, disposables) }
+                .let { it.addTo(disposables) }
         }
     }
 
@@ -268,7 +269,7 @@ class SeriesHubPresenter(
     override fun release() {
         super.release()
         simpleTimer.cancel()
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -331,12 +332,12 @@ class SeriesHubPresenter(
     fun undeleteLastRecording() {
         if (lastRecordingId <= 0) return
         unDeleteRecordingCase.execute(RecordingUnDeleter.UnDeleteParams(lastRecordingId))
-            .x(RxSchedulers.mainThread())
-            .F(
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
                 { view?.showRetry() },
                 { view?.showUnDeleteErrorMessage() }
             )
-            .let { pl.a_2.a(it, disposables) }
+            .let { it.addTo(disposables) }
     }
 
     companion object {

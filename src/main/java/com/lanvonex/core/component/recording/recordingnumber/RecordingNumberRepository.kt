@@ -19,9 +19,9 @@ class RecordingNumberRepository(
 
   private fun observeRecordingDuration(): Observable<Optional<RecordingDuration>> {
     return Observable
-        .m(
+        .combineLatest(
             zSessionManager.getSessionStatusObservable()
-                .X { sessionStatus: SessionStatus ->
+                .map { sessionStatus: SessionStatus ->
                   Optional.fromNullable(
                       if (sessionStatus is SessionStatus.LoggedIn)
                         sessionStatus.sessionInfo.maxPlaylistDurationMins
@@ -31,21 +31,21 @@ class RecordingNumberRepository(
                 },
             appPrefs.observeLastPlaylistDuration()
         ) { maxPlaylistDurationOptional, lastPlaylistDuration ->
-          if (!maxPlaylistDurationOptional.d()) {
+          if (!maxPlaylistDurationOptional.isPresent) {
             Optional.absent()
           } else {
-            Optional.e(RecordingDuration(
+            Optional.of(RecordingDuration(
                 lastPlaylistDuration,
-                maxPlaylistDurationOptional.c() as Duration
+                maxPlaylistDurationOptional.get() as Duration
             ))
           }
         }
   }
 
   private fun observeRecordingSize(): Observable<RecordingSize> {
-    return Observable.m(
+    return Observable.combineLatest(
         zSessionManager.getSessionStatusObservable()
-            .X { if (it is SessionStatus.LoggedIn) it.sessionInfo.maxPlaylistSize else 0 },
+            .map { if (it is SessionStatus.LoggedIn) it.sessionInfo.maxPlaylistSize else 0 },
         recordingsDataSource.recordingNumbers
     ) { max: Int, inUse: Int ->
       RecordingSize(
@@ -56,9 +56,9 @@ class RecordingNumberRepository(
   }
 
   fun observeRecordingNumber(): Observable<RecordingNumber> {
-    return Observable.m(observeRecordingDuration(), observeRecordingSize(),
+    return Observable.combineLatest(observeRecordingDuration(), observeRecordingSize(),
         { recordingDurationOptional: Optional<RecordingDuration>, recordingSize: RecordingSize ->
-          RecordingNumber(recordingDurationOptional.g(), recordingSize)
+          RecordingNumber(recordingDurationOptional.orNull(), recordingSize)
         })
   }
 }

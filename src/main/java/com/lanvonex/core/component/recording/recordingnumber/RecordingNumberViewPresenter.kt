@@ -49,43 +49,43 @@ class RecordingNumberViewPresenter(
   private fun toViewStateWithDuration(recordingDuration: RecordingDuration): RecordingNumberViewState {
     return RecordingNumberViewState(
         text = if (hasWholeHours(recordingDuration)) formatHourDurationHint(recordingDuration) else formatMinuteDurationHint(recordingDuration),
-        progressMax = recordingDuration.max.h().toInt(),
-        progress = recordingDuration.inUse.h().toFloat(),
+        progressMax = recordingDuration.max.standardMinutes.toInt(),
+        progress = recordingDuration.inUse.standardMinutes.toFloat(),
         isProgressVisible = true
     )
   }
 
   private fun hasWholeHours(recordingDuration: RecordingDuration): Boolean {
-    return recordingDuration.inUse.f() >= 1
+    return recordingDuration.inUse.standardHours >= 1
   }
 
   private fun formatHourDurationHint(recordingDuration: RecordingDuration): String {
-    return recordingDuration.inUse.f().toString() + " " +
+    return recordingDuration.inUse.standardHours.toString() + " " +
         stringProvider.getString(R.string.of) + " " +
-        recordingDuration.max.f().toString() + " " +
+        recordingDuration.max.standardHours.toString() + " " +
         stringProvider.getQuantityString(
             R.plurals.recall_availability_window_hint_hour,
-            recordingDuration.max.f().toInt()
+            recordingDuration.max.standardHours.toInt()
         )
   }
 
   private fun formatMinuteDurationHint(recordingDuration: RecordingDuration): String {
-    return recordingDuration.inUse.h().toString() + " " +
+    return recordingDuration.inUse.standardMinutes.toString() + " " +
         stringProvider.getQuantityString(
             R.plurals.recall_availability_window_hint_minute,
-            recordingDuration.inUse.h().toInt()
+            recordingDuration.inUse.standardMinutes.toInt()
         ) + " " +
         stringProvider.getString(R.string.of) + " " +
-        recordingDuration.max.f().toString() + " " +
+        recordingDuration.max.standardHours.toString() + " " +
         stringProvider.getQuantityString(
             R.plurals.recall_availability_window_hint_hour,
-            recordingDuration.max.f().toInt()
+            recordingDuration.max.standardHours.toInt()
         )
   }
 
   override fun release() {
     super.release()
-    subscription?.D()
+    subscription?.dispose()
   }
 
   override fun setView(view: RecordingNumberViewContract) {
@@ -98,11 +98,11 @@ class RecordingNumberViewPresenter(
   }
 
   private fun bindLocalStorageUsage() {
-    subscription?.D()
+    subscription?.dispose()
     subscription = localStorageUsageProvider.observeUsage()
-        .c0 { it.w(3, TimeUnit.SECONDS) }
-        .X { localStorageUsage ->
-          val usage = localStorageUsage.g() as LocalStorageUsage?
+        .repeatWhen { it.delay(3, TimeUnit.SECONDS) }
+        .map { localStorageUsage ->
+          val usage = localStorageUsage.orNull() as LocalStorageUsage?
           if(usage == null) {
             RecordingNumberViewState(
                 stringProvider.getString(R.string.settings_local_storage_unattached_title))
@@ -110,8 +110,8 @@ class RecordingNumberViewPresenter(
             mapStorageUsage(usage)
           }
         }
-        .n0(RxSchedulers.io())
-        .Y(RxSchedulers.mainThread())
+        .subscribeOn(RxSchedulers.io())
+        .observeOn(RxSchedulers.mainThread())
 
 
         .subscribeObservable { view?.setViewState(it) }
@@ -127,10 +127,10 @@ class RecordingNumberViewPresenter(
   }
 
   private fun bindRecordingNumber() {
-    subscription?.D()
+    subscription?.dispose()
     subscription = recordingNumberRepository.observeRecordingNumber()
-        .n0(RxSchedulers.io())
-        .Y(RxSchedulers.mainThread())
+        .subscribeOn(RxSchedulers.io())
+        .observeOn(RxSchedulers.mainThread())
         .subscribeObservable {
           view?.setViewState(mapToViewState(it))
         }

@@ -12,8 +12,8 @@ class GetTrailerPrisaNiaWatchIntentUseCase(
 ) {
 
     fun execute(params: GetTrailerPrisaNiaWatchIntentParams): Single<VodTrailerWatchIntentParams?> {
-        return quadeFenRepository.fetchQuadeFen(params.seriesId, params.seasonId).w {
-            val currentSeason = it.currentSeason ?: return@w null
+        return quadeFenRepository.fetchQuadeFen(params.seriesId, params.seasonId).map {
+            val currentSeason = it.currentSeason ?: return@map null
 
             VodTrailerWatchIntentParams(
                 trailerInfo = factory.crateFromPrisaNia(currentSeason),

@@ -12,7 +12,7 @@ class GetTrailerVodMovieWatchIntentUseCase(
 ) {
 
     fun execute(params: GetTrailerVodMovieWatchIntentParams): Single<VodTrailerWatchIntentParams> {
-        return vodMovieRepository.fetchMovie(params.id).w {
+        return vodMovieRepository.fetchMovie(params.id).map {
             VodTrailerWatchIntentParams(
                 trailerInfo = vodTrailerInfoFactory.crateFromVodMovie(it),
                 trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,

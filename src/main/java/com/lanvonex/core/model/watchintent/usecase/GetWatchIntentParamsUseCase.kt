@@ -73,7 +73,7 @@ class GetWatchIntentParamsUseCase(
             else -> (watchInfo as TimeshiftWatchInfo).cid
         }
 
-        return getLiveWatchIntentUseCase.execute(GetLiveWatchIntentParams(cid, castConnect)).w { it }
+        return getLiveWatchIntentUseCase.execute(GetLiveWatchIntentParams(cid, castConnect)).map { it }
     }
 
     private fun handleWatchInfo(
@@ -81,7 +81,7 @@ class GetWatchIntentParamsUseCase(
         castConnect: Boolean
     ): Single<WatchIntentParams> {
         val params = GetLiveWatchIntentParams(liveWatchInfo.cid, castConnect)
-        return getLiveWatchIntentUseCase.execute(params).w { it }
+        return getLiveWatchIntentUseCase.execute(params).map { it }
     }
 
     private fun handleWatchInfo(
@@ -96,7 +96,7 @@ class GetWatchIntentParamsUseCase(
             playWhenReady = playWhenReady,
             isCastConnect = castConnect
         )
-        return getRecordingWatchIntentUseCase.execute(params).w { it }
+        return getRecordingWatchIntentUseCase.execute(params).map { it }
     }
 
     private fun handleWatchInfo(
@@ -111,7 +111,7 @@ class GetWatchIntentParamsUseCase(
             playWhenReady = playWhenReady,
             isCastConnect = castConnect
         )
-        return getReplayWatchIntentUseCase.execute(params).w { it }
+        return getReplayWatchIntentUseCase.execute(params).map { it }
     }
 
     private fun handleWatchInfo(
@@ -127,7 +127,7 @@ class GetWatchIntentParamsUseCase(
             playWhenReady = playWhenReady,
             isCastConnect = castConnect
         )
-        return Single.just(getTimeShiftWatchIntentUseCase.execute(params)).w { it }
+        return Single.just(getTimeShiftWatchIntentUseCase.execute(params)).map { it }
     }
 
     private fun handleWatchInfo(
@@ -142,7 +142,7 @@ class GetWatchIntentParamsUseCase(
             playWhenReady = playWhenReady,
             isCastConnect = castConnect
         )
-        return getAvodWatchIntentUseCase.execute(params).w { it }
+        return getAvodWatchIntentUseCase.execute(params).map { it }
     }
 
     private fun handleWatchInfo(
@@ -155,7 +155,7 @@ class GetWatchIntentParamsUseCase(
             startPositionAfterPadding = mediaCurrentTime,
             isCastConnect = isCastConnect
         )
-        return getVodMovieWatchIntentUseCase.execute(params).w { it }
+        return getVodMovieWatchIntentUseCase.execute(params).map { it }
     }
 
     private fun handleWatchInfo(
@@ -170,6 +170,6 @@ class GetWatchIntentParamsUseCase(
             startPositionAfterPadding = mediaCurrentTime,
             isCastConnect = isCastConnect
         )
-        return getVodEpisodeWatchIntentUseCase.execute(params).w { it }
+        return getVodEpisodeWatchIntentUseCase.execute(params).map { it }
     }
 }

@@ -66,7 +66,7 @@ class SeriesSeasonLoader(
         }
             .flatMapObservable {
 
-                Observable.m(
+                Observable.combineLatest(
                     isRecordingPlayingDataSource.observeRecordingTeasers(),
                     progressRepository.getProgressForAllShows()
                 ) { t1, t2 ->

@@ -50,22 +50,22 @@ class TeaserCollectionPresenter(
     )
 
     private fun subscribeTitle() {
-        titleSubscription?.D()
+        titleSubscription?.dispose()
         titleSubscription = teaserCollectionRepository.subNavigationPublicId.subscribeObservable { title ->
             view?.showTitle(title)
         }
     }
 
     private fun subscribeSelectionChanges() {
-        boolSubscription?.D()
+        boolSubscription?.dispose()
         boolSubscription = teaserCollectionRepository.hideDescription.subscribeObservable { hide ->
             view?.setProgressVisible(hide)
         }
     }
 
     private fun subscribeTeasers() {
-        teaserListSubscription?.D()
-        val teasers = teaserCollectionRepository.teasers.X { filterTeasersByLogo(it) }
+        teaserListSubscription?.dispose()
+        val teasers = teaserCollectionRepository.teasers.map { filterTeasersByLogo(it) }
 
         teaserListSubscription = teasers.subscribeObservable { teasers ->
             if (teasers.isEmpty()) {
@@ -85,7 +85,7 @@ class TeaserCollectionPresenter(
     }
 
     private fun subscribeState() {
-        teaserSubscription?.D()
+        teaserSubscription?.dispose()
         teaserSubscription = teaserCollectionRepository.titleAndSize.subscribeObservable { pagingInfo ->
             state = pagingInfo
             view?.showTitleAndSize(pagingInfo.title, pagingInfo.size)
@@ -145,8 +145,8 @@ class TeaserCollectionPresenter(
         // runs on the work scheduler and resets the selection once the removal succeeded
         val data = batchRecordingRemovalUseCase
             .removeRecordings(removalData)
-            .x(SchedulerProvider.getWorkScheduler())
-            .m {
+            .observeOn(SchedulerProvider.getWorkScheduler())
+            .doOnSuccess {
                 onRecordingsRemoved(it)
             }
         data.subscribeSingle {
@@ -178,18 +178,18 @@ class TeaserCollectionPresenter(
     }
 
     private fun subscribeOfflineMetadata() {
-        offlineMetadataSubscription?.D()
+        offlineMetadataSubscription?.dispose()
         // the first emission is skipped, only later changes trigger a reload
         offlineMetadataSubscription = offlineMetadataDataSourceProvider.getDataSource()
             .observeMetadata()
-            .g0(1L)
+            .skip(1L)
             .subscribeObservable {
                 scheduleReload(true)
             }
     }
 
     private fun subscribeFilters() {
-        filterSubscription?.D()
+        filterSubscription?.dispose()
         filterSubscription = teaserCollectionRepository.options.subscribeObservable {
             showFilterState(it)
         }
@@ -277,13 +277,13 @@ class TeaserCollectionPresenter(
     override fun release() {
         super.release()
         teaserCollectionRepository.clear()
-        teaserSubscription?.D()
-        teaserListSubscription?.D()
-        boolSubscription?.D()
-        titleSubscription?.D()
-        filterSubscription?.D()
-        pendingSubscription?.D()
-        offlineMetadataSubscription?.D()
+        teaserSubscription?.dispose()
+        teaserListSubscription?.dispose()
+        boolSubscription?.dispose()
+        titleSubscription?.dispose()
+        filterSubscription?.dispose()
+        pendingSubscription?.dispose()
+        offlineMetadataSubscription?.dispose()
     }
 
     override fun setView(view: TeaserCollectionView) {

@@ -15,10 +15,10 @@ class VodMovieDetailsProvider(private val vodMovieDetailsViewStateFactory: VodMo
 
     fun observeViewState(vodMovie: VodMovie): Observable<VodMovieDetailsViewState> =
             Observable
-                    .m(lanmeBexRepository.getVodStatusesByTeasableId(vodMovie.id, TeasableType.VOD_MOVIE),
+                    .combineLatest(lanmeBexRepository.getVodStatusesByTeasableId(vodMovie.id, TeasableType.VOD_MOVIE),
                             vodWatchListRepository.isOnWatchList(vodMovie.id, TeasableType.VOD_MOVIE),
                             BiFunction<List<LanmeBex>, Boolean, Pair<LanmeBex?, Boolean>> { statuses, inWatchList ->
                                 Pair(statuses.firstOrNull(), inWatchList)
                             })
-                    .X { vodMovieDetailsViewStateFactory.createViewState(vodMovie, it.d(), it.c()) }
+                    .map { vodMovieDetailsViewStateFactory.createViewState(vodMovie, it.second, it.first) }
 }

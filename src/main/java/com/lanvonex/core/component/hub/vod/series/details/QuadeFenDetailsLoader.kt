@@ -16,15 +16,15 @@ class QuadeFenDetailsLoader(
     private val statusRepository: LanmeBexRepository
 ) {
     fun observeSeriesDetails(quadeFen: QuadeFen, seasonId: String?): Observable<QuadeFenDetailsViewState> {
-        return Observable.l(
-            seriesRepository.fetchQuadeFen(quadeFen.id, seasonId ?: quadeFen.currentSeason?.id).N(),
+        return Observable.combineLatest(
+            seriesRepository.fetchQuadeFen(quadeFen.id, seasonId ?: quadeFen.currentSeason?.id).toObservable(),
             watchListRepository.isOnWatchList(quadeFen.id, TeasableType.VOD_SERIES),
             statusRepository.getVodStatusesByTeasableId(
                 seasonId ?: quadeFen.currentSeason?.id ?: "",
                 TeasableType.VOD_SEASON
             ),
             TripleCombiner()
-        ).X { mapToViewState(it) }
+        ).map { mapToViewState(it) }
     }
 
     private fun mapToViewState(it: Triple<QuadeFen, List<LanmeBex>, Boolean>): QuadeFenDetailsViewState {
@@ -33,7 +33,7 @@ class QuadeFenDetailsLoader(
 
     // Orders the combined values as (series, statuses, watch-list flag).
     class TripleCombiner : Function3<QuadeFen, Boolean, List<LanmeBex>, Triple<QuadeFen, List<LanmeBex>, Boolean>> {
-        override fun a(series: QuadeFen, isWatchListed: Boolean, lanmeBex: List<LanmeBex>) =
+        override fun apply(series: QuadeFen, isWatchListed: Boolean, lanmeBex: List<LanmeBex>) =
             Triple(series, lanmeBex, isWatchListed)
     }
 }
