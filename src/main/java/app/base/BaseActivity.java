@@ -46,18 +46,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public androidx.appcompat.app.AppCompatDelegate E1() {
+    public androidx.appcompat.app.AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = new androidx.appcompat.app.i_2(super.E1(), this::wrapContext);
+            delegate = new androidx.appcompat.app.i_2(super.getDelegate(), this::wrapContext);
         }
         return delegate;
     }
 
-    public boolean dismissSafely(androidx.fragment.app.r_2 dialogFragment) {
-        if (getSupportFragmentManager().v0()) {
+    public boolean dismissSafely(androidx.fragment.app.FragmentTransaction dialogFragment) {
+        if (getSupportFragmentManager().isStateSaved()) {
             return false;
         }
-        dialogFragment.i();
+        dialogFragment.commit();
         return true;
     }
 

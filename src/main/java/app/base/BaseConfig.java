@@ -100,7 +100,7 @@ public abstract class BaseConfig {
     public abstract NameProvider getSettings();
 
     public List<String> getDefaultCountries() {
-        return ImmutableList.j(new String[]{"DE", "AT"});
+        return ImmutableList.copyOf(new String[]{"DE", "AT"});
     }
 
     public final boolean isDefaultEnabled() {
@@ -130,7 +130,7 @@ public abstract class BaseConfig {
     }
 
     public List<String> getSupportedPageTypes() {
-        return ImmutableList.j(new String[]{
+        return ImmutableList.copyOf(new String[]{
                 "search",
                 "settings",
                 "guide",

@@ -55,23 +55,23 @@ class CastMediaInfoMapper(
 
     private fun liveToMediaInfo(playable: LivePlaybackInfo): Single<MediaInfo> {
         return epgRepository.getCurrentShowForChannel(playable.streamUrl)
-            .w { buildLiveMediaInfo(playable, it) }
+            .map { buildLiveMediaInfo(playable, it) }
     }
 
     private fun timeshiftToMediaInfo(playable: TimeshiftSource): Single<MediaInfo> {
         return epgRepository.getCurrentShowForChannel(playable.streamUrl)
-            .w { buildTimeshiftMediaInfo(playable, it) }
+            .map { buildTimeshiftMediaInfo(playable, it) }
     }
 
     private fun replayToMediaInfo(playable: ReplaySource): Single<MediaInfo> =
         channelsDataSource
             .getChannelByCid(playable.streamUrl)
-            .w { channelData -> buildReplayMediaInfo(playable, channelData) }
+            .map { channelData -> buildReplayMediaInfo(playable, channelData) }
 
     private fun recordingToMediaInfo(playable: RecordingSource): Single<MediaInfo> =
         channelsDataSource
             .getChannelByCid(playable.streamUrl)
-            .p { channelData -> recordingChannelSource(playable, channelData) }
+            .flatMap { channelData -> recordingChannelSource(playable, channelData) }
 
     private fun vodMovieToMediaInfo(playable: VodMoviePlayable): Single<MediaInfo> {
         val media = castMediaMapper.toVodMovieCastMedia(
@@ -128,7 +128,7 @@ class CastMediaInfoMapper(
 
     private fun recordingChannelSource(playable: RecordingSource, channelData: ChannelData): Single<MediaInfo> {
         return epgRepository.getProgramInfo(playable.recordingInfo.programId, playable.streamUrl)
-            .w { buildRecordingMediaInfo(playable, channelData, it) }
+            .map { buildRecordingMediaInfo(playable, channelData, it) }
     }
 
     private fun buildRecordingMediaInfo(playable: RecordingSource, channelData: ChannelData, programInfo: ProgramInfo):

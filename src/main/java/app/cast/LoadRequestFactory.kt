@@ -14,7 +14,7 @@ class LoadRequestFactory(
 
   fun createLoadRequest(params: PlayRequest): Single<MediaLoadRequestData> =
       mediaInfoMapper.toMediaInfo(params.playable)
-          .w { buildLoadRequest(it, params) }
+          .map { buildLoadRequest(it, params) }
 
   private fun buildLoadRequest(mediaInfo: MediaInfo, params: PlayRequest): MediaLoadRequestData =
       buildMediaLoadRequestDataUseCase.createLoadRequest(

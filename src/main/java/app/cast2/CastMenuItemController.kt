@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.lanvonex.android.coremodule.util.DelayedRunner
 import com.lanvonex.android.coremodule.util.PlayServicesChecker
-import v0.g_2.g_3
+import androidx.mediarouter.media.MediaRouter.RouteInfo
 
 class CastMenuItemController(
          private val castConfig: CastConfig,
@@ -46,11 +46,11 @@ class CastMenuItemController(
         }
     }
 
-    override fun onRoutesUpdated(routes: List<g_3>) {
+    override fun onRoutesUpdated(routes: List<RouteInfo>) {
         updateIcon()
     }
 
-    override fun onRoutesChanged(routes: List<g_3>) {
+    override fun onRoutesChanged(routes: List<RouteInfo>) {
         updateIcon()
     }
 

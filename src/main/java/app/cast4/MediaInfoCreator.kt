@@ -41,7 +41,7 @@ class MediaInfoCreator(
 
     // Writes the calculated start absolute time onto the already built media info
     private fun applyStartTime(mediaInfo: MediaInfo, media: CastMedia): MediaInfo {
-        mediaInfo.V().f(startAbsoluteTimeCalculator.resolveStartTime(media))
+        mediaInfo.writer.setStartAbsoluteTime(startAbsoluteTimeCalculator.resolveStartTime(media))
         return mediaInfo
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.loader.content.Loader;
 
-abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.LoaderManager.a_3<Cursor> {
+abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> {
     private final int loaderId;
     private COLLECTION collection;
     private CollectionCallback<COLLECTION> callback;
@@ -16,7 +16,7 @@ abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.L
     }
 
     @Override
-    public Loader<Cursor> c(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if (id != loaderId) {
             return null;
         }
@@ -35,8 +35,8 @@ abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.L
     }
 
     @Override
-    public void b(Loader<Cursor> loader, Cursor data) {
-        if (loader.k() != loaderId) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        if (loader.getId() != loaderId) {
             return;
         }
 
@@ -53,7 +53,7 @@ abstract class BaseCollectionLoader<COLLECTION> implements androidx.loader.app.L
     }
 
     @Override
-    public void a(Loader<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 
     public void setCallback(CollectionCallback<COLLECTION> listener) {

@@ -12,7 +12,7 @@ public abstract class CollectionLoader<COLLECTION> implements BaseCollectionLoad
     protected final Context context;
     private final BaseCollectionLoader<COLLECTION> loader;
     private final LoaderManager loaderManager;
-    private Loader.c_3<Cursor> cursorCallbacks;
+    private Loader.OnLoadCompleteListener<Cursor> cursorCallbacks;
     private Loader<Cursor> cursorLoader;
 
     CollectionLoader(Context context, LoaderManager loaderManager, int loaderId) {
@@ -28,7 +28,7 @@ public abstract class CollectionLoader<COLLECTION> implements BaseCollectionLoad
         loader = createLoader(loaderId);
         loader.setCallback(this);
         // Without a loader manager, finished loads are forwarded to the collection loader directly
-        cursorCallbacks = (source, data) -> loader.b(source, data);
+        cursorCallbacks = (source, data) -> loader.onLoadFinished(source, data);
     }
 
     protected abstract BaseCollectionLoader<COLLECTION> createLoader(int loaderId);
@@ -39,11 +39,11 @@ public abstract class CollectionLoader<COLLECTION> implements BaseCollectionLoad
 
     protected void startLoading(Bundle args) {
         if (loaderManager != null) {
-            loaderManager.e(loader.getLoaderId(), args, loader);
+            loaderManager.initLoader(loader.getLoaderId(), args, loader);
         } else {
             cursorLoader = loader.createCursorLoader(args);
-            cursorLoader.v(loader.getLoaderId(), cursorCallbacks);
-            cursorLoader.y();
+            cursorLoader.registerListener(loader.getLoaderId(), cursorCallbacks);
+            cursorLoader.startLoading();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.google.common.collect.c0_2;
+import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 
 import app.data.ChannelCursorMapper;
@@ -96,7 +96,7 @@ public class FavoritesLoader extends ChannelDataLoader {
     }
 
     private List<ChannelData> distinctBy(List<ChannelData> channels) {
-        return ImmutableList.h(c0_2.b(channels, ChannelData::hasFavoriteOrder));
+        return ImmutableList.copyOf(Collections2.filter(channels, ChannelData::hasFavoriteOrder));
     }
 
     public void removeObserver(ChannelsObserver observer) {

@@ -31,7 +31,7 @@ class BannerAdController(
     }
 
     private val listener: com.google.android.gms.ads.AdListener = object : com.google.android.gms.ads.AdListener() {
-        override fun g(errorCode: Int) {
+        override fun onAdFailedToLoad(errorCode: Int) {
             Logger.logDebug(TAG, "Ad type " + adType + " failed to load with code: " + errorCode)
             if (hideOnFailure) {
                 val adViewParent = publisherAdView?.parent
@@ -42,23 +42,23 @@ class BannerAdController(
                 }
             }
             if (externalAdListener != null) {
-                externalAdListener?.g(errorCode)
+                externalAdListener?.onAdFailedToLoad(errorCode)
             }
         }
 
-        override fun f() {
+        override fun onAdClosed() {
             if (externalAdListener != null) {
-                externalAdListener?.f()
+                externalAdListener?.onAdClosed()
             }
         }
 
-        override fun k() {
+        override fun onAdLeftApplication() {
             if (externalAdListener != null) {
-                externalAdListener?.k()
+                externalAdListener?.onAdLeftApplication()
             }
         }
 
-        override fun l() {
+        override fun onAdLoaded() {
             Logger.logDebug(TAG, "Ad type " + adType + " loaded")
             publisherAdView?.visibility = View.VISIBLE
             val adViewParent = publisherAdView?.parent
@@ -72,13 +72,13 @@ class BannerAdController(
                 adType?.serialized
             )
             if (externalAdListener != null) {
-                externalAdListener?.l()
+                externalAdListener?.onAdLoaded()
             }
         }
 
-        override fun m() {
+        override fun onAdOpened() {
             if (externalAdListener != null) {
-                externalAdListener?.m()
+                externalAdListener?.onAdOpened()
             }
         }
     }
@@ -91,7 +91,7 @@ class BannerAdController(
         } else if (adType == SponsoredHeaderStyle) {
             arrayOf(createFluidAdSize())
         } else if (adType == BrandingDayStyle) {
-            arrayOf(com.google.android.gms.ads.AdSize.k)
+            arrayOf(com.google.android.gms.ads.AdSize.SMART_BANNER)
         } else {
             adResponse.adSizes
         }
@@ -107,11 +107,11 @@ class BannerAdController(
         var adSize = com.google.android.gms.ads.AdSize(firstSize[0], firstSize[1])
         for (i in 1 until sizesList.size) {
             if (useFirstAdSize) {
-                if (sizesList[i][0] > adSize.c()) {
+                if (sizesList[i][0] > adSize.width) {
                     adSize = com.google.android.gms.ads.AdSize(sizesList[i][0], sizesList[i][1])
                 }
             } else {
-                if (sizesList[i][0] < adSize.c()) {
+                if (sizesList[i][0] < adSize.width) {
                     adSize = com.google.android.gms.ads.AdSize(sizesList[i][0], sizesList[i][1])
                 }
             }
@@ -150,14 +150,14 @@ class BannerAdController(
             val customTargetingParameters = adResponse.targetInfo.getCustomTargetingParameters()
             if (customTargetingParameters != null) {
                 for ((key, value) in customTargetingParameters) {
-                    adRequest.a(key, value)
+                    adRequest.addCustomTargeting(key, value)
                 }
             }
         }
         for ((key, value) in extraTargetingParams) {
-            adRequest.a(key, value)
+            adRequest.addCustomTargeting(key, value)
         }
-        adView.b(adRequest.b())
+        adView.loadAd(adRequest.build())
         publisherAdView = adView
         return adView
     }

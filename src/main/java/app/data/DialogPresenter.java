@@ -99,7 +99,7 @@ public class DialogPresenter {
     private void showLeaveDialog(int messageId, DialogInterface.OnClickListener leaveButtonClickListener, DialogInterface.OnClickListener keepWatchingButtonClickListener) {
         final AlertDialog dialog =
                 builderProvider.get()
-                        .e(messageId)
+                        .setMessage(messageId)
                         .setPositiveButton(
                                 R.string.alert_dialog_leave, new ButtonClickListener(leaveButtonClickListener, messageId))
                         .setNegativeButton(
@@ -112,7 +112,7 @@ public class DialogPresenter {
 
     public void showAddToRecordingsDialog(int episodeCount, String name, DialogInterface.OnClickListener listener) {
         builderProvider.get()
-                .o(R.string.add_to_recordings)
+                .setTitle(R.string.add_to_recordings)
                 .setMessage(legalText.getQuantityString(R.plurals.series_recording_to_many_episodes_plurals, episodeCount, episodeCount, name))
                 .setPositiveButton(R.string.add_all, listener)
                 .setNegativeButton(R.string.cancel, null)
@@ -121,9 +121,9 @@ public class DialogPresenter {
 
     public void showTvodExpiredDialog() {
         builderProvider.get()
-                .e(R.string.tvod_expired_rental)
-                .b(true)
-                .h(R.string.ok, null)
+                .setMessage(R.string.tvod_expired_rental)
+                .setCancelable(true)
+                .setNeutralButton(R.string.ok, null)
                 .show();
     }
 
@@ -133,7 +133,7 @@ public class DialogPresenter {
 
     public void showBatchRemovalDialog(int size, DialogInterface.OnClickListener listener) {
         builderProvider.get()
-                .o(R.string.batch_recording_removal_warning_title)
+                .setTitle(R.string.batch_recording_removal_warning_title)
                 .setMessage(legalText.getFormattedString(R.string.batch_recording_removal_warning, size))
                 .setPositiveButton(R.string.remove_from_playlist, listener)
                 .setNegativeButton(R.string.cancel, null)
@@ -142,7 +142,7 @@ public class DialogPresenter {
 
     public void showRemoveCurrentlyPlayingDialog(DialogInterface.OnClickListener listener) {
         builderProvider.get()
-                .e(R.string.dialog_remove_currently_playing_recording)
+                .setMessage(R.string.dialog_remove_currently_playing_recording)
                 .setPositiveButton(R.string.ok, listener)
                 .setNegativeButton(R.string.cancel, null)
                 .show();
@@ -153,7 +153,7 @@ public class DialogPresenter {
                 .setMessage(content)
                 .setTitle(title)
                 .setOnDismissListener(onDismiss)
-                .b(false);
+                .setCancelable(false);
 
         if (agree != null) {
             dialogBuilder.setPositiveButton(R.string.dialog_consent_button_agree, agree);
@@ -162,7 +162,7 @@ public class DialogPresenter {
             dialogBuilder.setNegativeButton(R.string.dialog_consent_button_disagree, disagree);
         }
         if (more != null) {
-            dialogBuilder.i(legalText.getString(R.string.dialog_consent_button_more), more);
+            dialogBuilder.setNeutralButton(legalText.getString(R.string.dialog_consent_button_more), more);
         }
         return dialogBuilder.show();
     }
@@ -174,8 +174,8 @@ public class DialogPresenter {
     public void showMessage(String text) {
         builderProvider.get()
                 .setMessage(text)
-                .b(true)
-                .h(R.string.ok, null)
+                .setCancelable(true)
+                .setNeutralButton(R.string.ok, null)
                 .show();
     }
 
@@ -183,15 +183,15 @@ public class DialogPresenter {
         AlertDialog.Builder builder = builderProvider.get();
         if (database.hasShop()) {
             builder
-                    .e(R.string.upgrade_dialog_message)
+                    .setMessage(R.string.upgrade_dialog_message)
                     .setPositiveButton(R.string.upgrade_button_iap, (d, i) -> onUpgradeClicked(ac, d, i))
-                    .h(R.string.cancel, null)
+                    .setNeutralButton(R.string.cancel, null)
                     .show();
         } else {
             // Make the textview clickable. Must be called after show()
             AlertDialog dialog = builder
-                    .e(R.string.upgrade_hiq_needed_link_to_website)
-                    .h(R.string.ok, null)
+                    .setMessage(R.string.upgrade_hiq_needed_link_to_website)
+                    .setNeutralButton(R.string.ok, null)
                     .create();
             dialog.show();
             if (dialog.findViewById(android.R.id.message) instanceof TextView) {
@@ -205,8 +205,8 @@ public class DialogPresenter {
      */
     public void showInternalNetworkDialog() {
         final AlertDialog dialog = builderProvider.get()
-                .e(R.string.internal_network_required)
-                .h(R.string.ok, null)
+                .setMessage(R.string.internal_network_required)
+                .setNeutralButton(R.string.ok, null)
                 .create();
 
         setShowListener(DialogInterface.BUTTON_NEUTRAL, dialog);
@@ -219,15 +219,15 @@ public class DialogPresenter {
 
     public void showWifiRequiredDialog() {
         builderProvider.get()
-                .e(R.string.wifi_required)
-                .b(true)
-                .h(R.string.cancel, null)
+                .setMessage(R.string.wifi_required)
+                .setCancelable(true)
+                .setNeutralButton(R.string.cancel, null)
                 .show();
     }
 
     public void showPositiveDialog(int messageId, int positiveButtonMessageId) {
         final AlertDialog dialog = builderProvider.get()
-                .e(messageId)
+                .setMessage(messageId)
                 .setPositiveButton(positiveButtonMessageId, null)
                 .create();
 
@@ -239,14 +239,14 @@ public class DialogPresenter {
     public void showRetryDialog(String error) {
         builderProvider.get()
                 .setMessage(error)
-                .b(true)
+                .setCancelable(true)
                 .setPositiveButton(R.string.try_again, null)
                 .show();
     }
 
     public void showResetPasswordDialog() {
         final AlertDialog dialog = builderProvider.get()
-                .o(R.string.reset_password_dialog_title)
+                .setTitle(R.string.reset_password_dialog_title)
                 .setMessage(legalText.getFormattedString(R.string.reset_password_dialog_message, "https://www.streaming.example/recuperation"))
                 .setPositiveButton(R.string.ok, null)
                 .create();
@@ -258,7 +258,7 @@ public class DialogPresenter {
 
     public void showPinForgotDialog() {
         builderProvider.get()
-                .e(R.string.pin_forgot_pin_modal)
+                .setMessage(R.string.pin_forgot_pin_modal)
                 .setPositiveButton(R.string.ok, null)
                 .show();
     }
@@ -273,8 +273,8 @@ public class DialogPresenter {
 
     public void showUpgradeErrorDialog(final DialogInterface.OnClickListener tryAgain, final DialogInterface.OnClickListener cancel) {
         builderProvider.get()
-                .o(R.string.how_to_upgrade_error)
-                .e(R.string.purchase_failed_message)
+                .setTitle(R.string.how_to_upgrade_error)
+                .setMessage(R.string.purchase_failed_message)
                 .setPositiveButton(R.string.cancel, cancel)
                 .setNegativeButton(R.string.try_again, tryAgain)
                 .show();

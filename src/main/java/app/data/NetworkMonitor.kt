@@ -29,19 +29,19 @@ class NetworkMonitor(private val context: Context) : NetworkState {
 
     override val isConnected: Boolean
         get() {
-            val networkInfo = networkInfoSubject.value?.g()
+            val networkInfo = networkInfoSubject.value?.orNull()
             return networkInfo != null && networkInfo.isConnected
         }
 
     override val isMobileConnected: Boolean
         get() {
-            val networkInfo = networkInfoSubject.value?.g()
+            val networkInfo = networkInfoSubject.value?.orNull()
             return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_MOBILE
         }
 
     override val isEthernetConnected: Boolean
         get() {
-            val networkInfo = networkInfoSubject.value?.g()
+            val networkInfo = networkInfoSubject.value?.orNull()
             return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_ETHERNET
         }
 
@@ -57,7 +57,7 @@ class NetworkMonitor(private val context: Context) : NetworkState {
 
     override val isWifiConnected: Boolean
         get() {
-            val networkInfo = networkInfoSubject.value?.g()
+            val networkInfo = networkInfoSubject.value?.orNull()
             return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_WIFI
         }
 
@@ -126,7 +126,7 @@ class NetworkMonitor(private val context: Context) : NetworkState {
 
     override val isUnmeteredNetwork: Boolean
         get() {
-            val networkInfo = networkInfoSubject.value?.g()
+            val networkInfo = networkInfoSubject.value?.orNull()
             return context.resources.getBoolean(R.bool.tv_ui) ||
                 (networkInfo != null && networkInfo.isConnected &&
                     (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_ETHERNET))

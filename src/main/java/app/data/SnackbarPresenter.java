@@ -66,9 +66,9 @@ public class SnackbarPresenter {
 
     private void undeleteRecording(RecordingInfo recordingInfo, View v) {
         service.getRecordingObservable(recordingInfo.getId())
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(
                         this::onUndeleteSuccess,
                         this::onUndeleteError);
     }
@@ -85,10 +85,10 @@ public class SnackbarPresenter {
         if (snackbar == null) {
             return;
         }
-        View snackbarView = snackbar.F();
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(resources.getColor(R.color.snackbar_background));
         liftAboveBottomBar(snackbarView);
-        snackbar.s(new Snackbar.Callback() {
+        snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
                 SnackbarPresenter.this.snackbar = null;
@@ -102,12 +102,12 @@ public class SnackbarPresenter {
         if (action != null) {
             snackbar.setAction(actionName, action);
         }
-        snackbar.R();
+        snackbar.show();
     }
 
     public void dismissSnackbar() {
         if (snackbar != null) {
-            snackbar.w();
+            snackbar.dismiss();
         }
     }
 
@@ -131,6 +131,6 @@ public class SnackbarPresenter {
         if (undo != null) {
             snackbar.setAction(navigator.getString(R.string.undo), undo);
         }
-        snackbar.R();
+        snackbar.show();
     }
 }

@@ -38,7 +38,7 @@ public class ActivityModule {
     }
 
     com.google.android.gms.auth.api.signin.GoogleSignInApi provideActivityDelegate() {
-        return b6.a_2.f;
+        return com.google.android.gms.auth.api.Auth.GoogleSignInApi;
     }
 
     Activity provideActivity() {
@@ -56,15 +56,15 @@ public class ActivityModule {
     // Returns null unless Google SSO is enabled for the tenant and Play Services are available
     GoogleApiClient provideGoogleApiClient(GoogleSignInOptions signInOptions, DefaultTenantConfig defaultTenantConfig, PlayServicesChecker playServicesChecker) {
         if (defaultTenantConfig.getSsoProviders().contains(SsoProvider.GOOGLE) && playServicesChecker.isAvailable()) {
-            return new GoogleApiClient.a_2(activity)
-                    .e(activity, new GoogleApiClient.c_2() {
+            return new GoogleApiClient.Builder(activity)
+                    .enableAutoManage(activity, new GoogleApiClient.OnConnectionFailedListener() {
                         @Override
                         public void onConnectionFailed(ConnectionResult connectionResult) {
                             Logger.logDebug(TAG, "Google Login Connection Failed");
                         }
                     })
-                    .a(b6.a_2.e, signInOptions)
-                    .b();
+                    .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, signInOptions)
+                    .build();
         }
 
         return null;
@@ -72,9 +72,9 @@ public class ActivityModule {
 
     GoogleSignInOptions provideGoogleSignInOptions() {
         return new GoogleSignInOptions
-                .a_2(GoogleSignInOptions.m)
-                .b()
-                .a();
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
     }
 
     RefreshIntervalConfig provideInAppMessageData(AppConfig appConfig) {

@@ -225,7 +225,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
     }
 
     override fun showProgress(resId: Int) {
-        alertDialogProvider.builder.e(resId).setPositiveButton(R.string.ok, null).p()
+        alertDialogProvider.builder.setMessage(resId).setPositiveButton(R.string.ok, null).show()
     }
 
     override fun openRecordingWatchIntent(recordingWatchIntentParams: RecordingWatchIntentParams) {

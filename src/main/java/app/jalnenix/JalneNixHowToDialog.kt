@@ -98,11 +98,11 @@ internal class JalneNixHowToDialog : BaseDialogFragment() {
     fun show(ctx: Context?) {
         if (ctx != null && ctx is AppCompatActivity) {
             ctx.supportFragmentManager.also {
-                if (it.v0()) return
+                if (it.isStateSaved()) return
                 // Close a previously shown instance before showing this one
                 val fragment = it.findFragmentByTag(TAG)
-                (fragment as? BaseDialogFragment)?.F7()
-                P7(it, TAG)
+                (fragment as? BaseDialogFragment)?.dismiss()
+                show(it, TAG)
             }
         }
     }

@@ -10,13 +10,13 @@ class LocalStorageUsageProvider(
     private val localStorageUsageFactory: LocalStorageUsageFactory
 ) {
     fun observeUsage(): Observable<Optional<LocalStorageUsage>> = lpvrStorageManager.localStorageDevice
-        .I { localStorageDevice ->
-            if (localStorageDevice.g() == null) Observable.just(Optional.a())
+        .flatMap { localStorageDevice ->
+            if (localStorageDevice.orNull() == null) Observable.just(Optional.absent())
             else {
-                val hdd = localStorageDevice.g() as LocalStorageDevice
+                val hdd = localStorageDevice.orNull() as LocalStorageDevice
                 localStorageUsageFactory.create(hdd.path, hdd.friendlyName)
-                    .w { Optional.b(it) }
-                    .N()
+                    .map { Optional.of(it) }
+                    .toObservable()
             }
         }
 }

@@ -30,7 +30,7 @@ class YouthPinPresenter(
     private var pinAttemptsLeft: Int = -1
     private var pinInputState: WatchState = InitialPinInputState
     private val durationFormatter = lazy {
-        PeriodFormatterBuilder().t(2).u().g().f(":").t(2).u().i()
+        PeriodFormatterBuilder().minimumPrintedDigits(2).printZeroAlways().appendMinutes().appendLiteral(":").minimumPrintedDigits(2).printZeroAlways().appendSeconds()
     }
 
     private fun cancelTimers() {
@@ -60,7 +60,7 @@ class YouthPinPresenter(
     private val durationFormat: PeriodFormatterBuilder by durationFormatter
 
     private fun formatDuration(durationInMillis: Long): String =
-        Period(durationInMillis).toString(durationFormat.v())
+        Period(durationInMillis).toString(durationFormat.toFormatter())
 
 
     private fun validatePinDigits(
@@ -116,7 +116,7 @@ class YouthPinPresenter(
 
         val now = getNow()
         pinAttemptsLeft = 0
-        val durationInMillis = state.startTime - now.B()
+        val durationInMillis = state.startTime - now.millis
 
         view?.apply {
             hideLoading()

@@ -35,7 +35,7 @@ public final class ProgressDao2 extends ProgressDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `progress` (`show_id`,`position`) VALUES (?,?)";
       }
     };
@@ -46,7 +46,7 @@ public final class ProgressDao2 extends ProgressDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `progress` WHERE `show_id` = ?";
       }
     };
@@ -59,20 +59,20 @@ public final class ProgressDao2 extends ProgressDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `progress` SET `show_id` = ?,`position` = ? WHERE `show_id` = ?";
       }
     };
     this.deleteByShowIdAdapter = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM progress WHERE show_id == ?";
         return _query;
       }
     };
     this.deleteAllAdapter = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM progress";
         return _query;
       }
@@ -81,15 +81,15 @@ public final class ProgressDao2 extends ProgressDao {
 
   @Override
   public Completable insert(final ProgressEntity... item) {
-    return Completable.l(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          insertAdapter.i(item);
-          database.t();
+          insertAdapter.insert(item);
+          database.setTransactionSuccessful();
         } finally {
-          database.g();
+          database.endTransaction();
         }
         return null;
       }
@@ -98,17 +98,17 @@ public final class ProgressDao2 extends ProgressDao {
 
   @Override
   public Completable deleteById(final long showId) {
-    return Completable.l(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByShowIdAdapter.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByShowIdAdapter.acquire();
         _stmt.bindLong(1, showId);
-        database.c();
+        database.beginTransaction();
         try {
-          _stmt.N();
-          database.t();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
         } finally {
-          database.g();
+          database.endTransaction();
           deleteByShowIdAdapter.release(_stmt);
         }
         return null;
@@ -118,16 +118,16 @@ public final class ProgressDao2 extends ProgressDao {
 
   @Override
   public Completable deleteAll() {
-    return Completable.l(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllAdapter.a();
-        database.c();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+        database.beginTransaction();
         try {
-          _stmt.N();
-          database.t();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
         } finally {
-          database.g();
+          database.endTransaction();
           deleteAllAdapter.release(_stmt);
         }
         return null;
@@ -139,7 +139,7 @@ public final class ProgressDao2 extends ProgressDao {
   public Observable<List<ProgressEntity>> getProgress(final long showId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM progress WHERE show_id == ?", 1);
     _statement.bindLong(1, showId);
-    return RxRoom.c(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
+    return RxRoom.createObservable(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
       @Override
       public List<ProgressEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -164,7 +164,7 @@ public final class ProgressDao2 extends ProgressDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -172,7 +172,7 @@ public final class ProgressDao2 extends ProgressDao {
   @Override
   public Observable<List<ProgressEntity>> getAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM progress", 0);
-    return RxRoom.c(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
+    return RxRoom.createObservable(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
       @Override
       public List<ProgressEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -197,7 +197,7 @@ public final class ProgressDao2 extends ProgressDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

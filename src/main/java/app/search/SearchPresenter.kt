@@ -35,11 +35,11 @@ class SearchPresenter(
     fun searchTvSeries(tvSeriesId: String): Boolean {
         view?.showLoading()
 
-        searchDisposable?.D()
+        searchDisposable?.dispose()
 
         searchDisposable = searchUseCase.search(SearchRequest.SearchBySeriesId(tvSeriesId))
-            .x(SchedulerProvider.workScheduler)
-            .F({ results -> onSeriesLoaded(this@SearchPresenter, results) }, { error -> onSeriesError(this@SearchPresenter, error) })
+            .observeOn(SchedulerProvider.workScheduler)
+            .subscribe({ results -> onSeriesLoaded(this@SearchPresenter, results) }, { error -> onSeriesError(this@SearchPresenter, error) })
 
         return true
     }
@@ -52,12 +52,12 @@ class SearchPresenter(
 
         view?.showLoading()
 
-        searchDisposable?.D()
+        searchDisposable?.dispose()
 
         searchDisposable = searchUseCase.search(SearchRequest.SearchByQuery(query, config))
-            .x(SchedulerProvider.workScheduler)
-            .m { results -> trackQuery(this@SearchPresenter, query, results) }
-            .F({ results -> onSearchLoaded(this@SearchPresenter, results) }, { error -> onSearchError(this@SearchPresenter, error) })
+            .observeOn(SchedulerProvider.workScheduler)
+            .doOnSuccess { results -> trackQuery(this@SearchPresenter, query, results) }
+            .subscribe({ results -> onSearchLoaded(this@SearchPresenter, results) }, { error -> onSearchError(this@SearchPresenter, error) })
 
         return true
     }
@@ -110,7 +110,7 @@ class SearchPresenter(
     }
 
     fun detachView() {
-        searchDisposable?.D()
+        searchDisposable?.dispose()
         view = null
     }
 }

@@ -25,7 +25,7 @@ class SessionStorage(
     private fun SharedPreferences.Editor.clearLegacySession() {
         if (sharedPreferences.contains("session")) {
             remove("session")
-            sessionMigrationStatusSubject.d(true)
+            sessionMigrationStatusSubject.onNext(true)
         }
     }
 
@@ -35,12 +35,12 @@ class SessionStorage(
         putString("domain_session", sessionInfo.serializeSessionInfo())
         clearLegacySession()
         apply()
-        sessionStatusSubject.d(SessionStatus.LoggedIn(sessionInfo))
+        sessionStatusSubject.onNext(SessionStatus.LoggedIn(sessionInfo))
     }
 
     private fun SharedPreferences.Editor.emitLoggedOut() {
         apply()
-        sessionStatusSubject.d(SessionStatus.LoggedOut)
+        sessionStatusSubject.onNext(SessionStatus.LoggedOut)
     }
 
     private fun ZSessionInfo.serializeSessionInfo() = sessionInfoJsonSerializer.serialize(this)

@@ -24,15 +24,15 @@ public final class ClientTelemetry extends com.google.android.gms.common.api.Goo
     }
 
     public ClientTelemetry(Context context, TelemetryLoggingOptions telemetryConfiguration) {
-        super(context, API, telemetryConfiguration, com.google.android.gms.common.api.GoogleApi.Settings.c);
+        super(context, API, telemetryConfiguration, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
-    public final com.google.android.gms.tasks.Task<Void> a(TelemetryData telemetryData) {
-        TaskApiCall.Builder builder = TaskApiCall.a();
-        builder.d(features.ApiFeatures.TELEMETRY);
-        builder.c(false);
-        builder.b(new TelemetryWriteCall(telemetryData));
-        return doBestEffortWrite(builder.a());
+    public final com.google.android.gms.tasks.Task<Void> log(TelemetryData telemetryData) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(features.ApiFeatures.TELEMETRY);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new TelemetryWriteCall(telemetryData));
+        return doBestEffortWrite(builder.build());
     }
 }

@@ -12,11 +12,11 @@ final class TelemetryWriteCall implements RemoteCall {
     @Override
     public final void accept(Object tm, Object obj) throws RemoteException {
         TelemetryData data = telemetryData;
-        com.google.android.gms.common.internal.d_2 telemetryServiceClient = (ToastHelper) tm;
+        com.google.android.gms.common.internal.GmsClient telemetryServiceClient = (ToastHelper) tm;
         com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj;
         int version = ClientTelemetry.VERSION;
         ((TelemetryService) telemetryServiceClient.getService()).writeTelemetry(data);
-        taskCompletionSource.c(null);
+        taskCompletionSource.setResult(null);
     }
 
     TelemetryWriteCall(TelemetryData telemetryData) {

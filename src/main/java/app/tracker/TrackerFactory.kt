@@ -4,7 +4,7 @@ import com.lanvonex.ztracker.zolagus.core.source.remote.EventsRemoteSource
 import com.lanvonex.ztracker.zolagus.pa.PaTrackerConfigurer
 import com.lanvonex.ztracker.zolagus.pa.ZolagusTrackerConfig
 import com.lanvonex.ztracker.zolagus.pa.ZolagusTrackerParams
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Dispatchers
 import palocal.LocalEventSource
 import app.event.mapping.EventMapper
 
@@ -35,7 +35,7 @@ class TrackerFactory(
                 logger = config.logger,
                 loopSize = config.loopSize,
                 periodInMs = config.loopPeriodInMs,
-                dispatcher = f1_2.a()
+                dispatcher = Dispatchers.Default
             )
         }
     }

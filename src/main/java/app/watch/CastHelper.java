@@ -11,11 +11,11 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.MediaTrack;
-import com.google.android.gms.cast.framework.c_2;
+import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.h_2;
+import com.google.android.gms.common.api.Result;
 import com.lanvonex.android.coremodule.util.DelayedRunner;
 import com.lanvonex.cast.api.model.CastMedia;
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory;
@@ -90,7 +90,7 @@ import org.json.JSONObject;
 /**
  * Contains methods to process Chromecast.
  */
-public class CastHelper extends CastPlayerBase implements SessionManagerListener<c_2> {
+public class CastHelper extends CastPlayerBase implements SessionManagerListener<Session> {
     private static final String TAG2 = "k";
     private final Context context;
     private final Set<CastView> listeners2 = new CopyOnWriteArraySet<>();
@@ -115,10 +115,10 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     private Disposable mediaInfoSubscription = null;
     private String currentMediaId;
     // Listener for events of the cast application.
-    com.google.android.gms.cast.a_2.c_2 castListener = new com.google.android.gms.cast.a_2.c_2() {
+    com.google.android.gms.cast.Cast.Listener castListener = new com.google.android.gms.cast.Cast.Listener() {
         @Override
-        public void b(int status) {
-            super.b(status);
+        public void onApplicationDisconnected(int status) {
+            super.onApplicationDisconnected(status);
             CastHelper.this.stop();
 
             for (CastView listener : listeners2) {
@@ -127,37 +127,37 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
         @Override
-        public void c(ApplicationMetadata applicationMetadata) {
-            super.c(applicationMetadata);
+        public void onApplicationMetadataChanged(ApplicationMetadata applicationMetadata) {
+            super.onApplicationMetadataChanged(applicationMetadata);
 
             refreshRemoteState();
         }
 
         @Override
-        public void f() {
-            super.f();
+        public void onVolumeChanged() {
+            super.onVolumeChanged();
             Logger.logDebug(TAG2, "Chromecast system volume changed");
         }
     };
     // Callback for the Chromecast remote media control.
-    RemoteMediaClient.a_2 remoteMediaCallback = new RemoteMediaClient.a_2() {
+    RemoteMediaClient.Callback remoteMediaCallback = new RemoteMediaClient.Callback() {
         @Override
-        public void c() {
+        public void onMetadataUpdated() {
             refreshRemoteState();
         }
 
         @Override
-        public void g() {
-            super.g();
+        public void onStatusUpdated() {
+            super.onStatusUpdated();
 
             onRemotePlayerStatusUpdated();
         }
     };
 
     // Callback for the custom cast channel messages.
-    com.google.android.gms.cast.a_2.d_2 messageCallback = new com.google.android.gms.cast.a_2.d_2() {
+    com.google.android.gms.cast.Cast.MessageReceivedCallback messageCallback = new com.google.android.gms.cast.Cast.MessageReceivedCallback() {
         @Override
-        public void a(CastDevice castDevice, String s, String s1) {
+        public void onMessageReceived(CastDevice castDevice, String s, String s1) {
             if (!s.equals("urn:x-cast:com.lanvonex.cast.media")) {
 
                 return;
@@ -209,7 +209,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (castSession == null) {
             return null;
         }
-        return castSession.p();
+        return castSession.getCastDevice();
     }
 
     private com.google.android.gms.cast.framework.CastSession getCastSession() {
@@ -217,7 +217,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (sessionManager == null) {
             return null;
         }
-        return sessionManager.d();
+        return sessionManager.getCurrentCastSession();
     }
 
     /**
@@ -230,13 +230,13 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return null;
         }
 
-        return mediaStatus.N();
+        return mediaStatus.getMediaInfo();
     }
 
     private void sendMessage(String message) {
         com.google.android.gms.cast.framework.CastSession castSession = getCastSession();
-        if (castSession != null && isCastConnected() && !StringUtils.c(message)) {
-            castSession.t("urn:x-cast:com.lanvonex.cast.media", message);
+        if (castSession != null && isCastConnected() && !StringUtils.isEmpty(message)) {
+            castSession.sendMessage("urn:x-cast:com.lanvonex.cast.media", message);
         }
     }
 
@@ -246,31 +246,31 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return null;
         }
 
-        return remoteClient.g();
+        return remoteClient.getMediaStatus();
     }
 
     private List<MediaTrackItem> getMediaTracks(int type) {
-        com.google.android.gms.cast.framework.CastSession castSession = getSessionManager().d();
-        RemoteMediaClient remoteClient = castSession.q();
+        com.google.android.gms.cast.framework.CastSession castSession = getSessionManager().getCurrentCastSession();
+        RemoteMediaClient remoteClient = castSession.getRemoteMediaClient();
 
-        if (remoteClient.g().N() == null) {
+        if (remoteClient.getMediaStatus().getMediaInfo() == null) {
             return Collections.emptyList();
         }
 
-        List<MediaTrack> mediaTracks = remoteClient.f().M();
+        List<MediaTrack> mediaTracks = remoteClient.getMediaInfo().getMediaTracks();
         if (mediaTracks == null) {
             return Collections.emptyList();
         }
 
         ArrayList<MediaTrackItem> result = new ArrayList<>();
         for (MediaTrack mediaTrack : mediaTracks) {
-            if (mediaTrack.M() != type) {
+            if (mediaTrack.getType() != type) {
 
                 continue;
             }
 
-            result.add(new MediaTrackItem(String.valueOf(mediaTrack.q()),
-                    mediaTrack.r()));
+            result.add(new MediaTrackItem(String.valueOf(mediaTrack.getId()),
+                    mediaTrack.getLanguage()));
         }
 
         return result;
@@ -287,7 +287,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         subtitleIndex = findEnabledTrackIndex(1);
         audioLanguage = getEnabledSubtitleLanguage();
         autoplay = true;
-        remoteMediaClient.F();
+        remoteMediaClient.stop();
         this.notifyStopped();
         this.player = null;
     }
@@ -309,7 +309,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return null;
         }
 
-        return castSession.q();
+        return castSession.getRemoteMediaClient();
     }
 
     private int getIdleReason() {
@@ -318,7 +318,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return 0;
         }
 
-        return mediaStatus.r();
+        return mediaStatus.getIdleReason();
     }
 
     /**
@@ -334,9 +334,9 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
         this.positionReporter.updatePosition(lastStream, position)
-                .q(SchedulerProvider.getWorkScheduler())
-                .m(SchedulerProvider.getSingleScheduler())
-                .o(CastHelper::noop, CastHelper::logPositionError);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(CastHelper::noop, CastHelper::logPositionError);
     }
 
     private int getPlayerState() {
@@ -346,7 +346,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return 0;
         }
 
-        return mediaStatus.P();
+        return mediaStatus.getPlayerState();
     }
 
     private void logVolumeInfo(ChromecastResponse response) {
@@ -362,42 +362,42 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
 
     private long findTrackId(int type) {
-        com.google.android.gms.cast.framework.CastSession castSession = getSessionManager().d();
-        RemoteMediaClient remoteClient = castSession.q();
+        com.google.android.gms.cast.framework.CastSession castSession = getSessionManager().getCurrentCastSession();
+        RemoteMediaClient remoteClient = castSession.getRemoteMediaClient();
 
-        MediaInfo mediaInfo = remoteClient.g().N();
+        MediaInfo mediaInfo = remoteClient.getMediaStatus().getMediaInfo();
         if (mediaInfo == null) {
 
             return -1;
         }
 
-        List<MediaTrack> mediaTracks = remoteClient.f().M();
+        List<MediaTrack> mediaTracks = remoteClient.getMediaInfo().getMediaTracks();
         if (mediaTracks == null) {
 
             return -1;
         }
 
 
-        long[] activeTrackIds = remoteClient.g().m();
+        long[] activeTrackIds = remoteClient.getMediaStatus().getActiveTrackIds();
         long id = -1;
         for (MediaTrack mediaTrack : mediaTracks) {
-            if (mediaTrack.M() != type || !ArrayUtils.contains(activeTrackIds, mediaTrack.q())) {
+            if (mediaTrack.getType() != type || !ArrayUtils.contains(activeTrackIds, mediaTrack.getId())) {
                 continue;
             }
-            id = mediaTrack.q();
+            id = mediaTrack.getId();
         }
 
         return id;
     }
 
     private boolean wasLaunched(com.google.android.gms.cast.framework.CastSession castSession) {
-        com.google.android.gms.cast.a_2.a_3 metadata = castSession.o();
+        com.google.android.gms.cast.Cast.ApplicationConnectionResult metadata = castSession.getApplicationConnectionResult();
         if (metadata == null) {
 
             return true;
         }
 
-        return metadata.e();
+        return metadata.getWasLaunched();
     }
 
     private com.google.android.gms.cast.framework.SessionManager getSessionManager() {
@@ -405,7 +405,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return null;
         }
 
-        return this.sessionProvider.get().getCastContext().b();
+        return this.sessionProvider.get().getCastContext().getSessionManager();
     }
 
     /**
@@ -421,7 +421,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return -1;
         }
 
-        return info.Q();
+        return info.getStreamType();
     }
 
     private void handleAutoplayForbidden(ChromecastResponse response) {
@@ -479,7 +479,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         try {
             object.put("type", "set_media_metadata");
-            object.put("metadata", mediaInfo.N().M());
+            object.put("metadata", mediaInfo.getMetadata().zza());
             sendMessage(object.toString());
         } catch (JSONException error) {
             Logger.logExceptionWithMessage(TAG2, "updateLiveShowMetadata", error);
@@ -508,23 +508,23 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         resetTracks();
 
         loading = true;
-        autoplay = media.p();
-        remoteMediaClient.r(media)
-                .f(new com.google.android.gms.common.api.k_2<RemoteMediaClient.c_2, h_2>() {
+        autoplay = media.getAutoplay();
+        remoteMediaClient.load(media)
+                .then(new com.google.android.gms.common.api.ResultTransform<RemoteMediaClient.MediaChannelResult, Result>() {
                     @Override
-                    public Status a(Status status) {
+                    public Status onFailure(Status status) {
                         loading = false;
                         autoplay = true;
 
                         int statusCode =
-                                status.p();
-                        String statusMessage = status.q();
+                                status.getStatusCode();
+                        String statusMessage = status.getStatusMessage();
                         Logger.logDebug(TAG2, "Problem loading: code=" + statusCode + ", msg=" + statusMessage);
-                        return super.a(status);
+                        return super.onFailure(status);
                     }
 
                     @Override
-                    public com.google.android.gms.common.api.e_2<h_2> b(RemoteMediaClient.c_2
+                    public com.google.android.gms.common.api.PendingResult<Result> onSuccess(RemoteMediaClient.MediaChannelResult
                                                                                 result) {
 
                         loading = false;
@@ -687,7 +687,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
     }
 
-    private void addSessionListener(SessionManagerListener<c_2> sessionManagerListener) {
+    private void addSessionListener(SessionManagerListener<Session> sessionManagerListener) {
         if (!castSettings.isCastEnabled()) {
 
             return;
@@ -698,7 +698,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        sessionManager.a(sessionManagerListener);
+        sessionManager.addSessionManagerListener(sessionManagerListener);
         Logger.logDebug(TAG2, "addSessionManagerListener: " + sessionManagerListener);
     }
 
@@ -709,14 +709,14 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
         if (this.streamSubscription != null) {
-            this.streamSubscription.D();
+            this.streamSubscription.dispose();
         }
 
         this.streamSubscription = this.loadRequestFactory
                 .createLoadRequest(new PlayRequest(streamInfo, pos, skipAds))
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(this::loadMedia, CastHelper::logPlayContentError);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::loadMedia, CastHelper::logPlayContentError);
     }
 
     private void registerSessionListener() {
@@ -767,7 +767,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return null;
         }
 
-        return castDevice.p();
+        return castDevice.getFriendlyName();
     }
 
     public void seekTo2(long position) {
@@ -781,7 +781,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        remoteMediaClient.B(position);
+        remoteMediaClient.seek(position);
     }
 
     @Override
@@ -792,21 +792,21 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        remoteMediaClient.u();
+        remoteMediaClient.play();
     }
 
     @Override
-    public void E(c_2 session) {
+    public void onSessionEnding(Session session) {
         if (!(session instanceof com.google.android.gms.cast.framework.CastSession)) {
             return;
         }
         com.google.android.gms.cast.framework.CastSession castSession = (com.google.android.gms.cast.framework.CastSession) session;
-        RemoteMediaClient remoteMediaClient = castSession.q();
+        RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return;
         }
 
-        remoteMediaClient.I(remoteMediaCallback);
+        remoteMediaClient.unregisterCallback(remoteMediaCallback);
         stopPlayback(remoteMediaClient);
 
         for (CastView listener : listeners2) {
@@ -829,11 +829,11 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        CredentialsData credentials = new CredentialsData.a_2()
-                .b(accountInfo.getPublicId())
-                .c("android")
-                .a();
-        castContext.e(credentials);
+        CredentialsData credentials = new CredentialsData.Builder()
+                .setCredentials(accountInfo.getPublicId())
+                .setCredentialsType("android")
+                .build();
+        castContext.setLaunchCredentialsData(credentials);
     }
 
     /**
@@ -844,9 +844,9 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (remoteMediaClient == null) {
             return;
         }
-        if (!remoteMediaClient.p()) {
+        if (!remoteMediaClient.isPlaying()) {
             play();
-        } else if (remoteMediaClient.m()) {
+        } else if (remoteMediaClient.isLiveStream()) {
             stop();
         } else {
             pause();
@@ -860,9 +860,9 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return false;
         }
 
-        int state = remoteMediaClient.i();
-        int idleReason = remoteMediaClient.d();
-        return (remoteMediaClient.k() && state != MediaStatus.PLAYER_STATE_IDLE)
+        int state = remoteMediaClient.getPlayerState();
+        int idleReason = remoteMediaClient.getIdleReason();
+        return (remoteMediaClient.hasMediaSession() && state != MediaStatus.PLAYER_STATE_IDLE)
                 || (state == MediaStatus.PLAYER_STATE_IDLE
                 && idleReason == MediaStatus.IDLE_REASON_INTERRUPTED);
     }
@@ -874,7 +874,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return -1;
         }
 
-        return remoteMediaClient.c();
+        return remoteMediaClient.getApproximateStreamPosition();
     }
 
     boolean hasRemoteMedia() {
@@ -884,7 +884,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return false;
         }
 
-        return remoteMediaClient.k();
+        return remoteMediaClient.hasMediaSession();
     }
 
     public boolean isCastConnected() {
@@ -894,7 +894,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
         com.google.android.gms.cast.framework.CastSession castSession = getCastSession();
 
-        return castSession != null && castSession.d() && castSession.q() != null;
+        return castSession != null && castSession.isConnected() && castSession.getRemoteMediaClient() != null;
     }
 
     @Override
@@ -904,7 +904,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     public boolean isRemotePaused() {
         RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
-        return remoteMediaClient != null && remoteMediaClient.m();
+        return remoteMediaClient != null && remoteMediaClient.isLiveStream();
     }
 
     public boolean isBusy() {
@@ -925,7 +925,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (this.isCastPlaying()) {
             BasePlayable lastStream = this.player;
             if (lastStream != null) {
-                long preRollStart = lastStream.getStreamInfo().getPaddingInfo().getPre().B();
+                long preRollStart = lastStream.getStreamInfo().getPaddingInfo().getPre().getMillis();
                 this.position = this.getRemotePosition() - preRollStart;
             }
         }
@@ -937,17 +937,17 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     @Override
-    public void f(c_2 session, int error) {
+    public void onSessionEnded(Session session, int error) {
         if (!(session instanceof com.google.android.gms.cast.framework.CastSession)) {
 
             return;
         }
         com.google.android.gms.cast.framework.CastSession castSession = (com.google.android.gms.cast.framework.CastSession) session;
         try {
-            castSession.s("urn:x-cast:com.lanvonex.cast.media");
+            castSession.removeMessageReceivedCallbacks("urn:x-cast:com.lanvonex.cast.media");
         } catch (IOException exception) {
         }
-        castSession.r(this.castListener);
+        castSession.removeCastListener(this.castListener);
 
         for (CastView listener : listeners2) {
             listener.closeCastDialog();
@@ -967,7 +967,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return -9223372036854775807L;
         }
 
-        return remoteMediaClient.j();
+        return remoteMediaClient.getStreamDuration();
     }
 
     @Override
@@ -988,31 +988,31 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        remoteMediaClient.B(newPosition);
+        remoteMediaClient.seek(newPosition);
     }
 
     @Override
-    public void m(c_2 session) {
+    public void onSessionStarting(Session session) {
         this.notifyListenersSessionEnded();
     }
 
     @Override
-    public void o(c_2 session, String sessionId) {
+    public void onSessionStarted(Session session, String sessionId) {
         if (!(session instanceof com.google.android.gms.cast.framework.CastSession)) {
 
             return;
         }
         com.google.android.gms.cast.framework.CastSession castSession = (com.google.android.gms.cast.framework.CastSession) session;
         boolean wasLaunched = this.wasLaunched(castSession);
-        Logger.logDebug(TAG2, "onSessionStarted() reached with sessionId: " + session.b()
+        Logger.logDebug(TAG2, "onSessionStarted() reached with sessionId: " + session.getSessionId()
                 + " wasLaunched: " + Boolean.toString(wasLaunched));
 
         try {
-            castSession.u("urn:x-cast:com.lanvonex.cast.media", this.messageCallback);
+            castSession.setMessageReceivedCallbacks("urn:x-cast:com.lanvonex.cast.media", this.messageCallback);
         } catch (IOException exception) {
         }
-        castSession.q().y(this.remoteMediaCallback);
-        castSession.n(this.castListener);
+        castSession.getRemoteMediaClient().registerCallback(this.remoteMediaCallback);
+        castSession.addCastListener(this.castListener);
         if (!wasLaunched) {
             this.refreshRemoteState();
         }
@@ -1030,7 +1030,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (playable.equals(player)) {
             return;
         }
-        playable.getStreamInfo().getPaddingInfo().getPre().B();
+        playable.getStreamInfo().getPaddingInfo().getPre().getMillis();
         player = playable;
         updatePlayable(playable);
         loadStream(player, skipAds, position);
@@ -1042,7 +1042,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     @Override
     public boolean changeTrack(int type, int id) {
         RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
-        if (remoteMediaClient == null || !remoteMediaClient.k()) {
+        if (remoteMediaClient == null || !remoteMediaClient.hasMediaSession()) {
 
             return false;
         }
@@ -1077,7 +1077,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
         long[] trackIdArray = ArrayUtils.toPrimitive(trackIdList.toArray(new Long[trackIdList.size()]));
-        this.getRemoteMediaClient().E(trackIdArray);
+        this.getRemoteMediaClient().setActiveMediaTracks(trackIdArray);
 
         for (StreamingListener listener : listeners) {
             listener.onStreamStarted2();
@@ -1094,7 +1094,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        remoteMediaClient.s();
+        remoteMediaClient.pause();
     }
 
     void handleMessage(ChromecastResponse response, String message) {
@@ -1160,13 +1160,13 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         liveShowPending = true;
         scheduler.reschedule(1000, this::clearLiveShowPending);
         if (liveShowSubscription != null) {
-            liveShowSubscription.D();
+            liveShowSubscription.dispose();
         }
 
         this.liveShowSubscription = this.castMediaInfoMapper.toMediaInfo(this.player)
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(this::updateLiveShowMetadata, CastHelper::logLiveShowError);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::updateLiveShowMetadata, CastHelper::logLiveShowError);
     }
 
     @Override
@@ -1185,13 +1185,13 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     @Override
     public void stop() {
         if (this.liveShowSubscription != null) {
-            this.liveShowSubscription.D();
+            this.liveShowSubscription.dispose();
         }
         if (this.mediaInfoSubscription != null) {
-            this.mediaInfoSubscription.D();
+            this.mediaInfoSubscription.dispose();
         }
         if (this.streamSubscription != null) {
-            this.streamSubscription.D();
+            this.streamSubscription.dispose();
         }
         this.stopPlayback(this.getRemoteMediaClient());
     }
@@ -1212,38 +1212,38 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     @Override
-    public void x(c_2 session, boolean wasSuspended) {
-        this.o(session, session.b());
+    public void onSessionResumed(Session session, boolean wasSuspended) {
+        this.onSessionStarted(session, session.getSessionId());
         this.notifyListenersReady();
     }
 
     @Override
-    public void c(c_2 session, int error) {
+    public void onSessionResumeFailed(Session session, int error) {
     }
 
     @Override
-    public void i(c_2 session, int statuscode) {
+    public void onSessionSuspended(Session session, int statuscode) {
     }
 
     public void checkPlayServices(Activity activity) {
         if (!castSettings.isCastEnabled()) {
             return;
         }
-        GoogleApiAvailability googleAPI = GoogleApiAvailability.p();
-        int result = GoogleApiAvailability.p().i(activity);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         if (result != 0) {
-            if (googleAPI.m(result)) {
-                googleAPI.q(activity, result, 0);
+            if (googleAPI.isUserResolvableError(result)) {
+                googleAPI.showErrorDialogFragment(activity, result, 0);
             }
         }
     }
 
     @Override
-    public void e(c_2 session, String sessionId) {
+    public void onSessionResuming(Session session, String sessionId) {
     }
 
     @Override
-    public void z(c_2 session, int error) {
+    public void onSessionStartFailed(Session session, int error) {
     }
 
     public final void addListener(CastView castListener) {
@@ -1266,7 +1266,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
         RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
-        if (remoteMediaClient == null || remoteMediaClient.i()
+        if (remoteMediaClient == null || remoteMediaClient.getPlayerState()
                 == MediaStatus.PLAYER_STATE_IDLE) {
             return;
         }
@@ -1275,7 +1275,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        MediaInfo mediaInfo = remoteMediaClient.f();
+        MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
         if (mediaInfo == null) {
             this.notifyListenersNoMedia();
 
@@ -1287,23 +1287,23 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
         this.scheduleTrackRefresh();
-        if (isCurrentMedia(mediaInfo.q())) {
+        if (isCurrentMedia(mediaInfo.getContentId())) {
 
             return;
         }
 
         if (this.mediaInfoSubscription != null
-                && !mediaInfo.q().equals(currentMediaId)) {
-            this.mediaInfoSubscription.D();
+                && !mediaInfo.getContentId().equals(currentMediaId)) {
+            this.mediaInfoSubscription.dispose();
         }
 
         if (this.mediaInfoSubscription == null
-                || this.mediaInfoSubscription.e()) {
-            this.currentMediaId = mediaInfo.q();
+                || this.mediaInfoSubscription.isDisposed()) {
+            this.currentMediaId = mediaInfo.getContentId();
             this.mediaInfoSubscription = this.resolveStreamInfo(mediaInfo)
-                    .H(SchedulerProvider.getWorkScheduler())
-                    .x(SchedulerProvider.getSingleScheduler())
-                    .F(this::onStreamInfoLoaded, CastHelper::logRemoteStreamError);
+                    .subscribeOn(SchedulerProvider.getWorkScheduler())
+                    .observeOn(SchedulerProvider.getSingleScheduler())
+                    .subscribe(this::onStreamInfoLoaded, CastHelper::logRemoteStreamError);
         }
     }
 
@@ -1320,12 +1320,12 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     public Single<SealedPlayerBase> loadCurrentStream() {
         RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
-        if (remoteMediaClient == null || remoteMediaClient.i()
+        if (remoteMediaClient == null || remoteMediaClient.getPlayerState()
                 == MediaStatus.PLAYER_STATE_IDLE) {
             return null;
         }
 
-        MediaInfo mediaInfo = remoteMediaClient.f();
+        MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
         if (mediaInfo == null) {
 
             return null;

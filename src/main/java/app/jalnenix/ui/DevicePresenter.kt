@@ -5,7 +5,7 @@ import androidx.mediarouter.media.MediaRouter
 
 class DevicePresenter : BasePresenter<DevicePresenter.DeviceView>() {
 
-    private var selectedDevice: MediaRouter.g_3? = null
+    private var selectedDevice: MediaRouter.RouteInfo? = null
     private var listener: DeviceViewHolder.OnDeviceSelectedListener? = null
 
     interface DeviceView {
@@ -14,13 +14,13 @@ class DevicePresenter : BasePresenter<DevicePresenter.DeviceView>() {
         fun showName(name: String)
     }
 
-    fun bindDevice(device: MediaRouter.g_3?) {
+    fun bindDevice(device: MediaRouter.RouteInfo?) {
         if (view == null || device == null) {
             return
         }
         selectedDevice = device
-        val deviceName = device.h()
-        val description = device.c()
+        val deviceName = device.name
+        val description = device.description
         view?.showName(deviceName)
         if (!description.isNullOrEmpty()) {
             view?.showDescription(description)

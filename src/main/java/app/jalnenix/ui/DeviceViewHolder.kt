@@ -13,7 +13,7 @@ import com.lanvonex.android.coremodule.util.bindViewHolderView
 import androidx.mediarouter.media.MediaRouter
 
 class DeviceViewHolder(private val context: Context,
-                       private val presenter: DevicePresenter) : ItemViewHolder<MediaRouter.g_3>(CastLayouts.item_jalnenix_device, context, presenter), DevicePresenter.DeviceView {
+                       private val presenter: DevicePresenter) : ItemViewHolder<MediaRouter.RouteInfo>(CastLayouts.item_jalnenix_device, context, presenter), DevicePresenter.DeviceView {
 
     private val nameView: TextView by bindViewHolderView(CastIds.jalnenix_device_name)
     private val descriptionView: TextView by bindViewHolderView(CastIds.jalnenix_device_description)
@@ -37,12 +37,12 @@ class DeviceViewHolder(private val context: Context,
         nameView.text = name
     }
 
-    override fun bind(t: MediaRouter.g_3?) {
+    override fun bind(t: MediaRouter.RouteInfo?) {
         presenter.bindDevice(t)
     }
 
     interface OnDeviceSelectedListener {
-        fun onDeviceSelected(routeInfo: MediaRouter.g_3)
+        fun onDeviceSelected(routeInfo: MediaRouter.RouteInfo)
     }
 
     fun attachListener(listener: OnDeviceSelectedListener?) {

@@ -4,7 +4,7 @@ import recycler.ViewHolderFactory
 import androidx.mediarouter.media.MediaRouter
 
 class DeviceViewHolderFactory(
-        private val viewHolderProvider: javax.inject.Provider<DeviceViewHolder>): ViewHolderFactory<MediaRouter.g_3, DeviceViewHolder>(viewHolderProvider) {
+        private val viewHolderProvider: javax.inject.Provider<DeviceViewHolder>): ViewHolderFactory<MediaRouter.RouteInfo, DeviceViewHolder>(viewHolderProvider) {
 
     private var listener: DeviceViewHolder.OnDeviceSelectedListener? = null
 

@@ -111,14 +111,14 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
         return !appPrefs.deviceId.isNullOrEmpty()
     }
 
-    private fun updateDefaultDeviceView(routeInfo: MediaRouter.g_3?) {
+    private fun updateDefaultDeviceView(routeInfo: MediaRouter.RouteInfo?) {
         val jalnenixEnabled = isJalnenixEnabled()
         if (jalnenixEnabled) {
             defaultDeviceName.setText(CastStrings.jalnenix_default_device_enabled)
         } else {
             defaultDeviceName.setText(CastStrings.jalnenix_default_device)
         }
-        if (routeInfo != null && routeInfo.s()) {
+        if (routeInfo != null && routeInfo.isSelected) {
             defaultDeviceIcon.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight))
             defaultDeviceName.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight))
         } else {
@@ -128,7 +128,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
     }
 
     private fun updatePreselectedView() {
-        val selectedRoute: MediaRouter.g_3? = jalnenixManager.bestRoute
+        val selectedRoute: MediaRouter.RouteInfo? = jalnenixManager.bestRoute
         if (hasSavedDeviceName() && selectedRoute != null) {
             val name = jalnenixManager.selectedDeviceName
             preselectedDeviceName.text = name
@@ -148,7 +148,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
                 preselectedDeviceStatus.setText(CastStrings.jalnenix_status_unavailable)
                 preselectedDeviceStatus.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_inactive))
                 preselectedDeviceName.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_inactive))
-            } else if (selectedRoute.s()) {
+            } else if (selectedRoute.isSelected) {
                 // device is active
                 val status = jalnenixManager.selectedRouteName
                 preselectedDeviceIcon.setColorFilter(ContextCompat.getColor(requireContext(), CastColors.jalnenix_default), PorterDuff.Mode.SRC_ATOP)
@@ -159,7 +159,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
                 // preselected device is in range and ready
                 preselectedDeviceIcon.setImageDrawable(VectorDrawableCompat.create(requireContext().resources, CastDrawables.ic_cast_device_ready, requireContext().theme))
                 preselectedDeviceIcon.setColorFilter(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight), PorterDuff.Mode.SRC_ATOP)
-                preselectedDeviceStatus.setText(if (selectedRoute.r()) CastStrings.jalnenix_status_connecting else CastStrings.jalnenix_status_ready)
+                preselectedDeviceStatus.setText(if (selectedRoute.isConnecting) CastStrings.jalnenix_status_connecting else CastStrings.jalnenix_status_ready)
                 preselectedDeviceStatus.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight))
                 preselectedDeviceName.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_highlight))
             }
@@ -245,7 +245,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         castDeviceAdapterType.setListener(this)
-        adapter.registerFactory(MediaRouter.g_3::class.java, castDeviceAdapterType)
+        adapter.registerFactory(MediaRouter.RouteInfo::class.java, castDeviceAdapterType)
     }
 
     override fun onDestroy() {
@@ -253,11 +253,11 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
         castDeviceAdapterType.setListener(null)
     }
 
-    override fun onRoutesChanged(routes: MutableList<MediaRouter.g_3>) {
+    override fun onRoutesChanged(routes: MutableList<MediaRouter.RouteInfo>) {
         refreshViews()
     }
 
-    override fun onRoutesUpdated(routes: MutableList<MediaRouter.g_3>?) {
+    override fun onRoutesUpdated(routes: MutableList<MediaRouter.RouteInfo>?) {
         refreshViews()
     }
 
@@ -285,7 +285,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
         }
     }
 
-    override fun onDeviceSelected(routeInfo: MediaRouter.g_3) {
+    override fun onDeviceSelected(routeInfo: MediaRouter.RouteInfo) {
         jalnenixManager.selectRoute(routeInfo)
         castCoordinator.endSession()
         connectRequested = true

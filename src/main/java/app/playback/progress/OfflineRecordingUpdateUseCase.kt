@@ -8,7 +8,7 @@ internal class OfflineRecordingUpdateUseCase(
     private val offlineMetadataDataSourceProvider: OfflineMetadataDataSourceProvider
 ) {
 
-    fun updatePosition(playable: LocalRecordingPlaybackInfo, position: Long): Completable = offlineMetadataDataSourceProvider.dataSourceChanges.M {
+    fun updatePosition(playable: LocalRecordingPlaybackInfo, position: Long): Completable = offlineMetadataDataSourceProvider.dataSourceChanges.flatMapCompletable {
             offlineMetadataDataSource -> offlineMetadataDataSource.updatePosition(
         playable.recording.metadataId,
         if (position != Long.MAX_VALUE) position else

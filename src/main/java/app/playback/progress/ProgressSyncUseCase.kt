@@ -9,5 +9,5 @@ internal class ProgressSyncUseCase(
 
     fun syncProgress(): Completable = progressRepository
             .getProgressForAllShows(true)
-            .U()
+            .ignoreElements()
 }

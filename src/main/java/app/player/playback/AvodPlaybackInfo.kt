@@ -13,7 +13,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
-import org.joda.time.g_2
+import org.joda.time.Duration
 
 /**
  * Class to store the User Choices and Current player settings
@@ -21,7 +21,7 @@ import org.joda.time.g_2
 class AvodPlaybackInfo internal constructor(
     streamInfo: StreamInfo, streamType: StreamType,
     castStreamType: StreamType, autoPlay: Boolean, playbackPosition: Long?,
-    isLive: Boolean, trackingObject: Tracking.TrackingObject?, startTime: g_2?,
+    isLive: Boolean, trackingObject: Tracking.TrackingObject?, startTime: Duration?,
     offset: Long, assetId: String?, started: Boolean, restricted: Boolean,
     val avodVideo: AvodVideo,
     private val zapiImageUrlFactory: ZapiImageUrlFactory
@@ -100,7 +100,7 @@ class AvodPlaybackInfo internal constructor(
             playbackPosition: Long? = null,
             isLive: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            startTime: g_2? = null,
+            startTime: Duration? = null,
             offset: Long = -1,
             autoPlay: Boolean = true,
             assetId: String? = null,

@@ -14,7 +14,7 @@ import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.PauseAd
 import io.reactivex.Single
-import org.joda.time.g_2
+import org.joda.time.Duration
 
 /**
  * Class to store the User Choices and Current player settings
@@ -28,7 +28,7 @@ class LivePlaybackInfo internal constructor(
     playbackPosition: Long?,
     isLive: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    startTime: g_2?,
+    startTime: Duration?,
     offset: Long,
     assetId: String?,
     started: Boolean,
@@ -99,7 +99,7 @@ class LivePlaybackInfo internal constructor(
      * Load Live Show information
      */
     override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
-        epgRepository.getNow(cid).w { asProgramBaseInfo(it) }
+        epgRepository.getNow(cid).map { asProgramBaseInfo(it) }
 
     /**
      * Factory class to generate the player settings
@@ -114,7 +114,7 @@ class LivePlaybackInfo internal constructor(
             playbackPosition: Long? = null,
             isLive: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            startTime: g_2? = null,
+            startTime: Duration? = null,
             offset: Long = -1,
             autoPlay: Boolean = true,
             assetId: String? = null,

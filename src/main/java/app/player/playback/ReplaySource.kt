@@ -10,7 +10,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.PauseAdState
-import org.joda.time.g_2
+import org.joda.time.Duration
 import io.reactivex.Single
 
 /**
@@ -25,7 +25,7 @@ class ReplaySource(
     playbackPosition: Long?,
     isLive: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    startTime: g_2?,
+    startTime: Duration?,
     offset: Long,
     assetId: String?,
     restricted: Boolean,
@@ -72,7 +72,7 @@ class ReplaySource(
             playbackPosition: Long? = null,
             isLive: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            startTime: g_2? = null,
+            startTime: Duration? = null,
             offset: Long = -1,
             autoPlay: Boolean = true,
             assetId: String? = null,

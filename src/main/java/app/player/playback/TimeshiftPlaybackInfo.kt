@@ -13,7 +13,7 @@ import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
 import timeshift.TimeshiftRange
-import org.joda.time.g_2
+import org.joda.time.Duration
 import app.core.PlayerSettings
 
 /**
@@ -27,7 +27,7 @@ class TimeshiftPlaybackInfo internal constructor(
     playbackPosition: Long? = null,
     isLive: Boolean = false,
     trackingObject: Tracking.TrackingObject? = null,
-    startTime: g_2? = null,
+    startTime: Duration? = null,
     assetId: String? = null,
     started: Boolean,
     restricted: Boolean,
@@ -98,7 +98,7 @@ class TimeshiftPlaybackInfo internal constructor(
      * Load Live Show information
      */
     override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
-        epgRepository.getNow(channel.cid).w { asProgramBaseInfo(it) }
+        epgRepository.getNow(channel.cid).map { asProgramBaseInfo(it) }
 
     /**
      * Factory class to generate the player settings
@@ -113,7 +113,7 @@ class TimeshiftPlaybackInfo internal constructor(
             playbackPosition: Long? = null,
             isLive: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            startTime: g_2? = null,
+            startTime: Duration? = null,
             started: Boolean,
             restricted: Boolean,
             offset: Long = -1,

@@ -9,7 +9,7 @@ import com.lanvonex.core.model.watchintent.TimeshiftWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.tracking.Tracking
-import org.joda.time.g_2
+import org.joda.time.Duration
 import io.reactivex.Single
 import app.core.PlayerSettings
 import timeshift.TimeshiftRange
@@ -25,7 +25,7 @@ class TimeshiftSource(
     playbackPosition: Long? = null,
     isLive: Boolean = false,
     trackingObject: Tracking.TrackingObject? = null,
-    startTime: g_2? = null,
+    startTime: Duration? = null,
     assetId: String? = null,
     restricted: Boolean,
     offlineEnabled: Boolean,
@@ -63,7 +63,7 @@ class TimeshiftSource(
             playbackPosition: Long? = null,
             isLive: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            startTime: g_2? = null,
+            startTime: Duration? = null,
             restricted: Boolean,
             offlineEnabled: Boolean,
             offset: Long = -1,

@@ -14,7 +14,7 @@ import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.tracking.Tracking
 import core.subscribeWithLogging
-import org.joda.time.g_2
+import org.joda.time.Duration
 import io.reactivex.Single
 import app.rx2.RxSchedulers
 import lanmebex.LanmeBexRepository
@@ -30,7 +30,7 @@ class VodEpisodeSource(
     playbackPosition: Long?,
     isLive: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    startTime: g_2?,
+    startTime: Duration?,
     offset: Long,
     assetId: String?,
     restricted: Boolean,
@@ -73,7 +73,7 @@ class VodEpisodeSource(
             playbackPosition: Long?,
             isLive: Boolean,
             trackingObject: Tracking.TrackingObject?,
-            startTime: g_2?,
+            startTime: Duration?,
             offset: Long,
             autoPlay: Boolean,
             assetId: String?,

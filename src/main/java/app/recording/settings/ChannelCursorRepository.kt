@@ -25,8 +25,8 @@ class ChannelCursorRepository(
     fun getChannelByCid(cid: String): Single<ChannelData?> {
         val cidFilter = "cid = " + DatabaseUtils.sqlEscapeString(cid)
         return queryChannels(false, ALL_AVAILABILITIES, cidFilter)
-            .G(emptyList())
-            .w { it.firstOrNull() }
+            .first(emptyList())
+            .map { it.firstOrNull() }
     }
 
     fun getChannelsByCids(cidList: List<String>): Observable<List<ChannelData>> {
@@ -46,9 +46,9 @@ class ChannelCursorRepository(
     }
 
     private fun queryChannelsByWhere(where: String): Observable<List<ChannelData>> {
-        return com.squareup.sqlbrite3.SqlBrite.c_2().a()
-            .a(contentResolver, SchedulerProvider.isTrampoline())
-            .a(
+        return com.squareup.sqlbrite3.SqlBrite.Builder().build()
+            .wrapContentProvider(contentResolver, SchedulerProvider.isTrampoline())
+            .createQuery(
                 ChannelProviderContract.Channels.CONTENT_URI,
                 ChannelProviderContract.PROJECTION,
                 where,
@@ -56,7 +56,7 @@ class ChannelCursorRepository(
                 null,
                 false,
             )
-            .w0({ channelCursorExtractor.flattenChannels(it) }, emptyList())
+            .mapToOneOrDefault({ channelCursorExtractor.flattenChannels(it) }, emptyList())
     }
 
     private fun queryChannels(
@@ -64,9 +64,9 @@ class ChannelCursorRepository(
         availabilities: Array<Availability>,
         where: String?,
     ): Observable<List<ChannelData>> {
-        return com.squareup.sqlbrite3.SqlBrite.c_2().a()
-            .a(contentResolver, SchedulerProvider.isTrampoline())
-            .a(
+        return com.squareup.sqlbrite3.SqlBrite.Builder().build()
+            .wrapContentProvider(contentResolver, SchedulerProvider.isTrampoline())
+            .createQuery(
                 ChannelProviderContract.Channels.CONTENT_URI,
                 ChannelProviderContract.PROJECTION,
                 ChannelQueries.buildSelection(
@@ -78,7 +78,7 @@ class ChannelCursorRepository(
                 ChannelQueries.buildSortOrder(isPvr),
                 false,
             )
-            .w0({ channelCursorExtractor.flattenChannels(it) }, emptyList())
+            .mapToOneOrDefault({ channelCursorExtractor.flattenChannels(it) }, emptyList())
     }
 
     companion object {

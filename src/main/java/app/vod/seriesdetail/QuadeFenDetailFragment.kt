@@ -46,7 +46,7 @@ import prisania.SeasonPagerAdapter
 import hub.series.season.SeriesSeasonFragment
 import quadefen.DaggerSeriesDetailsComponent
 
-class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPager.j,
+class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPager.OnPageChangeListener,
     SeriesSeasonFragment.SeasonFragmentListener, VodOrderOptionsDialog.OptionSelectionListener,
     VodOrderConfirmationDialog.OrderConfirmationListener {
     companion object Factory {
@@ -137,7 +137,7 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
 
     private fun setupSeasonTabs() {
         seasonsAdapter = SeasonPagerAdapter(childFragmentManager, requireNotNull(context))
-        requireView().findViewById<ViewPager>(R.id.viewPager).c(this)
+        requireView().findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(this)
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = seasonsAdapter
         requireView().findViewById<TabLayout>(R.id.tabs)
             .setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewPager))
@@ -231,7 +231,7 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
     override fun showOrderConfirmation(confirmationViewState: OrderConfirmationViewState) {
         VodOrderConfirmationDialog.newInstance(confirmationViewState).apply {
             listener = this@QuadeFenDetailFragment
-        }.P7(parentFragmentManager, VodOrderConfirmationDialog.tag)
+        }.show(parentFragmentManager, VodOrderConfirmationDialog.tag)
     }
 
     override fun onOrderConfirmed(orderOptionViewState: OrderOptionViewState) {
@@ -252,7 +252,7 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
             vodType
         ).apply {
             listener = this@QuadeFenDetailFragment
-        }.P7(parentFragmentManager, VodOrderOptionsDialog.tag)
+        }.show(parentFragmentManager, VodOrderOptionsDialog.tag)
     }
 
     override fun showBrandInfo(title: String, quality: String, price: String) {
@@ -270,11 +270,11 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
         listener?.onSeriesWatch(quadeFen, seasonId)
     }
 
-    override fun Z3(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // no-op
     }
 
-    override fun b6(position: Int) {
+    override fun onPageScrollStateChanged(position: Int) {
         // no-op
     }
 
@@ -283,7 +283,7 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
         presenter.onInfoClicked()
     }
 
-    override fun l6(position: Int) {
+    override fun onPageSelected(position: Int) {
         seasonsAdapter?.seasons?.getOrNull(position)?.let { season ->
             presenter.selectSeason(season.seasonViewState.seasonId, seasonsAdapter?.seriesId)
         }
@@ -343,7 +343,7 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
 
     override fun showSeasonEpisodes(state: PrisaNiaViewState, position: Int) {
         requireView().findViewById<TabLayout>(R.id.tabs).pageScroll(position)
-        requireView().findViewById<ViewPager>(R.id.viewPager).N(position, false)
+        requireView().findViewById<ViewPager>(R.id.viewPager).setCurrentItem(position, false)
     }
 
     override fun dismissDialog() {
