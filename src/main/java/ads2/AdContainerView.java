@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.ac_2;
+import com.google.android.gms.internal.ads.zzazh;
 import com.google.android.gms.internal.ads.g2_2;
-import com.google.android.gms.internal.ads.i50;
+import com.google.android.gms.internal.ads.zzxt;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -17,30 +17,30 @@ import com.google.android.gms.ads.AdSize;
  */
 @g2_2
 public final class AdContainerView extends ViewGroup {
-    private i50 delegate;
+    private zzxt delegate;
 
     public final AdSize getAdSize() {
-        return delegate.c();
+        return delegate.getAdSize();
     }
 
     public final String getAdUnitId() {
-        return delegate.e();
+        return delegate.getAdUnitId();
     }
 
     public final AdListener getAdListener() {
-        return delegate.b();
+        return delegate.getAdListener();
     }
 
     public final void setAdSize(AdSize size) {
-        delegate.n(size);
+        delegate.setAdSizes(size);
     }
 
     public final void setAdUnitId(String adUnitId) {
-        delegate.o(adUnitId);
+        delegate.setAdUnitId(adUnitId);
     }
 
     public final void setAdListener(AdListener adListener) {
-        delegate.m(adListener);
+        delegate.setAdListener(adListener);
     }
 
     @Override
@@ -65,12 +65,12 @@ public final class AdContainerView extends ViewGroup {
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
-                ac_2.d("Unable to retrieve ad size.", e);
+                zzazh.zzc("Unable to retrieve ad size.", e);
             }
             if (adSize != null) {
                 Context context = getContext();
-                width = adSize.d(context);
-                height = adSize.b(context);
+                width = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             } else {
                 height = 0;
             }

@@ -13,7 +13,7 @@ class LoadRequestFactory(private val currentTimeCalculator: CurrentTimeCalculato
 
         // Live streams start at the live edge, so only other media get a start position
         if (params.castMedia !is LiveCastMedia) {
-            builder.c(currentTimeCalculator.currentTime(params.castMedia, params.startTime))
+            builder.setCurrentTime(currentTimeCalculator.currentTime(params.castMedia, params.startTime))
         }
         return builder.build()
     }

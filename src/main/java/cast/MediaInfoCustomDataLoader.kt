@@ -8,8 +8,8 @@ class MediaInfoCustomDataLoader(private val mediaInfoCustomDataDeserializer: Cas
     fun deserialize(params: MediaInfoParams): CustomDataResult {
         val mediaInfo = params.mediaInfo
         return try {
-            if (mediaInfo.I() == null) {
-                CustomDataResult.Failure("Error custom data is null, content id = ${mediaInfo.q()}")
+            if (mediaInfo.customData == null) {
+                CustomDataResult.Failure("Error custom data is null, content id = ${mediaInfo.contentId}")
             } else {
                 CustomDataResult.Success(mediaInfoCustomDataDeserializer.toMediaInfoModel(mediaInfo))
             }

@@ -20,12 +20,12 @@ class CastMediaInfoMapper(
     private val gson: Gson,
 ) {
     fun toMediaInfoModel(mediaInfo: MediaInfo): MediaInfoCustomData {
-        val licenseUrl = mediaInfo.I()?.getLicenseUrl()
-        val vastUrl = mediaInfo.I()?.getVastUrl()
+        val licenseUrl = mediaInfo.customData?.getLicenseUrl()
+        val vastUrl = mediaInfo.customData?.getVastUrl()
         // Custom data without a version counts as version 1
-        val version = mediaInfo.I()?.getVersion() ?: 1.0f
+        val version = mediaInfo.customData?.getVersion() ?: 1.0f
 
-        val json = mediaInfo.I()?.getWatchInfo()
+        val json = mediaInfo.customData?.getWatchInfo()
         val watchInfo = parseWatchInfo(
             json = "$json",
             streamType = json?.getStreamType().toCastStreamType()

@@ -100,12 +100,12 @@ internal class ConsentPresenter(
     }
 
     private fun updateConsent(consentIdentifier: String, value: String) {
-        consentSubscription?.D()
+        consentSubscription?.dispose()
 
         consentSubscription = consentRepository.updateConsent(consentIdentifier, value)
-            .H(SchedulerProvider.workScheduler)
-            .x(SchedulerProvider.ioOrTrampoline)
-            .F(
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
+            .subscribe(
                 {
                     zSessionManager.sessionInfo?.let {
                         zSessionManager.setSessionInfo(
@@ -124,18 +124,18 @@ internal class ConsentPresenter(
         // Skip loading when the session reports an empty consent list
         if (consentInfos != null && consentInfos.isEmpty()) return
 
-        consentSubscription?.D()
+        consentSubscription?.dispose()
 
         consentSubscription = consentRepository.getConsents()
-            .H(SchedulerProvider.workScheduler)
-            .x(SchedulerProvider.ioOrTrampoline)
-            .w { items: List<ConsentInfo> ->
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
+            .map { items: List<ConsentInfo> ->
                 filterConsents(
                     sessionInfo,
                     items
                 )
             }
-            .F(
+            .subscribe(
                 { items: List<ConsentInfo> ->
                     dialogsState =
                         ConsentDialogsState(items.toMutableList(), 0, null, items.size)
@@ -163,7 +163,7 @@ internal class ConsentPresenter(
 
     override fun release() {
         super.release()
-        consentSubscription?.D()
+        consentSubscription?.dispose()
     }
 
     override fun onResume() {

@@ -24,12 +24,12 @@ class IsDalnoVikActiveUseCase(
     ): Observable<IsDalnoVikActive> {
         // need to provide an default value even if the request could not be performed
         return if (seriesId != null && seriesId >= 0 && cid != null) {
-            Observable.m(
+            Observable.combineLatest(
                 zSessionManager.observeEvents()
-                    .y()
-                    .n0(SchedulerProvider.workScheduler),
+                    .distinctUntilChanged()
+                    .subscribeOn(SchedulerProvider.workScheduler),
                 recordingRepository.observeRecordedSeries()
-                    .n0(SchedulerProvider.workScheduler)
+                    .subscribeOn(SchedulerProvider.workScheduler)
             ) { sessionStatus, recordedTvSeries ->
                 checkDalnoVik(teasableId, seriesId, cid, sessionStatus, recordedTvSeries)
             }
@@ -39,7 +39,7 @@ class IsDalnoVikActiveUseCase(
     fun observeAll(teaserSeriesData: List<DalnoVikActiveDataModel>): Observable<List<IsDalnoVikActive>> =
         teaserSeriesData.map { observeDalnoVikActive(it.cid, it.seriesId, it.teasableId) }
             .let { streams ->
-                Observable.o(streams) { output -> output.toActiveStates() }
+                Observable.combineLatest(streams) { output -> output.toActiveStates() }
             }
 
     private fun checkDalnoVik(

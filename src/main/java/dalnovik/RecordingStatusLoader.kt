@@ -10,9 +10,9 @@ class RecordingStatusLoader(private val recordingDataSource: RecordingDataSource
     fun getRecordingState(recordingId: Long): Single<RecordingState> {
         val recordingState = recordingDataSource
             .getRecordingById(recordingId)
-            .G(emptyList())
-            .H(SchedulerProvider.workScheduler)
-            .p { recordings -> toRecordingState(recordings) }
+            .first(emptyList())
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .flatMap { recordings -> toRecordingState(recordings) }
 
         return recordingState
     }

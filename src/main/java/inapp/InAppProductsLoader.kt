@@ -8,6 +8,6 @@ import zapi.watch.WatchReplayApi
 class InAppProductsLoader(private val zapiV3Interface: WatchReplayApi) {
     fun loadInAppProducts(): Single<InAppMessagingBridgeInfo> {
         return zapiV3Interface.getCcsInfo()
-            .H(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.io())
     }
 }

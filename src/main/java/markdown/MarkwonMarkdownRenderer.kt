@@ -6,5 +6,5 @@ class MarkwonMarkdownRenderer(private val markwonProvider: MarkwonProvider) : Ma
 
     override fun render(source: String): Spanned = markwonProvider
             .buildMarkwon()
-            .b(source)
+            .toMarkdown(source)
 }

@@ -3,33 +3,33 @@ package markdown
 import android.content.Context
 import android.graphics.Typeface
 import android.text.style.StyleSpan
-import jn.f_2
-import pk.a_2
-import pk.e_2
-import pk.g_2
-import pk.j_2
-import pk.q_2
-import pk.s_2
+import org.commonmark.node.StrongEmphasis
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 
 class MarkwonProvider(private val context: Context) {
-    fun buildMarkwon(): e_2 = e_2
-        .a(context)
-        .a(s_2.j())
-        .a(tk.e_2.k())
-        .a(ListItemPlugin())
+    fun buildMarkwon(): Markwon = Markwon
+        .builder(context)
+        .usePlugin(SoftBreakAddsNewLinePlugin.create())
+        .usePlugin(io.noties.markwon.html.HtmlPlugin.create())
+        .usePlugin(ListItemPlugin())
         .build()
 
-    class ListItemPlugin : a_2() {
+    class ListItemPlugin : AbstractMarkwonPlugin() {
         // Turns list markers into "<br>• " bullets and unescapes literal "\n" sequences
-        override fun d(markdown: String): String =
+        override fun processMarkdown(markdown: String): String =
                 markdown
                     .replace("""\n([+*-] )""".toRegex(), "<br>" + "\u2022 ")
                     .replace("\\n", "\n")
 
-        override fun f(builder: j_2.a_2) {
-            builder.a(f_2::class.java) { configuration, props -> createBoldSpan(configuration, props) }
+        override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+            builder.setFactory(StrongEmphasis::class.java) { configuration, props -> createBoldSpan(configuration, props) }
         }
 
-        private fun createBoldSpan(configuration: g_2, props: q_2): Any = StyleSpan(Typeface.BOLD)
+        private fun createBoldSpan(configuration: MarkwonConfiguration, props: RenderProps): Any = StyleSpan(Typeface.BOLD)
     }
 }

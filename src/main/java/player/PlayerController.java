@@ -89,12 +89,12 @@ public class PlayerController {
     public void subscribeStreamInfo() {
         if (service.getPlayable() == null) {
             if (streamSubscription != null) {
-                streamSubscription.D();
+                streamSubscription.dispose();
             }
             if (observeStreamInfo() != null) {
-                streamSubscription = observeStreamInfo().H(SchedulerProvider.getWorkScheduler())
-                    .x(SchedulerProvider.getSingleScheduler())
-                    .F(this::applyStreamInfo, throwable -> logStreamInfoError(throwable));
+                streamSubscription = observeStreamInfo().subscribeOn(SchedulerProvider.getWorkScheduler())
+                    .observeOn(SchedulerProvider.getSingleScheduler())
+                    .subscribe(this::applyStreamInfo, throwable -> logStreamInfoError(throwable));
             }
         }
     }

@@ -201,7 +201,7 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
     }
 
     fun scrollToEpisode(position: Int) {
-        (requireView().findViewById<View>(R.id.recyclerView) as RecyclerView).l1(position)
+        (requireView().findViewById<View>(R.id.recyclerView) as RecyclerView).scrollToPosition(position)
         listener?.apply { notifyDataChanged() }
     }
 

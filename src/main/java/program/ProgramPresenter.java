@@ -139,7 +139,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
     @Override
     protected void applyState(RecordingActionState newState) {
         super.applyState(newState);
-        recordingInfoSubject.d(Optional.fromNullable(getLocalRecordingInfo()));
+        recordingInfoSubject.onNext(Optional.fromNullable(getLocalRecordingInfo()));
         updateSheetItems(newState.getActions());
     }
 
@@ -160,7 +160,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
         super.release();
         dismissListener = null;
         if (subscription != null) {
-            subscription.D();
+            subscription.dispose();
             subscription = null;
         }
     }
@@ -206,11 +206,11 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
     public void attachView(DisposableBag recordingView) {
         super.attach(recordingView);
         if (subscription != null) {
-            subscription.D();
+            subscription.dispose();
         }
-        subscription = favoriteRepository.getPvrChannels().n0(SchedulerProvider.getWorkScheduler()).
-                Y(SchedulerProvider.getSingleScheduler()).
-                k0(this::setFavorites, ProgramPresenter::logChannelsError);
+        subscription = favoriteRepository.getPvrChannels().subscribeOn(SchedulerProvider.getWorkScheduler()).
+                observeOn(SchedulerProvider.getSingleScheduler()).
+                subscribe(this::setFavorites, ProgramPresenter::logChannelsError);
     }
 
     private static void logChannelsError(Throwable throwable) throws Exception {

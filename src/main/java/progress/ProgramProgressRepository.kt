@@ -13,9 +13,9 @@ class ProgramProgressRepository(
     fun getProgressForAllShows(fromRemote: Boolean = false): Observable<List<ProgramProgress>> {
         return if (fromRemote) {
             remoteDataSource.getAllRecordings()
-                .H()
-                .q { recordings -> localDataSource.saveRecordings(recordings) }
-                .d(localDataSource.getAllRecordings())
+                .firstOrError()
+                .flatMapCompletable { recordings -> localDataSource.saveRecordings(recordings) }
+                .andThen(localDataSource.getAllRecordings())
         } else {
             localDataSource.getAllRecordings()
         }
@@ -24,9 +24,9 @@ class ProgramProgressRepository(
     fun getProgressForShow(showId: Long, fromRemote: Boolean = false): Observable<List<ProgramProgress>> {
         return if (fromRemote) {
             remoteDataSource.fetchRecordings(showId)
-                .H()
+                .firstOrError()
                 // Keeps the first remote entry locally, or drops the local one when the remote list is empty.
-                .q { recordings ->
+                .flatMapCompletable { recordings ->
                     val fist = recordings.firstOrNull()
                     if (fist != null) {
                         localDataSource.saveRecording(fist)
@@ -34,7 +34,7 @@ class ProgramProgressRepository(
                         localDataSource.deleteRecording(showId)
                     }
                 }
-                .d(localDataSource.fetchRecordings(showId))
+                .andThen(localDataSource.fetchRecordings(showId))
         } else {
             localDataSource.fetchRecordings(showId)
         }
@@ -42,6 +42,6 @@ class ProgramProgressRepository(
 
     fun setProgress(programProgress: ProgramProgress): Completable {
         return remoteDataSource.saveRecording(programProgress)
-            .c(localDataSource.saveRecording(programProgress))
+            .andThen(localDataSource.saveRecording(programProgress))
     }
 }

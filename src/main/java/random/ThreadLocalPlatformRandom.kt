@@ -1,13 +1,13 @@
 package random
 
-import fm.a_2
+import kotlin.random.AbstractPlatformRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-internal class ThreadLocalPlatformRandom : a_2() {
+internal class ThreadLocalPlatformRandom : AbstractPlatformRandom() {
 
-    override fun f(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 
-    override fun e(from: Long, until: Long): Long = ThreadLocalRandom.current().nextLong(from, until)
+    override fun nextLong(from: Long, until: Long): Long = ThreadLocalRandom.current().nextLong(from, until)
 
 }

@@ -12,7 +12,7 @@ import com.lanvonex.core.util.ProgramDateFormatter
 import io.reactivex.Single
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import pl.c_2
+import io.reactivex.rxkotlin.Singles
 import recording2.RecordingActionsProvider
 import recording2.RecordingDataSource
 import recordingsearch.RecordingSearchAction
@@ -73,10 +73,10 @@ internal class RecordingSearchRepository(
 
     fun searchRecordings(query: String): Single<List<RecordingSearchResult>> {
         val recordings = recordingsDataSource.queryRecordings(selection = buildSearchFilter(query))
-            .G(emptyList())
-        val channels = channelsDataSource.getAllChannels().G(emptyList())
-        return c_2.a(recordings, channels)
-            .I(5_000, TimeUnit.MILLISECONDS)
-            .w { combineRecordings(it) }
+            .first(emptyList())
+        val channels = channelsDataSource.getAllChannels().first(emptyList())
+        return Singles.zip(recordings, channels)
+            .timeout(5_000, TimeUnit.MILLISECONDS)
+            .map { combineRecordings(it) }
     }
 }

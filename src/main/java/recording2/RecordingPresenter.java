@@ -147,22 +147,22 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         expirationView = null;
 
         if (channelDisposable != null) {
-            channelDisposable.D();
+            channelDisposable.dispose();
             channelDisposable = null;
         }
         if (programRecordingDisposable != null) {
-            programRecordingDisposable.D();
+            programRecordingDisposable.dispose();
             programRecordingDisposable = null;
         }
         if (seriesDisposable != null) {
-            seriesDisposable.D();
+            seriesDisposable.dispose();
             seriesDisposable = null;
         }
         if (localRecordingsDisposable != null) {
-            localRecordingsDisposable.D();
+            localRecordingsDisposable.dispose();
             localRecordingsDisposable = null;
         }
-        disposables.d();
+        disposables.clear();
         watchManager.removeListener(this);
     }
 
@@ -322,9 +322,9 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         watchManager.addListener(this);
 
         seriesDisposable = recordingRepository.observeRecordedSeries()
-                .n0(SchedulerProvider.getWorkScheduler())
-                .Y(SchedulerProvider.getSingleScheduler())
-                .k0(this::onRecordingsChanged, error -> {
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::onRecordingsChanged, error -> {
                     Logger.logExceptionWithMessage(TAG, "error while retring series info", error);
                 });
     }
@@ -340,12 +340,12 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         }
 
         if (channelDisposable != null) {
-            channelDisposable.D();
+            channelDisposable.dispose();
         }
         channelDisposable = channelRepository.getChannelByCid(channelId)
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(this::onChannelLoaded, this::onChannelError);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::onChannelLoaded, this::onChannelError);
     }
 
     private void loadRecordings() {
@@ -358,13 +358,13 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         }
 
         if (localRecordingsDisposable != null) {
-            localRecordingsDisposable.D();
+            localRecordingsDisposable.dispose();
         }
 
         localRecordingsDisposable = localRecordingRepository.localRecordingsForProgram(getProgramId(), false)
-                .n0(SchedulerProvider.getWorkScheduler())
-                .Y(SchedulerProvider.getSingleScheduler())
-                .k0(this::onRecorderLoaded, this::onRecorderError);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::onRecorderLoaded, this::onRecorderError);
     }
 
     private void onChannelLoaded(ChannelData channelData) throws Exception {
@@ -393,7 +393,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
 
     private void loadProgramRecording() {
         if (programRecordingDisposable != null) {
-            programRecordingDisposable.D();
+            programRecordingDisposable.dispose();
         }
 
         if (show == null || show.getProgramId() <= 0) {
@@ -401,9 +401,9 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         } else {
             programRecordingDisposable = recordingDataSource
                     .getRecordingsByProgram(show.getProgramId())
-                    .n0(SchedulerProvider.getWorkScheduler())
-                    .Y(SchedulerProvider.getSingleScheduler())
-                    .k0(this::onRecordingInfoLoaded, this::onRecordingInfoError);
+                    .subscribeOn(SchedulerProvider.getWorkScheduler())
+                    .observeOn(SchedulerProvider.getSingleScheduler())
+                    .subscribe(this::onRecordingInfoLoaded, this::onRecordingInfoError);
         }
     }
 
@@ -437,20 +437,20 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         final io.reactivex.disposables.Disposable disposable = deleteRecordingUseCase.execute(
                 new DeleteRecordingUseCase.DeleteParams(localRecordingId,
                         contentSource))
-                .q(SchedulerProvider.getWorkScheduler())
-                .m(SchedulerProvider.getSingleScheduler())
-                .o(this::onLocalDeleteDone, this::onLocalCancelError);
-        disposables.c(disposable);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::onLocalDeleteDone, this::onLocalCancelError);
+        disposables.add(disposable);
     }
 
     private void startRemoteRecording(Long recordingId,
                                       String contentSource) {
         final io.reactivex.disposables.Disposable disposable = recordingCanceller.cancelRecording(
                 new RecordingCanceller.CancelParams(recordingId, contentSource))
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(this::onPlaylistDurationLoaded, this::onPlaylistDurationError);
-        disposables.c(disposable);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::onPlaylistDurationLoaded, this::onPlaylistDurationError);
+        disposables.add(disposable);
     }
 
     private void onLocalDeleteDone() throws Exception {
@@ -503,12 +503,12 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
 
     private void startRecordingWithPlaylistCheck(Long recordingId, String contentSource) {
         io.reactivex.disposables.Disposable disposable = recordingRepository.getPlaylist()
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(playlistResponse -> onPlaylistResponse(recordingId, contentSource, playlistResponse),
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(playlistResponse -> onPlaylistResponse(recordingId, contentSource, playlistResponse),
                         RecordingPresenter::logPlaylistError);
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void onPlaylistResponse(Long recordingId,
@@ -599,17 +599,17 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
             return;
         }
 
-        nn.c_2 expirationTimeDate = org.joda.time.DateTime.i0(expiration, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
-        org.joda.time.g_2 expirationInterval = new org.joda.time.g_2(org.joda.time.Instant.now(), expirationTimeDate);
+        org.joda.time.DateTime expirationTimeDate = org.joda.time.DateTime.parse(expiration, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+        org.joda.time.Duration expirationInterval = new org.joda.time.Duration(org.joda.time.Instant.now(), expirationTimeDate);
 
-        int diffInDays = (int) expirationInterval.e();
+        int diffInDays = (int) expirationInterval.getStandardDays();
         if (expirationView.isExpiringSoon() && diffInDays > 7) {
             return;
         }
 
-        int diffInHours = (int) expirationInterval.f();
+        int diffInHours = (int) expirationInterval.getStandardHours();
 
-        if (expirationTimeDate.D()) {
+        if (expirationTimeDate.isBeforeNow()) {
             expirationView.setExpirationText(stringResolver.getString(R.string.recording_expired));
             expirationView.showExpired();
         } else if (diffInHours <= 48) {
@@ -694,10 +694,10 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         }
 
         final io.reactivex.disposables.Disposable disposable = availabilityRouter.recordEpisode(programId, contentSource)
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(this::handleAvailabilityResult, RecordingPresenter::logRecordingProblem);
-        disposables.c(disposable);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::handleAvailabilityResult, RecordingPresenter::logRecordingProblem);
+        disposables.add(disposable);
     }
 
     private void handleAvailabilityResult(RecordingAvailabilityRouter.Result result) throws Exception {
@@ -753,10 +753,10 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         }
 
         final io.reactivex.disposables.Disposable disposable = recordingDeleter.deleteRecording(new RecordingDeleter.DeleteParams.DeleteById(programId, isForceRecord, contentSource))
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(this::handleRecordingDetailsLoaded, error -> handleRecordingError(contentSource, error));
-        disposables.c(disposable);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::handleRecordingDetailsLoaded, error -> handleRecordingError(contentSource, error));
+        disposables.add(disposable);
     }
 
     private void handleRecordingDetails(RecordingDetailsLoader.RecordingDetailsResult result) {
@@ -820,10 +820,10 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
     @SuppressLint("CheckResult")
     protected void stopDalnoVik(int seriesId, String cid, String contentSource) {
         final io.reactivex.disposables.Disposable disposable = dalnoVikStopper.stopDalnoVik(new DalnoVikStopper.StopSeriesParams(seriesId, cid, contentSource))
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(this::onSeriesStopped, this::onSeriesStopError);
-        disposables.c(disposable);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::onSeriesStopped, this::onSeriesStopError);
+        disposables.add(disposable);
     }
 
     private void onSeriesStopped(StopDalnoVikResponse stopDalnoVikResponse) throws Exception {

@@ -187,9 +187,9 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
     override fun onEpisodeSelected(episodeViewState: EpisodeViewState) {}
 
     override fun showProgress(title: Int) {
-        alertDialogProvider.getBuilder().e(title).setPositiveButton(
+        alertDialogProvider.getBuilder().setMessage(title).setPositiveButton(
             R.string.ok, null
-        ).p()
+        ).show()
     }
 
     override fun hideProgress() {

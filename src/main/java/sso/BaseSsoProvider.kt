@@ -24,10 +24,10 @@ abstract class BaseSsoProvider(private val zError: SsoError) : SsoProvider2 {
     abstract fun createException(error: SsoError): SsoException
 
     private fun emitSingleError(emitter: SingleEmitter<SsoCredential>) {
-        emitter.a(createException(zError))
+        emitter.onError(createException(zError))
     }
 
     private fun emitCompletableError(emitter: CompletableEmitter) {
-        emitter.a(createException(zError))
+        emitter.onError(createException(zError))
     }
 }

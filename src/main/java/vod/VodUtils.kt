@@ -43,10 +43,10 @@ fun QuadeFen.formatSeriesMeta(): String? {
 
 // Watched share of the runtime (second value, in minutes); null unless a positive position exists on an unexpired title
 fun Pair<LanmeBex, Int>.progressFraction(): Float? {
-    return this.c()?.positionInSeconds?.takeIf {
-        it > 0L && (this.c()?.expired == false)
+    return this.first?.positionInSeconds?.takeIf {
+        it > 0L && (this.first?.expired == false)
     }?.let { positionInSec ->
-        positionInSec.toFloat() / (this.d() * 60);
+        positionInSec.toFloat() / (this.second * 60);
     }
 }
 

@@ -22,6 +22,6 @@ internal class MediaInfoFactory(
     fun toMediaInfo(media: CastMedia, mediaInfoCustomData: MediaInfoCustomData) =
         MediaInfo.Builder(contentIdFactory.createContentId(media))
             .setStreamType(streamTypeOf(media))
-            .b(media.mimeType)
+            .setContentType(media.mimeType)
             .setCustomData(JSONObject(gson.toJson(mediaInfoCustomData, MediaInfoCustomData::class.java)))
 }

@@ -41,10 +41,10 @@ class InAppMessageSettingsFragment : DialogFragment(),
     lateinit var presenter: InAppMessagingSettingsPresenter
     private val adapter = RalsaNiaAdapter()
 
-    override fun J7(): Int = Styles.settingsDialogTheme
+    override fun getTheme(): Int = Styles.settingsDialogTheme
 
     override fun showTopics(uiModels: List<MessagesSettingsUiModel>) {
-        adapter.e(uiModels)
+        adapter.submitList(uiModels)
     }
 
     override fun onTopicSubscriptionChanged(topicId: String, isSubscribed: Boolean) {
@@ -79,14 +79,14 @@ class InAppMessageSettingsFragment : DialogFragment(),
         presenter.attachView(this)
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        recyclerView.h(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+        recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         adapter.setListener(this)
         recyclerView.adapter = adapter
     }
 
     private fun setupToolbar() {
         toolbar.setTitle(Strings.ralsaNiaTitle)
-        toolbar.setNavigationOnClickListener { F7() }
+        toolbar.setNavigationOnClickListener { dismiss() }
         toolbar.setNavigationIcon(Drawables.navigationBack)
     }
 }

@@ -97,10 +97,10 @@ class TelemetryReporter(
     private fun createStatusSnapshot(): StatusData? {
         val playerRef = player?.get() ?: return null
         val bitrate =
-            playerRef.k0()?.i ?: com.google.android.exoplayer2.Format.NO_VALUE
-        val status = if (playerRef.y() || playerRef.a()) "PLAYING" else "PAUSED"
-        val player = if (playerRef.a()) "ADS" else "CONTENT"
-        val buffered = playerRef.b()
+            playerRef.videoFormat?.bitrate ?: com.google.android.exoplayer2.Format.NO_VALUE
+        val status = if (playerRef.playWhenReady || playerRef.isPlayingAd) "PLAYING" else "PAUSED"
+        val player = if (playerRef.isPlayingAd) "ADS" else "CONTENT"
+        val buffered = playerRef.totalBufferedDuration
 
         val bufferedLevel = if (buffered > Int.MAX_VALUE) {
             Int.MAX_VALUE
@@ -109,11 +109,11 @@ class TelemetryReporter(
         }
 
         var position = playerRef.currentPosition
-        if (!playerRef.a()) {
+        if (!playerRef.isPlayingAd) {
             val currentTimeline = playerRef.currentTimeline
-            if (!currentTimeline.p()) {
+            if (!currentTimeline.isEmpty) {
                 val windowOffsetInFirstPeriodMs =
-                    currentTimeline.f(playerRef.p(), timelinePeriod).m()
+                    currentTimeline.getPeriod(playerRef.currentPeriodIndex, timelinePeriod).positionInWindowMs
                 position -= windowOffsetInFirstPeriodMs
             }
         }
@@ -161,7 +161,7 @@ class TelemetryReporter(
     }
 
     private fun releasePlayer() {
-        player?.get()?.q0(this)
+        player?.get()?.removeAnalyticsListener(this)
         player?.clear()
         player = null
         surfaceView?.clear()
@@ -217,14 +217,14 @@ class TelemetryReporter(
         }
     }
 
-    override fun F(eventTime: AnalyticsListener.EventTime, error: ExoPlaybackException) {
-        super.F(eventTime, error)
+    override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: ExoPlaybackException) {
+        super.onPlayerError(eventTime, error)
         Logger.logDebug(logTag, "Player error")
         session.onError(error.message ?: "unknown", createStatusSnapshot())
     }
 
-    override fun J(eventTime: AnalyticsListener.EventTime) {
-        super.J(eventTime)
+    override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
+        super.onSeekStarted(eventTime)
         session.onSeeking(createStatusSnapshot())
     }
 
@@ -236,46 +236,46 @@ class TelemetryReporter(
         }
     }
 
-    override fun W(eventTime: AnalyticsListener.EventTime, volume: Float) {
-        super.W(eventTime, volume)
+    override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime, volume: Float) {
+        super.onVolumeChanged(eventTime, volume)
         // Volume change
         session.onVolumeChanged(createStatusSnapshot())
     }
 
-    override fun Y(
+    override fun onTracksChanged(
         eventTime: AnalyticsListener.EventTime,
         trackGroups: TrackGroupArray,
         trackSelections: TrackSelectionArray
     ) {
-        super.Y(eventTime, trackGroups, trackSelections)
+        super.onTracksChanged(eventTime, trackGroups, trackSelections)
         val playbackInfo = createStatusSnapshot()
 
         val audioSelection = TrackSelectionUtils.findFixedTrackSelection(trackSelections)
         audioSelection?.apply {
             session.onAudioTrackChanged(
-                selectedFormat.d,
-                selectedFormat.j,
+                selectedFormat.language,
+                selectedFormat.codecs,
                 playbackInfo
             )
         }
         val subtitlesSelection = TrackSelectionUtils.findTtmlTrackSelection(trackSelections)
         session.onSubtitlesTrackChanged(
-            subtitlesSelection?.selectedFormat?.d,
-            subtitlesSelection?.selectedFormat?.j,
+            subtitlesSelection?.selectedFormat?.language,
+            subtitlesSelection?.selectedFormat?.codecs,
             playbackInfo
         )
     }
 
-    override fun Z(eventTime: AnalyticsListener.EventTime, playing: Boolean) {
-        super.Z(eventTime, playing)
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, playing: Boolean) {
+        super.onIsPlayingChanged(eventTime, playing)
         if (playing) {
             Logger.logDebug(logTag, "Playing")
             session.onPlaying(createStatusSnapshot())
         }
     }
 
-    override fun o(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, state: Int) {
-        super.o(eventTime, playWhenReady, state)
+    override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, state: Int) {
+        super.onPlayerStateChanged(eventTime, playWhenReady, state)
         when (state) {
             Player.STATE_BUFFERING -> {
                 Logger.logDebug(logTag, "Player buffering")
@@ -339,7 +339,7 @@ class TelemetryReporter(
         }
 
         this.player = WeakReference(player)
-        this.player?.get()?.c0(this)
+        this.player?.get()?.addAnalyticsListener(this)
 
         if (view != null) {
             surfaceView = WeakReference(view)
@@ -365,8 +365,8 @@ class TelemetryReporter(
         startStatusTimer()
     }
 
-    override fun t(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsed: Long) {
-        super.t(eventTime, droppedFrames, elapsed)
+    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsed: Long) {
+        super.onDroppedVideoFrames(eventTime, droppedFrames, elapsed)
         Logger.logDebug(logTag, "Dropped Video Frames")
 
         session.onDroppedFrames(droppedFrames, elapsed, createStatusSnapshot())
@@ -391,14 +391,14 @@ class TelemetryReporter(
         session.reset()
     }
 
-    override fun x(
+    override fun onVideoInputFormatChanged(
         eventTime: AnalyticsListener.EventTime,
         format: Format,
         evaluation: DecoderReuseEvaluation?
     ) {
-        super.x(eventTime, format, evaluation)
+        super.onVideoInputFormatChanged(eventTime, format, evaluation)
 
-        Logger.logDebug(logTag, "Video format changed, bitrate: ${format.i}")
+        Logger.logDebug(logTag, "Video format changed, bitrate: ${format.bitrate}")
         session.onQualityChanged(createStatusSnapshot())
     }
 

@@ -10,7 +10,7 @@ object TrackSelectionUtils {
     fun findFixedTrackSelection(trackSelections: TrackSelectionArray): FixedTrackSelection? {
         for (i in 0 until trackSelections.length) {
             val trackSelection = trackSelections.get(i)
-            if (trackSelection is FixedTrackSelection && MimeTypes.p(trackSelection.selectedFormat.m)) {
+            if (trackSelection is FixedTrackSelection && MimeTypes.isAudio(trackSelection.selectedFormat.sampleMimeType)) {
                 return trackSelection
             }
         }
@@ -20,7 +20,7 @@ object TrackSelectionUtils {
     fun findTtmlTrackSelection(trackSelections: TrackSelectionArray): FixedTrackSelection? {
         for (i in 0 until trackSelections.length) {
             val trackSelection = trackSelections.get(i)
-            if (trackSelection is FixedTrackSelection && "application/ttml+xml" == trackSelection.selectedFormat.m) {
+            if (trackSelection is FixedTrackSelection && "application/ttml+xml" == trackSelection.selectedFormat.sampleMimeType) {
                 return trackSelection
             }
         }

@@ -2,7 +2,7 @@ package sso.di
 
 import android.content.Context
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
-import com.google.android.gms.auth.api.identity.a
+import com.google.android.gms.auth.api.identity.SignInClient
 import com.lanvonex.ssomanager.SsoConfig
 import com.lanvonex.ssomanager.SsoOptions
 import com.lanvonex.ssomanager.provider.google.onetap.GoogleOneTapSsoProvider
@@ -19,7 +19,7 @@ import ssomodel.SsoError
 
 internal class GoogleOneTapSsoModule {
 
-    fun provideOneTapClient(config: SsoConfig, context: Context): a? =
+    fun provideOneTapClient(config: SsoConfig, context: Context): SignInClient? =
         if (config.googleConfig.isAutoLogin) {
             OneTapClientFactory.create(context)
         } else {
@@ -41,7 +41,7 @@ internal class GoogleOneTapSsoModule {
 
     fun provideGoogleOneTapSsoProvider(
         config: SsoConfig,
-        oneTapClient: a?,
+        oneTapClient: SignInClient?,
         request: BeginSignInRequest?,
         tokenResponseMapper: SsoResultMapper<String, Exception>,
         credentialsResponseMapper: SsoResultMapper<KeyValuePair<String, String>, Exception>,
@@ -81,21 +81,21 @@ internal class GoogleOneTapSsoModule {
         }
         val clientId = googleConfig.clientId
         return if (clientId != null) {
-            BeginSignInRequest.m()
-                .d(
-                    BeginSignInRequest.PasswordRequestOptions.m()
-                        .b(true)
-                        .a()
+            BeginSignInRequest.builder()
+                .setPasswordRequestOptions(
+                    BeginSignInRequest.PasswordRequestOptions.builder()
+                        .setSupported(true)
+                        .build()
                 )
-                .c(
-                    BeginSignInRequest.GoogleIdTokenRequestOptions.m()
-                        .d(true)
-                        .c(clientId)
-                        .b(false)
-                        .a()
+                .setGoogleIdTokenRequestOptions(
+                    BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                        .setSupported(true)
+                        .setServerClientId(clientId)
+                        .setFilterByAuthorizedAccounts(false)
+                        .build()
                 )
-                .b(false)
-                .a()
+                .setAutoSelectEnabled(false)
+                .build()
         } else {
             null
         }

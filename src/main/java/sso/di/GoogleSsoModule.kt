@@ -19,9 +19,9 @@ internal class GoogleSsoModule {
 
     fun provideGoogleSignInOptions(zSsoConfig: SsoConfig): GoogleSignInOptions? {
         return when {
-            zSsoConfig.googleConfig.isServerSide -> GoogleSignInOptions.a(GoogleSignInOptions.m)
-                .b()
-                .a()
+            zSsoConfig.googleConfig.isServerSide -> GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build()
             else -> null
         }
     }

@@ -15,34 +15,34 @@ class VodOrderManager(private val vodZapiInterface: VodService,
         val response = when (orderRequest) {
             is OrderRequest.MovieOrderRequest -> {
                 vodZapiInterface.orderVod(orderRequest.type, orderRequest.id, orderRequest.token)
-                        .m { refreshAfterMovieOrder(it) }
+                        .doOnSuccess { refreshAfterMovieOrder(it) }
             }
 
             is OrderRequest.SeasonOrderRequest -> {
                 vodZapiInterface.orderVod(orderRequest.type, orderRequest.id, orderRequest.token)
-                        .m { refreshAfterSeasonOrder(it) }
+                        .doOnSuccess { refreshAfterSeasonOrder(it) }
             }
 
             is OrderRequest.VodOrderRequest -> {
                 vodZapiInterface.orderVod(orderRequest.type, orderRequest.id, orderRequest.token)
-                        .m { refreshAfterEpisodeOrder(it) }
+                        .doOnSuccess { refreshAfterEpisodeOrder(it) }
             }
         }
 
-        return response.H(RxSchedulers.io())
+        return response.subscribeOn(RxSchedulers.io())
     }
 
     // We need to refresh the cache for orderable VoDs/Episodes.
     private fun refreshAfterMovieOrder(vodOrderResponse: VodOrderResponse) {
-        subscribeObservable(lanmeBexRepository.getVodStatuses(true).n0(RxSchedulers.io()).Y(RxSchedulers.mainThread())) { }
+        subscribeObservable(lanmeBexRepository.getVodStatuses(true).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())) { }
     }
 
     private fun refreshAfterSeasonOrder(vodOrderResponse: VodOrderResponse) {
-        subscribeObservable(lanmeBexRepository.getVodStatuses(true).n0(RxSchedulers.io()).Y(RxSchedulers.mainThread())) { }
+        subscribeObservable(lanmeBexRepository.getVodStatuses(true).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())) { }
     }
 
     private fun refreshAfterEpisodeOrder(vodOrderResponse: VodOrderResponse) {
-        subscribeObservable(lanmeBexRepository.getVodStatuses(true).n0(RxSchedulers.io()).Y(RxSchedulers.mainThread())) { }
+        subscribeObservable(lanmeBexRepository.getVodStatuses(true).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())) { }
     }
 
     sealed class OrderRequest constructor(val id: String,

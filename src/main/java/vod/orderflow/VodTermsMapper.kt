@@ -8,11 +8,11 @@ import com.lanvonex.core.model.VodType
 import kotlin.Pair
 
 fun Pair<List<TermsCatalog>?, Boolean>.buildOptionStates(isDiscount: Boolean): List<ContentOrderOptionViewState> {
-    val catalogs = c()
+    val catalogs = first
     val tvodCatalog = catalogs?.find { it.vodType == VodType.EST }
     val tvodOptions = tvodCatalog?.terms?.mapNotNull { term ->
         if (term.quality === VodQuality.UNKNOWN || term.quality == null) return@mapNotNull null
-        ContentOrderOptionViewState(term.price.orEmpty(), d(), isDiscount, term.quality)
+        ContentOrderOptionViewState(term.price.orEmpty(), second, isDiscount, term.quality)
     }
     return tvodOptions.orEmpty()
 }

@@ -3,10 +3,10 @@ package com.lanvonex.ssomanager
 import android.content.Context
 import android.content.Intent
 import ssomodel.SsoCredential
-import h0.j_2
+import androidx.core.util.Predicate
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import ql.a_2
+import io.reactivex.schedulers.Schedulers
 import sso.SsoActivityResult
 import com.lanvonex.core.model.SsoProvider
 import sso.di.SsoComponent
@@ -24,7 +24,7 @@ class SsoManager(private val context: Context, val config: SsoConfig) {
     @Inject
     lateinit var resultPublishSubject: PublishSubject<SsoActivityResult>
     @Inject
-    lateinit var requestCodePredicate: j_2<Int>
+    lateinit var requestCodePredicate: Predicate<Int>
 
     private val providersLazy = lazy {
         hashMapOf<SsoProvider2, SsoProvider>().apply {
@@ -55,12 +55,12 @@ class SsoManager(private val context: Context, val config: SsoConfig) {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (!requestCodePredicate.test(requestCode)) return
-        a_2.c().b {
+        Schedulers.single().scheduleDirect {
             deliverResult(this, requestCode, resultCode, data)
         }
     }
 
     private fun deliverResult(manager: SsoManager, requestCode: Int, resultCode: Int, data: Intent?) {
-        manager.resultPublishSubject.d(SsoActivityResult(requestCode, resultCode, data))
+        manager.resultPublishSubject.onNext(SsoActivityResult(requestCode, resultCode, data))
     }
 }

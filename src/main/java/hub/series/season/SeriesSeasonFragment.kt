@@ -78,8 +78,8 @@ class SeriesSeasonFragment :
     private var listener: Listener? = null
     private val episodeAdapter = EpisodesAdapter()
     private val filterSortOptions = SelectionCallback()
-    private val scrollListener = object : RecyclerView.t_2() {
-        override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             seasonPresenter?.onScrolled(dy)
         }
     }
@@ -98,7 +98,7 @@ class SeriesSeasonFragment :
         filterAndSortOptionsDialogProvider.get().run {
             setListener(this@SeriesSeasonFragment)
             setHubOptions(hubOptions)
-            P7(childFragmentManager, null)
+            show(childFragmentManager, null)
         }
     }
 
@@ -113,12 +113,12 @@ class SeriesSeasonFragment :
     override fun injectComponent(fragmentComponent: FragmentComponent) = Unit
 
     override fun addScrollListener() {
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun scrollToEpisode(position: Int) {
         with(recyclerView) {
-            l1(position)
+            scrollToPosition(position)
             // Ask for more items once one of the last two is reached
             if (episodeAdapter.itemCount > 2 && position >= episodeAdapter.itemCount - 2) {
                 listener?.onNearEndOfList()
@@ -140,7 +140,7 @@ class SeriesSeasonFragment :
     }
 
     override fun showEpisodes(episodes: MutableList<EpisodeViewState>) {
-        episodeAdapter.e(episodes)
+        episodeAdapter.submitList(episodes)
     }
 
     override fun updateSelectionToggle(toggleState: SelectionAction) {
@@ -244,7 +244,7 @@ class SeriesSeasonFragment :
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                recyclerView.l1(0)
+                recyclerView.scrollToPosition(0)
             }
         })
     }

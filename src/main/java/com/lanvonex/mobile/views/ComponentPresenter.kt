@@ -21,21 +21,21 @@ class ComponentPresenter(
     }
 
     fun detach() {
-        disposables.d()
+        disposables.clear()
         view = null
     }
 
     // Tells the view how long it is until one second after the current program ends.
     fun loadCurrentProgram(cid: String) {
         epgRepository.getNow(cid)
-            .H(io())
-            .x(mainThread())
+            .subscribeOn(io())
+            .observeOn(mainThread())
             .subscribeSingle { programInfo ->
                 if (programInfo == null || programInfo == PowerGuide.INVALID_PROGRAM_INFO) return@subscribeSingle
                 val currentTime = timeProvider.nowMillis()
                 val startMillis = programInfo.endInMillis - currentTime + 1000L
                 if (startMillis > 0) view?.onPlaybackPosition(startMillis)
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 }

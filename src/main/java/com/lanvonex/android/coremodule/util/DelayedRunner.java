@@ -3,7 +3,7 @@ package com.lanvonex.android.coremodule.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.joda.time.g_2;
+import org.joda.time.Duration;
 
 public class DelayedRunner {
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -54,8 +54,8 @@ public class DelayedRunner {
         schedule(delayMillis, timedFilterResetCallback);
     }
 
-    public void scheduleAt(g_2 seekFilterResetTime, Callback timedFilterResetCallback) {
-        reschedule(seekFilterResetTime.B(), timedFilterResetCallback);
+    public void scheduleAt(Duration seekFilterResetTime, Callback timedFilterResetCallback) {
+        reschedule(seekFilterResetTime.getMillis(), timedFilterResetCallback);
     }
 
     public void scheduleWithInterval(long initialDelay, long repeatInterval, Callback timedFilterResetCallback) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import billing.PurchaseFlowResponse
 import app.billing.BillingModule
-import h0.a_2
+import androidx.core.util.Consumer
 import lifecycle.Destroyable
 import variant.VariantProvider
 
@@ -13,8 +13,8 @@ interface GooglePurchaseInteractor : Destroyable {
     fun startPurchase(
         activity: Activity,
         sku: String,
-        onPurchaseFlowSuccessListener: a_2<PurchaseFlowResponse>,
-        onPurchaseFlowFailedListener: a_2<Int>
+        onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>,
+        onPurchaseFlowFailedListener: Consumer<Int>
     )
 
     object GooglePurchaseInteractorFactory {

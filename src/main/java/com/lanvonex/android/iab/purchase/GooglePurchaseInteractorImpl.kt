@@ -8,7 +8,7 @@ import billing.PurchaseFlowResponse
 import billing.SkuDetailsInfo
 import billing.SkuDetailsParams
 import billing2.BillingGateway
-import h0.a_2
+import androidx.core.util.Consumer
 import logging.Logger
 import org.json.JSONException
 import variant.VariantProvider
@@ -21,8 +21,8 @@ class GooglePurchaseInteractorImpl(
     override fun startPurchase(
         activity: Activity,
         sku: String,
-        onPurchaseFlowSuccessListener: a_2<PurchaseFlowResponse>,
-        onPurchaseFlowFailedListener: a_2<Int>
+        onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>,
+        onPurchaseFlowFailedListener: Consumer<Int>
     ) {
         Logger.logDebug(TAG, "Purchase was started!")
         billingClientWrapper.startConnection(
@@ -42,8 +42,8 @@ class GooglePurchaseInteractorImpl(
     private fun querySubscriptionDetails(
         sku: String,
         activity: Activity,
-        onPurchaseFlowSuccessListener: a_2<PurchaseFlowResponse>,
-        onPurchaseFlowFailedListener: a_2<Int>
+        onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>,
+        onPurchaseFlowFailedListener: Consumer<Int>
     ) {
         val skuDetailsParams = SkuDetailsParams("subs", listOf(sku))
 
@@ -64,8 +64,8 @@ class GooglePurchaseInteractorImpl(
         skuDetailsList: List<SkuDetailsInfo>,
         sku: String,
         activity: Activity,
-        onPurchaseFlowSuccessListener: a_2<PurchaseFlowResponse>,
-        onPurchaseFlowFailedListener: a_2<Int>
+        onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>,
+        onPurchaseFlowFailedListener: Consumer<Int>
     ) {
         if (iabResult?.responseCode == IabResult.ResponseCode.OK.code) {
             val skuDetails = skuDetailsList.firstOrNull { it.sku == sku }
@@ -98,8 +98,8 @@ class GooglePurchaseInteractorImpl(
     private fun handlePurchasesResult(
         iabResult: IabResult?,
         purchases: List<Purchase>?,
-        onPurchaseFlowSuccessListener: a_2<PurchaseFlowResponse>,
-        onPurchaseFlowFailedListener: a_2<Int>
+        onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>,
+        onPurchaseFlowFailedListener: Consumer<Int>
     ) {
         when (iabResult?.responseCode) {
             IabResult.ResponseCode.OK.code -> {
@@ -133,7 +133,7 @@ class GooglePurchaseInteractorImpl(
     private fun deliverPurchase(
         iabResult: IabResult?,
         purchase: Purchase,
-        onPurchaseFlowSuccessListener: a_2<PurchaseFlowResponse>
+        onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>
     ) {
         if (purchase.purchaseState == PURCHASE_STATE_PURCHASED) {
             try {

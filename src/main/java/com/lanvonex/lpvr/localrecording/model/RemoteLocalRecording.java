@@ -3,7 +3,7 @@ package com.lanvonex.lpvr.localrecording.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bn.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -49,7 +49,7 @@ public class RemoteLocalRecording implements RecorderSource, Parcelable {
 
     private Long parseTimestamp(final String timestamp) {
         org.joda.time.DateTime dateTime = null;
-        if (!c_2.c(timestamp)) {
+        if (!StringUtils.isEmpty(timestamp)) {
             try {
                 dateTime = new org.joda.time.DateTime(timestamp);
             } catch (final Exception e) {
@@ -57,7 +57,7 @@ public class RemoteLocalRecording implements RecorderSource, Parcelable {
             }
         }
 
-        return dateTime != null ? dateTime.B() : -1;
+        return dateTime != null ? dateTime.getMillis() : -1;
     }
 
     @Override

@@ -135,8 +135,8 @@ class DetailsActivity : AbstractMobileApplication(), DetailsActivityView, Overla
         }
 
         supportFragmentManager.beginTransaction()
-            .r(R.id.details_container, fragment, "DETAIL_FRAGMENT_TAG")
-            .i()
+            .replace(R.id.details_container, fragment, "DETAIL_FRAGMENT_TAG")
+            .commit()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

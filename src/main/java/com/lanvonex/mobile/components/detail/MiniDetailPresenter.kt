@@ -74,19 +74,19 @@ class MiniDetailPresenter(
             removeAdView()
             return
         }
-        adDisposable?.D()
+        adDisposable?.dispose()
         adDisposable = adsRepository.getTvSideAds(layoutState.playable?.streamUrl)
-                .H(RxSchedulers.io())
-                .x(RxSchedulers.getIoOrTrampoline())
-                .F({ this.onAdLoaded(it) }, { this.onAdError(it) })
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.getIoOrTrampoline())
+                .subscribe({ this.onAdLoaded(it) }, { this.onAdError(it) })
     }
 
     val adViewListener = object : com.google.android.gms.ads.AdListener() {
-        override fun g(p0: Int) {
+        override fun onAdFailedToLoad(p0: Int) {
             removeAdView()
         }
 
-        override fun l() {
+        override fun onAdLoaded() {
             val adView = this@MiniDetailPresenter.adView ?: return
             val view = view ?: return
             view.setAdVisibility(View.VISIBLE)
@@ -97,7 +97,7 @@ class MiniDetailPresenter(
 
     private fun removeAdView() {
         adView?.let {
-            it.a()
+            it.destroy()
             view?.removeAdFromContainer(it)
         }
         adView = null
@@ -111,11 +111,11 @@ class MiniDetailPresenter(
             is AvodPlaybackInfo -> showAvodDetails(playable.avodVideo)
             is LivePlaybackInfo,
             is TimeshiftSource      -> {
-                programInfoDisposable?.D()
+                programInfoDisposable?.dispose()
                 programInfoDisposable = miniDetailRepository.getProgramInfo(playable.streamUrl ?: return)
-                        .H(RxSchedulers.io())
-                        .x(RxSchedulers.getIoOrTrampoline())
-                        .F({ this.onProgramInfoLoaded(it) }, { this.onProgramInfoError(it) })
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(RxSchedulers.getIoOrTrampoline())
+                        .subscribe({ this.onProgramInfoLoaded(it) }, { this.onProgramInfoError(it) })
             }
             else                      -> showEmptyState()
         }
@@ -172,27 +172,27 @@ class MiniDetailPresenter(
         jalnenixManager.addListener(this)
     }
 
-    override fun onRoutesUpdated(routes: List<androidx.mediarouter.media.MediaRouter.g_3>?) {
+    override fun onRoutesUpdated(routes: List<androidx.mediarouter.media.MediaRouter.RouteInfo>?) {
         if (!updateLayoutState(isCasting = !jalnenixManager.isSelectedRouteDefault)) return
         updateLayout()
         loadAds()
     }
 
-    override fun onRoutesChanged(routes: List<androidx.mediarouter.media.MediaRouter.g_3>?) {}
+    override fun onRoutesChanged(routes: List<androidx.mediarouter.media.MediaRouter.RouteInfo>?) {}
 
     override fun onPause() {
         super.onPause()
-        adView?.c()
+        adView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        adView?.d()
+        adView?.resume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        adView?.a()
+        adView?.destroy()
     }
 
     override fun onStop() {

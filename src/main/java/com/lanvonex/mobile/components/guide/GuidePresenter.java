@@ -191,13 +191,13 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
     }
 
     if (connectedContentSubscription != null) {
-      connectedContentSubscription.D();
+      connectedContentSubscription.dispose();
     }
 
     connectedContentSubscription = connectedContentProvider.getConnectedContents()
-        .H(SchedulerProvider.getWorkScheduler())
-        .x(SchedulerProvider.getSingleScheduler())
-        .F(this::loadConnectedContent, GuidePresenter::logConnectedContentError);
+        .subscribeOn(SchedulerProvider.getWorkScheduler())
+        .observeOn(SchedulerProvider.getSingleScheduler())
+        .subscribe(this::loadConnectedContent, GuidePresenter::logConnectedContentError);
   }
 
   private void updateSelectedIndex(long unixTimeMillis) {
@@ -416,12 +416,12 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
       return;
     }
     if (localRecordingsSubscription != null) {
-      localRecordingsSubscription.D();
+      localRecordingsSubscription.dispose();
     }
     localRecordingsSubscription = recordingsLoader.localRecordings(true)
-        .n0(SchedulerProvider.getWorkScheduler())
-        .Y(SchedulerProvider.getSingleScheduler())
-        .k0(this::onLocalRecordingsLoaded, GuidePresenter::logLocalRecordingsError);
+        .subscribeOn(SchedulerProvider.getWorkScheduler())
+        .observeOn(SchedulerProvider.getSingleScheduler())
+        .subscribe(this::onLocalRecordingsLoaded, GuidePresenter::logLocalRecordingsError);
   }
 
   private String getSessionTimestamp() {
@@ -747,12 +747,12 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
     expiryTimer.touch();
 
     if (localRecordingsSubscription != null) {
-      localRecordingsSubscription.D();
+      localRecordingsSubscription.dispose();
       localRecordingsSubscription = null;
     }
 
     if (connectedContentSubscription != null) {
-      connectedContentSubscription.D();
+      connectedContentSubscription.dispose();
       connectedContentSubscription = null;
     }
   }

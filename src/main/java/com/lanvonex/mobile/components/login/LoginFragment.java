@@ -213,7 +213,7 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
 
     @Override
     public FragmentActivity getHostActivity() {
-        return j5();
+        return getActivity();
     }
 
     @Override
@@ -318,14 +318,14 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            View view = j5().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
 
             if (!loginManager.isBackAllowed()) {
-                j5().onBackPressed();
+                getActivity().onBackPressed();
             }
 
             return true;
@@ -345,21 +345,21 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AppCompatActivity activity = (AppCompatActivity) j5();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
 
             applyToolbarStyle();
         }
 
-        actionBar = activity.F1();
+        actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
-            actionBar.r(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            Drawable upArrow = ResourceLoader.getDrawable(j5(), R.drawable.abc_ic_ab_back_material);
-            upArrow.setColorFilter(ResourceLoader.getColor(j5(), R.color.nuance90), PorterDuff.Mode.SRC_ATOP);
-            actionBar.w(upArrow);
+            Drawable upArrow = ResourceLoader.getDrawable(getActivity(), R.drawable.abc_ic_ab_back_material);
+            upArrow.setColorFilter(ResourceLoader.getColor(getActivity(), R.color.nuance90), PorterDuff.Mode.SRC_ATOP);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
 
         loginManager.setHost(this);
@@ -444,7 +444,7 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
     @Override
     public void setButtonsEnabled(boolean enabled) {
         if (actionBar != null) {
-            actionBar.r(enabled);
+            actionBar.setDisplayHomeAsUpEnabled(enabled);
         }
     }
 

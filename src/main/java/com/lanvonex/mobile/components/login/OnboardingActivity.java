@@ -80,8 +80,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         BaseFragment baseFragment = fragment != null ? (BaseFragment) fragment : defaultFragment;
         dismissSafely(getSupportFragmentManager()
-                .i()
-                .r(R.id.onboarding_framelayout, baseFragment, tag));
+                .beginTransaction()
+                .replace(R.id.onboarding_framelayout, baseFragment, tag));
     }
 
     @Override
@@ -132,9 +132,9 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
         if (loginShown) {
             LoginFragment fragment = (LoginFragment) fm.findFragmentByTag(LoginFragment.TAG);
             if (fragment != null) {
-                fm.i()
-                        .p(fragment)
-                        .i();
+                fm.beginTransaction()
+                        .remove(fragment)
+                        .commit();
             } else {
                 OnboardingWebviewFragment webviewFragment = (OnboardingWebviewFragment) fm.findFragmentByTag(OnboardingWebviewFragment.TAG);
                 if (webviewFragment != null) {

@@ -154,7 +154,7 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopView,
 
     @Override
     public void finish() {
-        j5().finishAffinity();
+        getActivity().finishAffinity();
     }
 
     @Override

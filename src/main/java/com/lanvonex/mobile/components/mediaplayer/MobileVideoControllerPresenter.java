@@ -37,7 +37,7 @@ import player.controls.PlaybackController;
 import player.controls.PlayerControlsStateFactory;
 import player.controls.PlayerControlsViewState;
 import io.reactivex.disposables.Disposable;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import javax.inject.Provider;
 import logging.Logger;
 import mg.telma.tvplay.R;

@@ -470,20 +470,20 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     private static void runCallbackFromView(final kotlin.jvm.functions.Function0<kotlin.Unit> callback, final View view) {
-        callback.c();
+        callback.invoke();
     }
 
     private static void runCallbackOnDialog(final kotlin.jvm.functions.Function0<kotlin.Unit> callback,
                                             final DialogInterface dialog,
                                             final int which) {
-        callback.c();
+        callback.invoke();
     }
 
     private static void runCallbackOnConfirm(final kotlin.jvm.functions.Function0<kotlin.Unit> callback,
                                              final DialogInterface dialog,
                                              final int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            callback.c();
+            callback.invoke();
         }
     }
 

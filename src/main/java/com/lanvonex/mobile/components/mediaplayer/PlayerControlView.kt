@@ -118,7 +118,7 @@ class PlayerControlView @JvmOverloads constructor(
     var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null)
         set(value) {
             field = value
-            playerControlsChannelIcon.k(value.channelLogo, context)
+            playerControlsChannelIcon.setImageURI(value.channelLogo, context)
             ColorUtils.loadImage(playerControlsBackgroundImage, value.backgroundImage, if (value.isBlurred) 50 else 0)
             playerControlsBackgroundImage.visibility = if (value.backgroundImage == null) INVISIBLE else VISIBLE
             playerControlsBackgroundOverlay.setBackgroundResource(value.backgroundResId)

@@ -511,7 +511,7 @@ public class SettingsFragment extends OverlayFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        settingsStore = new SettingsPreferences(j5(), prefsStorage);
+        settingsStore = new SettingsPreferences(getActivity(), prefsStorage);
         bitrates = new ArrayList<>(EnumSet.allOf(Bitrate.class));
         List<String> bitrateLabels = new ArrayList<>();
         //noinspection Convert2streamapi
@@ -519,7 +519,7 @@ public class SettingsFragment extends OverlayFragment
             bitrateLabels.add(getResources().getString(br.resIdLabel));
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(j5().getApplicationContext(), R.layout.list_item_settings_spinner, bitrateLabels);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity().getApplicationContext(), R.layout.list_item_settings_spinner, bitrateLabels);
         wifiBitrateSettingsSpinnerView.setAdapter(adapter);
         mobileBitrateSettingsSpinnerView.setAdapter(adapter);
 

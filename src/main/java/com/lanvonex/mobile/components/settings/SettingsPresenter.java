@@ -115,13 +115,13 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         final SettingsView view = getView();
 
         if (consentsDisposable != null) {
-            consentsDisposable.D();
+            consentsDisposable.dispose();
         }
 
         consentsDisposable = consentRepository.getConsents(false)
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(consentInfos -> applyConsentList(view, consentInfos),
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(consentInfos -> applyConsentList(view, consentInfos),
                         throwable -> logConsentLoadError(throwable));
     }
 
@@ -223,9 +223,9 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
         consentService
                 .getSessionObservable()
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(this::handleSessionInfo, SettingsPresenter::ignoreError);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(this::handleSessionInfo, SettingsPresenter::ignoreError);
     }
 
     public void onLogoutClick() {
@@ -362,23 +362,23 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         String entitledInt = entitled ? "1" : "0";
 
         if (updateDisposable != null) {
-            updateDisposable.D();
+            updateDisposable.dispose();
         }
 
         updateDisposable = consentRepository.updateConsent(consentType, entitledInt)
-                .H(SchedulerProvider.getWorkScheduler())
-                .x(SchedulerProvider.getSingleScheduler())
-                .F(SettingsPresenter::ignoreResult, SettingsPresenter::logUpdateConsentFailure);
+                .subscribeOn(SchedulerProvider.getWorkScheduler())
+                .observeOn(SchedulerProvider.getSingleScheduler())
+                .subscribe(SettingsPresenter::ignoreResult, SettingsPresenter::logUpdateConsentFailure);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (updateDisposable != null) {
-            updateDisposable.D();
+            updateDisposable.dispose();
         }
         if (consentsDisposable != null) {
-            consentsDisposable.D();
+            consentsDisposable.dispose();
         }
     }
 

@@ -61,7 +61,7 @@ constructor(
         set(value) {
             field = value
             findViewById<SimpleDraweeView>(ResourceIds.castBackgroundImage).loadImage(value.imageUrl, 50)
-            findViewById<SimpleDraweeView>(ResourceIds.castLogoImage).k(value.imageUri, context)
+            findViewById<SimpleDraweeView>(ResourceIds.castLogoImage).setImageURI(value.imageUri, context)
             findViewById<TextView>(ResourceIds.castTitle).text = value.title
             findViewById<TextView>(ResourceIds.castSubtitle).text = value.subtitle
             castFragment.setControllerState(value)
@@ -135,7 +135,7 @@ constructor(
     override fun openFullCastController() {
         val activity = context as? AppCompatActivity ?: return
         if (!castFragment.isAdded) {
-            castFragment.P7(activity.supportFragmentManager, null)
+            castFragment.show(activity.supportFragmentManager, null)
         }
     }
 
@@ -177,9 +177,9 @@ constructor(
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         if (castFragment.isAdded) {
-            castFragment.F7()
+            castFragment.dismiss()
             (context as? AppCompatActivity)?.let {
-                castFragment.P7(it.supportFragmentManager, null)
+                castFragment.show(it.supportFragmentManager, null)
             }
         }
     }
@@ -200,7 +200,7 @@ constructor(
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         if (visibility == View.GONE && castFragment.isAdded) {
-            castFragment.F7()
+            castFragment.dismiss()
         }
     }
 }

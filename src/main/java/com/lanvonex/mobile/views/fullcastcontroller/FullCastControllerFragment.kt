@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.BaseActivity
 import app.base.ResourceIds
 import com.lanvonex.android.coremodule.util.DelayedRunner
@@ -202,14 +202,14 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
 
             adapter = programAdapter
 
-            u_2().b(this)
+            PagerSnapHelper().attachToRecyclerView(this)
 
             addOnScrollListener(scrollListener)
 
             val position = getAdapterOffset() + getChannelOffset()
             previousPosition = position
 
-            l1(position)
+            scrollToPosition(position)
 
             val zappingListener = object : PlayerDataSourceSelector.SelectionListener {
                 override fun onStreamSelected(stream: ZappingStream) {
@@ -255,7 +255,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
     }
 
     private fun alignToCurrentChannel(view: RecyclerView, adapter: CastControllerAdapter, dataSource: ZappingDataSource) {
-        val currentTail = (view.layoutManager as LinearLayoutManager).b2()
+        val currentTail = (view.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val count = this.dataSource.size()
 
         if (count > 0) {
@@ -265,7 +265,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
             adapter.setZappingDataSource(dataSource)
             val channelOffset = getChannelOffset()
             if (newCurrent != channelOffset) {
-                view.l1(adapter.getPosition() + channelOffset)
+                view.scrollToPosition(adapter.getPosition() + channelOffset)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -290,7 +290,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
     }
 
     private fun findSelectedPosition(): Int? = dialog?.findViewById<RecyclerView>(ResourceIds.rv)?.let {
-        (it.layoutManager as LinearLayoutManager).b2()
+        (it.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     }
 
     private fun getAdapter(): CastControllerAdapter? = dialog?.findViewById<RecyclerView>(ResourceIds.rv)?.adapter as? CastControllerAdapter
@@ -335,7 +335,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
         dialog?.findViewById<RecyclerView>(ResourceIds.rv)?.also {
             programmaticScroll = true
             scrollPending = false
-            it.t1(previousPosition)
+            it.smoothScrollToPosition(previousPosition)
             selectedPosition = previousPosition
         }
     }

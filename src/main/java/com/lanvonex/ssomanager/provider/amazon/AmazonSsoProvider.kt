@@ -37,9 +37,9 @@ class AmazonSsoProvider(
     private val requestContext: RequestContext by lazy { amazonRequestContextWrapper.createRequestContext(context) }
 
     init {
-        lifecycle.a(object : DefaultLifecycleObserver {
-            override fun h(owner: LifecycleOwner) {
-                super.h(owner)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                super.onResume(owner)
                 requestContext.onResume()
             }
         })

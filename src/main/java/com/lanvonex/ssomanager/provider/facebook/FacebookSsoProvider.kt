@@ -35,30 +35,30 @@ class FacebookSsoProvider(
         // drop a callback left over from an earlier login attempt before starting a new one
         loginManager.unregisterCallback(callbackManager)
         val maybeActivity = config.getActivity()?.also {
-            config.getActivity()?.lifecycle?.a(this)
+            config.getActivity()?.lifecycle?.addObserver(this)
             loginManager.logInWithReadPermissions(it, scopes)
         }
 
         return if (maybeActivity != null) {
-            resultPublishSubject.H()
-                    .p { zActivityResult -> Single.create<SsoCredential> { emitter -> deliverActivityResult(zActivityResult, emitter) } }
+            resultPublishSubject.firstOrError()
+                    .flatMap { zActivityResult -> Single.create<SsoCredential> { emitter -> deliverActivityResult(zActivityResult, emitter) } }
         } else {
             Single.error(SsoException.FacebookSsoException(SsoError("Activity is not passed.", "FACEBOOK_FRAGMENT_ACTIVITY_IS_NOT_SET")))
         }
     }
 
-    override fun n(owner: LifecycleOwner) {
-        config.getActivity()?.lifecycle?.c(this)
+    override fun onDestroy(owner: LifecycleOwner) {
+        config.getActivity()?.lifecycle?.removeObserver(this)
         config.setActivity(null)
-        super.n(owner)
+        super.onDestroy(owner)
     }
 
     private fun performLogout(emitter: CompletableEmitter) {
         try {
             loginManager.logOut()
-            emitter.b()
+            emitter.onComplete()
         } catch (e: Exception) {
-            emitter.a(SsoException.FacebookSsoException(responseMapper.mapToError(e)))
+            emitter.onError(SsoException.FacebookSsoException(responseMapper.mapToError(e)))
         }
     }
 

@@ -46,7 +46,7 @@ fun <I : Interceptor> initialize(
     if (configBuilder.interceptors.isNotEmpty()) {
         // Adds every configured interceptor to the OkHttp engine
         teldaBexLocator.dependencies[HttpClientEngineFactory::class] = lazy {
-            OkHttp.config { configBuilder.interceptors.forEach { interceptor -> c(interceptor) } }
+            OkHttp.config { configBuilder.interceptors.forEach { interceptor -> addInterceptor(interceptor) } }
         }
     }
 

@@ -2,14 +2,14 @@ package media.tracks
 
 import android.annotation.SuppressLint
 import com.lanvonex.core.model.MediaTrack
-import o.h_2
+import androidx.collection.SparseArrayCompat
 
 class MediaTrackRepository : MediaTrackStore {
 
     @SuppressLint("UseSparseArrays")
     private val mediaTracks: MutableMap<Int, MutableList<MediaTrack>> =
         HashMap()
-    private val lastKnownMediaTrackIndex = h_2<Int>()
+    private val lastKnownMediaTrackIndex = SparseArrayCompat<Int>()
     override var selectedLanguage: String? = null
         private set
     private fun languageOf(track: MediaTrack): String? {
@@ -52,7 +52,7 @@ class MediaTrackRepository : MediaTrackStore {
     }
 
     override fun getLastKnownIndex(trackType: Int): Int {
-        return lastKnownMediaTrackIndex.l(trackType, -1)
+        return lastKnownMediaTrackIndex.get(trackType, -1)
     }
 
     override fun putTrack(trackType: Int, track: MediaTrack?) {
@@ -62,7 +62,7 @@ class MediaTrackRepository : MediaTrackStore {
     }
 
     override fun rememberSelectedIndex() {
-        lastKnownMediaTrackIndex.s(1, findEnabledIndex(1))
+        lastKnownMediaTrackIndex.put(1, findEnabledIndex(1))
     }
 
     override fun getTrackList(trackType: Int): MutableList<MediaTrack>? {

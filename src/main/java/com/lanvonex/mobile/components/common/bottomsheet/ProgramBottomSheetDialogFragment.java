@@ -75,7 +75,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     private void populateContent() {
 
-        if (I7() == null) {
+        if (getDialog() == null) {
             return;
         }
 
@@ -125,16 +125,16 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
         ButterKnife.bind(this, contentView);
         dialog.setContentView(contentView);
 
-        final BottomSheetBehavior behavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).f();
+        final BottomSheetBehavior behavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         if (behavior != null) {
-            behavior.r0(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.g0(behaviorCallback);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setBottomSheetCallback(behaviorCallback);
         }
     }
 
     public void dismissIfAttached() {
         if (getFragmentManager() != null) {
-            super.F7();
+            super.dismiss();
         }
     }
 
@@ -144,13 +144,13 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     public void show(FragmentManager fragmentManager, BaseProgramBottomSheet programData) {
         this.programData = programData;
-        P7(fragmentManager, TAG);
+        show(fragmentManager, TAG);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((BaseActivity) j5()).getAppComponent().inject(this);
+        ((BaseActivity) getActivity()).getAppComponent().inject(this);
     }
 
     @SuppressWarnings("unchecked")

@@ -20,9 +20,9 @@ class ZappingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
         return !idle
     }
 
-    private val pageChangeListener: ViewPager.m_2 = object : ViewPager.m_2() {
+    private val pageChangeListener: ViewPager.SimpleOnPageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
 
-        override fun b6(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             listener?.onScrollStateChanged()
             if (state == SCROLL_STATE_IDLE) {
                 val lastSettledPage = settledPage
@@ -38,14 +38,14 @@ class ZappingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
             idle = state != SCROLL_STATE_SETTLING
         }
 
-        override fun l6(position: Int) {
+        override fun onPageSelected(position: Int) {
             previousPage = settledPage ?: position
             settledPage = position
         }
     }
 
     init {
-        c(pageChangeListener)
+        addOnPageChangeListener(pageChangeListener)
         setOnTouchListener { view, event -> onTouch(view, event)}
     }
 
@@ -56,13 +56,13 @@ class ZappingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
     }
 
     private fun computeStartPosition(): Int =
-        if (adapter?.g() == 1) 0 else 1
+        if (adapter?.count == 1) 0 else 1
 
     fun snapToStartPage() {
-        if (adapter != null && adapter?.g() != 0) {
+        if (adapter != null && adapter?.count != 0) {
             computeStartPosition().let {
                 if (currentItem != it) {
-                    N(it, false)
+                    setCurrentItem(it, false)
                 }
             }
         }
@@ -75,7 +75,7 @@ class ZappingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
 
     fun scrollToStartPageSmoothly() {
         val direction = if (currentItem == 2) -1 else 1
-        N(computeStartPosition(), true)
+        setCurrentItem(computeStartPosition(), true)
         listener?.onSmoothScrollToStart(direction)
     }
 
