@@ -20,7 +20,7 @@ class HubOptionsPresenter : BasePresenter<HubOptionsPresenter.HubOptionsView>() 
     }
 
     private fun render() {
-        val view = getView() ?: return
+        val view = view ?: return
 
         if (options.availableSortings.isEmpty()) {
             view.hideSorts()
@@ -36,7 +36,7 @@ class HubOptionsPresenter : BasePresenter<HubOptionsPresenter.HubOptionsView>() 
     }
 
     private fun updateFilterBadge(filterCount: Int) {
-        val view = getView() ?: return
+        val view = view ?: return
 
         if (filterCount > 0) {
             view.showFilterBadge()
@@ -52,7 +52,7 @@ class HubOptionsPresenter : BasePresenter<HubOptionsPresenter.HubOptionsView>() 
         filterValue: String,
         checked: Boolean
     ) {
-        val view = getView() ?: return
+        val view = view ?: return
 
         view.highlightFilter(filterType, filterValue, checked)
 
@@ -66,20 +66,20 @@ class HubOptionsPresenter : BasePresenter<HubOptionsPresenter.HubOptionsView>() 
     }
 
     fun onSortSelected(sort: String) {
-        val view = getView() ?: return
+        val view = view ?: return
         view.highlightSort(sort)
     }
 
     fun onKeyDown(event: KeyEvent, keyCode: Int): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            getView()?.closeScreen()
+            view?.closeScreen()
             return true
         }
         return false
     }
 
     fun onEditClick() {
-        getView()?.openEditMode()
+        view?.openEditMode()
     }
 
     interface HubOptionsView {

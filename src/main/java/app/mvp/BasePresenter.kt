@@ -7,16 +7,16 @@ import app.base.ViewPresenter
 import util.Checks
 
 abstract class BasePresenter<View> : ViewPresenter<View>, PlaybackLifecycle {
-    private var view: View? = null
+    private var attachedView: View? = null
 
-    fun getView(): View? = view
+    val view: View? get() = attachedView
 
     open fun setView(view: View) {
-        this.view = Checks.checkNotNull(view)
+        this.attachedView = Checks.checkNotNull(view)
     }
 
     override fun release() {
-        view = null
+        attachedView = null
     }
 
     override fun onActivityResult(

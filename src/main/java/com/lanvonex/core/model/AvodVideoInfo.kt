@@ -12,7 +12,7 @@ data class AvodVideoInfo(
     override val title: String,
     override val subtitle: String?,
     override val logo: String?,
-    override val imageToken: String?,
+    private val image: String?,
     override val durationInMillis: Long
 ) : ProgramBaseInfo, Parcelable {
 
@@ -22,8 +22,11 @@ data class AvodVideoInfo(
     override val episodeTitle: String
         get() = subtitle.orEmpty()
 
-    override val cid: String?
-        get() = null
+    override val imageToken: String
+        get() = image.orEmpty()
+
+    override val cid: String
+        get() = ""
 
     override val startInMillis: Long
         get() = 0L
@@ -42,5 +45,6 @@ data class AvodVideoInfo(
 
     override fun hideUnlessRecording() = false
 
-    override fun isDalnoVikEligible() = false
+    override val isDalnoVikEligible: Boolean
+        get() = false
 }

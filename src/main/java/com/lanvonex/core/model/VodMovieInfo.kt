@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 data class VodMovieInfo(
     override val title: String,
     override val subtitle: String?,
-    override val imageToken: String?,
+    private val image: String?,
     override val durationInMillis: Long
 ) : ProgramBaseInfo, Parcelable {
 
@@ -24,8 +24,11 @@ data class VodMovieInfo(
     override val logo: String?
         get() = null
 
-    override val cid: String?
-        get() = null
+    override val imageToken: String
+        get() = image.orEmpty()
+
+    override val cid: String
+        get() = ""
 
     override val startInMillis: Long
         get() = 0L
@@ -44,5 +47,6 @@ data class VodMovieInfo(
 
     override fun hideUnlessRecording() = false
 
-    override fun isDalnoVikEligible() = false
+    override val isDalnoVikEligible: Boolean
+        get() = false
 }

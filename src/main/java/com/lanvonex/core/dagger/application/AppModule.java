@@ -106,7 +106,7 @@ import app.progress.ProgressDao;
 import localprogress.ProgressRepository;
 import logging.BuildConfigProvider;
 import mediaqueue.MediaQueueOverriderFactory;
-import nullcheck.NullChecks;
+import util.Checks;
 import app.playback.progress.PlaybackProgressUpdater;
 import app.player.ads.AdBreakHelper;
 import progress.ProgramProgressRepository;
@@ -134,7 +134,7 @@ public class AppModule {
     private final ApplicationComponentProvider dependencies;
 
     public AppModule(ApplicationComponentProvider dependencies) {
-        this.dependencies = NullChecks.checkNotNull(dependencies);
+        this.dependencies = Checks.checkNotNull(dependencies);
     }
 
     PlayServicesChecker provideNetworkUtil(Context appContext, GoogleApiAvailability googleApiAvailability) {
