@@ -1,0 +1,31 @@
+package logging
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The coroutine dispatchers the app's presenters, use cases and workers run on.
+ */
+object AppDispatchers {
+
+    val main: CoroutineDispatcher
+        get() = Dispatchers.Main
+
+    val io: CoroutineDispatcher
+        get() = Dispatchers.IO
+
+    /** Dispatcher of the scopes that components and managers own. */
+    val dispatcher: CoroutineDispatcher
+        get() = Dispatchers.Main
+
+    fun main(): CoroutineDispatcher = main
+
+    fun io(): CoroutineDispatcher = io
+
+    fun default(): CoroutineDispatcher = Dispatchers.Default
+
+    /** For CPU-bound work such as mapping and sorting. */
+    fun computation(): CoroutineDispatcher = Dispatchers.Default
+
+    fun dispatcher(): CoroutineDispatcher = dispatcher
+}
