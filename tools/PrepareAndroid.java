@@ -1,8 +1,9 @@
 // Runs before the compilers (exec-maven-plugin, generate-sources): what the Android Gradle plugin
 // would do for this app, done with plain files and Debian's aapt.
 //  1. copies src/main/java to target/main-src, less the files named in tools/out-of-build.txt;
-//  2. unzips each AAR that maven-dependency-plugin copied to target/aars/{main,test} and puts its
-//     classes.jar and libs/*.jar into target/classes (test-only AARs into target/test-classes);
+//  2. empties target/classes and target/test-classes, unzips each AAR that maven-dependency-plugin
+//     copied to target/aars/{main,test} and puts its classes.jar and libs/*.jar into target/classes
+//     (test-only AARs into target/test-classes);
 //  3. runs aapt over the app's manifest, res and assets and every AAR's res: R.java for
 //     mg.telma.tvplay, R.txt and target/resources.ap_ (the resource package Robolectric loads);
 //  4. writes each library package's R class with the symbols of that AAR's own R.txt.
@@ -26,6 +27,9 @@ public class PrepareAndroid {
 
         Path aarDir = target.resolve("aar");
         deleteTree(aarDir);
+        // the compilers write here too: no class of an earlier build may stand in for a source
+        deleteTree(target.resolve("classes"));
+        deleteTree(target.resolve("test-classes"));
         List<Path> mainAars = list(target.resolve("aars/main"));
         Set<String> mainNames = mainAars.stream().map(p -> p.getFileName().toString()).collect(Collectors.toSet());
         List<Path> unpacked = new ArrayList<>();
