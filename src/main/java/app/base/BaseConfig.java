@@ -12,14 +12,14 @@ import java.util.List;
 
 public abstract class BaseConfig {
 
-    private DisposableBag bag;
+    private AppPreferences bag;
 
-    public BaseConfig(DisposableBag bag) {
+    public BaseConfig(AppPreferences bag) {
         this.bag = bag;
     }
 
     public final boolean hasAccountInfo() {
-        return getSettings() != null;
+        return getNameProvider() != null;
     }
 
     public boolean supportsPreview() {
@@ -60,7 +60,7 @@ public abstract class BaseConfig {
     }
 
     public final String getSlug() {
-        return bag.lookup(getAppId());
+        return bag.encode(getAppId());
     }
 
     public boolean isEnabled() {
@@ -93,13 +93,13 @@ public abstract class BaseConfig {
         return true;
     }
 
-    public String getVersionName() {
+    public String getBaseVersionName() {
         return "2.2218.0";
     }
 
-    public abstract NameProvider getSettings();
+    public abstract NameProvider getNameProvider();
 
-    public List<String> getDefaultCountries() {
+    public List<String> getEnabledCountries() {
         return ImmutableList.copyOf(new String[]{"DE", "AT"});
     }
 

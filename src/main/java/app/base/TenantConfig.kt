@@ -9,21 +9,21 @@ import app.tracking.NameProvider
 open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : BaseConfig(appPrefs) {
 
     // Parsed tenant configuration; values found here take precedence over the base defaults
-    private var tenantConfig: tenant.TenantConfig? = tenantsPrefs.takeIf { it.hasConfig }?.let {
-        Gson().fromJson(it.config, tenant.TenantConfig::class.java)
+    private var tenantConfig: tenant.config.TenantConfig? = tenantsPrefs.takeIf { it.hasConfig() }?.let {
+        Gson().fromJson(it.config, tenant.config.TenantConfig::class.java)
     }
 
     override fun supportsDownloads(): Boolean = tenantConfig?.client?.isLauncher?.isEnabled ?: super.supportsDownloads()
 
     override fun showsOnboarding(): Boolean = tenantConfig?.features?.jalnenix?.dynamicIcon?.isEnabled ?: super.showsOnboarding()
 
-    open fun getDisplayName(): String = tenantConfig?.client?.zapi?.appId ?: ""
+    open val variantId: String get() = tenantConfig?.client?.zapi?.appId ?: ""
 
     open fun getSupportEmail(): String? = tenantConfig?.emails?.support?.takeIf { it.isNotBlank() }
 
-    open fun getSupportPhone(): String? = tenantConfig?.emails?.feedback?.takeIf { it.isNotBlank() }
+    open fun getFeedbackEmail(): String? = tenantConfig?.emails?.feedback?.takeIf { it.isNotBlank() }
 
-    open fun getTermsUrl(): String? = tenantConfig?.client?.googleOneTap?.takeIf { it.enabled == true }?.options?.serverClientId?.takeIf { it.isNotBlank() }
+    open fun getGoogleClientId(): String? = tenantConfig?.client?.googleOneTap?.takeIf { it.enabled == true }?.options?.serverClientId?.takeIf { it.isNotBlank() }
 
     open fun getImprintUrl(): String? = tenantConfig?.links?.imprint?.takeIf { it.isNotBlank() }
 
@@ -37,7 +37,7 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
         }
     }
 
-    open fun getSecondaryName(): String = tenantConfig?.client?.zapi?.appTid ?: ""
+    open fun getAppTid(): String = tenantConfig?.client?.zapi?.appTid ?: ""
 
     open fun isTrialActive(): Boolean = tenantConfig?.features?.nativePasswordReset?.isEnabled == true
 
@@ -56,17 +56,17 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
 
     override fun getEnvironment(): Environment2? = tenantConfig?.metrics?.analyticAdjust?.takeIf { it.enabled == true }?.sdkToken?.let { OptionalValue(it) }
 
-    override fun getCountryCodesToDisplayReplayIndicator(): List<String> = tenantConfig?.features?.guide?.options?.replayIndicatorEnabledCountries ?: super.getCountryCodesToDisplayReplayIndicator()
+    override fun getEnabledCountries(): List<String> = tenantConfig?.features?.guide?.options?.replayIndicatorEnabledCountries ?: super.getEnabledCountries()
 
-    override fun getSettings(): NameProvider? = tenantConfig?.metrics?.googleAnalytics?.takeIf { it.enabled == true }?.id?.let { StringValue(it) }
+    override fun getNameProvider(): NameProvider? = tenantConfig?.metrics?.googleAnalytics?.takeIf { it.enabled == true }?.id?.let { StringValue(it) }
 
-    override fun supportsPictureInPicture(): Boolean = tenantConfig?.client?.castConnect?.isEnabled ?: super.supportsPictureInPicture()
+    override fun supportsPictureInPicture(): Boolean = tenantConfig?.client?.hasCastConnect?.isEnabled ?: super.supportsPictureInPicture()
 
-    override fun getDebugMode(): Boolean = tenantConfig?.client?.hasDynamicLogo?.isEnabled ?: super.getDebugMode()
+    override fun isDebugMode(): Boolean = tenantConfig?.client?.hasDynamicLogo?.isEnabled ?: super.isDebugMode()
 
-    override fun supportsPreview(): Boolean = tenantConfig?.features?.inAppMessages?.enabled ?: super.supportsPreview()
+    override fun supportsPreview(): Boolean = tenantConfig?.features?.inAppMessaging?.enabled ?: super.supportsPreview()
 
-    override fun supportsDarkTheme(): Boolean = tenantConfig?.features?.inAppMessages?.takeIf { it.enabled == true }?.options?.hasSettings ?: super.supportsDarkTheme()
+    override fun supportsDarkTheme(): Boolean = tenantConfig?.features?.inAppMessaging?.takeIf { it.enabled == true }?.options?.hasSettings ?: super.supportsDarkTheme()
 
     override fun usesNewLogin(): Boolean = tenantConfig?.client?.hasOnboardingInWebView?.isEnabled ?: super.usesNewLogin()
 
@@ -74,11 +74,11 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
 
     override fun isTablet(): Boolean = tenantConfig?.features?.pushNotifications?.isEnabled ?: super.isTablet()
 
-    override fun shouldShowAds(): Boolean = tenantConfig?.client?.hasLanvonexLogin?.isEnabled ?: super.shouldShowAds()
+    override fun shouldShowAds(): Boolean = tenantConfig?.client?.hasPlatformLogin?.isEnabled ?: super.shouldShowAds()
 
-    private class OptionalValue(override val value: String) : Environment2()
+    private class OptionalValue(override val adjustAppToken: String) : Environment2()
 
     private class StringValue(private val value: String) : NameProvider() {
-        override fun getName() = value
+        override val name get() = value
     }
 }

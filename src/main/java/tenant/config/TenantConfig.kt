@@ -297,7 +297,7 @@ data class TenantConfig(
 
     data class Enabled(
         @SerializedName("enabled")
-        val enabled: Boolean?
+        val isEnabled: Boolean?
     )
 
     data class Guide(
