@@ -7,7 +7,7 @@ import app.mapping.ClientInfo
 import okhttp3.OkHttpClient
 import io.reactivex.Observable
 import io.reactivex.Single
-import sessionimpl.SessionManagerImpl
+import app.session2.SessionManager as SessionManagerImpl
 import app.session.SessionStatus
 import app.stream.StreamUrl
 
@@ -19,21 +19,21 @@ interface SessionManager {
 
     fun init()
 
-    fun getSettings() : AccountInfo
+    fun getSettings() : AccountInfo?
 
     fun changePassword(oldPassword: String, newPassword: String): Single<ZSessionInfo>
 
-    fun loadUserSession(): Single<ZSessionInfo?>
+    fun renewSession(): Single<ZSessionInfo>
 
     fun getHost(): String
 
     fun loginWithTicket(ticket: String): Single<ZSessionInfo>
 
-    fun getSessionCookie(): String
+    fun getSessionCookie(): String?
 
     fun refreshSession(): Single<ZSessionInfo>
 
-    fun setSessionInfo(sessionInfo: ZSessionInfo?)
+    fun setSessionInfo(sessionInfo: ZSessionInfo)
 
     fun getSessionInfo(): ZSessionInfo?
 

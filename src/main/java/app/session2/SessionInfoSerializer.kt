@@ -38,7 +38,7 @@ class SessionInfoSerializer(private val gson: Gson, private val obfuscationMigra
     private fun loadFromMigration(json: String?): ZSessionInfo? {
         val result = obfuscationMigrationHandler.parse(json ?: "")
         return if (result is SessionInfoResult.Success) {
-            result.sessionInfo
+            result.zSessionInfo
         } else {
             null
         }

@@ -13,7 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import okhttp3.OkHttpClient
 import session2.SessionConfig
-import session2.SessionHandler
+import session2.SessionManager as SessionHandler
 import usecase.ClearSessionInfoUseCase
 import usecase.ExternalTokenLoginRequest
 import usecase.GetSavedSessionInfoUseCase
@@ -143,8 +143,8 @@ internal class SessionManager(
     override fun init() {
         AppComponent.builder()
             .context(context)
-            .config(config)
-            .zapiBaseUrl(zapiBaseUrl)
+            .sessionConfig(config)
+            .streamUrl(zapiBaseUrl)
             .okHttpClient(okHttpClient)
             .build()
             .inject(this)

@@ -4,7 +4,7 @@ import logging.Logger
 
 object NullSafeUtils {
     @JvmStatic
-    fun <T> firstNonNull(option1: T?, option2: T?, tag: String, mustExist: Boolean): T? {
+    fun <T> firstNonNull(option1: T?, option2: T, tag: String, mustExist: Boolean): T {
         val selectedOption = option1 ?: option2
 
         if ((option1 == null) && mustExist) {

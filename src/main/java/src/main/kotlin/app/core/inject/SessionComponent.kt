@@ -9,23 +9,23 @@ import okhttp3.OkHttpClient
 import session2.SessionConfig
 
 @Component(modules = [SessionModule::class])
-interface SessionComponent {
+internal interface SessionComponent {
 
     fun inject(sessionManager: SessionManager)
 
     @Component.Builder
     interface Builder {
         @BindsInstance
-        fun setContext(context: Context): SessionComponent.Builder
+        fun context(context: Context): SessionComponent.Builder
 
         @BindsInstance
-        fun setOkHttpClient(okHttpClient: OkHttpClient): SessionComponent.Builder
+        fun okHttpClient(okHttpClient: OkHttpClient): SessionComponent.Builder
 
         @BindsInstance
-        fun setStreamUrl(streamUrl: StreamUrl): SessionComponent.Builder
+        fun streamUrl(streamUrl: StreamUrl): SessionComponent.Builder
 
         @BindsInstance
-        fun setSessionConfig(sessionConfig: SessionConfig): SessionComponent.Builder
+        fun sessionConfig(sessionConfig: SessionConfig): SessionComponent.Builder
 
         fun build(): SessionComponent
     }

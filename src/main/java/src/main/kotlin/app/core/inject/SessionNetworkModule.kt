@@ -20,7 +20,7 @@ class SessionNetworkModule {
     @Provides
     fun provideRetrofit(zapiBaseUrl: StreamUrl, gson: Gson, okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(zapiBaseUrl.url)
+            .baseUrl(zapiBaseUrl.getUrl())
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .client(okHttpClient)

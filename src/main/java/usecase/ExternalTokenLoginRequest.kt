@@ -1,0 +1,6 @@
+package usecase
+
+class ExternalTokenLoginRequest(
+    val externalToken: String,
+    val rememberMe: String
+)

@@ -1,0 +1,7 @@
+package usecase
+
+class LoginRequest(
+    val username: String,
+    val password: String,
+    val rememberMe: String
+)
