@@ -1,7 +1,7 @@
 package tracking
 
 import kotlinx.coroutines.CoroutineDispatcher
-import com.lanvonex.ztracker.zolagus.core.TrackerConfig
+import tracking.ZTracker.Config as TrackerConfig
 import tracking.ZTracker
 
 class TrackerFactory(

@@ -30,13 +30,13 @@ class TrackingObjectFactory @Inject constructor() {
         return TrackingObject(
             ("hub_" + parentCollectionId.normalizeId())
                 + "_$layoutId" + "_" + rowCollectionId.normalizeId() + teaserId,
-            if (teaserIndex == null) null else WatchTrackingData(StreamRequestEvent.Interaction.Default, rowCollectionId, teaserIndex)
+            if (teaserIndex == null) null else WatchTrackingData(StreamRequestEvent.UserInteraction.DefaultInteraction, rowCollectionId, teaserIndex)
         )
     }
 
     fun teaserTracking(teaserCollectionId: String, teaserIndex: Int) = TrackingObject(
         "grid" + "_${teaserCollectionId.normalizeId()}_teaser_$teaserIndex",
-        WatchTrackingData(StreamRequestEvent.Interaction.Default, teaserCollectionId, teaserIndex)
+        WatchTrackingData(StreamRequestEvent.UserInteraction.DefaultInteraction, teaserCollectionId, teaserIndex)
     )
 
     private fun String?.normalizeId() = this?.replace('_', '-') ?: "null"

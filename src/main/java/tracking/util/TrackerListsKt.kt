@@ -1,7 +1,8 @@
 package tracking.util
 
+import kotlin.reflect.KClass
 import tracker.Tracker
 
-fun List<Tracker<*>>.hasAssignableTracker(trackerParent: Tracker<*>) = any { trackerChild ->
-    trackerChild::class.java.isAssignableFrom(trackerParent::class.java)
+fun hasAssignableTracker(trackerChildren: List<KClass<*>>, trackerParent: KClass<out Tracker>) = trackerChildren.any { trackerChild ->
+    trackerChild.java.isAssignableFrom(trackerParent.java)
 }

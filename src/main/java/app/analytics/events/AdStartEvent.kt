@@ -9,9 +9,9 @@ class AdStartEvent(
     adType: String?,
     adIndex: String?
 ) : TrackingEvent(
-    name = "AD_START",
+    eventName = "AD_START",
     trackers = TrackerRegistry.adTrackers,
-    params = mapOf(
+    parameters = mapOf(
         "program_id" to programId.orEmpty(),
         "channel_id" to channelId.orEmpty(),
         "ad_id" to adId.orEmpty(),

@@ -3,7 +3,7 @@ package app.analytics.events
 import tracking.TrackingEvent
 
 class AdsSkipEvent(csid: String?) : TrackingEvent(
-    name = "ADS_SKIP",
+    eventName = "ADS_SKIP",
     trackers = TrackerRegistry.paTrackers,
-    params = mutableMapOf("csid" to csid.orEmpty())
+    parameters = mutableMapOf("csid" to csid.orEmpty())
 )

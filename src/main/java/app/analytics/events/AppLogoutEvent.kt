@@ -3,6 +3,6 @@ package app.analytics.events
 import tracking.TrackingEvent
 
 object AppLogoutEvent : TrackingEvent(
-    name = "APP_LOGOUT",
+    eventName = "APP_LOGOUT",
     trackers = TrackerRegistry.paTrackers
 )

@@ -3,7 +3,7 @@ package app.analytics.events
 import tracking.TrackingEvent
 
 class SkipAdsDisplayEvent(csid: String?) : TrackingEvent(
-    name = "SKIP_ADS_DISPLAY",
+    eventName = "SKIP_ADS_DISPLAY",
     trackers = TrackerRegistry.paTrackers,
-    params = mutableMapOf("csid" to csid.orEmpty())
+    parameters = mutableMapOf("csid" to csid.orEmpty())
 )

@@ -9,9 +9,9 @@ sealed class StreamReceivedEvent(
     programId: String? = null,
     videoToken: String? = null
 ) : TrackingEvent(
-    name = "STREAM_RECEIVED",
+    eventName = "STREAM_RECEIVED",
     trackers = TrackerRegistry.paTrackers,
-    params = mutableMapOf("mode" to mode).apply {
+    parameters = mutableMapOf("mode" to mode).apply {
         if (csid != null) put("csid", csid)
         if (channelId != null) put("channel_id", channelId)
         if (programId != null) put("program_id", programId)

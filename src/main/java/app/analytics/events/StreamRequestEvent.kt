@@ -7,9 +7,9 @@ class StreamRequestEvent(
     contentCategory: String?,
     contentIndex: Int?
 ) : TrackingEvent(
-    name = "STREAM_REQUEST",
+    eventName = "STREAM_REQUEST",
     trackers = TrackerRegistry.paTrackers,
-    params = mutableMapOf<String, String>().apply {
+    parameters = mutableMapOf<String, String>().apply {
         put("user_interaction", userInteraction.value)
         if (contentCategory != null) {
             put("content_category", contentCategory)

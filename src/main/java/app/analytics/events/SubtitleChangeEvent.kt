@@ -3,7 +3,7 @@ package app.analytics.events
 import tracking.TrackingEvent
 
 class SubtitleChangeEvent(label: String) : TrackingEvent(
-    name = "SUBTITLE_CHANGE",
+    eventName = "SUBTITLE_CHANGE",
     trackers = TrackerRegistry.paTrackers,
-    params = mapOf("subtitle_option" to label)
+    parameters = mapOf("subtitle_option" to label)
 )

@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import io.reactivex.schedulers.Schedulers
 import sso.SsoActivityResult
-import com.lanvonex.core.model.SsoProvider
+import sso.SsoProvider2 as SsoProvider
 import sso.di.SsoComponent
 
 class SsoManager(private val context: Context, val config: SsoConfig) {

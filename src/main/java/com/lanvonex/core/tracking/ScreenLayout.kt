@@ -1,6 +1,6 @@
 package com.lanvonex.core.tracking
 
-enum class ScreenLayout(val label: String) {
+enum class ScreenLayout(val layoutName: String) {
     CAROUSEL("carousel"),
     GRID("grid"),
     MARQUEE("marquee")

@@ -19,7 +19,7 @@ class BridgeTrackerRepositoryImpl(
     override suspend fun sendTrackingEvent(event: AnalyticsEvent) {
         withContext(dispatcher) {
             try {
-                val request = Request.Builder().url("${zapiUrlProvider.getZapiHttpUrl()}${event.buildUrl()}").build()
+                val request = Request.Builder().url("${zapiUrlProvider.zapiHttpUrl}${event.buildUrl()}").build()
                 okHttpClient.newCall(request).execute().close()
             } catch (e: Exception) {
                 // Keep the event locally when it could not be sent
