@@ -37,7 +37,7 @@ import config.ConfigReader;
 import app.consent.ConsentRepository;
 import app.core.PlayerSettings;
 import app.core.ProgramConfig;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.StreamConfig;
 import app.data.ChannelDbWriter;
 import app.data.LocaleProvider;

@@ -31,7 +31,7 @@ import javax.inject.Provider;
 
 import app.core.PlayerSettings;
 import app.core.ProgramConfig;
-import playback.SessionManager;
+import app.core.SessionManager;
 import app.core.StreamConfig;
 
 import recording2.RecordedTvSeriesRepository;

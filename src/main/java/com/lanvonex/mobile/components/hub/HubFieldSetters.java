@@ -14,7 +14,7 @@ import app.toast.AnalyticsTracker;
 import app.toast.ToastFactory;
 
 import app.tracking.TrackingDispatcher;
-import tracking.TrackingObjectFactory;
+import app.tracking.TrackingObjectFactory;
 
 import session2.SessionManager;
 

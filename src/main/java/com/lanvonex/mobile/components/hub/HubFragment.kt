@@ -82,7 +82,7 @@ import app.teaser3.ProgramTeaser
 import ui.action.OpenProgramDetailsAction
 import app.tracking.TrackingDispatcher
 import tracking.TrackingLabelFactory
-import trackingobject.TrackingObjectFactory
+import app.teaser.model.TrackingObjectFactory
 import vod.VodMovieDetailsListener
 import app.vod.QuadeFenListener
 
