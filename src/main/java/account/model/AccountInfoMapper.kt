@@ -2,13 +2,13 @@ package account.model
 
 import app.mapping.AccountInfo
 
-internal class AccountInfoMapper {
+class AccountInfoV2Mapper {
     fun toAccountInfo(accountInfoV2: AccountInfoV2) = AccountInfo(
         publicId = accountInfoV2.publicId.orEmpty(),
         login = accountInfoV2.login.orEmpty(),
-        newSsoUser = accountInfoV2.newSsoUser,
-        restrictedUsageLimit = accountInfoV2.restrictedUsageLimit,
-        restrictedUsageReset = accountInfoV2.restrictedUsageReset,
-        restrictedUsageSoFar = accountInfoV2.restrictedUsageSoFar
+        isNewSsoUser = accountInfoV2.newSsoUser,
+        usageLimitInSeconds = accountInfoV2.restrictedUsageLimit,
+        usageResetTimestampInSeconds = accountInfoV2.restrictedUsageReset,
+        usageUsedInSeconds = accountInfoV2.restrictedUsageSoFar
     )
 }

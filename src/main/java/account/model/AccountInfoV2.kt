@@ -2,7 +2,7 @@ package account.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class AccountInfoV2(
+class AccountInfoV2(
     @SerializedName("public_id") val publicId: String? = null,
     @SerializedName("login") val login: String? = null,
     @SerializedName("dateregistered") val dateRegistered: String? = null,

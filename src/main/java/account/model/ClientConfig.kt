@@ -2,7 +2,7 @@ package account.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class ClientConfig(
+class ClientConfig(
     @SerializedName("active") val isActive: Boolean = false,
     @SerializedName("loggedin") val isLoggedIn: Boolean = false,
     @SerializedName("language") val language: String? = null,

@@ -1,6 +1,6 @@
 package app.core.inject
 
-import account.model.AccountInfoMapper
+import account.model.AccountInfoV2Mapper
 import account.model.SessionInfoV2Mapper
 import android.content.Context
 import android.content.SharedPreferences
@@ -20,12 +20,12 @@ class SessionPrefsModule {
     fun provideMigrationSessionStatusSubject(): BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     @Provides
-    fun provideAccountInfoV2Mapper(): AccountInfoMapper {
-        return AccountInfoMapper()
+    fun provideAccountInfoV2Mapper(): AccountInfoV2Mapper {
+        return AccountInfoV2Mapper()
     }
 
     @Provides
-    fun provideSessionInfoV2Mapper(accountInfoV2Mapper: AccountInfoMapper): SessionInfoV2Mapper {
+    fun provideSessionInfoV2Mapper(accountInfoV2Mapper: AccountInfoV2Mapper): SessionInfoV2Mapper {
         return SessionInfoV2Mapper(accountInfoV2Mapper)
     }
 
