@@ -19,6 +19,6 @@ class ConfigLoaderTest {
 
         val config = Gson().fromJson(ConfigStore(context).config, TenantConfig::class.java)
         assertEquals("tvplay-android", config.client?.zapi?.appTid)
-        assertEquals(true, config.features?.recordings?.enabled)
+        assertEquals(true, config.features?.recordings?.isEnabled)
     }
 }
