@@ -1,10 +1,10 @@
 package sylerio
 
 import android.view.ViewGroup
-import listitems.AvodTeaserViewHolder
+import app.teaser.AvodTeaserViewHolder
 import app.teaser.EditorialTeaserViewHolder
-import listitems.ProgramTeaserViewHolder
-import listitems.SeriesTeaserViewHolder
+import app.teaser.ProgramTeaserViewHolder
+import app.teaser.SeriesTeaserViewHolder
 import app.teaser.TeaserViewHolder
 import listtype.ListItemViewType
 import mg.telma.tvplay.R

@@ -103,7 +103,7 @@ import featureflags.FeatureFlags;
 import app.network.interceptors.RequestOutcomeInterceptor;
 import kotlinx.coroutines.Dispatchers;
 import app.progress.ProgressDao;
-import localprogress.ProgressRepository;
+import app.progress.ProgressRepository;
 import logging.BuildConfigProvider;
 import mediaqueue.MediaQueueOverriderFactory;
 import util.Checks;
