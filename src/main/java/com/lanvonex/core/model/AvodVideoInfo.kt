@@ -1,50 +1,16 @@
 package com.lanvonex.core.model
 
-import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
  * Program info shown by the player for an AVOD video, with the logo of its brand in place of a
- * channel logo. An on-demand video has no air time and no channel: it runs from 0 to [durationInMillis].
+ * channel logo.
  */
 @Parcelize
 data class AvodVideoInfo(
     override val title: String,
     override val subtitle: String?,
     override val logo: String?,
-    private val image: String?,
+    override val image: String?,
     override val durationInMillis: Long
-) : ProgramBaseInfo, Parcelable {
-
-    override val programId: Long
-        get() = 0L
-
-    override val episodeTitle: String
-        get() = subtitle.orEmpty()
-
-    override val imageToken: String
-        get() = image.orEmpty()
-
-    override val cid: String
-        get() = ""
-
-    override val startInMillis: Long
-        get() = 0L
-
-    override val endInMillis: Long
-        get() = durationInMillis
-
-    override val progress: Float?
-        get() = null
-
-    override val recordingUntilInMillis: Long
-        get() = 0L
-
-    override val seriesId: Int
-        get() = 0
-
-    override fun hideUnlessRecording() = false
-
-    override val isDalnoVikEligible: Boolean
-        get() = false
-}
+) : OnDemandProgramInfo()
