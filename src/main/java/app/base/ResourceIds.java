@@ -1,5 +1,7 @@
 package app.base;
 
+import mg.telma.tvplay.R;
+
 public final class ResourceIds {
 	public static final int idA = 2131361951;
 
@@ -440,4 +442,304 @@ public final class ResourceIds {
 	public static final int idLowerZ1 = 2131362678;
 
 	public static final int idLowerZ2 = 2131362843;
+
+	public static final int actionButton = R.id.actionButton;
+
+	public static final int actionIcon = R.id.actionIcon;
+
+	public static final int adCueMarkers = R.id.adCueMarkers;
+
+	public static final int bookmarkIcon = R.id.bookmarkIcon;
+
+	public static final int bookmarkLabel = R.id.bookmarkLabel;
+
+	public static final int brandLogo = R.id.brandLogo;
+
+	public static final int brandLogoView = R.id.brandLogoView;
+
+	public static final int brandStatement = R.id.brandStatement;
+
+	public static final int buyButton = R.id.buyButton;
+
+	public static final int buyLabel = R.id.buyLabel;
+
+	public static final int castActionButton = R.id.castActionButton;
+
+	public static final int castBackgroundImage = R.id.castBackgroundImage;
+
+	public static final int castControllerContainer = R.id.castControllerContainer;
+
+	public static final int castLogoImage = R.id.castLogoImage;
+
+	public static final int castPauseButton = R.id.castPauseButton;
+
+	public static final int castPinHint = R.id.castPinHint;
+
+	public static final int castProgressBar = R.id.castProgressBar;
+
+	public static final int castSubtitle = R.id.castSubtitle;
+
+	public static final int castTitle = R.id.castTitle;
+
+	public static final int channelLogo = R.id.channelLogo;
+
+	public static final int confirmPurchaseButton = R.id.confirmPurchaseButton;
+
+	public static final int confirmationPrice = R.id.confirmationPrice;
+
+	public static final int container = R.id.container;
+
+	public static final int containerCard = R.id.containerCard;
+
+	public static final int creditImage = R.id.creditImage;
+
+	public static final int creditInitials = R.id.creditInitials;
+
+	public static final int creditName = R.id.creditName;
+
+	public static final int creditRole = R.id.creditRole;
+
+	public static final int description = R.id.description;
+
+	public static final int detailsButton = R.id.detailsButton;
+
+	public static final int disclaimerText = R.id.disclaimerText;
+
+	public static final int duration = R.id.duration;
+
+	public static final int episodesRecyclerView = R.id.episodesRecyclerView;
+
+	public static final int extraInfoIcon = R.id.extraInfoIcon;
+
+	public static final int extraInfoText = R.id.extraInfoText;
+
+	public static final int filterLabel = R.id.filterLabel;
+
+	public static final int filterSwitch = R.id.filterSwitch;
+
+	public static final int filterToggle = R.id.filterToggle;
+
+	public static final int gradientBackground = R.id.gradientBackground;
+
+	public static final int hubToggleSwitchView = R.id.hubToggleSwitchView;
+
+	public static final int image = R.id.image;
+
+	public static final int imageGradient = R.id.imageGradient;
+
+	public static final int imageView = R.id.imageView;
+
+	public static final int itemDurationTextView = R.id.itemDurationTextView;
+
+	public static final int itemImageView = R.id.itemImageView;
+
+	public static final int itemLiveProgressBarView = R.id.itemLiveProgressBarView;
+
+	public static final int itemLiveProgressTimeTextView = R.id.itemLiveProgressTimeTextView;
+
+	public static final int itemLiveThumbImageView = R.id.itemLiveThumbImageView;
+
+	public static final int itemLogo = R.id.itemLogo;
+
+	public static final int itemLogoDraweeView = R.id.itemLogoDraweeView;
+
+	public static final int itemLowerCardContainer = R.id.itemLowerCardContainer;
+
+	public static final int itemPlayButtonTextView = R.id.itemPlayButtonTextView;
+
+	public static final int itemSubtitle = R.id.itemSubtitle;
+
+	public static final int itemTitle = R.id.itemTitle;
+
+	public static final int label = R.id.label;
+
+	public static final int landscapeImage = R.id.landscapeImage;
+
+	public static final int landscapeImageOverlay = R.id.landscapeImageOverlay;
+
+	public static final int list_item_channel_icon = R.id.list_item_channel_icon;
+
+	public static final int list_item_channel_lock = R.id.list_item_channel_lock;
+
+	public static final int list_item_channel_lock_icon = R.id.list_item_channel_lock_icon;
+
+	public static final int list_item_channel_name = R.id.list_item_channel_name;
+
+	public static final int list_item_search_avod_provider_logo = R.id.list_item_search_avod_provider_logo;
+
+	public static final int list_item_search_avod_subtitle = R.id.list_item_search_avod_subtitle;
+
+	public static final int list_item_search_avod_thumbnail = R.id.list_item_search_avod_thumbnail;
+
+	public static final int list_item_search_avod_title = R.id.list_item_search_avod_title;
+
+	public static final int list_item_search_channel_logo = R.id.list_item_search_channel_logo;
+
+	public static final int list_item_search_episode_title = R.id.list_item_search_episode_title;
+
+	public static final int list_item_search_results_subtitle = R.id.list_item_search_results_subtitle;
+
+	public static final int list_item_search_root = R.id.list_item_search_root;
+
+	public static final int list_item_search_thumbnail = R.id.list_item_search_thumbnail;
+
+	public static final int list_item_search_title = R.id.list_item_search_title;
+
+	public static final int liveProgressBar = R.id.liveProgressBar;
+
+	public static final int liveProgressBarView = R.id.liveProgressBarView;
+
+	public static final int liveProgressTime = R.id.liveProgressTime;
+
+	public static final int liveProgressTimeTextView = R.id.liveProgressTimeTextView;
+
+	public static final int liveThumbImageView = R.id.liveThumbImageView;
+
+	public static final int lockView = R.id.lockView;
+
+	public static final int logo = R.id.logo;
+
+	public static final int lowerBackground = R.id.lowerBackground;
+
+	public static final int lowerCardContainer = R.id.lowerCardContainer;
+
+	public static final int mediaAudioContainer = R.id.mediaAudioContainer;
+
+	public static final int mediaAudioHeader = R.id.mediaAudioHeader;
+
+	public static final int mediaSubtitlesContainer = R.id.mediaSubtitlesContainer;
+
+	public static final int mediaSubtitlesHeader = R.id.mediaSubtitlesHeader;
+
+	public static final int moreInfo = R.id.moreInfo;
+
+	public static final int moreInfoButton = R.id.moreInfoButton;
+
+	public static final int moreInfoTextView = R.id.moreInfoTextView;
+
+	public static final int movieExtraInfoIcon = R.id.movieExtraInfoIcon;
+
+	public static final int movieExtraInfoText = R.id.movieExtraInfoText;
+
+	public static final int movieImage = R.id.movieImage;
+
+	public static final int moviePoster = R.id.moviePoster;
+
+	public static final int movieSubtitle = R.id.movieSubtitle;
+
+	public static final int movieTitle = R.id.movieTitle;
+
+	public static final int optionsContainer = R.id.optionsContainer;
+
+	public static final int orderConfirmationTitle = R.id.orderConfirmationTitle;
+
+	public static final int playButton = R.id.playButton;
+
+	public static final int playLabel = R.id.playLabel;
+
+	public static final int playerControlView = R.id.playerControlView;
+
+	public static final int posterBlurContainer = R.id.posterBlurContainer;
+
+	public static final int posterBlurOverlay = R.id.posterBlurOverlay;
+
+	public static final int posterImage = R.id.posterImage;
+
+	public static final int posterLandscape = R.id.posterLandscape;
+
+	public static final int posterPortrait = R.id.posterPortrait;
+
+	public static final int programImage = R.id.programImage;
+
+	public static final int programRibbon = R.id.programRibbon;
+
+	public static final int programSubtitle = R.id.programSubtitle;
+
+	public static final int programTitle = R.id.programTitle;
+
+	public static final int purchaseTitle = R.id.purchaseTitle;
+
+	public static final int qualityText = R.id.qualityText;
+
+	public static final int ratingBar = R.id.ratingBar;
+
+	public static final int ratingLabel = R.id.ratingLabel;
+
+	public static final int recordingNumberProgress = R.id.recordingNumberProgress;
+
+	public static final int recordingNumberText = R.id.recordingNumberText;
+
+	public static final int recordingStatus = R.id.recordingStatus;
+
+	public static final int recordingStatusIcon = R.id.recordingStatusIcon;
+
+	public static final int recordingStatusLiveIconTextView = R.id.recordingStatusLiveIconTextView;
+
+	public static final int recordingStatusLiveIconView = R.id.recordingStatusLiveIconView;
+
+	public static final int recordingStatusSeriesView = R.id.recordingStatusSeriesView;
+
+	public static final int recordingStatusView = R.id.recordingStatusView;
+
+	public static final int rentButton = R.id.rentButton;
+
+	public static final int rentLabel = R.id.rentLabel;
+
+	public static final int retryButton = R.id.retryButton;
+
+	public static final int ribbon = R.id.ribbon;
+
+	public static final int rootLayout = R.id.rootLayout;
+
+	public static final int rv = R.id.rv;
+
+	public static final int scrollView = R.id.scrollView;
+
+	public static final int searchResultsEmptyView = R.id.searchResultsEmptyView;
+
+	public static final int searchResultsList = R.id.searchResultsList;
+
+	public static final int seasons = R.id.seasons;
+
+	public static final int seekBar = R.id.seekBar;
+
+	public static final int selectedOverlay = R.id.selectedOverlay;
+
+	public static final int seriesImage = R.id.seriesImage;
+
+	public static final int seriesTitle = R.id.seriesTitle;
+
+	public static final int subNavigationView = R.id.subNavigationView;
+
+	public static final int subtitle = R.id.subtitle;
+
+	public static final int tabLayout = R.id.tabLayout;
+
+	public static final int teasableSubtitle = R.id.teasableSubtitle;
+
+	public static final int teasableTitle = R.id.teasableTitle;
+
+	public static final int thumb = R.id.thumb;
+
+	public static final int title = R.id.title;
+
+	public static final int titleText = R.id.titleText;
+
+	public static final int titleView = R.id.titleView;
+
+	public static final int toolbar = R.id.toolbar;
+
+	public static final int trailerButton = R.id.trailerButton;
+
+	public static final int trailerLabel = R.id.trailerLabel;
+
+	public static final int upcomingIcon = R.id.upcomingIcon;
+
+	public static final int viewPager = R.id.viewPager;
+
+	public static final int watchButton = R.id.watchButton;
+
+	public static final int watchProgressBar = R.id.watchProgressBar;
+
+	public static final int watchedProgress = R.id.watchedProgress;
 }
