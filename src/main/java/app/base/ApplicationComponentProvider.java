@@ -56,7 +56,7 @@ public abstract class ApplicationComponentProvider extends BaseApplication imple
         return configurationBuilder.build();
     }
     protected void injectDependencies() {
-        getComponent().injectMobileApp(this);
+        getComponent().injectPrefsListener(this);
     }
 
     public AppComponent getComponent() {

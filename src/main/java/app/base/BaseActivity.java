@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         appComponent = AppComponentImpl.builder()
-                .applicationComponent(((ApplicationComponentProvider) getApplication()).getApplicationComponent())
+                .applicationComponent(((ApplicationComponentProvider) getApplication()).getComponent())
                 .activityModule(new ActivityModule(this))
                 .build();
         super.onCreate(savedInstanceState);

@@ -2,7 +2,6 @@ package com.lanvonex.mobile
 
 import android.content.Context
 import android.content.ContextWrapper
-import ads.DaggerPauseAdComponent
 import ads.PauseAdComponent
 import app.network2.RequestExecutor
 import app.base.ApplicationComponentProvider
@@ -18,13 +17,13 @@ class MobileApp : ApplicationComponentProvider(), CastComponentProvider, Request
     @Inject
     lateinit var jalneNixComponent: CastComponent
 
-    override fun inject() {
-        mobileComponent().inject(this)
+    override fun injectDependencies() {
+        component.injectMobileApp(this)
     }
 
     override fun onCreate() {
         super.onCreate()
-        if (appConfig().isNotificationsEnabled()) {
+        if (startupHelper.isTablet()) {
             notifications.initialize()
         }
     }
@@ -36,10 +35,10 @@ class MobileApp : ApplicationComponentProvider(), CastComponentProvider, Request
     override fun <T> execute(kClass: KClass<*>): T {
         @Suppress("UNCHECKED_CAST")
         return when (kClass) {
-            PauseAdComponent::class -> DaggerPauseAdComponent.builder()
-                    .appComponent(mobileComponent().appComponent())
-                    .okHttpClient(mobileComponent().okHttpClient())
-                    .eventBus(mobileComponent().eventBus())
+            PauseAdComponent::class -> PauseAdComponent.builder()
+                    .clientConfig(component.zTracker)
+                    .okHttpClient(component.okHttpClient)
+                    .eventBus(component.adIdProvider)
                     .context(applicationContext)
                     .build() as T
 
@@ -48,5 +47,5 @@ class MobileApp : ApplicationComponentProvider(), CastComponentProvider, Request
     }
 
     // No wrapping of the base context.
-    override fun createContextWrapper(base: Context): ContextWrapper? = null
+    override fun wrapBaseContext(baseContext: Context): ContextWrapper? = null
 }
