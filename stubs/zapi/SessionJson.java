@@ -1,0 +1,58 @@
+// The local stand-in for the zapi backend: the session answers (model.SessionDto, response.SessionInfoResponse) computed from a session and data.json.
+package zapi;
+
+import com.google.gson.JsonObject;
+
+/** Builds the JSON the app's session classes read. */
+final class SessionJson {
+    private final ZapiData data;
+
+    SessionJson(ZapiData data) {
+        this.data = data;
+    }
+
+    /**
+     * SessionDto of zapi/v3/session, hello, login and logout. A logged-in session carries app_config
+     * (the app's "logged in": SessionMapper's hasRegisteredCredentials) and the account's recording
+     * eligibility; a null session is the inactive, not-logged-in answer to an unknown cookie.
+     */
+    JsonObject session(ZapiSession session) {
+        JsonObject defaults = data.sessionDefaults();
+        JsonObject dto = new JsonObject();
+        dto.addProperty("active", session != null);
+        dto.addProperty("language", session != null ? session.language() : data.language(null));
+        dto.addProperty("aliased_country_code", session != null ? session.country() : data.defaultCountry());
+        for (String field : new String[] {"power_guide_hash", "shop_url", "image_urls", "endpoints", "image_token",
+                "logo_token", "ad_config", "ad_type"}) {
+            if (defaults.has(field)) {
+                dto.add(field, defaults.get(field));
+            }
+        }
+        if (session != null && session.isLoggedIn()) {
+            JsonObject appConfig = data.accountAppConfig();
+            appConfig.addProperty("name", session.login());
+            dto.add("app_config", appConfig);
+            dto.add("recording_eligibility", data.accountRecordingEligibility());
+        } else {
+            dto.add("recording_eligibility", defaults.get("recording_eligibility"));
+        }
+        return dto;
+    }
+
+    /** SessionInfoResponse of zapi/v2/session: {"details": {"session_info_response", "tracking_configuration"}}. */
+    JsonObject sessionInfo(ZapiSession session) {
+        JsonObject info = new JsonObject();
+        info.addProperty("active", session != null);
+        info.addProperty("logged_in", session != null && session.isLoggedIn());
+        if (session != null && session.isLoggedIn()) {
+            info.addProperty("login", session.login());
+            info.addProperty("public_id", data.accountPublicId());
+        }
+        JsonObject details = new JsonObject();
+        details.add("session_info_response", info);
+        details.add("tracking_configuration", data.sessionDefaults().get("tracking_configuration"));
+        JsonObject body = new JsonObject();
+        body.add("details", details);
+        return body;
+    }
+}

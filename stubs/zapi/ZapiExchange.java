@@ -1,0 +1,90 @@
+// The local stand-in for the zapi backend: reading a request (form fields, cookies) and writing its JSON answer.
+package zapi;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** One call: its form fields and cookies in, status, cookies and JSON body out. */
+public final class ZapiExchange {
+    public static final String SESSION_COOKIE = "beaker.session.id";
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final HttpExchange exchange;
+    private final Map<String, String> form;
+
+    ZapiExchange(HttpExchange exchange) throws IOException {
+        this.exchange = exchange;
+        this.form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** A field of the form-encoded body, null if absent. */
+    public String field(String name) {
+        return form.get(name);
+    }
+
+    public String cookie(String name) {
+        List<String> headers = exchange.getRequestHeaders().get("Cookie");
+        if (headers == null) {
+            return null;
+        }
+        for (String header : headers) {
+            for (String pair : header.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).trim().equals(name)) {
+                    return pair.substring(eq + 1).trim();
+                }
+            }
+        }
+        return null;
+    }
+
+    public void setCookie(String name, String value) {
+        exchange.getResponseHeaders().add("Set-Cookie", name + "=" + value + "; Path=/; Secure; HttpOnly");
+    }
+
+    public void expireCookie(String name) {
+        exchange.getResponseHeaders().add("Set-Cookie", name + "=; Path=/; Max-Age=0; Secure; HttpOnly");
+    }
+
+    public String path() {
+        return exchange.getRequestURI().getPath();
+    }
+
+    public String method() {
+        return exchange.getRequestMethod();
+    }
+
+    public void answer(int status, JsonElement body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parseForm(String encoded) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : encoded.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            fields.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+}

@@ -1,0 +1,67 @@
+// The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests).
+package zapi;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** What the stand-in remembers between calls; tests read it. */
+public final class ZapiState {
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
+    private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
+    private volatile ZapiSession current;
+
+    /** The session of the last call that had one, null before the first hello. */
+    public ZapiSession currentSession() {
+        return current;
+    }
+
+    /** The session with the given cookie value, null if unknown or ended. */
+    public ZapiSession session(String id) {
+        return id == null ? null : sessions.get(id);
+    }
+
+    public synchronized ForgotPasswordRequest lastForgotPasswordRequest() {
+        return forgotPasswordRequests.isEmpty() ? null : forgotPasswordRequests.get(forgotPasswordRequests.size() - 1);
+    }
+
+    public synchronized List<ForgotPasswordRequest> forgotPasswordRequests() {
+        return List.copyOf(forgotPasswordRequests);
+    }
+
+    /** Forgets all sessions and requests. */
+    public synchronized void reset() {
+        sessions.clear();
+        forgotPasswordRequests.clear();
+        current = null;
+    }
+
+    ZapiSession newSession(String uuid, String language, String country) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        ZapiSession session = new ZapiSession(HexFormat.of().formatHex(bytes), uuid, language, country);
+        sessions.put(session.id(), session);
+        return touch(session);
+    }
+
+    ZapiSession touch(ZapiSession session) {
+        current = session;
+        return session;
+    }
+
+    /** Ends the session: its cookie is unknown from now on. */
+    void end(ZapiSession session) {
+        sessions.remove(session.id());
+        if (current == session) {
+            current = null;
+        }
+    }
+
+    synchronized void addForgotPasswordRequest(ForgotPasswordRequest request) {
+        forgotPasswordRequests.add(request);
+    }
+}
