@@ -19,7 +19,7 @@ interface SessionManager {
 
     fun init()
 
-    fun getSettings() : AccountInfo?
+    val settings: AccountInfo?
 
     fun changePassword(oldPassword: String, newPassword: String): Single<ZSessionInfo>
 
@@ -35,7 +35,7 @@ interface SessionManager {
 
     fun setSessionInfo(sessionInfo: ZSessionInfo)
 
-    fun getSessionInfo(): ZSessionInfo?
+    val sessionInfo: ZSessionInfo?
 
     fun getSessionToken(): String?
 
@@ -45,9 +45,9 @@ interface SessionManager {
 
     fun getUserToken(): String?
 
-    fun isLoggedIn(): Boolean
+    val isLoggedIn: Boolean
 
-    fun isRefreshing(): Boolean
+    val isRefreshing: Boolean
 
     fun observeEvents(): Observable<SessionStatus>
 
@@ -55,7 +55,7 @@ interface SessionManager {
 
     fun hasSession(): Boolean
 
-    fun isSessionValid(): Boolean
+    val isSessionValid: Boolean
 
     fun hasValidCookie(): Boolean
 

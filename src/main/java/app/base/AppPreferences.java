@@ -321,7 +321,7 @@ public class AppPreferences {
     public HubContentLayout getSelectedHubViewType() {
         final int defaultValue = HubContentLayout.GRID.getValue();
         final int value = preferences.getInt("selected_hub_view_type", defaultValue);
-        return HubContentLayout.Companion.fromValue(value);
+        return HubContentLayout.LayoutFactory.fromValue(value);
     }
 
     public void setStreamStatisticsViewEnabled(boolean enabled) {

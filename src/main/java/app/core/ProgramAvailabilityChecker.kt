@@ -55,7 +55,7 @@ class ProgramAvailabilityChecker(
     }
 
     private fun isRecordingOngoing(info: ProgramInfo): Boolean {
-        val rawEpoch = zSessionManager.getSessionInfo()?.recordingEarliestStartTimeInMillis
+        val rawEpoch = zSessionManager.sessionInfo?.recordingEarliestStartTimeInMillis
         val fromEpoch = rawEpoch?.takeIf { it > 0L }
         return fromEpoch?.let { fromEpoch < info.endInMillis } ?: false
     }
@@ -92,7 +92,7 @@ class ProgramAvailabilityChecker(
         )
 
     fun canReplay(replayableShow: ReplayableShow): Boolean {
-        val session = zSessionManager.getSessionInfo() ?: return false
+        val session = zSessionManager.sessionInfo ?: return false
         val windowEnd = replayableShow.replayUntilInMillis
         if (!TimeUtils.isStillAvailable(windowEnd)) return false
         val replayStart = session.replayEarliestStartTimeInMillis
@@ -103,22 +103,22 @@ class ProgramAvailabilityChecker(
     fun isNotExpired(t: Long): Boolean = TimeUtils.isNotExpired(t)
 
     fun isReplayAvailable(): Boolean {
-        val info = zSessionManager.getSessionInfo()
+        val info = zSessionManager.sessionInfo
         return info?.replayAvailability == ZSessionInfo.ZReplayAvailability.AVAILABLE
     }
 
     fun isRecordingEnabled(): Boolean {
-        val info = zSessionManager.getSessionInfo()
+        val info = zSessionManager.sessionInfo
         return if (info == null) false else info.isLocalRecordingEligible
     }
 
     fun hasStartOver(): Boolean {
-        val info = zSessionManager.getSessionInfo()
+        val info = zSessionManager.sessionInfo
         return if (info == null) false else info.isRecordingEligible
     }
 
     fun hasReplaySupport(): Boolean {
-        val info = zSessionManager.getSessionInfo()
+        val info = zSessionManager.sessionInfo
         val supported = info?.replayAvailability
         return supported != ZSessionInfo.ZReplayAvailability.UNAVAILABLE
     }

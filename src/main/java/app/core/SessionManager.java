@@ -67,7 +67,7 @@ public class SessionManager {
             return false;
         }
         try {
-            this.store.setInstallId(UUID.fromString(string));
+            this.store.setUuid(UUID.fromString(string));
             return true;
         } catch (IllegalArgumentException unused) {
             return false;

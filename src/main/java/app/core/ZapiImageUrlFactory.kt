@@ -29,7 +29,7 @@ class ZapiImageUrlFactory(
     fun getImageUrl(imageToken: String?, imageSize: ImageSize = ImageSize.THUMBNAIL): String? {
         if (imageSize == ImageSize.NONE) return null
         val token = imageToken?.takeIf { it.isNotBlank() } ?: return null
-        val baseUrl = baseUrl(sessionManager.getSessionInfo()?.imageBaseUrl) ?: return null
+        val baseUrl = baseUrl(sessionManager.sessionInfo?.imageBaseUrl) ?: return null
         val format = imageFormat(imageSize) ?: return "$baseUrl/$token"
         return "$baseUrl/$token/$format.jpg"
     }
@@ -81,7 +81,7 @@ class ZapiImageUrlFactory(
 
     private fun logoUrl(token: String?, backColor: LogoBackColor, dimension: LogoDimension): String? {
         val logoToken = token?.takeIf { it.isNotBlank() } ?: return null
-        val baseUrl = baseUrl(sessionManager.getSessionInfo()?.logoBaseUrl) ?: return null
+        val baseUrl = baseUrl(sessionManager.sessionInfo?.logoBaseUrl) ?: return null
         return "$baseUrl/$logoToken/${backColor.color}/${dimension.dimenString}.png"
     }
 

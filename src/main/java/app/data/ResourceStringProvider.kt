@@ -2,7 +2,7 @@ package app.data
 
 import android.content.res.Resources
 
-internal class ResourceStringProvider(private val resources: Resources) {
+class ResourceStringProvider(private val resources: Resources) {
     fun getQuantityString(id: Int, quantity: Int, vararg formatArgs: Any): String {
         return resources.getQuantityString(id, quantity, *formatArgs)
     }

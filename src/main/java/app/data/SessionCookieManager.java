@@ -84,7 +84,7 @@ public class SessionCookieManager {
         String pzuid = getCookieValue(urlProvider.getZapiUri(), "pzuid");
 
         if (pzuid == null || pzuid.isEmpty()) {
-            pzuid = identityStore.getPzuid();
+            pzuid = identityStore.getUuid();
         }
 
         return pzuid;

@@ -56,10 +56,10 @@ public class StringResolver {
     }
 
     public boolean isAnyBlank(CharSequence... input) {
-        return bn.c_2.a(input);
+        return org.apache.commons.lang3.StringUtils.isAnyBlank(input);
     }
 
     public boolean isNotBlank(CharSequence input) {
-        return bn.c_2.c(input);
+        return org.apache.commons.lang3.StringUtils.isNotBlank(input);
     }
 }

@@ -2,27 +2,27 @@ package app.data
 
 import android.net.Uri
 import app.base.AppPreferences
-import app.base.VariantConfig
+import app.base.TenantConfig
 import app.environment.AppEnvironment
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class ZapiUrlProvider(
-    private val variant: VariantConfig,
+    private val variant: TenantConfig,
     private val appPrefs: AppPreferences
 ) {
     val zapiHttpUrl: HttpUrl
-        get() = buildZapiHttpUrl(variant.displayName)
+        get() = buildZapiHttpUrl(variant.variantId)
 
     fun buildZapiHttpUrl(appId: String): HttpUrl {
         return buildZapiUri(appId).toString().toHttpUrl()
     }
 
     val zapiUri: Uri
-        get() = buildZapiUri(variant.displayName)
+        get() = buildZapiUri(variant.variantId)
 
     fun buildZapiUri(appId: String): Uri {
-        return when (appPrefs.zapiEnvironment()) {
+        return when (appPrefs.zapiEnvironment) {
             AppEnvironment.QA -> Uri.parse("https://qa.tvstream.example/")
             AppEnvironment.STAGING -> Uri.parse("https://api-staging.tvstream.example/")
             AppEnvironment.SANDBOX -> Uri.parse("https://sandbox.tvstream.example/")

@@ -13,7 +13,7 @@ import retrofit2.HttpException
 class ZapiErrorMapper(private val gson: Gson) {
 
     @Throws(IOException::class)
-    fun fromOkHttpResponse(response: Response): ZapiException = buildZapiException(response.code(), response.body()!!.string())
+    fun fromOkHttpResponse(response: Response): ZapiException = buildZapiException(response.code, response.body!!.string())
 
     fun fromRetrofitResponse(response: retrofit2.Response<*>): ZapiException = buildZapiException(response.code(), response.errorBody()!!.string())
 

@@ -19,5 +19,22 @@ class SchedulerProvider {
 
         val singleOrTrampoline: Scheduler
             get() = if (isTrampoline) Schedulers.trampoline() else Schedulers.single()
+
+        /** The scheduler results are observed on: the main thread, or the calling thread in tests. */
+        @JvmStatic
+        val singleScheduler: Scheduler
+            get() = if (isTrampoline) Schedulers.trampoline() else AndroidSchedulers.mainThread()
+
+        val mainThreadScheduler: Scheduler
+            get() = if (isTrampoline) Schedulers.trampoline() else AndroidSchedulers.mainThread()
+
+        @JvmStatic
+        fun io(): Scheduler = workScheduler
+
+        @JvmStatic
+        fun mainThread(): Scheduler = mainThreadScheduler
+
+        @JvmStatic
+        fun isTrampoline(): Boolean = isTrampoline
     }
 }

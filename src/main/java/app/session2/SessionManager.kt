@@ -86,7 +86,7 @@ internal class SessionManager(
 
     override fun renewSession(): Single<ZSessionInfo> = getSessionInfoUseCase.get().execute()
 
-    override fun isLoggedIn(): Boolean = getSessionInfo()?.replayAvailability == ZSessionInfo.ZReplayAvailability.AVAILABLE
+    override val isLoggedIn: Boolean get() = sessionInfo?.replayAvailability == ZSessionInfo.ZReplayAvailability.AVAILABLE
 
     override fun observeEvents(): Observable<SessionStatus> {
         return sessionStatusSubject
@@ -96,21 +96,20 @@ internal class SessionManager(
         return loginWithExternalTokenAndRemember(externalToken, "True")
     }
 
-    override fun isSessionValid(): Boolean = getSessionInfo()?.isLocalRecordingEligible ?: false
+    override val isSessionValid: Boolean get() = sessionInfo?.isLocalRecordingEligible ?: false
 
-    override fun hasSession(): Boolean = getSessionInfo()?.isVodEligible ?: false
+    override fun hasSession(): Boolean = sessionInfo?.isVodEligible ?: false
 
-    override fun getSessionInfo(): ZSessionInfo? {
-        return getSavedSessionInfoUseCase.get().execute()
-    }
+    override val sessionInfo: ZSessionInfo?
+        get() = getSavedSessionInfoUseCase.get().execute()
 
-    override fun isRefreshing(): Boolean = getSessionInfo()?.vodPagePublicId?.isNotBlank() ?: false
+    override val isRefreshing: Boolean get() = sessionInfo?.vodPagePublicId?.isNotBlank() ?: false
 
     override fun loginWithRequest(params: ClientInfo, force: Boolean): Single<ZSessionInfo> {
         return helloUseCase.get().execute(HelloRequest(params, force))
     }
 
-    override fun getSessionToken(): String? = getSessionInfo()?.logoBaseUrl
+    override fun getSessionToken(): String? = sessionInfo?.logoBaseUrl
 
     override fun setSessionInfo(zSessionInfo: ZSessionInfo) {
         updateSavedSessionInfoUseCase.get().execute(zSessionInfo)
@@ -120,25 +119,25 @@ internal class SessionManager(
         return loginWithSsoTokenAndRemember(ssoProviderId, token, "True")
     }
 
-    override fun getUserToken(): String = getSessionInfo()?.privacyPolicy.orEmpty()
+    override fun getUserToken(): String = sessionInfo?.privacyPolicy.orEmpty()
 
     override fun clearSession() {
         clearSessionInfoUseCase.get().execute()
     }
 
-    override fun getSessionCookie(): String? = getSessionInfo()?.imageBaseUrl
+    override fun getSessionCookie(): String? = sessionInfo?.imageBaseUrl
 
-    override fun hasValidCookie(): Boolean = getSessionInfo()?.isAdsAllowed ?: false
+    override fun hasValidCookie(): Boolean = sessionInfo?.isAdsAllowed ?: false
 
     override fun observeLoginState(): Observable<Boolean> {
         return sessionMigrationStatusSubject
     }
 
-    override fun isPremium(): Boolean = getSessionInfo()?.startPagePublicId?.isNotBlank() ?: false
+    override fun isPremium(): Boolean = sessionInfo?.startPagePublicId?.isNotBlank() ?: false
 
-    override fun getHost(): String = getSessionInfo()?.generalTerms.orEmpty()
+    override fun getHost(): String = sessionInfo?.generalTerms.orEmpty()
 
-    override fun getSettings(): AccountInfo? = getSessionInfo()?.accountInfo
+    override val settings: AccountInfo? get() = sessionInfo?.accountInfo
 
     override fun init() {
         AppComponent.builder()

@@ -1,8 +1,8 @@
 package app.variant
 
-import app.base.VariantConfig
+import app.base.TenantConfig
 import app.startup.AllVariantsInitializer
 
 class VariantInitializer(
-    variant: VariantConfig
+    variant: TenantConfig
 ) : AllVariantsInitializer

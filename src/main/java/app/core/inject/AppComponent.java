@@ -11,7 +11,7 @@ import app.session.SessionRepository;
 import app.session.SessionStatus;
 import app.session.SessionStorage;
 
-import app.session2.SessionInteractor;
+import app.session2.SessionManager;
 import app.session2.SessionInteractorInjector;
 
 import app.stream.StreamUrl;
@@ -118,7 +118,7 @@ public final class AppComponent implements SessionComponent {
         this.accountRepository = DoubleCheck.provider(ClearSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, epgRepository));
     }
 
-    private SessionInteractor injectMembers(SessionInteractor instance) {
+    private SessionManager injectMembers(SessionManager instance) {
         SessionInteractorInjector.injectHelloUseCase(instance, DoubleCheck.lazy(recordingRepository));
         SessionInteractorInjector.injectGetSavedSessionInfoUseCase(instance, DoubleCheck.lazy(bookmarkRepository));
         SessionInteractorInjector.injectUpdateSavedSessionInfoUseCase(instance, DoubleCheck.lazy(programRepository));
@@ -134,7 +134,7 @@ public final class AppComponent implements SessionComponent {
     }
 
     @Override
-    public void inject(SessionInteractor sessionManager) {
+    public void inject(SessionManager sessionManager) {
         injectMembers(sessionManager);
     }
 

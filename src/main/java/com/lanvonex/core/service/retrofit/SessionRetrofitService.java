@@ -55,7 +55,7 @@ import app.recording.Countdown;
 import app.rx2.SchedulerProvider;
 import recording2.RecordedTvSeriesRepository;
 import app.recording.settings.ChannelAvailabilityChecker;
-import timeshift.TimeshiftRegistration;
+import timeshift.register.RegisterTimeshiftResponse;
 import app.tracking.TrackingDispatcher;
 
 import io.reactivex.Completable;
@@ -74,7 +74,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class SessionRetrofitService {
+public class SessionRetrofitService implements AccountService {
     private static final String TAG = "x0";
     private final SessionManager cacheCleaner;
     private final ZapiApi sessionApi;
@@ -533,6 +533,11 @@ public class SessionRetrofitService {
                 .doOnError(this::onLogoutError);
     }
 
+    @Override
+    public Single<ZapiSuccessResponse> createSubscription(PendingSubscription pendingSubscription) {
+        return submitSubscription(pendingSubscription);
+    }
+
     public Single<ZapiSuccessResponse> submitSubscription(PendingSubscription pendingSubscription) {
         boolean isNotAmazon = !pendingSubscription.shop.equals(Shop.AMAZON);
         return sessionApi.subscribeAccount(pendingSubscription.shop.shopId,
@@ -586,7 +591,7 @@ public class SessionRetrofitService {
         refreshRecordingsDelayed(0L, false);
     }
 
-    public Single<TimeshiftRegistration> getAccountInfo(String playableId) {
+    public Single<RegisterTimeshiftResponse> getAccountInfo(String playableId) {
         return sessionApi.registerTimeshift(playableId)
                 .doOnError(errorHandlerCallback());
     }
@@ -632,6 +637,7 @@ public class SessionRetrofitService {
     }
 
     @Deprecated
+    @Override
     public Single<RecordingInfo> getRecordingObservable(long id) {
         return sessionApi.undeleteRecording(id)
                 .map(this::saveRecording)

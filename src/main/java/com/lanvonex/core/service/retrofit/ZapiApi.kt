@@ -31,7 +31,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import timeshift.TimeshiftRegistrationResponse
+import timeshift.register.RegisterTimeshiftResponse
 
 /**
 Retrofit Api for ZAPI endpoints.
@@ -55,7 +55,7 @@ interface ZapiApi {
     /** # Devices **/
 
     @POST("zapi/timeshift/register/{cid}")
-    fun registerTimeshift(@Path("cid") cid: String): Single<TimeshiftRegistrationResponse>
+    fun registerTimeshift(@Path("cid") cid: String): Single<RegisterTimeshiftResponse>
 
     /** # Locale **/
 
