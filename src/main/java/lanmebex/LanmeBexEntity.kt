@@ -6,7 +6,7 @@ import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.model.VodType
 
 data class LanmeBexEntity(
-    val _id: String,
+    val entityId: String,
 
     val subtitlesLanguageCode: String?,
 

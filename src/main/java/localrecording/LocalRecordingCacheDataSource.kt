@@ -19,7 +19,7 @@ class LocalRecordingCacheDataSource {
     }
 
     fun putRecording(localRecordingInfo: RecorderSource) {
-        recordingsByProgramId[localRecordingInfo.recorderId] = localRecordingInfo
+        recordingsByProgramId[localRecordingInfo.programId] = localRecordingInfo
         localRecordingsCache.onNext(recordingsByProgramId.values.toList())
     }
 
@@ -39,7 +39,7 @@ class LocalRecordingCacheDataSource {
     fun replaceAll(localRecordings: List<RecorderSource>) {
         recordingsByProgramId.clear()
         localRecordings.forEach { recording ->
-            recordingsByProgramId[recording.recorderId] = recording
+            recordingsByProgramId[recording.programId] = recording
         }
 
         localRecordingsCache.onNext(recordingsByProgramId.values.toList())

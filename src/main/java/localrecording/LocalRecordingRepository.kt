@@ -38,7 +38,7 @@ class LocalRecordingRepository(
 
     fun localRecordings(forceRefresh: Boolean = false): Observable<List<RecorderSource>> =
             when {
-                !zSessionManager.isSessionValid -> Observable.just(emptyList())
+                !zSessionManager.isSessionValid() -> Observable.just(emptyList())
                 variant.isOffline -> offlineLocalRecordings()
                 else -> remoteLocalRecordings(forceRefresh)
             }
@@ -69,7 +69,7 @@ class LocalRecordingRepository(
     }
 
     private fun offlineLocalRecordings() =
-            offlineMetadataDataRepository.all
+            offlineMetadataDataRepository.getAll()
                     .toObservable()
                     .toLocalRecordings()
 
@@ -178,7 +178,7 @@ class LocalRecordingRepository(
         defaultRecorderId: Long,
         localRecorders: List<LocalRecorderInfo>
     ) =
-            localRecorders.find { recorder -> recorder.recorderId == defaultRecorderId }?.isDefault ?: false
+            localRecorders.find { recorder -> recorder.getRecorderId() == defaultRecorderId }?.isDefault() ?: false
 
     private fun isCurrentRecorderDefault(): Single<Boolean> {
         return recorderIdDataSource.getRecorderId().flatMap(this::isRecorderDefault)

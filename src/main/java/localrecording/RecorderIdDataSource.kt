@@ -16,7 +16,7 @@ class RecorderIdDataSource(
     private fun cacheDefaultRecorderId(response: LocalRecordersResponse): Long {
         val localRecorders = response.localRecorders
         cachedRecorderId =
-                localRecorders?.firstOrNull()?.recorderId ?: INVALID_RECORDER
+                localRecorders?.firstOrNull()?.getRecorderId() ?: INVALID_RECORDER
         return cachedRecorderId
     }
 

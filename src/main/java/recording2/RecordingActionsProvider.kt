@@ -76,12 +76,12 @@ class RecordingActionsProvider(
         } else {
             recordingInfo != null
         }
-        val isPartOfSeries = isRecordable && show?.isDalnoVikEligible() ?: false
+        val isPartOfSeries = isRecordable && show?.isDalnoVikEligible ?: false
         val isExpired = isSeriesRecorded(show)
         return buildState(
             isRecordable, isPartOfSeries, isExpired,
-            show?.getStartInMillis() ?: -1L,
-            show?.getEndInMillis() ?: -1L,
+            show?.startInMillis ?: -1L,
+            show?.endInMillis ?: -1L,
             recordingSettings,
             recordingInfo,
             recorderSource,
@@ -96,9 +96,9 @@ class RecordingActionsProvider(
         endTime: Long,
         hasTimeshift: Boolean
     ): RecordingMenuState {
-        val isRecordable = recordingViewStateData.isRecordable
-        val isPartOfSeries = recordingViewStateData.isPartOfSeries
-        val isExpired = recordingViewStateData.isExpired
+        val isRecordable = recordingViewStateData.recordable
+        val isPartOfSeries = recordingViewStateData.partOfSeries
+        val isExpired = recordingViewStateData.expired
         val recordingSettings = recordingViewStateData.recordingSettings
         val isRecordingPlaying = recordingViewStateData.collectionItem?.isPlaying ?: false
         val recordingInfo = recordingViewStateData.collectionItem?.recordingInfo
@@ -379,7 +379,7 @@ class RecordingActionsProvider(
             }
         }
         val hasStartOver = programInfoHelper.hasStartOver()
-        val isRecordingAvailable = recordingSettings?.isRecordingAvailable == true
+        val isRecordingAvailable = recordingSettings?.recordingAvailable == true
         if (hasStartOver) {
             if (!isRecordingAvailable) {
                 // RESTRICTED STATE recordingAvailable false (not allowed)
@@ -409,11 +409,11 @@ class RecordingActionsProvider(
     }
 
     fun isSeriesRecorded(show: RecordableShow?): Boolean {
-        val seriesId = show?.getSeriesId() ?: return false
+        val seriesId = show?.seriesId ?: return false
         if (seriesId < 0) return false
         val series = recordedTvSeriesRepository.seriesSubject.value ?: return false
         for (element in series) {
-            if (element.getId() == seriesId && element.getCid() == show.getCid()) {
+            if (element.getId() == seriesId && element.getCid() == show.cid) {
                 return true
             }
         }

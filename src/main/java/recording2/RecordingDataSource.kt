@@ -19,7 +19,7 @@ class RecordingDataSource(private val contentResolver: ContentResolver) {
     private fun query(uri: Uri, selection: String?, sortOrder: String, projection: Array<String>?): QueryObservable {
         return SqlBrite.Builder()
                 .build()
-                .wrapContentProvider(contentResolver, SchedulerProvider.isTrampoline())
+                .wrapContentProvider(contentResolver, SchedulerProvider.workScheduler)
                 .createQuery(
                     uri, projection, selection, null, sortOrder, false
                 )

@@ -10,7 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 @Dao
-abstract class ProgressDao : LongListConverter<ProgressEntity>() {
+abstract class ProgressDao {
 
     @Query("SELECT * from tbl_progress")
     abstract fun getAll(): Observable<MutableList<ProgressEntity>>

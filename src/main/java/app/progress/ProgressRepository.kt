@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 class ProgressRepository(private val progressDao: ProgressDao) : RecordingRepository {
 
-    override fun saveRecordings(programProgresses: MutableList<ProgramProgress>): Completable =
+    override fun saveRecordings(programProgresses: List<ProgramProgress>): Completable =
         mapToProgressEntityList(programProgresses).let {
             progressDao.deleteAll().andThen(progressDao.insert(*it.toTypedArray()))
         }
@@ -38,7 +38,7 @@ class ProgressRepository(private val progressDao: ProgressDao) : RecordingReposi
     private fun mapToProgressEntity(programProgress: ProgramProgress) =
         ProgressEntity(programProgress.showId, programProgress.progressPosition)
 
-    private fun mapToProgressEntityList(programProgresses: MutableList<ProgramProgress>) =
+    private fun mapToProgressEntityList(programProgresses: List<ProgramProgress>) =
         programProgresses.map { programProgress ->
             ProgressEntity(programProgress.showId, programProgress.progressPosition)
         }

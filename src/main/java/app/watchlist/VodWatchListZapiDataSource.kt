@@ -11,7 +11,7 @@ class VodWatchListZapiDataSource(private val vodZapiInterface: VodService) {
         teasableId: String,
         teasableType: TeasableType
     ): Single<List<VodWatchedItem>> {
-        return vodZapiInterface.addVodItem(teasableId, teasableType.serialized)
+        return vodZapiInterface.addToWatchList(teasableId, teasableType.serialized)
             .map { it.flatten() }
     }
 
@@ -19,12 +19,12 @@ class VodWatchListZapiDataSource(private val vodZapiInterface: VodService) {
         teasableId: String,
         teasableType: TeasableType
     ): Single<List<VodWatchedItem>> {
-        return vodZapiInterface.removeVodItem(teasableId, teasableType.serialized)
+        return vodZapiInterface.removeFromWatchList(teasableId, teasableType.serialized)
             .map { it.flatten() }
     }
 
     fun fetchWatchList(): Single<List<VodWatchedItem>> {
-        return vodZapiInterface.vodWatchList()
+        return vodZapiInterface.getWatchList()
             .map { it.flatten() }
     }
 

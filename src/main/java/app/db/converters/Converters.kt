@@ -16,43 +16,43 @@ class Converters {
 
     @Suppress("unused")
     @TypeConverter
-    fun serializeIntList(list: List<Int>?): String? {
+    fun fromIntegerList(list: List<Int>?): String? {
         return gson.toJson(list)
     }
 
     @Suppress("unused")
     @TypeConverter
-    fun deserializeIntList(value: String): List<Int> {
+    fun toIntegerList(value: String): List<Int> {
         return gson.fromJson(value, Array<Int>::class.java)?.asList() ?: emptyList()
     }
 
     @Suppress("unused")
     @TypeConverter
-    fun deserializeStringList(value: String): List<String> {
+    fun toStringList(value: String): List<String> {
         return gson.fromJson(value, Array<String>::class.java)?.asList() ?: emptyList()
     }
 
     @Suppress("unused")
     @TypeConverter
-    fun serializeCastPersons(someObjects: List<CastPerson?>): String {
+    fun fromCastList(someObjects: List<CastPerson?>): String {
         return gson.toJson(someObjects)
     }
 
     @Suppress("unused")
     @TypeConverter
-    fun serializeConnectedContents(someObjects: List<ConnectedContent?>): String {
+    fun fromConnectedContentList(someObjects: List<ConnectedContent?>): String {
         return gson.toJson(someObjects)
     }
 
     @Suppress("unused")
     @TypeConverter
-    fun serializeCrewPersons(someObjects: List<CrewPerson?>): String {
+    fun fromCrewList(someObjects: List<CrewPerson?>): String {
         return gson.toJson(someObjects)
     }
 
     @Suppress("unused")
     @TypeConverter
-    fun serializeStringList(list: List<String?>?): String {
+    fun fromStringList(list: List<String?>?): String {
         return gson.toJson(list)
     }
 
@@ -76,7 +76,7 @@ class Converters {
 
     @Suppress("unused")
     @TypeConverter
-    fun deserializeCastPersons(s: String?): List<CastPerson>? {
+    fun toCastList(s: String?): List<CastPerson>? {
         return if (s == null) {
             null
         } else {
@@ -88,7 +88,7 @@ class Converters {
 
     @Suppress("unused")
     @TypeConverter
-    fun deserializeConnectedContents(s: String?): List<ConnectedContent> {
+    fun toConnectedContentList(s: String?): List<ConnectedContent> {
         return if (s.isNullOrBlank()) {
             emptyList()
         } else {
@@ -100,7 +100,7 @@ class Converters {
 
     @Suppress("unused")
     @TypeConverter
-    fun deserializeCrewPersons(s: String?): List<CrewPerson>? {
+    fun toCrewList(s: String?): List<CrewPerson>? {
         return if (s == null) {
             null
         } else {

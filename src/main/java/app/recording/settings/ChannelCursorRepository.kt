@@ -47,9 +47,9 @@ class ChannelCursorRepository(
 
     private fun queryChannelsByWhere(where: String): Observable<List<ChannelData>> {
         return com.squareup.sqlbrite3.SqlBrite.Builder().build()
-            .wrapContentProvider(contentResolver, SchedulerProvider.isTrampoline())
+            .wrapContentProvider(contentResolver, SchedulerProvider.workScheduler)
             .createQuery(
-                ChannelProviderContract.Channels.CONTENT_URI,
+                ChannelProviderContract.ChannelsWithQualitiesTable.CONTENT_URI,
                 ChannelProviderContract.PROJECTION,
                 where,
                 null,
@@ -65,9 +65,9 @@ class ChannelCursorRepository(
         where: String?,
     ): Observable<List<ChannelData>> {
         return com.squareup.sqlbrite3.SqlBrite.Builder().build()
-            .wrapContentProvider(contentResolver, SchedulerProvider.isTrampoline())
+            .wrapContentProvider(contentResolver, SchedulerProvider.workScheduler)
             .createQuery(
-                ChannelProviderContract.Channels.CONTENT_URI,
+                ChannelProviderContract.ChannelsWithQualitiesTable.CONTENT_URI,
                 ChannelProviderContract.PROJECTION,
                 ChannelQueries.buildSelection(
                     isPvr,

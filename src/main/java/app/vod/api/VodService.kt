@@ -9,7 +9,7 @@ import com.lanvonex.core.model.LanmeBexUpdateData
 import com.lanvonex.core.model.VodSubscriptionResponse
 import com.lanvonex.core.model.VodWatchListResponse
 import com.lanvonex.core.service.response.SearchVodResponse
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

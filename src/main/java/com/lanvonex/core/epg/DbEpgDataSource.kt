@@ -8,13 +8,13 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import org.joda.time.Instant
+import org.joda.time.DateTime
 
 class DbEpgDataSource(private val epgDao: EpgDao, private val epgConverter: EpgEntityMapper) {
     fun deleteShowsBefore(timeMillis: Long) = epgDao.deleteShowsBefore(timeMillis)
 
     fun saveShow(programInfoDetails: ProgramInfo, cid: String) {
-        epgDao.insertItem(epgConverter.toEntity(programInfoDetails, cid))
+        epgDao.update(epgConverter.toEntity(programInfoDetails, cid))
     }
 
     fun replaceShowsForChannels(startTimeSec: Long, endTimeSec: Long, channelProgramLists: List<ChannelProgramList>): Boolean {
@@ -73,7 +73,7 @@ class DbEpgDataSource(private val epgDao: EpgDao, private val epgConverter: EpgE
             .map { epgConverter.toProgramInfo(it) }
     }
 
-    fun getShowAt(cid: String, instant: Instant): Observable<ProgramInfo> {
+    fun getShowAt(cid: String, instant: DateTime): Observable<ProgramInfo> {
         return epgDao.getShowAt(cid, instant.millis)
             .throttleLatest(THROTTLE_TIME, TimeUnit.MILLISECONDS)
             .map { shows -> shows.firstOrNull()?.let { epgConverter.toProgramInfo(it) } ?: PowerGuide.INVALID_PROGRAM_INFO }
@@ -81,7 +81,7 @@ class DbEpgDataSource(private val epgDao: EpgDao, private val epgConverter: EpgE
             .distinctUntilChanged()
     }
 
-    fun getShowsAt(instant: Instant): Flowable<List<ProgramInfo>> {
+    fun getShowsAt(instant: DateTime): Flowable<List<ProgramInfo>> {
         return epgDao.getShowsAt(instant.millis)
             .map { epgConverter.toProgramInfoList(it) }
     }

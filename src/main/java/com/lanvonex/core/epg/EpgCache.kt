@@ -10,10 +10,10 @@ class EpgCache(private val prefs: AppPreferences) {
     val cacheEntries: MutableList<CacheEntry> = ArrayList()
 
     init {
-        if (prefs.hasOldGuideCache()) {
+        if (prefs.hasGuideCache()) {
             migrateOldGuideCache()
         } else {
-            cacheEntries.addAll(prefs.cacheParams)
+            cacheEntries.addAll(prefs.guideCacheUpdated)
         }
     }
 
@@ -22,12 +22,12 @@ class EpgCache(private val prefs: AppPreferences) {
      */
     private fun migrateOldGuideCache() {
         cacheEntries.clear()
-        cacheEntries.addAll(prefs.oldGuideCache
+        cacheEntries.addAll(prefs.guideCache
             .filter { it.first != null && it.second != null }
             .map { CacheEntry(it.first!!, it.second!!) }
         )
-        prefs.cacheParams = cacheEntries
-        prefs.clearOldGuideCache()
+        prefs.guideCacheUpdated = cacheEntries
+        prefs.clearGuideCache()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.lanvonex.core.epg
 /**
  * Listener for a cleared EPG cache.
  */
-internal interface EpgCacheListener {
+interface EpgCacheListener {
 
     /**
      * Called when the cache was cleared.

@@ -17,13 +17,15 @@ abstract class EpgDao : LongListConverter<EpgEntity>() {
     @Query("DELETE FROM epg")
     abstract fun deleteAllShows()
 
+    abstract fun update(show: EpgEntity)
+
     @Transaction
     open fun replaceShows(
         cids: List<String>,
         start: Long,
         end: Long,
         newShows: List<EpgEntity>
-    ): Array<Long> {
+    ): Array<Long?> {
         deleteShowsForChannels(cids, start, end)
 
         return toLongArray(newShows)

@@ -27,12 +27,12 @@ data class EpgEntity(
     val fsk: String?,
     val episode: Int?,
     val season: Int?,
-    val hideUnlessRecording: Boolean,
-    val continueWatching: Boolean,
+    val isHiddenUnlessRecording: Boolean,
+    val isContinueWatching: Boolean,
     val cast: List<CastPerson>,
     val crew: List<CrewPerson>,
-    val replayUntilInMillis: Long,
-    val recordingUntilInMillis: Long,
-    val youthProtectionRequired: Boolean,
+    val replayUntil: Long,
+    val recordingUntil: Long,
+    val isYouthProtectionRequired: Boolean,
     val connectedContent: List<ConnectedContent>
 )

@@ -71,13 +71,13 @@ class EpgEntityMapper {
             epgEntity.fsk,
             epgEntity.episode,
             epgEntity.season,
-            epgEntity.hideUnlessRecording,
-            epgEntity.continueWatching,
+            epgEntity.isHiddenUnlessRecording,
+            epgEntity.isContinueWatching,
             TimeUtils.getDuration(epgEntity.start, epgEntity.end),
             epgEntity.cast,
             epgEntity.crew,
-            epgEntity.replayUntilInMillis,
-            epgEntity.recordingUntilInMillis,
+            epgEntity.replayUntil,
+            epgEntity.recordingUntil,
             epgEntity.isYouthProtectionRequired,
             epgEntity.connectedContent
     )

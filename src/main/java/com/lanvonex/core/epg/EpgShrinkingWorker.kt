@@ -13,7 +13,7 @@ class EpgShrinkingWorker(context: Context, workerParams: WorkerParameters) :
     lateinit var epgDbShrinkingUseCase: EpgDbShrinkerUseCase
 
     override suspend fun doWork(): Result {
-        DaggerEpgWorkerComponent.builder()
+        DaggerEpgComponent.builder()
             .applicationComponent((applicationContext as ApplicationComponentProvider).applicationComponent)
             .build()
             .injectEpgShrinkingWorker(this)

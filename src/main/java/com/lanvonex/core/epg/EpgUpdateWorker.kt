@@ -14,7 +14,7 @@ class EpgUpdateWorker(context: Context, private val workerParams: WorkerParamete
     lateinit var useCase: UpdateEpgUseCase
 
     override suspend fun doWork(): Result = withContext(AppDispatchers.io) {
-        DaggerEpgWorkerComponent.builder()
+        DaggerEpgComponent.builder()
             .applicationComponent((applicationContext as ApplicationComponentProvider).applicationComponent)
             .build()
             .injectEpgUpdateWorker(this@EpgUpdateWorker)

@@ -5,6 +5,6 @@ import com.lanvonex.core.model.ChannelProgramList
 class PowerGuideBundle(
     val startTime: Long,
     val endTime: Long,
-    val channelProgramsList: List<ChannelProgramList>,
+    val channelProgramLists: List<ChannelProgramList>,
     val powerGuideResponseJson: String
 )

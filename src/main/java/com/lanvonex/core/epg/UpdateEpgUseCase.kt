@@ -2,15 +2,15 @@ package com.lanvonex.core.epg
 
 import android.content.Intent
 import androidx.work.ListenableWorker
-import broadcast.LocalBroadcastProvider
+import app.toast.AnalyticsTracker
 import com.lanvonex.core.service.response.EpgDataContainer
-import session2.ZSessionManager
+import session2.SessionManager
 
 class UpdateEpgUseCase(
-    private val zSessionManager: ZSessionManager,
+    private val zSessionManager: SessionManager,
     private val zapiEpgDataSource: ZapiEpgDataSource,
     private val dbEpgDataSource: DbEpgDataSource,
-    private val localBroadcastManagerProvider: LocalBroadcastProvider
+    private val localBroadcastManagerProvider: AnalyticsTracker
 ) {
 
     companion object {
@@ -29,7 +29,7 @@ class UpdateEpgUseCase(
                 EpgDataContainer(params.startInSeconds, params.endInSeconds, params.resetJson, bundle.powerGuideResponseJson)
             )
         }
-        localBroadcastManagerProvider.sendActionBroadcast(intent)
+        localBroadcastManagerProvider.send(intent)
     }
 
     /**

@@ -8,10 +8,10 @@ import com.lanvonex.core.service.response.PowerDetailsResponse
 import com.lanvonex.core.service.response.PowerGuideResponse
 import io.reactivex.SingleSource
 import io.reactivex.Single
-import session2.ZSessionManager
+import session2.SessionManager
 
-class ZapiEpgDataSource(private val zapiEpgInterface: ZapiEpgInterface,
-                        private val zSessionManager: ZSessionManager,
+class ZapiEpgDataSource(private val zapiEpgInterface: PowerGuideService,
+                        private val zSessionManager: SessionManager,
                         private val gson: Gson) {
 
     private fun List<ProgramInfo>.toSingleOrInvalid(): SingleSource<ProgramInfo> =

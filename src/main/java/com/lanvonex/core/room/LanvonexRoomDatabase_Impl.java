@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
 import app.progress.ProgressDao;
-import progress.ProgressDaoImpl;
+import app.progress.ProgressDao2;
 
 import com.lanvonex.core.epg.EpgDao;
 import com.lanvonex.core.epg.EpgDaoImpl;
@@ -12,7 +12,7 @@ import com.lanvonex.core.epg.EpgDaoImpl;
 import androidx.room.util.TableInfo;
 
 import lanmebex.LanmeBexDao;
-import lanmebex.LanmeBexDaoImpl;
+import lanmebex.LanmeBexDao2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -200,7 +200,7 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
     } else {
       synchronized(this) {
         if(progressDao == null) {
-          progressDao = new ProgressDaoImpl(this);
+          progressDao = new ProgressDao2(this);
         }
         return progressDao;
       }
@@ -214,7 +214,7 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
     } else {
       synchronized(this) {
         if(lanmeBexDao == null) {
-          lanmeBexDao = new LanmeBexDaoImpl(this);
+          lanmeBexDao = new LanmeBexDao2(this);
         }
         return lanmeBexDao;
       }
