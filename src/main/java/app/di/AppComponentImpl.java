@@ -1,0 +1,659 @@
+package app.di;
+
+import dagger.internal.Preconditions;
+
+public final class AppComponentImpl implements ApplicationComponent {
+  private final ApplicationComponent applicationComponent;
+
+  private final ActivityModule activityModule;
+
+  private javax.inject.Provider<android.content.Context> contextProvider;
+
+  private javax.inject.Provider<android.app.Activity> activityProvider;
+
+  private AppComponentImpl(ActivityModule activityModuleParam, ApplicationComponent applicationComponentParam) {
+    this.applicationComponent = applicationComponentParam;
+    this.activityModule = activityModuleParam;
+    initialize();
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize() {
+    contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(activityModule));
+    activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModule));
+  }
+
+  private <T extends app.base.BaseActivity> T injectBaseActivity(T instance) {
+    app.base.BaseActivityInjector.setLogger(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getCrashLogger()));
+    app.base.BaseActivityInjector.setReceiverRegistry(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
+    app.base.BaseActivityInjector.setRecordingReceiverRegistry(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
+    app.base.BaseActivityInjector.setSessionTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTrackingDispatcher()));
+    app.base.BaseActivityInjector.setApiService(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getWatchManager()));
+    return instance;
+  }
+
+  @Override
+  public app.base.AppPreferences getAppPrefs() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs());
+  }
+
+  @Override
+  public app.watchlist.WatchListRepository getWatchListRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getWatchListRepository());
+  }
+
+  @Override
+  public app.base.DefaultTenantConfig getVariant() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getVariant());
+  }
+
+  @Override
+  public com.lanvonex.core.util.ProgramDateFormatter getProgramDateFormatter() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getProgramDateFormatter());
+  }
+
+  @Override
+  public com.lanvonex.core.component.language.LanguageRepository getLanguageRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getLanguageRepository());
+  }
+
+  @Override
+  public com.lanvonex.core.epg.DbEpgDataSource getDbEpgDataSource() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getDbEpgDataSource());
+  }
+
+  @Override
+  public app.tracking.TrackingDispatcher getTrackingDispatcher() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getTrackingDispatcher());
+  }
+
+  @Override
+  public android.app.Application getApplication() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getApplication());
+  }
+
+  @Override
+  public app.download.DownloadProvider getDownloadProvider() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getDownloadProvider());
+  }
+
+  @Override
+  public android.content.res.Resources getResources() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getResources());
+  }
+
+  @Override
+  public app.access.AccessProvider getAccessProvider() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getAccessProvider());
+  }
+
+  @Override
+  public app.tracking.PendingTracking getPendingTracking() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getPendingTracking());
+  }
+
+  @Override
+  public com.lanvonex.core.system.drm.LocalDrmCapabilitiesProvider getDrmManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getDrmManager());
+  }
+
+  @Override
+  public app.toast.AnalyticsTracker getAnalyticsTracker() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker());
+  }
+
+  @Override
+  public com.lanvonex.android.coremodule.util.CrashLogger getCrashLogger() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getCrashLogger());
+  }
+
+  @Override
+  public app.data.AdIdProvider getAdIdProvider() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getAdIdProvider());
+  }
+
+  @Override
+  public app.toast.ToastFactory getToastFactory() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getToastFactory());
+  }
+
+  @Override
+  public app.data.StringResolver getStringResolver() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver());
+  }
+
+  @Override
+  public app.data.NetworkState getNetworkState() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState());
+  }
+
+  @Override
+  public com.lanvonex.core.service.retrofit.ZapiApi getZapiApi() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getZapiApi());
+  }
+
+  @Override
+  public localrecording.LocalRecordingRepository getLocalRecordingRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getLocalRecordingRepository());
+  }
+
+  @Override
+  public appdata.ConnectivityHelper getConnectivityHelper() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getConnectivityHelper());
+  }
+
+  @Override
+  public com.lanvonex.core.service.retrofit.SessionRetrofitService getSessionRetrofitService() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService());
+  }
+
+  @Override
+  public bridge.BridgeTracker getBridgeTracker() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getBridgeTracker());
+  }
+
+  @Override
+  public lanmebex.LanmeBexRepository getLanmeBexRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getLanmeBexRepository());
+  }
+
+  @Override
+  public offline.OfflineMetadataDataSourceProvider getOfflineMetadataDataSourceProvider() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getOfflineMetadataDataSourceProvider());
+  }
+
+  @Override
+  public recording2.RecordingDataSource getRecordingDataSource() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingDataSource());
+  }
+
+  @Override
+  public com.lanvonex.core.service.retrofit.WatchManager getWatchManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getWatchManager());
+  }
+
+  @Override
+  public bridge.BridgeClient getBridgeClient() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getBridgeClient());
+  }
+
+  @Override
+  public recording2.RecordedTvSeriesRepository getRecordedTvSeriesRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getRecordedTvSeriesRepository());
+  }
+
+  @Override
+  public com.lanvonex.android.coremodule.util.SdkVersion getSdkVersion() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion());
+  }
+
+  @Override
+  public recording2.RecordingActionsProvider getRecordingActionsProvider() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingActionsProvider());
+  }
+
+  @Override
+  public zapi.watch.WatchReplayApi getWatchReplayApi() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getWatchReplayApi());
+  }
+
+  @Override
+  public com.lanvonex.core.player.PlayerControls getPlayerControls() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getPlayerControls());
+  }
+
+  @Override
+  public prefs.AppSettings getAppSettings() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getAppSettings());
+  }
+
+  @Override
+  public app.core.PlayerSettings getPlayerSettings() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getPlayerSettings());
+  }
+
+  @Override
+  public androidx.work.WorkManager getWorkManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getWorkManager());
+  }
+
+  @Override
+  public com.lanvonex.android.coremodule.util.PlayServicesChecker getPlayServicesChecker() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getPlayServicesChecker());
+  }
+
+  @Override
+  public com.lanvonex.core.epg.EpgRepository getEpgRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getEpgRepository());
+  }
+
+  @Override
+  public app.pin.PinInputStateHolder getPinInputStateHolder() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getPinInputStateHolder());
+  }
+
+  @Override
+  public android.content.ContentResolver getContentResolver() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getContentResolver());
+  }
+
+  @Override
+  public app.cast2.CastPreferences getCastPreferences() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getCastPreferences());
+  }
+
+  @Override
+  public tracking.ZTracker getZTracker() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getZTracker());
+  }
+
+  @Override
+  public watch.ReplayRepository getReplayRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getReplayRepository());
+  }
+
+  @Override
+  public caststate.CastStateHelper getCastStateHelper() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getCastStateHelper());
+  }
+
+  @Override
+  public deeplink.DeepLinkInteractor getDeepLinkInteractor() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getDeepLinkInteractor());
+  }
+
+  @Override
+  public reminders.ReminderManager getReminderManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getReminderManager());
+  }
+
+  @Override
+  public app.core.AppConfig getDevSettingsHelper() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getDevSettingsHelper());
+  }
+
+  @Override
+  public session2.SessionManager getSessionManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager());
+  }
+
+  @Override
+  public app.cast2.JalnenixManager getJalnenixManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getJalnenixManager());
+  }
+
+  @Override
+  public appcore.DevSettingsStore getDevSettingsStore() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getDevSettingsStore());
+  }
+
+  @Override
+  public com.lanvonex.core.epg.ZapiEpgDataSource getZapiEpgDataSource() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getZapiEpgDataSource());
+  }
+
+  @Override
+  public app.data.LocaleProvider getLocaleProvider() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getLocaleProvider());
+  }
+
+  @Override
+  public logging.BuildConfigProvider getBuildConfigProvider() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getBuildConfigProvider());
+  }
+
+  @Override
+  public com.lanvonex.core.model.DeviceIdentifier getDeviceIdentifier() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getDeviceIdentifier());
+  }
+
+  @Override
+  public okhttp3.OkHttpClient getOkHttpClient() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getOkHttpClient());
+  }
+
+  @Override
+  public navigation.NavigationRouter getNavigationRouter() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getNavigationRouter());
+  }
+
+  @Override
+  public app.consent.ConsentRepository getConsentRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getConsentRepository());
+  }
+
+  @Override
+  public app.vod.api.VodService getVodService() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getVodService());
+  }
+
+  @Override
+  public com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory getZappingComponent() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getZappingComponent());
+  }
+
+  @Override
+  public app.watch.CastHelper getCastHelper() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getCastHelper());
+  }
+
+  @Override
+  public app.recording.settings.ChannelQualityProvider getChannelQualityProvider() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getChannelQualityProvider());
+  }
+
+  @Override
+  public app.core.ProgramAvailabilityChecker getProgramAvailabilityChecker() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getProgramAvailabilityChecker());
+  }
+
+  @Override
+  public com.lanvonex.core.epg.EpgCacheListener getProgramRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getProgramRepository());
+  }
+
+  @Override
+  public recording.RecordingsHelper getRecordingsHelper() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingsHelper());
+  }
+
+  @Override
+  public recording.RecordingSettings getRecordingSettings() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingSettings());
+  }
+
+  @Override
+  public com.lanvonex.ssomanager.SsoManager getSsoManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSsoManager());
+  }
+
+  @Override
+  public app.channel.FavoritesLoader getFavoritesLoader() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getFavoritesLoader());
+  }
+
+  @Override
+  public recording.RecordingRepository getRecordingRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingRepository());
+  }
+
+  @Override
+  public app.data.SessionCookieManager getSessionCookieManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSessionCookieManager());
+  }
+
+  @Override
+  public onboarding.OnboardingPresenter getOnboardingPresenter() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getOnboardingPresenter());
+  }
+
+  @Override
+  public progress.ProgramProgressRepository getProgramProgressRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getProgramProgressRepository());
+  }
+
+  @Override
+  public app.recording.settings.ChannelAvailabilityChecker getChannelAvailabilityChecker() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getChannelAvailabilityChecker());
+  }
+
+  @Override
+  public recording.RecordingStore getRecordingStore() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingStore());
+  }
+
+  @Override
+  public session.SessionStore getSessionStore() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSessionStore());
+  }
+
+  @Override
+  public com.lanvonex.core.pin.PinRepository getPinRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getPinRepository());
+  }
+
+  @Override
+  public app.base.StreamSettingsCache getStreamSettingsCache() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getStreamSettingsCache());
+  }
+
+  @Override
+  public app.cast.FlagSource getFlagSource() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getFlagSource());
+  }
+
+  @Override
+  public com.lanvonex.core.epg.ZapiEpgDataSource providesEpgRepository() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesEpgRepository());
+  }
+
+  @Override
+  public com.lanvonex.core.player.Playable providesEpgCache() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesEpgCache());
+  }
+
+  @Override
+  public app.consent.ConsentRepository providesImageLoader() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesImageLoader());
+  }
+
+  @Override
+  public app.network.ZapiErrorMapper providesAnalytics() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesAnalytics());
+  }
+
+  @Override
+  public com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory provideProgramBottomSheetFactory() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.provideProgramBottomSheetFactory());
+  }
+
+  @Override
+  public com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory providesZappingViewModel() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesZappingViewModel());
+  }
+
+  @Override
+  public app.cast2.JalnenixManager providesUserState() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesUserState());
+  }
+
+  @Override
+  public navigation.NavigationEnabled providesTvGuideCache() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesTvGuideCache());
+  }
+
+  @Override
+  public app.data.StringResolver providesVideoPlayerFactory() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesVideoPlayerFactory());
+  }
+
+  @Override
+  public app.data.PipController providesEpgUpdateTask() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesEpgUpdateTask());
+  }
+
+  @Override
+  public app.cast2.CastCoordinator providesConfigStore() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesConfigStore());
+  }
+
+  @Override
+  public onboarding.OnboardingPresenter providesLocalization() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesLocalization());
+  }
+
+  @Override
+  public app.recording.settings.ChannelAvailabilityChecker providesTvSettings() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesTvSettings());
+  }
+
+  @Override
+  public com.lanvonex.android.coremodule.util.PlayServicesChecker providesConnectivity() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesConnectivity());
+  }
+
+  @Override
+  public ads.AdBannerView providesMultiChannelHelper() {
+    return app.di.AppPermissionsFactory.create(activityModule, contextProvider).get();
+  }
+
+  @Override
+  public app.channel.FavoritesLoader providesAdvertising() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesAdvertising());
+  }
+
+  @Override
+  public app.data.SnackbarPresenter providesBillingClient() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesBillingClient());
+  }
+
+  @Override
+  public player.PlayerController providesStatusReporter() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesStatusReporter());
+  }
+
+  @Override
+  public app.recording.settings.ChannelQualityProvider providesDeviceInfo() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesDeviceInfo());
+  }
+
+  @Override
+  public com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch providesZappingRouter() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesZappingRouter());
+  }
+
+  @Override
+  public com.lanvonex.core.pin.PinRepository providesPinManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesPinManager());
+  }
+
+  @Override
+  public com.lanvonex.ssomanager.SsoManager providesSsoManager() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesSsoManager());
+  }
+
+  @Override
+  public com.lanvonex.android.coremodule.util.SdkVersion providesNetworkUtil() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesNetworkUtil());
+  }
+
+  @Override
+  public com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter providesMediaPlayerComponent() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesMediaPlayerComponent());
+  }
+
+  @Override
+  public app.recording.BinaryPayload providesRecordingStore() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesRecordingStore());
+  }
+
+  @Override
+  public session.SessionStore providesSubscriptionStore() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesSubscriptionStore());
+  }
+
+  @Override
+  public app.data.SessionCookieManager providesStreamingService() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesStreamingService());
+  }
+
+  @Override
+  public app.cast2.CastPreferences providesCastState() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesCastState());
+  }
+
+  @Override
+  public app.watch.CastHelper providesSessionStore() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.providesSessionStore());
+  }
+
+  @Override
+  public void injectOnboarding(com.lanvonex.mobile.components.login.OnboardingActivity onboardingActivity) {
+    injectBaseActivity(onboardingActivity);
+    com.lanvonex.mobile.components.login.OnboardingActivityInjector.injectSsoProvider(onboardingActivity, dagger.internal.DoubleCheck.lazy(applicationComponent::providesSsoManager));
+  }
+
+  @Override
+  public void injectBottomSheetBuilder(com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment recordingBottomSheetFragment) {
+  }
+
+  @Override
+  public void injectBottomSheetDialog(com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment programBottomSheetDialog) {
+  }
+
+  @Override
+  public void injectFullCastController(com.lanvonex.mobile.views.fullcastcontroller.FullCastControllerFragment castControllerFragment) {
+  }
+
+  @Override
+  public void injectSyncTask(externalapp.ExternalAppDialogFragment externalAppDialogFragment) {
+  }
+
+  @Override
+  public void injectMobileActivity(com.lanvonex.mobile.MobileActivity mobileActivity) {
+    injectBaseActivity(mobileActivity);
+  }
+
+  @Override
+  public void injectNavigationDrawer(com.lanvonex.mobile.fragments.NavigationDrawerFragment fragment) {
+    com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectDataStore(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()));
+    com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectFeatureToggles(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()));
+    com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectSessionInfoRepository(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingDataSource()));
+    com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectUserSession(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()));
+  }
+
+  @Override
+  public void injectDetailsActivity(com.lanvonex.mobile.components.detail.DetailsActivity detailsActivity) {
+    injectBaseActivity(detailsActivity);
+    com.lanvonex.mobile.components.detail.DetailsActivityInjector.setDeviceInfo(detailsActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion()));
+    com.lanvonex.mobile.components.detail.DetailsActivityInjector.setTracker(detailsActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState()));
+  }
+
+  @Override
+  public void injectPrefsListener(app.base.ApplicationComponentProvider prefsListener) {
+    applicationComponent.injectPrefsListener(prefsListener);
+  }
+
+  @Override
+  public void injectMobileApp(com.lanvonex.mobile.MobileApp mobileApp) {
+    applicationComponent.injectMobileApp(mobileApp);
+  }
+
+  @Override
+  public void injectZapiService(com.lanvonex.core.service.ZapiService zapiService) {
+    applicationComponent.injectZapiService(zapiService);
+  }
+
+  @Override
+  public void injectVpView(com.lanvonex.core.views.VpView vpView) {
+    applicationComponent.injectVpView(vpView);
+  }
+
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private ApplicationComponent applicationComponent;
+
+    private Builder() {
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
+
+    public ApplicationComponent build() {
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new AppComponentImpl(activityModule, applicationComponent);
+    }
+  }
+}
