@@ -3,7 +3,7 @@ package sso
 import ssomodel.SsoCredential
 import ssomodel.SsoError
 
-interface SsoResultMapper<in Result, Error> {
+interface SsoResultMapper<in Result, in Error> {
 
     fun mapToResult(result: Result): SsoCredential
 

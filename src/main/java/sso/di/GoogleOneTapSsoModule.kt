@@ -9,7 +9,7 @@ import com.lanvonex.ssomanager.provider.google.onetap.GoogleOneTapSsoProvider
 import app.sso.google.onetap.FailedOneTapSsoProvider
 import app.sso.google.onetap.GoogleOneTapCredentialsMapper
 import app.sso.google.onetap.OneTapTokenMapper
-import util.KeyValuePair
+import kotlin.Pair as KeyValuePair
 import io.reactivex.subjects.PublishSubject
 import signin.OneTapClientFactory
 import sso.SsoActivityResult

@@ -4,7 +4,7 @@ import app.base.AppPreferences
 
 class DeviceUuidMasker(private val appPrefs: AppPreferences) {
     fun getMaskedUuid(): String {
-        var lowerUuid = appPrefs.deviceUuid
+        var lowerUuid = appPrefs.uuid
 
         if (lowerUuid.length >= LOWER_DEVICE_ID_LENGTH) {
             lowerUuid = lowerUuid.substring(lowerUuid.length - LOWER_DEVICE_ID_LENGTH, lowerUuid.length)

@@ -1,9 +1,3 @@
 package com.lanvonex.ssomanager
 
-class SsoConfig(private val androidConfig: SsoHost, private val amazonEnabled: Boolean, private val google: SsoOptions, private val facebookEnabled: Boolean) {
-
-    fun getAndroidConfig() = androidConfig
-    fun isAmazonEnabled() = amazonEnabled
-    fun isFacebookEnabled() = facebookEnabled
-    fun getGoogleConfig() = google
-}
+class SsoConfig(val androidConfig: SsoHost, val isAmazonEnabled: Boolean, val googleConfig: SsoOptions, val isFacebookEnabled: Boolean)

@@ -42,7 +42,7 @@ class SsoManager(private val context: Context, val config: SsoConfig) {
             ?: throw IllegalArgumentException("SSO Provider Type is not supported!")
 
     fun inject() {
-        SsoComponent.builder().context(context).config(config).build().inject(this)
+        SsoComponent.builder().setContext(context).setConfig(config).build().initialize(this)
     }
 
     fun getLoginObservable(type: SsoProvider2): io.reactivex.Single<SsoCredential> =

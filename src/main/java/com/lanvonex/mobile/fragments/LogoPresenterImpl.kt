@@ -17,10 +17,10 @@ class LogoPresenterImpl(
     /**
      * Builds the URI pointing to a resource provided by the app.
      */
-    private fun buildResourceUri(resourceId: Int): Uri = uriProvider.builder()
-        .appendPath("res")
-        .appendId(resourceId.toString())
-        .toUri()
+    private fun buildResourceUri(resourceId: Int): Uri = uriProvider.newBuilder()
+        .scheme("res")
+        .path(resourceId.toString())
+        .build()
 
     override fun attach(view: LogoView) {
         this.view = view

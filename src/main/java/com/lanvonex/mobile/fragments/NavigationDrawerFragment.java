@@ -146,7 +146,7 @@ public class NavigationDrawerFragment extends Fragment implements LogoView {
     public void onAttach(Context context) {
         super.onAttach(context);
         listener = (NavigationDrawerListener) context;
-        ((BaseActivity) context).getAppComponent().inject(this);
+        ((BaseActivity) context).getAppComponent().injectNavigationDrawer(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class NavigationDrawerFragment extends Fragment implements LogoView {
     public void onDetach() {
         super.onDetach();
         listener = null;
-        drawerPresenter.detachView();
+        drawerPresenter.detach();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class NavigationDrawerFragment extends Fragment implements LogoView {
         super.onStart();
         updateSession(featureToggles.getSessionInfo());
 
-        drawerSubscription = featureToggles.observeSessionStatus()
+        drawerSubscription = featureToggles.observeEvents()
                 .subscribeOn(SchedulerProvider.getWorkScheduler())
                 .observeOn(SchedulerProvider.getSingleScheduler())
                 .subscribe(this::onSessionResult, NavigationDrawerFragment::logSessionError);
@@ -210,7 +210,7 @@ public class NavigationDrawerFragment extends Fragment implements LogoView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        drawerPresenter.attachView(this);
+        drawerPresenter.attach(this);
     }
 
     public interface NavigationDrawerListener {

@@ -11,7 +11,7 @@ class LoginManager2(
 ) {
 
   fun login(token: String, shouldGetSessionInfoExtended: Boolean): Single<ZSessionInfo> {
-    val loginSingle = zapiClient.login(token)
+    val loginSingle = zapiClient.getSessionInfoObservable(token)
         .onErrorResumeNext { throwable ->
           // on error code 3 the session is fetched again and the login is retried
           if (zapiExceptionFactory.toZapiException(throwable).errorCode == 3) {

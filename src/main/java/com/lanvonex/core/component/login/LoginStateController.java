@@ -34,7 +34,7 @@ public abstract class LoginStateController implements BaseLoginStateView.LoginLi
     @Nullable
     private LoginState currentState = null;
     @Nullable
-    private LoginHost host;
+    private StateHost host;
     @NonNull
     final StringResolver resources;
     @NonNull
@@ -73,7 +73,7 @@ public abstract class LoginStateController implements BaseLoginStateView.LoginLi
     @Override
     public void onCancel() {
         if (host != null) {
-            host.onClose();
+            host.onCancel();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class LoginStateController implements BaseLoginStateView.LoginLi
 
     @Override
     public FragmentActivity getHostActivity() {
-        return host != null ? host.getFragmentManager() : null;
+        return host != null ? host.getHostActivity() : null;
     }
 
     @Override
@@ -129,7 +129,7 @@ public abstract class LoginStateController implements BaseLoginStateView.LoginLi
         }
     }
 
-    public void setHost(@Nullable LoginHost host) {
+    public void setHost(@Nullable StateHost host) {
         this.host = host;
     }
 
@@ -211,16 +211,16 @@ public abstract class LoginStateController implements BaseLoginStateView.LoginLi
         }
     }
 
-    public interface LoginHost {
+    public interface StateHost {
         void onStateChanged(LoginState.LoginStateType state, boolean animate);
 
-        FragmentActivity getFragmentManager();
+        FragmentActivity getHostActivity();
 
         Fragment getHostFragment();
 
         void setTitle(int viewTitle);
 
-        void onClose();
+        void onCancel();
 
         void focusPassword();
 

@@ -386,7 +386,7 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
             loginManager.transitionTo(LoginState.LoginStateType.LOGIN, false);
         }
 
-        overlayController.start();
+        overlayController.dismissLoginDialog();
         loginManager.onSignInClicked();
 
         forgotPasswordCustomerSupportView.setOnClickListener(this::onCustomerSupportClicked);

@@ -22,7 +22,7 @@ public final class LoginFragmentInjector {
     }
 
     public static void injectForgotPresenter(final LoginFragment instance,
-                                             final ForgotPasswordPresenter loginPresenter) {
+                                             final LoginOverlayPresenter loginPresenter) {
         instance.overlayController = loginPresenter;
     }
 

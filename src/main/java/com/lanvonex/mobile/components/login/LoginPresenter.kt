@@ -15,7 +15,7 @@ import app.data.IntentFactory
 import app.data.StringResolver
 import app.data.UriFactory
 
-class LoginPresenter(
+class LoginOverlayPresenter(
         private val stringProvider: StringResolver,
         private val intentProvider: IntentFactory,
         private val uriProvider: UriFactory,
@@ -36,7 +36,7 @@ class LoginPresenter(
     }
 
     fun sendSupportEmail() {
-        val intent = intentProvider.createIntent(Intent.ACTION_SENDTO)
+        val intent = intentProvider.createActionIntent(Intent.ACTION_SENDTO)
         intent.run {
             type = "text/plain"
             data = uriProvider.createBuilder("mailto:${variant.getSupportEmail()}").build()

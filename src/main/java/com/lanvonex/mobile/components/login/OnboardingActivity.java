@@ -72,7 +72,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
     protected void injectComponent(ApplicationComponent component) {
         component.injectOnboarding(this);
         presenter.attachView(this);
-        ssoManagerProvider.get().getClientManager().getActivityBinder().bind(this);
+        ssoManagerProvider.get().getConfig().getAndroidConfig().setActivity(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import butterknife.BindView;
 
-import com.lanvonex.core.component.login.SsoLoginPresenter;
+import com.lanvonex.core.component.login.LoginPresenter;
 import com.lanvonex.core.model.SsoProvider;
 import com.lanvonex.core.tracking.Tracking;
 
@@ -33,16 +33,16 @@ import mg.telma.tvplay.R;
 import shop.ShopPresenterImpl;
 import shop.ShopView;
 
-public class OnboardingWebviewFragment extends BaseFragment implements ShopView, SsoLoginPresenter.SsoLoginView {
+public class OnboardingWebviewFragment extends BaseFragment implements ShopView, LoginPresenter.LoginView {
     public static final String TAG = OnboardingWebviewFragment.class.getSimpleName();
 
     @Inject DialogPresenter linkHandler;
     @Inject ShopPresenterImpl webviewPresenter;
-    @Inject SsoLoginPresenter ssoLoginPresenter;
+    @Inject LoginPresenter ssoLoginPresenter;
     @Inject ToastFactory toastHelper;
     @Inject ColorFormatter colorResolver;
 
-    @BindView WebView webView;
+    @BindView(R.id.shop_webview) WebView webView;
     private LoginCallbacks listener;
 
     public static OnboardingWebviewFragment newInstance() {

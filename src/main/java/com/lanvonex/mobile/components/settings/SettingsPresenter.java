@@ -267,7 +267,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void sendFeedbackEmail() {
-        Intent sendEmail = intentFactory.createIntent(Intent.ACTION_SENDTO);
+        Intent sendEmail = intentFactory.createActionIntent(Intent.ACTION_SENDTO);
         sendEmail.setType("text/plain");
         sendEmail.setData(uriFactory.createBuilder("mailto:" + featureFlags.getFeedbackEmail())
                 .build());

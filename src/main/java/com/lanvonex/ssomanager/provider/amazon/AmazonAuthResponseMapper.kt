@@ -9,7 +9,7 @@ import sso.model.ZAccessToken
 
 import sso.SsoResultMapper
 
-internal class AmazonAuthResponseMapper : SsoResultMapper<AuthorizeResult, AuthError> {
+internal class AmazonAuthResponseMapper : SsoResultMapper<AuthorizeResult, AuthError?> {
     override fun mapToResult(result: AuthorizeResult): SsoCredential = ZAccessToken(result.accessToken)
 
     override fun mapToError(e: AuthError?): SsoError = SsoError(e?.message, e?.type?.name, e?.fillInStackTrace())

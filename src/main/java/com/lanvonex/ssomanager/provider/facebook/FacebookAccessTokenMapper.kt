@@ -8,7 +8,7 @@ import sso.model.ZAccessToken
 
 import sso.SsoResultMapper
 
-internal class FacebookAccessTokenMapper : SsoResultMapper<AccessToken, Exception> {
+internal class FacebookAccessTokenMapper : SsoResultMapper<AccessToken, Exception?> {
     override fun mapToResult(result: AccessToken): SsoCredential = ZAccessToken(result.token)
 
     override fun mapToError(e: Exception?): SsoError = e?.let { SsoError(it.message, "FACEBOOK_EXCEPTION", e) } ?: SsoError("Generic exception", "FACEBOOK_GENERIC_EXCEPTION")

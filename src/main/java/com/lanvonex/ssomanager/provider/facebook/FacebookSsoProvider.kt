@@ -34,8 +34,8 @@ class FacebookSsoProvider(
     override fun authenticate(): Single<SsoCredential> {
         // drop a callback left over from an earlier login attempt before starting a new one
         loginManager.unregisterCallback(callbackManager)
-        val maybeActivity = config.getActivity()?.also {
-            config.getActivity()?.lifecycle?.addObserver(this)
+        val maybeActivity = config.activity?.also {
+            config.activity?.lifecycle?.addObserver(this)
             loginManager.logInWithReadPermissions(it, scopes)
         }
 
@@ -48,8 +48,8 @@ class FacebookSsoProvider(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        config.getActivity()?.lifecycle?.removeObserver(this)
-        config.setActivity(null)
+        config.activity?.lifecycle?.removeObserver(this)
+        config.activity = null
         super.onDestroy(owner)
     }
 

@@ -58,7 +58,7 @@ class GoogleSsoProvider(
             try {
                 val account = GoogleSignIn.getLastSignedInAccount(config.context)
                 val accountName = account?.account
-                val token = GoogleAuthUtil.getToken(config.context, accountName, scopes)
+                val token = GoogleAuthUtil.getToken(config.context, accountName!!, scopes)
                 emitter.onSuccess(responseMapper.mapToResult(token))
             } catch (e: Exception) {
                 val error = responseMapper.mapToError(e)

@@ -1,0 +1,18 @@
+// Local stand-in for the Login with Amazon SDK (com.amazon.identity.auth.device), which the package
+// registries do not serve. It holds only the members the app calls; it signs nobody in: every
+// authorization reports that Login with Amazon is not available.
+package com.amazon.identity.auth.device.api.authorization;
+
+/** Tells that an authorization ended without a result, and why. */
+public final class AuthCancellation {
+
+    private final String description;
+
+    public AuthCancellation(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
