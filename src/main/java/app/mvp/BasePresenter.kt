@@ -15,13 +15,13 @@ abstract class BasePresenter<View> : ViewPresenter<View>, PlaybackLifecycle {
         this.attachedView = Checks.checkNotNull(view)
     }
 
-    fun attachView(view: View) = setView(view)
+    open fun attachView(view: View) = setView(view)
 
     override fun release() {
         attachedView = null
     }
 
-    fun detachView() = release()
+    open fun detachView() = release()
 
     override fun onActivityResult(
         requestCode: Int,
