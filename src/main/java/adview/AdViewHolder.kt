@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import ads.AdBannerView
+import com.google.android.gms.ads.doubleclick.PublisherAdView as AdBannerView
 import app.data.BannerAdController
 import app.data.HubAdStyle
 import com.lanvonex.core.component.hub.item.AdViewState
@@ -29,7 +29,7 @@ class AdViewHolder(itemView: View, private val publisherAdViewBuilderProvider: P
     }
 
     override fun bind() {
-        adView?.release()
+        adView?.destroy()
         adContainer.removeView(adView)
     }
 
@@ -37,7 +37,7 @@ class AdViewHolder(itemView: View, private val publisherAdViewBuilderProvider: P
         adView = publisherAdViewBuilderProvider.get()
             .withHideOnFailure(true, false)
             .withUseFirstAdSize(isTabletLandscape())
-            .loadAd(HubAdStyle.HOME_AD_STYLE, adViewState.adResponse)
+            .loadAd(HubAdStyle, adViewState.adResponse)
 
         adContainer.addView(adView)
     }

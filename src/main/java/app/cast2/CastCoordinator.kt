@@ -7,24 +7,24 @@ class CastCoordinator(private val jalneNixManager: JalnenixManager,
 
     private var suppressed = false
 
-    private val isNotCasting get() = !jalneNixManager.isDefaultRouteSelected
+    private val isNotCasting get() = !jalneNixManager.isDefaultRouteSelected()
 
-    fun isDisconnected() = !jalneNixManager.isDefaultRouteSelected
+    fun isDisconnected() = !jalneNixManager.isDefaultRouteSelected()
     fun needsReconnect(isCasting: Boolean, isAppforeground: Boolean, isRecording:Boolean):Boolean {
         return !suppressed && (isCastPlaybackActive() || isNotCasting && (isCasting || isAppforeground || isRecording))
     }
 
     fun isCastPlayerActive(): Boolean =
-            !suppressed && castPlayerControlWrapper.isPlaying
+            !suppressed && castPlayerControlWrapper.isPlaying()
 
     fun isWrapperActive(): Boolean =
-            castPlayerControlWrapper.isPaused
+            castPlayerControlWrapper.isPaused()
 
     fun isCastingOrConnecting(): Boolean =
             isNotCasting || isWrapperActive()
 
     fun isCastSessionStarted(): Boolean =
-            jalneNixManager.isSelectedRouteActive
+            jalneNixManager.isSelectedRouteActive()
 
     fun isCastPlaybackActive() = isCastPlayerActive()
 
@@ -50,7 +50,7 @@ class CastCoordinator(private val jalneNixManager: JalnenixManager,
     }
 
     fun hasRoutes(): Boolean =
-            jalneNixManager.routes?.isEmpty() == false
+            jalneNixManager.getRoutes()?.isEmpty() == false
 
     fun shouldShowCastIcon(): Boolean =
             !suppressed && (isCastPlaybackActive() || isCastingOrConnecting())

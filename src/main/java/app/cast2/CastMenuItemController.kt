@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 import com.lanvonex.android.coremodule.util.DelayedRunner
 import com.lanvonex.android.coremodule.util.PlayServicesChecker
 import androidx.mediarouter.media.MediaRouter.RouteInfo
+import mg.telma.tvplay.R
 
 class CastMenuItemController(
          private val castConfig: CastConfig,
@@ -46,11 +47,11 @@ class CastMenuItemController(
         }
     }
 
-    override fun onRoutesUpdated(routes: List<RouteInfo>) {
+    override fun onRoutesUpdated(routes: List<RouteInfo>?) {
         updateIcon()
     }
 
-    override fun onRoutesChanged(routes: List<RouteInfo>) {
+    override fun onRoutesChanged(routes: List<RouteInfo>?) {
         updateIcon()
     }
 
@@ -75,7 +76,7 @@ class CastMenuItemController(
     fun setMenuItem(newMenuItem: MenuItem) {
         if (castConfig.castEnabled &&
                 (this.menuItem != newMenuItem) &&
-                googlePlayServiceProvider.isAvailable) {
+                googlePlayServiceProvider.isAvailable()) {
             selectIconState().reset()
             this.menuItem = newMenuItem
             updateIcon()

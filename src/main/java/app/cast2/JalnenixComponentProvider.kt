@@ -5,6 +5,6 @@ import app.cast3.CastComponent
 import app.cast3.CastComponentProvider
 
 fun getComponent(context: Context?): CastComponent {
-    val component = (context?.applicationContext as? CastComponentProvider)?.castComponent
+    val component = (context?.applicationContext as? CastComponentProvider)?.castComponent()
     return requireNotNull(component) { "Easy Cast Component is not available !" }
 }

@@ -10,11 +10,12 @@ import com.lanvonex.android.coremodule.util.SdkVersion
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 import logging.Logger
+import mg.telma.tvplay.R
 
 /**
  * Handles the state and behaviour to access remote Easy Cast devices.
  */
-internal class JalnenixManager(
+class JalnenixManager(
     private val castPrefs: CastPreferences,
     private val context: Context,
     private val endActiveScan: DelayedRunner,
@@ -249,7 +250,7 @@ internal class JalnenixManager(
      */
     fun setActiveScan(active: Boolean) {
 
-        Logger.d(
+        Logger.logDebug(
             TAG,
             (if (active) "started" else "stopped") + " active scan for cast devices"
         )
@@ -272,7 +273,7 @@ internal class JalnenixManager(
      * Starts the cast dialog.
      */
     fun openCastDialog(context: Context) {
-        JalnenixDialogFragment.getInstance().showDialog(context)
+        JalnenixDialogFragment.newInstance().showDialog(context)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.lanvonex.core.player.PlayerControls
 import logging.Logger
 import mg.telma.tvplay.R
 
-internal class PipController(
+class PipController(
     private val androidOSProvider: SdkVersion,
     private val lanvonexPlayerControl: PlayerControls,
     private val appPrefs: AppPreferences,
@@ -38,7 +38,7 @@ internal class PipController(
 
     private fun buildPipParams(activity: Activity): PictureInPictureParams? {
         val params = PictureInPictureParams.Builder()
-        if (actionsEnabled && pauseIconRes != 0 && playIconRes != 0 && !lanvonexPlayerControl.isLoading()) {
+        if (actionsEnabled && pauseIconRes != 0 && playIconRes != 0 && !lanvonexPlayerControl.isBuffering) {
             val isPlaying = isPlaybackActive()
             val text = stringProvider.getString(if (isPlaying) R.string.pause else R.string.epg_detailed_button)
             val action = RemoteAction(
@@ -89,7 +89,7 @@ internal class PipController(
     }
 
     fun isPlayerLocked(): Boolean {
-        return appPrefs.isPlayerLocked()
+        return appPrefs.isAutoPipOnAppLeaveEnabled()
     }
 
     @TargetApi(Build.VERSION_CODES.N)
@@ -104,11 +104,11 @@ internal class PipController(
     }
 
     fun isPlaybackActive(): Boolean {
-        return lanvonexPlayerControl.isPlaying() || lanvonexPlayerControl.isLoading()
+        return lanvonexPlayerControl.isPlaying || lanvonexPlayerControl.isBuffering
     }
 
     fun setPipEnabledPreference(enabled: Boolean) {
-        appPrefs.setPipEnabled(enabled)
+        appPrefs.setAutoPipOnAppLeaveEnabled(enabled)
     }
 
     fun setIconResIds(pauseRes: Int, playRes: Int) {

@@ -61,7 +61,7 @@ class PlayerControlsStateFactory(
         val pipState = buildState(isVisible = isFullscreenCastView && isPictureInPictureAvailable())
         val fullscreenState = buildState(isVisible = isFullscreenCastView)
         val volumeState = buildState(isVisible = !isFullscreenCastView)
-        val isPaused = appPlayer?.isMuted2?.not() ?: true
+        val isPaused = appPlayer?.isMuted2()?.not() ?: true
 
         val isProgressDisabled = loading || isCastActive
         val infoState = buildState(
@@ -266,11 +266,11 @@ class PlayerControlsStateFactory(
         val recordingInfo = player.getRecordingInfo()
         val startTime = recordingInfo.startInMillis
         val endTime = recordingInfo.endInMillis
-        val now = timeProvider.nowMillis
+        val now = timeProvider.nowMillis()
         return startTime <= now && now <= endTime
     }
 
-    private fun isPictureInPictureAvailable() = pictureInPictureProvider.isPipSupported
+    private fun isPictureInPictureAvailable() = pictureInPictureProvider.isPipSupported()
 
     private fun hasSelectableTracks(appPlayer: Player2?): Boolean {
         val videoTracksCount = countTracks(appPlayer, 1)

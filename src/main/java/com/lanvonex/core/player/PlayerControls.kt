@@ -6,7 +6,7 @@ import player.api.StreamingPlayer
 
 interface PlayerControls : StreamingPlayer {
 
-    val isPlaying: Boolean
+    override val isPlaying: Boolean
     val isBuffering: Boolean
     fun play()
     fun setPlayWhenReady(playWhenReady: Boolean)

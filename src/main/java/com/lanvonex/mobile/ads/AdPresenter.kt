@@ -34,7 +34,7 @@ class AdPresenter(
 
         adSubscription = zapiInterface
                 .getAdDisplay(AdStyle.INTERSTITIAL.serialized, null)
-                .subscribeOn(SchedulerProvider.getSingleOrTrampoline())
+                .subscribeOn(SchedulerProvider.singleOrTrampoline)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribeSingle {
                     view?.showAd(it)

@@ -1,0 +1,4 @@
+package player.controls
+
+/** Progress of content that is played on demand: seekable, without ad markers. */
+object ControlModeDefaults : ControlMode(isSeekable = true)

@@ -1,0 +1,27 @@
+package player.controls
+
+import android.net.Uri
+
+/**
+ * What the player controls show about the stream: the program's title and episode, the channel's
+ * logo, the image and colour behind the controls and the state of playback around them.
+ *
+ * @param backgroundColor colour behind the controls, -1 for none.
+ * @param seekOffsetMillis how far the user is seeking, 0 while not seeking.
+ * @param placeholderImageRes image shown while nothing plays, -1 for none.
+ * @param playerErrorImageRes image shown when playback failed, -1 for none.
+ */
+data class PlayerControlStreamInfoViewState(
+    val title: String?,
+    val subtitle: String?,
+    val logoUrl: String?,
+    val backgroundColor: Int = -1,
+    val broadcastBackgroundImageUri: Uri? = null,
+    val disableVOD: Boolean = false,
+    val isLive: Boolean = false,
+    val isTimeshiftingEnabled: Boolean = false,
+    val seekIntervalSeconds: Int = 0,
+    val seekOffsetMillis: Long = 0L,
+    val placeholderImageRes: Int = -1,
+    val playerErrorImageRes: Int = -1
+)
