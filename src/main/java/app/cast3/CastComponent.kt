@@ -17,9 +17,9 @@ interface CastComponent {
     val castPreferences: CastPreferences
     val jalnenixManager: JalnenixManager
     val castCoordinator: CastCoordinator
-    fun injectCastOptionsProvider(castOptionsProvider: CastOptionsProvider)
+    fun inject(castOptionsProvider: CastOptionsProvider)
     fun getCastContext(): CastContextProvider
-    fun injectVideoIntentReceiver(videoIntentReceiver: ZVideoIntentReceiver)
+    fun inject(videoIntentReceiver: ZVideoIntentReceiver)
     fun getOptionsBuilder(): CastButtonComponent.Builder
     fun getDialogController(): OnboardingPresenter
     fun getCastLifecycleController(): CastMenuItemController

@@ -1,5 +1,5 @@
 package app.cast3
 
 interface CastComponentProvider {
-    fun castComponent(): CastComponent
+    fun getCastComponent(): CastComponent
 }

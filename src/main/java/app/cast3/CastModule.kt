@@ -38,7 +38,7 @@ class CastModule {
         context: Context,
         castConfig: CastConfig
     ): CastContextProvider =
-        CastContextProvider(context, castConfig.isCastEnabled)
+        CastContextProvider(context, castConfig.castEnabled)
 
     @Provides
     fun provideCastLifecycleController(

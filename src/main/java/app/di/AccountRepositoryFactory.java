@@ -1,10 +1,10 @@
 package app.di;
 
 import app.base.DefaultTenantConfig;
-import account.AccountRepository;
+import variant.VariantProvider;
 
-public final class AccountRepositoryFactory implements dagger.internal.Factory<AccountRepository> {
-  public static AccountRepository provideAccountRepository(AppModule instance,
+public final class AccountRepositoryFactory implements dagger.internal.Factory<VariantProvider> {
+  public static VariantProvider provideAccountRepository(AppModule instance,
       DefaultTenantConfig defaultTenantConfig) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(defaultTenantConfig));
   }

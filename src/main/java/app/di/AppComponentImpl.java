@@ -11,6 +11,8 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private javax.inject.Provider<android.app.Activity> activityProvider;
 
+  private final AppModule appModule = new AppModule();
+
   private AppComponentImpl(ActivityModule activityModuleParam, ApplicationComponent applicationComponentParam) {
     this.applicationComponent = applicationComponentParam;
     this.activityModule = activityModuleParam;
@@ -141,7 +143,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public appdata.ConnectivityHelper getConnectivityHelper() {
+  public app.data.NetworkState getConnectivityHelper() {
     return Preconditions.checkNotNullFromComponent(applicationComponent.getConnectivityHelper());
   }
 
@@ -176,7 +178,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public bridge.BridgeClient getBridgeClient() {
+  public com.lanvonex.core.tracking.bridge.data.BridgeTrackerRepository getBridgeClient() {
     return Preconditions.checkNotNullFromComponent(applicationComponent.getBridgeClient());
   }
 
@@ -206,7 +208,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public prefs.AppSettings getAppSettings() {
+  public com.lanvonex.core.prefs.SettingsPreferences getAppSettings() {
     return Preconditions.checkNotNullFromComponent(applicationComponent.getAppSettings());
   }
 
@@ -286,7 +288,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public appcore.DevSettingsStore getDevSettingsStore() {
+  public app.core.AppConfig getDevSettingsStore() {
     return Preconditions.checkNotNullFromComponent(applicationComponent.getDevSettingsStore());
   }
 
@@ -376,7 +378,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public recording.RecordingRepository getRecordingRepository() {
+  public recording2.RecordingRepository getRecordingRepository() {
     return Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingRepository());
   }
 
@@ -507,7 +509,27 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   @Override
   public app.data.SnackbarPresenter providesBillingClient() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesBillingClient());
+    return app.data.SnackbarPresenterFactory.createInstance(activityProvider.get(), Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(applicationComponent.getToastFactory()));
+  }
+
+  private app.core.ZapiImageUrlFactory zapiImageUrlFactory() {
+    return app.core.ResourcesFactory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources()));
+  }
+
+  private app.data.DialogPresenter dialogPresenter() {
+    return new app.data.DialogPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()), app.di.AlertDialogBuilderFactory.create(appModule, contextProvider), Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver()), Preconditions.checkNotNullFromComponent(applicationComponent.getZTracker()));
+  }
+
+  private vod2.VodMovieFetcher vodMovieFetcher() {
+    return new vod2.VodMovieFetcher(Preconditions.checkNotNullFromComponent(applicationComponent.getVodService()));
+  }
+
+  private app.vod.QuadeFenRepository quadeFenRepository() {
+    return new app.vod.QuadeFenRepository(Preconditions.checkNotNullFromComponent(applicationComponent.getVodService()));
+  }
+
+  private app.cast3.CastComponent castComponent() {
+    return ((app.cast3.CastComponentProvider) Preconditions.checkNotNullFromComponent(applicationComponent.getApplication())).getCastComponent();
   }
 
   @Override
@@ -573,6 +595,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   @Override
   public void injectOnboarding(com.lanvonex.mobile.components.login.OnboardingActivity onboardingActivity) {
     injectBaseActivity(onboardingActivity);
+    com.lanvonex.mobile.components.login.OnboardingActivityInjector.injectPresenter(onboardingActivity, com.lanvonex.mobile.components.login.OnboardingPresenterFactory.create(Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()), new com.lanvonex.mobile.components.login.LoginFragment.LoginFragmentFactory(), Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion())));
     com.lanvonex.mobile.components.login.OnboardingActivityInjector.injectSsoProvider(onboardingActivity, dagger.internal.DoubleCheck.lazy(applicationComponent::providesSsoManager));
   }
 
@@ -586,20 +609,80 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   @Override
   public void injectFullCastController(com.lanvonex.mobile.views.fullcastcontroller.FullCastControllerFragment castControllerFragment) {
+    castControllerFragment.toastProvider = Preconditions.checkNotNullFromComponent(applicationComponent.getToastFactory());
+    castControllerFragment.simpleTimer = com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance();
+    castControllerFragment.alertDialogProvider = dialogPresenter();
+    castControllerFragment.snackBarProvider = providesBillingClient();
+    castControllerFragment.setPinInputStateProvider(Preconditions.checkNotNullFromComponent(applicationComponent.getPinInputStateHolder()));
+    castControllerFragment.setAndroidOSProvider(Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion()));
+    castControllerFragment.setZappingFacade(Preconditions.checkNotNullFromComponent(applicationComponent.providesZappingRouter()));
+    castControllerFragment.setProgramBaseInfoMapper(Preconditions.checkNotNullFromComponent(applicationComponent.providesZappingViewModel()));
+    castControllerFragment.setZapiImageUrlFactory(zapiImageUrlFactory());
+    castControllerFragment.setWatchManager(Preconditions.checkNotNullFromComponent(applicationComponent.getWatchManager()));
   }
 
   @Override
   public void injectSyncTask(externalapp.ExternalAppDialogFragment externalAppDialogFragment) {
+    app.core.ZapiImageUrlFactory imageUrlFactory = zapiImageUrlFactory();
+    externalAppDialogFragment.setImageUrlFactory(imageUrlFactory);
+    externalAppDialogFragment.setExternalAppDialogPresenter(new externalapp.ExternalAppDialogPresenter(imageUrlFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getDeviceIdentifier())));
   }
 
   @Override
   public void injectMobileActivity(com.lanvonex.mobile.MobileActivity mobileActivity) {
     injectBaseActivity(mobileActivity);
+    vod2.VodMovieFetcher vodMovieFetcher = vodMovieFetcher();
+    app.vod.QuadeFenRepository quadeFenRepository = quadeFenRepository();
+    com.lanvonex.mobile.MobileActivityInjector.setLocalRecordingsRepository(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getLocalRecordingRepository()));
+    com.lanvonex.mobile.MobileActivityInjector.setLoginService(mobileActivity, new com.lanvonex.core.component.login.LoginManager2(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(applicationComponent.providesAnalytics())));
+    com.lanvonex.mobile.MobileActivityInjector.setStreamInfoProvider(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getPinInputStateHolder()));
+    com.lanvonex.mobile.MobileActivityInjector.setRecordingState(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.providesStatusReporter()));
+    com.lanvonex.mobile.MobileActivityInjector.setRecordingsRepository(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingDataSource()));
+    com.lanvonex.mobile.MobileActivityInjector.setPlayerState(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getStreamSettingsCache()));
+    com.lanvonex.mobile.MobileActivityInjector.setStringHelper(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver()));
+    com.lanvonex.mobile.MobileActivityInjector.setConfigLoader(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.providesEpgCache()));
+    com.lanvonex.mobile.MobileActivityInjector.setProgramProgressSyncer(mobileActivity, new app.playback.progress.ProgressSyncUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.getProgramProgressRepository())));
+    com.lanvonex.mobile.MobileActivityInjector.setVolumeController(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getToastFactory()));
+    com.lanvonex.mobile.MobileActivityInjector.setTracker(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getTrackingDispatcher()));
+    com.lanvonex.mobile.MobileActivityInjector.setAppFeatures(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()));
+    com.lanvonex.mobile.MobileActivityInjector.setEpisodeWatchIntentFactory(mobileActivity, new com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParamsFactory(quadeFenRepository, Preconditions.checkNotNullFromComponent(applicationComponent.getLanmeBexRepository())));
+    com.lanvonex.mobile.MobileActivityInjector.setVodMovieService(mobileActivity, vodMovieFetcher);
+    com.lanvonex.mobile.MobileActivityInjector.setMovieWatchIntentFactory(mobileActivity, new com.lanvonex.core.model.watchintent.VodMovieWatchIntentParamsFactory(vodMovieFetcher, Preconditions.checkNotNullFromComponent(applicationComponent.getLanmeBexRepository()), app.di.cache.CacheFactory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()), app.toast.SingletonFactory.provideInstance())));
+    com.lanvonex.mobile.MobileActivityInjector.setQuadeFenRepository(mobileActivity, quadeFenRepository);
+    com.lanvonex.mobile.MobileActivityInjector.setSessionManager(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()));
+    com.lanvonex.mobile.MobileActivityInjector.setEventTracker(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getZTracker()));
+    com.lanvonex.mobile.MobileActivityInjector.setVodService(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()));
+    com.lanvonex.mobile.MobileActivityInjector.setDialogBuilder(mobileActivity, dialogPresenter());
+    com.lanvonex.mobile.MobileActivityInjector.setAndroidVersion(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion()));
+    com.lanvonex.mobile.MobileActivityInjector.setUserPreferences(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()));
+    com.lanvonex.mobile.MobileActivityInjector.setAppboyClient(mobileActivity, new app.tracking.AppboyManager(Preconditions.checkNotNullFromComponent(applicationComponent.getApplication())));
+    com.lanvonex.mobile.MobileActivityInjector.setFeatureToggles(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.providesConfigStore()));
+    com.lanvonex.mobile.MobileActivityInjector.setSessionLifecycle(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getCastHelper()));
+    com.lanvonex.mobile.MobileActivityInjector.setMenuController(mobileActivity, Preconditions.checkNotNullFromComponent(castComponent().getCastLifecycleController()));
+    com.lanvonex.mobile.MobileActivityInjector.setCatalogPreferences(mobileActivity, com.lanvonex.core.prefs.CatalogPreferencesFactory.newInstance(contextProvider.get()));
+    com.lanvonex.mobile.MobileActivityInjector.setChannelRepository(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getFavoritesLoader()));
+    com.lanvonex.mobile.MobileActivityInjector.setPlayerLifecycle(mobileActivity, new consent.ConsentPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getConsentRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver())));
+    com.lanvonex.mobile.MobileActivityInjector.setIntentHandler(mobileActivity, new deeplink.DeepLinkDispatcher(Preconditions.checkNotNullFromComponent(applicationComponent.getDeepLinkInteractor())));
+    com.lanvonex.mobile.MobileActivityInjector.setFragmentFactory(mobileActivity, new fragments.MainFragmentFactory(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources())));
+    com.lanvonex.mobile.MobileActivityInjector.setJalneNix(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getJalnenixManager()));
+    com.lanvonex.mobile.MobileActivityInjector.setPlayerController(mobileActivity, new player.controls.PlaybackController());
+    com.lanvonex.mobile.MobileActivityInjector.setEpgUpdateScheduler(mobileActivity, new com.lanvonex.core.epg.EpgUpdateScheduler(Preconditions.checkNotNullFromComponent(applicationComponent.getWorkManager())));
+    com.lanvonex.mobile.MobileActivityInjector.setRecallService(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getEpgRepository()));
+    com.lanvonex.mobile.MobileActivityInjector.setRecordingTimer(mobileActivity, com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance());
+    com.lanvonex.mobile.MobileActivityInjector.setInAppBridgeService(mobileActivity, new inapp.InAppProductsLoader(Preconditions.checkNotNullFromComponent(applicationComponent.getWatchReplayApi())));
+    com.lanvonex.mobile.MobileActivityInjector.setPurchaseManager(mobileActivity, app.di.PurchaseClientFactory.providePurchaseClient(appModule, Preconditions.checkNotNullFromComponent(applicationComponent.getApplication()), app.di.AccountRepositoryFactory.provideAccountRepository(appModule, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()))));
+    com.lanvonex.mobile.MobileActivityInjector.setInAppMessageManager(mobileActivity, app.di.InAppMessageManagerFactory.provideInAppMessageManager(activityModule, contextProvider.get(), app.di.InAppMessageRepositoryFactory.provideInAppMessageRepository(activityModule, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant())), Preconditions.checkNotNullFromComponent(applicationComponent.getZTracker()), app.di.InAppMessageDataFactory.provideInAppMessageData(activityModule, Preconditions.checkNotNullFromComponent(applicationComponent.getDevSettingsHelper())), Preconditions.checkNotNullFromComponent(applicationComponent.getBridgeTracker())));
+    com.lanvonex.mobile.MobileActivityInjector.setAdsController(mobileActivity, new com.lanvonex.mobile.ads.AdPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getZapiApi())));
   }
 
   @Override
   public void injectNavigationDrawer(com.lanvonex.mobile.fragments.NavigationDrawerFragment fragment) {
+    app.core.SettingsStore settingsStore = new app.core.SettingsStore(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()));
+    app.data.UriFactory uriFactory = app.data.UriFactoryFactory.create();
     com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectDataStore(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()));
+    com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectDrawerPresenter(fragment, new com.lanvonex.mobile.fragments.LogoPresenterImpl(settingsStore, uriFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant())));
+    com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectProductCatalog(fragment, uriFactory);
+    com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectSettingsStore(fragment, settingsStore);
     com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectFeatureToggles(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()));
     com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectSessionInfoRepository(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingDataSource()));
     com.lanvonex.mobile.fragments.NavigationDrawerFragmentInjector.injectUserSession(fragment, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()));
@@ -610,6 +693,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     injectBaseActivity(detailsActivity);
     com.lanvonex.mobile.components.detail.DetailsActivityInjector.setDeviceInfo(detailsActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion()));
     com.lanvonex.mobile.components.detail.DetailsActivityInjector.setTracker(detailsActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState()));
+    com.lanvonex.mobile.components.detail.DetailsActivityInjector.setRouter(detailsActivity, new com.lanvonex.mobile.components.detail.DetailFragmentFactory());
   }
 
   @Override
@@ -645,8 +729,8 @@ public final class AppComponentImpl implements ApplicationComponent {
       return this;
     }
 
-    public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+    public Builder applicationComponent(com.lanvonex.core.dagger.application.AppComponent applicationComponent) {
+      this.applicationComponent = (ApplicationComponent) Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 

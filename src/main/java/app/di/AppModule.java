@@ -16,13 +16,13 @@ import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialo
 
 import app.base.DefaultTenantConfig;
 import app.variant.VariantInitializer;
-import account.AccountRepository;
+import variant.VariantProvider;
 
 public class AppModule {
 
   AlertDialog.Builder provideAlertDialogBuilder(Context context) {return new AlertDialog.Builder(context);}
 
-  GooglePurchaseInteractor providePurchaseClient(Application application, AccountRepository accountRepository) {
+  GooglePurchaseInteractor providePurchaseClient(Application application, VariantProvider accountRepository) {
     return GooglePurchaseInteractor.GooglePurchaseInteractorFactory.create(application, accountRepository);
   }
 
@@ -34,7 +34,7 @@ public class AppModule {
     return new ProgramBottomSheetDialogFragment.Factory();
   }
 
-  AccountRepository provideAccountRepository(DefaultTenantConfig tenantConfig) {
+  VariantProvider provideAccountRepository(DefaultTenantConfig tenantConfig) {
     return new VariantInitializer(tenantConfig);
   }
 

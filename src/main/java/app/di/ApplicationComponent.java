@@ -3,6 +3,7 @@ package app.di;
 import com.lanvonex.core.player.Playable;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.pin.PinRepository;
+import com.lanvonex.core.dagger.application.AppComponent;
 import com.lanvonex.android.coremodule.util.PlayServicesChecker;
 import com.lanvonex.android.coremodule.util.SdkVersion;
 import com.lanvonex.mobile.MobileActivity;

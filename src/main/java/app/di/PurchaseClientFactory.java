@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.lanvonex.android.iab.purchase.GooglePurchaseInteractor;
 
-import account.AccountRepository;
+import variant.VariantProvider;
 
 public final class PurchaseClientFactory implements dagger.internal.Factory<GooglePurchaseInteractor> {
   public static GooglePurchaseInteractor providePurchaseClient(AppModule instance,
-      Application application, AccountRepository accountRepository) {
+      Application application, VariantProvider accountRepository) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePurchaseClient(application, accountRepository));
   }
 }

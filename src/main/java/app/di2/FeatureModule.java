@@ -10,7 +10,7 @@ import app.channel.RecordingsLoader;
 import com.lanvonex.core.player.Playable;
 import app.data.NetworkState;
 import app.variant.VariantInitializer;
-import appinit.AppInitializer;
+import variant.VariantProvider;
 import billing3.GooglePurchaseSubscriber;
 import app.recording.settings.ChannelAvailabilityChecker;
 import com.lanvonex.android.iab.lanvonex.mobile.executor.PurchaseExecutor;
@@ -33,7 +33,7 @@ public class FeatureModule {
         return new ChannelListPresenterImpl(favoritesLoader, networkState, epgRepository, recordingsLoader, channelAvailabilityChecker);
     }
 
-    AppInitializer provideSubscriptionStore(DefaultTenantConfig defaultTenantConfig) {
+    VariantProvider provideSubscriptionStore(DefaultTenantConfig defaultTenantConfig) {
         return new VariantInitializer(defaultTenantConfig);
     }
 
@@ -42,7 +42,7 @@ public class FeatureModule {
         return new GooglePurchaseSubscriber(playable, sessionRetrofitService);
     }
 
-    PurchaseExecutor provideIabExecutor(Application application, AppInitializer appInitializer,
+    PurchaseExecutor provideIabExecutor(Application application, VariantProvider appInitializer,
                                          BridaVoAssistant purchaseVerifier) {
         return PurchaseExecutor.PurchaseExecutorFactory.create(application, appInitializer, purchaseVerifier);
     }

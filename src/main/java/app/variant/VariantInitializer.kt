@@ -1,7 +1,7 @@
 package app.variant
 
 import app.base.TenantConfig
-import app.startup.AllVariantsInitializer
+import variant.VariantProvider as AllVariantsInitializer
 
 class VariantInitializer(
     variant: TenantConfig

@@ -19,8 +19,8 @@ class RecordingDownloadStateMapper(
         TimeUtils.isPast(localRecording.scheduledStartMs)
 
     private fun areSourcesReady(localRecording: OfflineLocalRecording) =
-        TimeUtils.isFuture(localRecording.lpvrInfo.endTime) &&
-                TimeUtils.isPast(localRecording.lpvrInfo.startTime)
+        TimeUtils.isFuture(localRecording.lpvrInfo.endMs) &&
+                TimeUtils.isPast(localRecording.lpvrInfo.startMs)
 
     fun getDownloadState(param: Param): DownloadState {
         val localRecording = param.localRecording as? OfflineLocalRecording ?: return DownloadState.Unknown

@@ -17,7 +17,7 @@ import navigation.NavigationRouter
 import okhttp3.OkHttpClient
 import onboarding.OnboardingPresenter
 import progress.ProgramProgressRepository
-import recording.RecordingRepository
+import recording2.RecordingRepository
 import recording.RecordingSettings
 import recording.RecordingStore
 import recording.RecordingsHelper

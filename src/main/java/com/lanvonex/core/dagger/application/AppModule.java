@@ -105,7 +105,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.progress.ProgressDao;
 import app.progress.ProgressRepository;
 import logging.BuildConfigProvider;
-import mediaqueue.MediaQueueOverriderFactory;
+import ping.PingTimeCalculator;
 import util.Checks;
 import app.playback.progress.PlaybackProgressUpdater;
 import app.player.ads.AdBreakHelper;
@@ -264,7 +264,7 @@ public class AppModule {
                                  SettingsPreferences settingsPreferences, AppPreferences appPreferences,
                                  NetworkState networkState, SimpleExoPlayerFactory simpleExoPlayerFactory,
                                  PlayerMediaSourceFactory playerMediaSourceFactory,
-                                 ImaAdsLoaderFactory imaAdsLoaderFactory, MediaQueueOverriderFactory mediaQueueOverriderFactory,
+                                 ImaAdsLoaderFactory imaAdsLoaderFactory, PingTimeCalculator mediaQueueOverriderFactory,
                                  UriFactory uriFactory, DefaultTenantConfig tenantConfig,
                                  ReportAdRepository reportAdRepository,
                                  LatencyMeasurerFactory latencyMeasurerFactory,

@@ -8,13 +8,13 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import androidx.work.WorkManager
 import app.core.AppConfig
-import appcore.DevSettingsStore
+import app.core.AppConfig as DevSettingsStore
 import app.data.StringResolver
-import appdata.ConnectivityHelper
+import app.data.NetworkState as ConnectivityHelper
 import app.data.LocaleProvider
 import app.data.NetworkState
 import app.core.PlayerSettings
-import bridge.BridgeClient
+import com.lanvonex.core.tracking.bridge.data.BridgeTrackerRepository as BridgeClient
 import bridge.BridgeTracker
 import logging.BuildConfigProvider
 import app.cast2.CastPreferences
@@ -42,7 +42,7 @@ import localrecording.LocalRecordingRepository
 import offline.OfflineMetadataDataSourceProvider
 import app.pin.PinInputStateHolder
 import app.base.AppPreferences
-import prefs.AppSettings
+import com.lanvonex.core.prefs.SettingsPreferences as AppSettings
 import app.base.ApplicationComponentProvider
 import app.base.DefaultTenantConfig
 import recording2.RecordingDataSource

@@ -281,7 +281,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<localrecording.LocalRecordingRepository> localRecordingRepositoryProvider;
 
-  private javax.inject.Provider<appdata.ConnectivityHelper> connectivityHelperProvider;
+  private javax.inject.Provider<app.data.NetworkState> connectivityHelperProvider;
 
   private javax.inject.Provider<com.lanvonex.core.service.connectionstatus.ConnectionStatusProvider> connectionStatusProviderProvider;
 
@@ -296,8 +296,6 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
   private javax.inject.Provider<info.UserInfoProvider> userInfoProviderProvider;
 
   private javax.inject.Provider<com.lanvonex.core.tracking.bridge.TrackingEventFactory> trackingEventFactoryProvider;
-
-  private javax.inject.Provider<app.toast.SystemClock> systemClockProvider;
 
   private javax.inject.Provider<com.lanvonex.core.tracking.bridge.data.InMemoryBridgeEventStore> inMemoryBridgeEventStoreProvider;
 
@@ -329,7 +327,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<playback.telemetry.TelemetryReporter> telemetryReporterProvider;
 
-  private javax.inject.Provider<app.player.playback.TimeshiftPlaybackInfo.Factory> factoryProvider2;
+  private javax.inject.Provider<app.player.playback.TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory> factoryProvider2;
 
   private javax.inject.Provider<app.player.playback.TimeshiftSource.Factory> factoryProvider3;
 
@@ -343,7 +341,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<com.lanvonex.core.service.retrofit.WatchManager> watchManagerProvider;
 
-  private javax.inject.Provider<bridge.BridgeClient> bridgeClientProvider;
+  private javax.inject.Provider<com.lanvonex.core.tracking.bridge.data.BridgeTrackerRepository> bridgeClientProvider;
 
   private javax.inject.Provider<app.core.ProgramAvailabilityChecker> programAvailabilityCheckerProvider;
 
@@ -365,7 +363,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<com.lanvonex.core.player.ImaAdsLoaderFactory> imaAdsLoaderFactoryProvider;
 
-  private javax.inject.Provider<mediaqueue.MediaQueueOverriderFactory> mediaQueueOverriderFactoryProvider;
+  private javax.inject.Provider<ping.PingTimeCalculator> mediaQueueOverriderFactoryProvider;
 
   private javax.inject.Provider<app.data.UriFactory> uriFactoryProvider;
 
@@ -421,7 +419,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<com.lanvonex.core.player.PlayerControls> playerControlsProvider;
 
-  private javax.inject.Provider<prefs.AppSettings> appSettingsProvider;
+  private javax.inject.Provider<com.lanvonex.core.prefs.SettingsPreferences> appSettingsProvider;
 
   private javax.inject.Provider<app.cast2.CastPreferences> castPreferencesProvider;
 
@@ -443,7 +441,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<app.cast2.JalnenixManager> jalnenixManagerProvider;
 
-  private javax.inject.Provider<appcore.DevSettingsStore> devSettingsStoreProvider;
+  private javax.inject.Provider<app.core.AppConfig> devSettingsStoreProvider;
 
   private javax.inject.Provider<navigation.NavigationRouter> navigationRouterProvider;
 
@@ -523,6 +521,8 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<playback2.PlaybackControls> playbackControlsProvider;
 
+  private javax.inject.Provider<playback2.PlaybackListener> playbackListenerProvider;
+
   private javax.inject.Provider<app.cast2.CastCoordinator> castCoordinatorProvider;
 
   private javax.inject.Provider<app.cast.FlagSource> flagSourceProvider;
@@ -541,7 +541,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<app.player.playback.VodPlaybackState.VodTrailerPlayableFactory> vodTrailerPlayableFactoryProvider;
 
-  private javax.inject.Provider<app.player.playback.VodMoviePlayable.VodMoviePlayableFactory> vodMoviePlayableFactoryProvider;
+  private javax.inject.Provider<app.player.playback.VodMoviePlayable.Factory> vodMoviePlayableFactoryProvider;
 
   private javax.inject.Provider<app.player.playback.VodEpisodeSource.Factory> factoryProvider7;
 
@@ -581,7 +581,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<recording.RecordingSettings> recordingSettingsProvider;
 
-  private javax.inject.Provider<recording.RecordingRepository> recordingRepositoryProvider;
+  private javax.inject.Provider<recording2.RecordingRepository> recordingRepositoryProvider;
 
   private javax.inject.Provider<onboarding.OnboardingDialogFactory> onboardingDialogFactoryProvider;
 
@@ -604,8 +604,6 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
   private javax.inject.Provider<app.data.PipController> pipControllerProvider;
 
   private javax.inject.Provider<ads.AdBannerView> adBannerViewProvider;
-
-  private javax.inject.Provider<app.data.SnackbarPresenter> snackbarPresenterProvider;
 
   private javax.inject.Provider<player.PlayerController> playerControllerProvider;
 
@@ -729,13 +727,13 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     sessionManagerProvider2 = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ApplicationClientFactory.create(networkModule, contextProvider, sessionConfigProvider, streamUrlProvider, okHttpClientProvider));
     trackingValuesProvider = (javax.inject.Provider<app.tracking.TrackingValues>) () -> new app.tracking.TrackingValues(sessionManagerProvider2.get(), appPreferencesProvider.get());
     adjustTrackingProvider = (javax.inject.Provider<com.lanvonex.core.tracking.AdjustTracking>) () -> new com.lanvonex.core.tracking.AdjustTracking(contextProvider.get(), deviceIdentifierProvider.get(), trackingValuesProvider.get(), defaultTenantConfigProvider.get(), appPreferencesProvider.get());
-    appboyManagerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.tracking.AppboyManager
+    appboyManagerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<app.tracking.AppboyManager>) () -> new app.tracking.AppboyManager(contextProvider.get()));
     appboyTrackingReporterProvider = (javax.inject.Provider<app.tracking.AppboyTrackingReporter>) () -> new app.tracking.AppboyTrackingReporter(appboyManagerProvider.get(), trackingValuesProvider.get(), defaultTenantConfigProvider.get());
     googleAnalyticsProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND tracking.GoogleAnalyticsProvider
     firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.FirebaseAnalyticsFactory.create(appModule, contextProvider));
     contentResolverProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ContentResolverFactory.create(appModule));
     gsonFactoryProvider = app.zapi.service.GsonFactoryProvider.getInstance();
-    channelDataFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.recording.settings.ChannelData.ChannelDataFactory
+    channelDataFactoryProvider = (javax.inject.Provider<app.recording.settings.ChannelData.ChannelDataFactory>) () -> new app.recording.settings.ChannelData.ChannelDataFactory();
     channelCursorMapperProvider = app.data.ProfileItemFactory.create(gsonFactoryProvider, channelDataFactoryProvider);
     channelCursorRepositoryProvider = (javax.inject.Provider<app.recording.settings.ChannelCursorRepository>) () -> new app.recording.settings.ChannelCursorRepository(contentResolverProvider.get(), channelCursorMapperProvider.get());
     recordingDataSourceProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ResolverRepositoryFactory.create(appModule, contentResolverProvider));
@@ -757,12 +755,12 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     channelControllerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.channel.ChannelController
     workManagerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.WorkManagerFactory.create(appModule, contextProvider));
     epgUpdateSchedulerProvider = com.lanvonex.core.epg.EpgSyncWorkerFactory.create(workManagerProvider);
-    programConfigProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramConfig
+    programConfigProvider = (javax.inject.Provider<app.core.ProgramConfig>) () -> new app.core.ProgramConfig(persistentCookieJarProvider.get(), okHttpClientProvider.get(), zapiUrlProviderProvider.get(), appPreferencesProvider.get());
     amazonPurchaseInteractorProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.IabPurchaseFactory.create(applicationModule, applicationProvider));
-    streamConfigProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.StreamConfig
+    streamConfigProvider = (javax.inject.Provider<app.core.StreamConfig>) () -> new app.core.StreamConfig(persistentCookieJarProvider.get(), zapiUrlProviderProvider.get());
     recordedTvSeriesRepositoryProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideTrackingCacheFactory.create(appModule));
     uiStateProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND session2.UiStateProvider
-    countdownProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.recording.Countdown
+    countdownProvider = (javax.inject.Provider<app.recording.Countdown>) () -> recorderIdStoreProvider.get();
     sessionRetrofitServiceProvider = com.lanvonex.core.service.retrofit.ZapiServiceFactory.create(contextProvider, zapiApiProvider, appPreferencesProvider, catalogPreferencesProvider, dbEpgDataSourceProvider, sessionManagerProvider, playerSettingsProvider, trackingDispatcherProvider, analyticsTrackerProvider, mainLooperProviderProvider, defaultTenantConfigProvider, configReaderProvider, sessionCookieManagerProvider, deviceIdentifierProvider, localeProviderProvider, settingsPreferencesProvider, consentRepositoryProvider, zapiErrorMapperProvider, streamSettingsCacheProvider, loginCallbackProvider, channelAvailabilityCheckerProvider, channelControllerProvider, epgUpdateSchedulerProvider, programConfigProvider, amazonPurchaseInteractorProvider, streamConfigProvider, recordedTvSeriesRepositoryProvider, uiStateProviderProvider, countdownProvider);
     zapiErrorHandlerProvider = com.lanvonex.core.service.retrofit.WatchServiceFactory.create(appPreferencesProvider, sessionCookieManagerProvider, sessionRetrofitServiceProvider);
     vodServiceProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ApiDataFactory.create(networkModule, retrofitProvider, zapiErrorHandlerProvider, zapiErrorMapperProvider));
@@ -802,43 +800,42 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     offlineMetadataDbDataSourceFactoryProvider = (javax.inject.Provider<offline.OfflineMetadataDbDataSourceFactory>) () -> new offline.OfflineMetadataDbDataSourceFactory(fileUtilsProvider.get(), offlineMetadataDatabaseNameProviderProvider.get());
     sessionStoreProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<session.SessionStore>) () -> offlineMetadataModule.provideSessionStore());
     offlineMetadataDataSourceProviderProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<offline.OfflineMetadataDataSourceProvider>) () -> offlineMetadataModule.provideOfflineMetadataDataSourceProvider(contextProvider.get(), roomDatabaseFactoryProvider.get(), offlineMetadataDbDataSourceFactoryProvider.get(), offlineMetadataDatabaseNameProviderProvider.get(), sessionStoreProvider.get()));
-    offlineMetadataFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND offline.OfflineMetadata.OfflineMetadataFactory
+    offlineMetadataFactoryProvider = (javax.inject.Provider<offline.OfflineMetadata.OfflineMetadataFactory>) () -> new offline.OfflineMetadata.OfflineMetadataFactory();
     offlineMetadataRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<offline.OfflineMetadataRepository>) () -> offlineMetadataModule.provideOfflineMetadataRepository(offlineMetadataDataSourceProviderProvider.get(), offlineMetadataFactoryProvider.get()));
     metadataConverterProvider = com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecordingFactory.create();
     recorderIdDataSourceProvider = (javax.inject.Provider<localrecording.RecorderIdDataSource>) () -> new localrecording.RecorderIdDataSource(localRecordingZapiDataSourceProvider.get(), appVariantProvider.get(), countdownProvider.get());
     localRecordingRepositoryProvider = com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepositoryFactory.create(localRecordingZapiDataSourceProvider, localRecordingCacheDataSourceProvider, offlineMetadataRepositoryProvider, metadataConverterProvider, recorderIdDataSourceProvider, sessionManagerProvider2, defaultTenantConfigProvider);
-    connectivityHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND appdata.ConnectivityHelper
+    connectivityHelperProvider = (javax.inject.Provider<app.data.NetworkState>) () -> networkStateProvider.get();
     connectionStatusProviderProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ConnectionStatusFactory.create(appModule, requestOutcomeInterceptorProvider));
-    bridgeOffStateSourceProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.tracking.bridge.BridgeOffStateSource
+    bridgeOffStateSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.lanvonex.core.tracking.bridge.BridgeOffStateSource>) () -> new com.lanvonex.core.tracking.bridge.ScreenOffReceiver(contextProvider.get()));
     networkInfoProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND info.NetworkInfoProvider
     streamInfoProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND info.StreamInfoProvider
     deviceInfoProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND info.DeviceInfoProvider
     userInfoProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND info.UserInfoProvider
     trackingEventFactoryProvider = (javax.inject.Provider<com.lanvonex.core.tracking.bridge.TrackingEventFactory>) () -> new com.lanvonex.core.tracking.bridge.TrackingEventFactory(networkInfoProviderProvider.get(), streamInfoProviderProvider.get(), deviceInfoProviderProvider.get(), userInfoProviderProvider.get());
-    systemClockProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.toast.SystemClock
+    systemClock2Provider = app.toast.SingletonFactory.create();
     inMemoryBridgeEventStoreProvider = (javax.inject.Provider<com.lanvonex.core.tracking.bridge.data.InMemoryBridgeEventStore>) () -> new com.lanvonex.core.tracking.bridge.data.InMemoryBridgeEventStore();
     bridgeTrackerRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.lanvonex.core.tracking.bridge.data.BridgeTrackerRepository>) () -> trackingBridgeModule.provideTrackingBridgeRepository(okHttpClientProvider.get(), zapiUrlProviderProvider.get(), inMemoryBridgeEventStoreProvider.get()));
     standbyStateReceiverProvider = app.core.PageCacheFactory.create(appPreferencesProvider, contextProvider);
-    bridgeTrackerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideTrackingFactory.create(appModule, connectionStatusProviderProvider, bridgeOffStateSourceProvider, trackingEventFactoryProvider, systemClockProvider, bridgeTrackerRepositoryProvider, standbyStateReceiverProvider));
+    bridgeTrackerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideTrackingFactory.create(appModule, connectionStatusProviderProvider, bridgeOffStateSourceProvider, trackingEventFactoryProvider, systemClock2Provider, bridgeTrackerRepositoryProvider, standbyStateReceiverProvider));
     lanmeBexZapiDataSourceProvider = lanmebex.LanmeBexSourceFactory.create(vodServiceProvider);
     lanmeBexDaoProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.RecordingDaoFactory.create(appModule, lanvonexRoomDatabaseProvider));
     factoryProvider = lanmebex.LanmeBexBuilderFactory.create();
     lanmeBexDbDataSourceProvider = lanmebex.LanmeBexRepositoryFactory.create(lanmeBexDaoProvider, factoryProvider);
     lanmeBexRepositoryProvider = lanmebex.LanmeBexPresenterFactory.create(lanmeBexZapiDataSourceProvider, lanmeBexDbDataSourceProvider, sessionManagerProvider2);
-    systemClock2Provider = app.toast.SingletonFactory.create();
     timeshiftDataSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<timeshift.register.TimeshiftDataSource>) () -> timeshiftModule.provideTimeshiftDataSource(sharedPreferencesProvider.get(), gsonProvider.get()));
     playbackCapabilitiesProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<playback.PlaybackCapabilities>) () -> timeshiftModule.provideTimeshiftRepository(systemClock2Provider.get(), timeshiftDataSourceProvider.get()));
     streamStartupTimeReporterProvider = com.lanvonex.core.player.PlayerDataSourceFactory.create(okHttpClientProvider, systemClock2Provider);
     appVersionProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.data.AppVersionProvider
     telemetryReporterProvider = (javax.inject.Provider<playback.telemetry.TelemetryReporter>) () -> new playback.telemetry.TelemetryReporter(contextProvider.get(), appVersionProviderProvider.get(), sdkVersionProvider.get(), deviceIdentifierProvider.get(), defaultTenantConfigProvider.get(), systemClock2Provider.get(), workManagerProvider.get(), sessionManagerProvider2.get());
-    factoryProvider2 = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.TimeshiftPlaybackInfo.Factory
-    factoryProvider3 = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.TimeshiftSource.Factory
+    factoryProvider2 = (javax.inject.Provider<app.player.playback.TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory>) () -> timeshiftPlaybackInfoFactoryProvider.get();
+    factoryProvider3 = (javax.inject.Provider<app.player.playback.TimeshiftSource.Factory>) () -> new app.player.playback.TimeshiftSource.Factory();
     appRestarterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND restart.AppRestarter
     watchTrackingReporterProvider = (javax.inject.Provider<playback.WatchTrackingReporter>) () -> new playback.WatchTrackingReporter(zTrackerProvider.get());
     timeshiftSettingsProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<timeshift.TimeshiftSettings>) () -> timeshiftModule.provideTimeshiftSettings());
     pinInputStateHolderProvider = (javax.inject.Provider<app.pin.PinInputStateHolder>) () -> new app.pin.PinInputStateHolder();
     watchManagerProvider = com.lanvonex.core.service.retrofit.WatchManagerFactory.create(sessionRetrofitServiceProvider, playbackCapabilitiesProvider, channelDataFactoryProvider, trackingDispatcherProvider, streamStartupTimeReporterProvider, telemetryReporterProvider, zapiErrorHandlerProvider, zapiErrorMapperProvider, factoryProvider2, factoryProvider3, appRestarterProvider, watchTrackingReporterProvider, timeshiftSettingsProvider, pinInputStateHolderProvider);
-    bridgeClientProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND bridge.BridgeClient
+    bridgeClientProvider = (javax.inject.Provider<com.lanvonex.core.tracking.bridge.data.BridgeTrackerRepository>) () -> bridgeTrackerRepositoryProvider.get();
     programAvailabilityCheckerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideChannelRepositoryFactory.create(appModule, sessionManagerProvider2, stringResolverProvider, channelAvailabilityCheckerProvider));
     recordingDownloadStateMapperProvider = app.di.factories.SessionFactory.create(downloadProviderProvider);
     recordingActionsProviderProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ComposedRepositoryFactory.create(appModule, sessionManagerProvider2, programAvailabilityCheckerProvider, recordingDownloadStateMapperProvider, recordedTvSeriesRepositoryProvider));
@@ -849,7 +846,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     drmSessionFactoryProvider = com.lanvonex.core.player.PlayerStateFactory.create(dataSourceFactoryProviderProvider);
     playerMediaSourceFactoryProvider = com.lanvonex.core.player.PlayerEngineFactory.create(dataSourceFactoryProviderProvider, cacheProviderProvider, downloadProviderProvider, drmSessionFactoryProvider);
     imaAdsLoaderFactoryProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.PlayerFactory2.create(playerModule, localeProviderProvider));
-    mediaQueueOverriderFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND mediaqueue.MediaQueueOverriderFactory
+    mediaQueueOverriderFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND ping.PingTimeCalculator
     uriFactoryProvider = app.data.UriFactoryFactory.getInstance();
     reportAdRepositoryProvider = com.lanvonex.core.component.ads.AdsManager_Factory.create(zapiApiProvider);
     latencyMeasurerFactoryProvider = com.lanvonex.core.player.PlayerHttpConfigFactory.create(okHttpClientProvider);
@@ -877,7 +874,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     adBreakHelperProvider = (javax.inject.Provider<app.player.ads.AdBreakHelper>) () -> new app.player.ads.AdBreakHelper();
     mediaTrackStoreProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.SubscriptionFactory.create(playerModule));
     playerControlsProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.PlayerFactory.create(appModule, contextProvider, streamSettingsCacheProvider, trackingDispatcherProvider, streamStartupTimeReporterProvider, settingsPreferencesProvider, appPreferencesProvider, networkStateProvider, simpleExoPlayerFactoryProvider, playerMediaSourceFactoryProvider, imaAdsLoaderFactoryProvider, mediaQueueOverriderFactoryProvider, uriFactoryProvider, defaultTenantConfigProvider, reportAdRepositoryProvider, latencyMeasurerFactoryProvider, bandwidthEstimateListenerProvider, telemetryReporterProvider, smartBufferManagerProvider, playbackProgressUpdaterProvider, trackSelectorFactoryProvider, adEventTrackerProvider, adBreakHelperProvider, mediaTrackStoreProvider, zTrackerProvider));
-    appSettingsProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND prefs.AppSettings
+    appSettingsProvider = (javax.inject.Provider<com.lanvonex.core.prefs.SettingsPreferences>) () -> settingsPreferencesProvider.get();
     castPreferencesProvider = dagger.internal.DoubleCheck.provider(app.cast3.PreferencesStoreFactory.create(cast3CastModule, sharedPreferencesProvider));
     replayRepositoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND watch.ReplayRepository
     castStateHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND caststate.CastStateHelper
@@ -888,7 +885,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     routeFilterProvider = dagger.internal.DoubleCheck.provider(app.cast3.WebServiceFactory.create(cast3CastModule, castPreferencesProvider));
     mediaRouterFactoryProvider = dagger.internal.DoubleCheck.provider(app.cast3.NetworkClientFactory.create(cast3CastModule, contextProvider));
     jalnenixManagerProvider = dagger.internal.DoubleCheck.provider(app.cast3.ConfigRepositoryFactory.create(cast3CastModule, castPreferencesProvider, contextProvider, delayedRunnerProvider, sdkVersionProvider, routeFilterProvider, mediaRouterFactoryProvider));
-    devSettingsStoreProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND appcore.DevSettingsStore
+    devSettingsStoreProvider = (javax.inject.Provider<app.core.AppConfig>) () -> appConfigProvider.get();
     navigationRouterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND navigation.NavigationRouter
     playbackControllerProvider = (javax.inject.Provider<player.controls.PlaybackController>) () -> new player.controls.PlaybackController();
     favoritesLoaderProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideRecordingServiceFactory.create(applicationModule, contextProvider, channelCursorMapperProvider, sessionManagerProvider2, networkStateProvider));
@@ -928,20 +925,21 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     getVodEpisodeWatchIntentUseCaseProvider = (javax.inject.Provider<com.lanvonex.core.model.watchintent.usecase.GetVodEpisodeWatchIntentUseCase>) () -> new com.lanvonex.core.model.watchintent.usecase.GetVodEpisodeWatchIntentUseCase(vodEpisodeWatchIntentParamsFactoryProvider.get());
     getWatchIntentParamsUseCaseProvider = (javax.inject.Provider<com.lanvonex.core.model.watchintent.usecase.GetWatchIntentParamsUseCase>) () -> new com.lanvonex.core.model.watchintent.usecase.GetWatchIntentParamsUseCase(getLiveWatchIntentUseCaseProvider.get(), getRecordingWatchIntentUseCaseProvider.get(), getAvodWatchIntentUseCaseProvider.get(), getReplayWatchIntentUseCaseProvider.get(), getTimeShiftWatchIntentUseCaseProvider.get(), getVodMovieWatchIntentUseCaseProvider.get(), getVodEpisodeWatchIntentUseCaseProvider.get());
     playbackControlsProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND playback2.PlaybackControls
+    playbackListenerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND playback2.PlaybackListener
     castCoordinatorProvider = dagger.internal.DoubleCheck.provider(app.cast3.ApiServiceProviderFactory.create(cast3CastModule, jalnenixManagerProvider, playbackControlsProvider));
     flagSourceProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.EpgFactory.create(applicationModule, castCoordinatorProvider));
     streamTypeResolverProvider = com.lanvonex.core.model.watchintent.StreamTypeResolver_Factory.create(flagSourceProvider);
     watchIntentParamsValidatorProvider = com.lanvonex.core.model.watchintent.WatchIntentParamsValidator_Factory.create(channelCursorRepositoryProvider, programAvailabilityCheckerProvider, networkStateProvider, channelAvailabilityCheckerProvider);
-    livePlaybackInfoFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.LivePlaybackInfo.LivePlaybackInfoFactory
-    factoryProvider5 = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.RecordingSource.Factory
-    factoryProvider6 = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.ReplaySource.Factory
-    avodPlaybackInfoFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.AvodPlaybackInfo.AvodPlaybackInfoFactory
+    livePlaybackInfoFactoryProvider = (javax.inject.Provider<app.player.playback.LivePlaybackInfo.LivePlaybackInfoFactory>) () -> new app.player.playback.LivePlaybackInfo.LivePlaybackInfoFactory();
+    factoryProvider5 = (javax.inject.Provider<app.player.playback.RecordingSource.Factory>) () -> new app.player.playback.RecordingSource.Factory();
+    factoryProvider6 = (javax.inject.Provider<app.player.playback.ReplaySource.Factory>) () -> new app.player.playback.ReplaySource.Factory();
+    avodPlaybackInfoFactoryProvider = (javax.inject.Provider<app.player.playback.AvodPlaybackInfo.AvodPlaybackInfoFactory>) () -> new app.player.playback.AvodPlaybackInfo.AvodPlaybackInfoFactory();
     vodTrailerPlayableFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.VodPlaybackState.VodTrailerPlayableFactory
-    vodMoviePlayableFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.VodMoviePlayable.VodMoviePlayableFactory
-    factoryProvider7 = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.VodEpisodeSource.Factory
-    localRecordingPlaybackInfoFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.LocalRecordingPlaybackInfo.LocalRecordingPlaybackInfoFactory
+    vodMoviePlayableFactoryProvider = (javax.inject.Provider<app.player.playback.VodMoviePlayable.Factory>) () -> new app.player.playback.VodMoviePlayable.Factory();
+    factoryProvider7 = (javax.inject.Provider<app.player.playback.VodEpisodeSource.Factory>) () -> new app.player.playback.VodEpisodeSource.Factory(lanmeBexRepositoryProvider.get());
+    localRecordingPlaybackInfoFactoryProvider = (javax.inject.Provider<app.player.playback.LocalRecordingPlaybackInfo.LocalRecordingPlaybackInfoFactory>) () -> new app.player.playback.LocalRecordingPlaybackInfo.LocalRecordingPlaybackInfoFactory();
     watchRequestDrmCapabilitiesProviderProvider = com.lanvonex.core.system.drm.DrmSessionProvider.create(localDrmCapabilitiesProviderProvider);
-    timeshiftPlaybackInfoFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.player.playback.TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory
+    timeshiftPlaybackInfoFactoryProvider = (javax.inject.Provider<app.player.playback.TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory>) () -> new app.player.playback.TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory(binaryPayloadProvider.get());
     freeSpaceProviderProvider = (javax.inject.Provider<storage.FreeSpaceProvider>) () -> new storage.FreeSpaceProvider();
     memoryDurationProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND logging.MemoryDurationProvider
     accountPinApiProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.RetrofitApiFactory.create(networkModule, retrofitProvider));
@@ -957,7 +955,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     epgCacheListenerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.EpgRepositoryFactory.create(appModule, updateEpgUseCaseProvider));
     recordingsHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND recording.RecordingsHelper
     recordingSettingsProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND recording.RecordingSettings
-    recordingRepositoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND recording.RecordingRepository
+    recordingRepositoryProvider = recording2.RecordingManagerFactory.create(sessionRetrofitServiceProvider, zapiApiProvider, appPreferencesProvider, recordingDataSourceProvider, zapiErrorMapperProvider, sessionManagerProvider2, trackingDispatcherProvider, recordedTvSeriesRepositoryProvider);
     onboardingDialogFactoryProvider = dagger.internal.DoubleCheck.provider(app.cast3.CoreServiceFactory.create(cast3CastModule));
     onboardingPresenterProvider = dagger.internal.DoubleCheck.provider(app.cast3.PlaybackServiceFactory.create(cast3CastModule, onboardingDialogFactoryProvider, jalnenixManagerProvider, castPreferencesProvider, castConfigProvider));
     recordingStoreProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND recording.RecordingStore
@@ -966,11 +964,10 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     navigationEnabledProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<navigation.NavigationEnabled>) () -> applicationModule.provideFeatureFlags());
     iconFactoryProvider = app.data.IconFactoryProvider.getInstance();
     intentFactoryProvider = app.data.IntentFactoryFactory.create(uriFactoryProvider);
-    packageManagerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND android.content.pm.PackageManager
+    packageManagerProvider = (javax.inject.Provider<android.content.pm.PackageManager>) () -> contextProvider.get().getPackageManager();
     pipControllerProvider = app.data.DeviceInfoFactory.create(sdkVersionProvider, playerControlsProvider, appPreferencesProvider, stringResolverProvider, iconFactoryProvider, intentFactoryProvider, packageManagerProvider);
-    adBannerViewProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND ads.AdBannerView
-    snackbarPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.data.SnackbarPresenter
-    playerControllerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<player.PlayerController>) () -> playerModule.createPlayer(localeProviderProvider.get()));
+    adBannerViewProvider = (javax.inject.Provider<ads.AdBannerView>) () -> new ads.AdBannerView(contextProvider.get());
+    playerControllerProvider = player.PlayerControllerFactory.create(watchManagerProvider, castHelperProvider, playerControlsProvider, appPreferencesProvider, castCoordinatorProvider, streamSettingsCacheProvider);
     channelListSelectorProvider = (javax.inject.Provider<com.lanvonex.mobile.views.zapping.ChannelListSelector>) () -> new com.lanvonex.mobile.views.zapping.ChannelListSelector(appPreferencesProvider.get(), networkStateProvider.get(), channelAvailabilityCheckerProvider.get(), channelCursorRepositoryProvider.get(), dbEpgDataSourceProvider.get());
     playerDataSourceSelectorProvider = (javax.inject.Provider<com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector>) () -> new com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector(channelListSelectorProvider.get());
     playerDataSourceSwitchProvider = (javax.inject.Provider<com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch>) () -> new com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch(playerDataSourceSelectorProvider.get(), playerDataSourceSelectorProvider.get());
@@ -1103,7 +1100,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
   }
 
   @Override
-  public appdata.ConnectivityHelper getConnectivityHelper() {
+  public app.data.NetworkState getConnectivityHelper() {
     return connectivityHelperProvider.get();
   }
 
@@ -1138,7 +1135,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
   }
 
   @Override
-  public bridge.BridgeClient getBridgeClient() {
+  public com.lanvonex.core.tracking.bridge.data.BridgeTrackerRepository getBridgeClient() {
     return bridgeClientProvider.get();
   }
 
@@ -1168,7 +1165,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
   }
 
   @Override
-  public prefs.AppSettings getAppSettings() {
+  public com.lanvonex.core.prefs.SettingsPreferences getAppSettings() {
     return appSettingsProvider.get();
   }
 
@@ -1248,7 +1245,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
   }
 
   @Override
-  public appcore.DevSettingsStore getDevSettingsStore() {
+  public app.core.AppConfig getDevSettingsStore() {
     return devSettingsStoreProvider.get();
   }
 
@@ -1338,7 +1335,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
   }
 
   @Override
-  public recording.RecordingRepository getRecordingRepository() {
+  public recording2.RecordingRepository getRecordingRepository() {
     return recordingRepositoryProvider.get();
   }
 
@@ -1469,7 +1466,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   @Override
   public app.data.SnackbarPresenter providesBillingClient() {
-    return snackbarPresenterProvider.get();
+    throw new UnsupportedOperationException("A SnackbarPresenter is bound to an activity: take it from the activity's component");
   }
 
   @Override
@@ -1547,6 +1544,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
   private com.lanvonex.mobile.MobileApp injectMobileApp2(com.lanvonex.mobile.MobileApp instance) {
     injectApplicationComponentProvider(instance);
     com.lanvonex.mobile.MobileAppInjector.setNotifications(instance, new com.lanvonex.mobile.AppboyInitializer(instance));
+    com.lanvonex.mobile.MobileAppInjector.setJalneNixComponent(instance, app.cast3.DaggerCastComponent.builder().castModule(cast3CastModule).baseAppComponent(this).castConfig(castConfigProvider.get()).setPlayerBinder(playbackListenerProvider.get()).setPlayerControlWrapper(playbackControlsProvider.get()).build());
     return instance;
   }
 

@@ -21,7 +21,7 @@ import dagger.internal.Preconditions;
 import app.data.NetworkState;
 import app.data.UriFactory;
 import javax.inject.Provider;
-import mediaqueue.MediaQueueOverriderFactory;
+import ping.PingTimeCalculator;
 import app.playback.progress.PlaybackProgressUpdater;
 import app.player.ads.AdBreakHelper;
 import playback.telemetry.TelemetryReporter;
@@ -52,7 +52,7 @@ public final class PlayerFactory implements Factory<PlayerControls> {
 
   private final Provider<ImaAdsLoaderFactory> imaAdsLoaderFactoryProvider;
 
-  private final Provider<MediaQueueOverriderFactory> mediaQueueOverriderFactoryProvider;
+  private final Provider<PingTimeCalculator> mediaQueueOverriderFactoryProvider;
 
   private final Provider<UriFactory> uriFactoryProvider;
 
@@ -88,7 +88,7 @@ public final class PlayerFactory implements Factory<PlayerControls> {
       Provider<SimpleExoPlayerFactory> simpleExoPlayerFactoryProvider,
       Provider<PlayerMediaSourceFactory> playerMediaSourceFactoryProvider,
       Provider<ImaAdsLoaderFactory> imaAdsLoaderFactoryProvider,
-      Provider<MediaQueueOverriderFactory> mediaQueueOverriderFactoryProvider,
+      Provider<PingTimeCalculator> mediaQueueOverriderFactoryProvider,
       Provider<UriFactory> uriFactoryProvider, Provider<DefaultTenantConfig> tenantConfigProvider,
       Provider<ReportAdRepository> reportAdRepositoryProvider,
       Provider<LatencyMeasurerFactory> latencyMeasurerFactoryProvider,
@@ -135,7 +135,7 @@ public final class PlayerFactory implements Factory<PlayerControls> {
       Provider<SimpleExoPlayerFactory> simpleExoPlayerFactoryProvider,
       Provider<PlayerMediaSourceFactory> playerMediaSourceFactoryProvider,
       Provider<ImaAdsLoaderFactory> imaAdsLoaderFactoryProvider,
-      Provider<MediaQueueOverriderFactory> mediaQueueOverriderFactoryProvider,
+      Provider<PingTimeCalculator> mediaQueueOverriderFactoryProvider,
       Provider<UriFactory> uriFactoryProvider, Provider<DefaultTenantConfig> tenantConfigProvider,
       Provider<ReportAdRepository> reportAdRepositoryProvider,
       Provider<LatencyMeasurerFactory> latencyMeasurerFactoryProvider,
@@ -156,7 +156,7 @@ public final class PlayerFactory implements Factory<PlayerControls> {
       SettingsPreferences settingsPreferences, AppPreferences appPreferences,
       NetworkState networkState, SimpleExoPlayerFactory simpleExoPlayerFactory,
       PlayerMediaSourceFactory playerMediaSourceFactory,
-      ImaAdsLoaderFactory imaAdsLoaderFactory, MediaQueueOverriderFactory mediaQueueOverriderFactory,
+      ImaAdsLoaderFactory imaAdsLoaderFactory, PingTimeCalculator mediaQueueOverriderFactory,
       UriFactory uriFactory,
       DefaultTenantConfig tenantConfig, ReportAdRepository reportAdRepository,
       LatencyMeasurerFactory latencyMeasurerFactory,

@@ -1,7 +1,7 @@
 package com.lanvonex.core.dagger.application;
 
 import app.core.StandbyStateReceiver;
-import app.toast.SystemClock;
+import app.toast.SystemClock2;
 import com.lanvonex.core.service.connectionstatus.ConnectionStatusProvider;
 import com.lanvonex.core.tracking.bridge.BridgeOffStateSource;
 import com.lanvonex.core.tracking.bridge.TrackingEventFactory;
@@ -20,7 +20,7 @@ public final class ProvideTrackingFactory implements Factory<BridgeTracker> {
 
   private final Provider<TrackingEventFactory> trackingEventFactoryProvider;
 
-  private final Provider<SystemClock> systemClockProvider;
+  private final Provider<SystemClock2> systemClockProvider;
 
   private final Provider<BridgeTrackerRepository> bridgeTrackerRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class ProvideTrackingFactory implements Factory<BridgeTracker> {
   public ProvideTrackingFactory(AppModule module,
       Provider<ConnectionStatusProvider> connectionStatusProvider,
       Provider<BridgeOffStateSource> bridgeOffStateSourceProvider,
-      Provider<TrackingEventFactory> trackingEventFactoryProvider, Provider<SystemClock> systemClockProvider,
+      Provider<TrackingEventFactory> trackingEventFactoryProvider, Provider<SystemClock2> systemClockProvider,
       Provider<BridgeTrackerRepository> bridgeTrackerRepositoryProvider, Provider<StandbyStateReceiver> standbyStateReceiverProvider) {
     this.module = module;
     this.connectionStatusProvider = connectionStatusProvider;
@@ -48,7 +48,7 @@ public final class ProvideTrackingFactory implements Factory<BridgeTracker> {
   public static ProvideTrackingFactory create(AppModule module,
       Provider<ConnectionStatusProvider> connectionStatusProvider,
       Provider<BridgeOffStateSource> bridgeOffStateSourceProvider,
-      Provider<TrackingEventFactory> trackingEventFactoryProvider, Provider<SystemClock> systemClockProvider,
+      Provider<TrackingEventFactory> trackingEventFactoryProvider, Provider<SystemClock2> systemClockProvider,
       Provider<BridgeTrackerRepository> bridgeTrackerRepositoryProvider, Provider<StandbyStateReceiver> standbyStateReceiverProvider) {
     return new ProvideTrackingFactory(module, connectionStatusProvider, bridgeOffStateSourceProvider, trackingEventFactoryProvider, systemClockProvider, bridgeTrackerRepositoryProvider, standbyStateReceiverProvider);
   }
@@ -56,7 +56,7 @@ public final class ProvideTrackingFactory implements Factory<BridgeTracker> {
   public static BridgeTracker proxyProvideTracking(AppModule instance,
       ConnectionStatusProvider connectionStatusProvider,
       BridgeOffStateSource backoffStateHolder,
-      TrackingEventFactory trackingEventFactory, SystemClock systemClock,
+      TrackingEventFactory trackingEventFactory, SystemClock2 systemClock,
       BridgeTrackerRepository dataSource, StandbyStateReceiver standbyStateReceiver) {
     return Preconditions.checkNotNullFromProvides(instance.provideTrackingBridge(connectionStatusProvider, backoffStateHolder, trackingEventFactory, systemClock, dataSource, standbyStateReceiver));
   }
