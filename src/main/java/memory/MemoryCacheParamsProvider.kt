@@ -1,7 +1,7 @@
 package memory
 
 import android.app.ActivityManager
-import common.ValueSupplier
+import com.facebook.common.internal.Supplier as ValueSupplier
 import imaging.BitmapCacheParams
 
 class MemoryCacheParamsProvider(

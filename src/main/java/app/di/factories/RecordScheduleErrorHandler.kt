@@ -6,7 +6,7 @@ import com.lanvonex.core.epg.GetProgramInfoUseCase
 import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.lpvr.localrecording.model.RecorderStatus2
 import com.lanvonex.lpvr.utils.RecorderStatusMapper
-import common.RecordableShowWithCollidings
+import org.apache.commons.lang3.tuple.Pair as RecordableShowWithCollidings
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import recording.usecase.CollidingRecordingLookup

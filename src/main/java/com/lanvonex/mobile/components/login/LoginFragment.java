@@ -36,7 +36,7 @@ import com.lanvonex.core.component.login.LoginStateController;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.tracking.Tracking;
 
-import compat.ResourceLoader;
+import androidx.core.content.ContextCompat;
 import app.data.StringResolver;
 import fragments.BaseFragment;
 import app.di2.FragmentComponent;
@@ -357,8 +357,8 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
 
-            Drawable upArrow = ResourceLoader.getDrawable(getActivity(), R.drawable.abc_ic_ab_back_material);
-            upArrow.setColorFilter(ResourceLoader.getColor(getActivity(), R.color.nuance90), PorterDuff.Mode.SRC_ATOP);
+            Drawable upArrow = ContextCompat.getDrawable(getActivity(), R.drawable.abc_ic_ab_back_material);
+            upArrow.setColorFilter(ContextCompat.getColor(getActivity(), R.color.nuance90), PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(upArrow);
         }
 

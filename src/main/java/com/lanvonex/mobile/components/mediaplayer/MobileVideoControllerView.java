@@ -35,7 +35,7 @@ import com.lanvonex.core.views.ViewProgress;
 import com.lanvonex.mobile.views.YouthPinProtectionView;
 
 import player.controls.PlayerControlsViewState;
-import controls.StreamInfoViewState;
+import player.controls.PlayerControlStreamInfoViewState;
 
 import app.data.DialogPresenter;
 import app.data.SnackbarPresenter;
@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.pin.PinListener;
-import app.pin.WatchState;
+import app.pin.PinInputState;
 import app.pin.YouthPinPresenter;
 
 import playback2.PlaybackListener;
@@ -217,7 +217,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void onPlayerStateChanged(final WatchState watchState) {
+    public void onPlayerStateChanged(final PinInputState watchState) {
         youthPinPresenter.updatePinState(watchState);
     }
 
@@ -533,7 +533,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void setPlayerControlStreamInfoViewState(final StreamInfoViewState streamInfoViewState) {
+    public void setPlayerControlStreamInfoViewState(final PlayerControlStreamInfoViewState streamInfoViewState) {
         playerControlView.setPlayerControlStreamInfoViewState(streamInfoViewState);
     }
 

@@ -20,7 +20,7 @@ import com.lanvonex.mobile.views.ButtonViewHelper
 import player.controls.ControlState
 import player.controls.PlayerControlsViewState
 import player.controls.VisibleControlState
-import controls.StreamInfoViewState
+import player.controls.PlayerControlStreamInfoViewState as StreamInfoViewState
 
 class PlayerControlView @JvmOverloads constructor(
     context: Context,

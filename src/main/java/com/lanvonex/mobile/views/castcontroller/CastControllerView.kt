@@ -20,8 +20,8 @@ import com.lanvonex.mobile.components.mediaplayer.PlayerStatePayload
 import com.lanvonex.mobile.components.mediaplayer.PlayerStateSeeking
 import com.lanvonex.mobile.views.fullcastcontroller.FullCastControllerFragment
 import player.controls.PlayerControlsViewState
-import controls.StreamInfoViewState
-import extensions.getColor
+import player.controls.PlayerControlStreamInfoViewState as StreamInfoViewState
+import androidx.core.content.ContextCompat.getColor
 import extensions.loadImage
 import extensions.setTextRes
 import mg.telma.tvplay.R

@@ -14,7 +14,7 @@ import com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory
 import app.core.ZapiImageUrlFactory
 import app.pin.YouthPinPresenter
 import player.controls.PlayerControlsViewState
-import controls.StreamInfoViewState
+import player.controls.PlayerControlStreamInfoViewState as StreamInfoViewState
 import program.DisposableBag
 import program.ProgramPresenter
 import javax.inject.Provider

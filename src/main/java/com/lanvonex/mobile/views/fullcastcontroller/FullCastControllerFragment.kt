@@ -31,8 +31,8 @@ import com.lanvonex.mobile.components.mediaplayer.PlayerStatePaused
 import com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector
 import com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch
 import com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory
-import compat.ColorResolver
-import controls.ControllerState
+import androidx.core.content.ContextCompat as ColorResolver
+import player.controls.PlayerControlStreamInfoViewState as ControllerState
 import player.controls.PlayerControlsViewState
 import common.BaseDialogFragment
 import app.data.DialogPresenter
@@ -46,7 +46,7 @@ import app.pin.WatchState
 import app.pin.YouthPinPresenter
 import program.ProgramPresenter
 import program.ProgramView
-import providers.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import datasource.ZappingDataSource
 import datasource.ZappingStream
 import app.toast.ToastFactory

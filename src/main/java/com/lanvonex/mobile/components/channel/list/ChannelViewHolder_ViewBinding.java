@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import mg.telma.tvplay.R;
 
@@ -54,8 +54,8 @@ public class ChannelViewHolder_ViewBinding implements Unbinder {
         holder.lockIcon = Utils.findView(view, R.id.list_item_channel_lock_icon, "field 'lockIcon'");
         holder.channelTextView = Utils.findRequiredView(view, R.id.list_item_channel_name, "field 'channelTextView'", TextView.class);
         Context context = view.getContext();
-        holder.colorSelected = ColorResolver.getColor(context, R.color.nuance40);
-        holder.colorNormal = ColorResolver.getColor(context, R.color.nuance20);
+        holder.colorSelected = ContextCompat.getColor(context, R.color.nuance40);
+        holder.colorNormal = ContextCompat.getColor(context, R.color.nuance20);
     }
 
     @Override // butterknife.Unbinder
