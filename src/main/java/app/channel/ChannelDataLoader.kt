@@ -14,21 +14,17 @@ abstract class ChannelDataLoader(
     val channelCursorExtractor: ChannelCursorMapper,
     private val zSessionManager: SessionManager,
     private val connectivityProvider: NetworkState
-) : AsyncTaskLoader<List<ChannelDataGroup>>(context, loaderId) {
+) : CollectionLoader<List<ChannelDataGroup>>(context, loaderId) {
 
     val channelCache: MutableMap<String, ChannelData> = HashMap<String, ChannelData>()
-
-    init {
-        super.initialize()
-    }
 
     private fun getChannelId(channelData: ChannelData?): String? {
         return channelData?.cid
     }
 
-    fun indexChannelsById(liveChannelList: List<ChannelData>): Map<String?, ChannelData?> {
-        return Maps.uniqueIndex<String?, ChannelData?>(liveChannelList
-        ) { obj: ChannelData? -> getChannelId(obj) }
+    fun indexChannelsById(liveChannelList: List<ChannelData>): Map<String, ChannelData> {
+        return Maps.uniqueIndex<String, ChannelData>(liveChannelList
+        ) { obj: ChannelData -> obj.cid }
     }
 
     fun addToChannelCache(allChannelMap: Map<String, ChannelData>) {

@@ -7,7 +7,7 @@ import session.SessionStore
 
 public object ChannelStateHolder : SessionStore {
 
-    override val isInitialized: Boolean = false
+    override fun isInitialized(): Boolean = false
 
     private var channelCache: Observable<Optional<LocalStorageDevice>> = Observable.just(Optional.absent())
     private val enabledObservable: Observable<Boolean> = Observable.just(false)

@@ -105,6 +105,6 @@ class ChannelCursorMapper(
         }
         response.setChannelGroupList(channelGroupResponseList)
         response.setSuccess(true)
-        return gsonHelper.gsonNonStatic.b(response, ChannelsResponseV2::class.java)
+        return gsonHelper.createClient().toJson(response, ChannelsResponseV2::class.java)
     }
 }

@@ -6,7 +6,7 @@ import com.lanvonex.core.model.ChannelLogoDimension
 import com.lanvonex.core.model.Quality
 
 data class ChannelData(val channel: Channel) {
-    val id: Long = channel.id
+    val id: Long = channel._id
     val cid: String = channel.cid
     private val groupName: String? = channel.groupName
     val recordingAvailable: Boolean = channel.isRecordingAvailable

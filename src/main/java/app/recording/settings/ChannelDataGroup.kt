@@ -2,5 +2,5 @@ package app.recording.settings
 
 data class ChannelDataGroup(
     val name: String,
-    val channelDataList: List<ChannelData>,
+    val channelDataList: MutableList<ChannelData>,
 )

@@ -14,6 +14,7 @@ import app.channel.RecordingsLoader
 import app.channelgroup.ChannelItemGroup
 import rxutil.subscribeSingle
 import app.rx2.SchedulerProvider
+import util.KeyValuePair
 
 class ChannelListPresenterImpl(
     private val channelsDataProvider: FavoritesLoader,
@@ -37,7 +38,7 @@ class ChannelListPresenterImpl(
         when {
             channelFieldProvider.hasAvailableQuality(
                 channelData,
-                connectivityProvider.isUnmeteredNetwork()
+                connectivityProvider.isUnmeteredNetwork
             ) -> {
                 selectedChannel = channelData
                 listView?.onChannelClicked(channelData, Tracking.Screen.CHANNEL_LIST)
@@ -83,10 +84,10 @@ class ChannelListPresenterImpl(
             return
         }
         disposable?.dispose()
-        disposable = epgRepository.getNow()
+        disposable = epgRepository.getAllCurrentPrograms()
             .firstOrError()
             .map { programInfos -> combineChannelsWithPrograms(channelGroups, programInfos) }
-            .subscribeOn(SchedulerProvider.getWorkScheduler())
+            .subscribeOn(SchedulerProvider.workScheduler)
             .observeOn(SchedulerProvider.mainThread())
             .subscribeSingle { channelGroups ->
                 view?.showChannelGroups(channelGroups)
@@ -98,7 +99,7 @@ class ChannelListPresenterImpl(
         programInfos: List<ProgramInfo>
     ) = channelGroupList.map {
             ChannelItemGroup(it.name, it.channelDataList.map { channel ->
-                Pair(
+                KeyValuePair(
                     channel,
                     programInfos.firstOrNull {
                         it.cid == channel.cid
@@ -109,7 +110,7 @@ class ChannelListPresenterImpl(
 
     override fun start() {
         channelsDataProvider.addObserver(this)
-        if (channelsDataProvider.allChannelList.isNotEmpty()) updateChannelList()
+        if (channelsDataProvider.channels.isNotEmpty()) updateChannelList()
         channelsDataProvider.load()
         recordingsDataProvider.load()
     }
