@@ -20,13 +20,13 @@ class HubLoader(
 ) {
 
     private fun refreshVod(hubPage: HubPage) {
-        recordingRepository.refreshRecordings()
+        recordingRepository.scheduleRefresh()
         Observables
             .combineLatest(
-                lanmeBexRepository.getVodStatuses(forceLoad = true),
-                vodWatchListRepository.observeWatchList(refresh = true),
+                lanmeBexRepository.getVodStatuses(fromNetwork = true),
+                vodWatchListRepository.observeWatchList(useZapi = true),
                 vodSubscriptionsRepository
-                    .getSubscriptions(refresh = true)
+                    .getSubscriptions(forceRefresh = true)
                     .toObservable()
             ) { _, _, _ -> true }
             .startWith(true)

@@ -11,6 +11,11 @@ class ImagePresenter(simpleTimer: DelayedRunner) : LiveProgressPresenter<ImageVi
     private var lastImageUpdate = 0L
     private var lastImageUrl = ""
 
+    /** Sets the image shown while the program is not live (and while no live image is known). */
+    fun setImageUrl(url: String?) {
+        defaultImageUrl = url
+    }
+
     private fun stripFragment(url: String) = url.substringBefore('#')
 
     private fun getImageUrl(): String? {

@@ -76,7 +76,7 @@ abstract class LiveProgressPresenter<View> constructor(
         scheduleNextUpdate(currentTimeMillis, state)
     }
 
-    override fun setView(view: View?) {
+    override fun setView(view: View) {
         super.setView(view)
         updateState()
     }

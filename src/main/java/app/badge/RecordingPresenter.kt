@@ -21,7 +21,7 @@ class RecordingPresenter(
             recordingState,
             timeSpan?.startTime ?: -1L,
             timeSpan?.endTime ?: -1L,
-            isPlaying = false
+            hasTimeshift = false
         )
 
         view?.showRecordingState(recordingViewState)

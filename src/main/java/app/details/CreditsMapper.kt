@@ -46,7 +46,7 @@ class CreditsMapper(
         crew.forEach {
             result.add(
                 Person(
-                    fullName = it.fullName,
+                    name = it.fullName,
                     imageUrl = zapiImageUrlFactory.getImageUrl(it.imageToken, ImageSize.AVATAR_HIGH),
                     role = it.role
                 )
@@ -60,7 +60,7 @@ class CreditsMapper(
 
             result.add(
                 Person(
-                    fullName = it.fullName,
+                    name = it.fullName,
                     imageUrl = zapiImageUrlFactory.getImageUrl(it.imageToken, ImageSize.AVATAR_HIGH),
                     role = characterName ?: it.role
                 )

@@ -16,7 +16,7 @@ class MarqueePageChangeListener(
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        val position = marqueeViewHolder2.viewPager.currentItem
+        val position = marqueeViewHolder2.getViewPager().currentItem
         when (state) {
             ViewPager2.SCROLL_STATE_DRAGGING -> {
             } // Do nothing
@@ -29,7 +29,7 @@ class MarqueePageChangeListener(
     }
 
     private fun adjustScrollPosition(position: Int) {
-        val adapter = marqueeViewHolder2.viewPager.adapter
+        val adapter = marqueeViewHolder2.getViewPager().adapter
         val numberOfPages = adapter?.itemCount
 
         // if position is a duplicate of another position, modify position to jump to another page

@@ -103,7 +103,7 @@ class ProgramTeaserMapper(
         }
 
     private fun getRecordingState(programInfo: ProgramInfo, viewStateData: RecordingViewStateData) =
-        recordingViewStateProvider.resolveViewState(viewStateData, programInfo.startInMillis, programInfo.endInMillis, isUntilMaxStorageSet = false)
+        recordingViewStateProvider.resolveViewState(viewStateData, programInfo.startInMillis, programInfo.endInMillis, hasTimeshift = false)
 
     private fun buildLiveProgramState(teasableId: String, programInfo: ProgramInfo, viewStateData: RecordingViewStateData, available: Boolean) : ActionsViewState {
         val recordingState = getRecordingState(programInfo, viewStateData)

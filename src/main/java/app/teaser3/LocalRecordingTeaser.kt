@@ -25,7 +25,7 @@ class LocalRecordingTeaser(
 
     override val cacheKey: Long = (LocalRecordingTeaser::class.java.simpleName + teasableId + id + cid + title + subtitle).hashCode().toLong()
 
-    val recordingDuration: Long? = recordingViewStateData.schedule?.recorderId
+    val recordingDuration: Long? = recordingViewStateData.schedule?.getRecorderId()
     private val recordingInfoId: Long? = recordingViewStateData.collectionItem?.recordingInfo?.id
 
     override fun equals(other: Any?): Boolean {

@@ -27,7 +27,7 @@ class ProgramTeaser(title: String,
 
     override val cacheKey = (this::class.java.simpleName + teasableId + startTime + channelId + title + subtitle).hashCode().toLong()
 
-    val recordingDuration = recordingData.schedule?.recorderId
+    val recordingDuration = recordingData.schedule?.getRecorderId()
     val recordingId = recordingData.collectionItem?.recordingInfo?.id
 
     override fun equals(other: Any?): Boolean {

@@ -4,5 +4,5 @@ package app.content.aggregate
  * Marker for unknown content.
  */
 object UnknownContent : AggregatedContent(
-    AggregatedContent.Availability.Unavailable.instance
+    AggregatedContent.Availability.Unavailable
 )

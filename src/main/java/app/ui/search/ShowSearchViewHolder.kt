@@ -28,7 +28,7 @@ class ShowSearchViewHolder(view: View) {
             episodeTitle.text = showSearchResult.subtitle
             episodeTitle.visibility = View.VISIBLE
         }
-        val date = if (showSearchResult.isRunsNow) {
+        val date = if (showSearchResult.runsNow) {
             root.context.getString(R.string.show_status_airing_now)
         } else {
             showSearchResult.date

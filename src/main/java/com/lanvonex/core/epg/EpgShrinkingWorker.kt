@@ -14,7 +14,7 @@ class EpgShrinkingWorker(context: Context, workerParams: WorkerParameters) :
 
     override suspend fun doWork(): Result {
         DaggerEpgComponent.builder()
-            .applicationComponent((applicationContext as ApplicationComponentProvider).applicationComponent)
+            .applicationComponent((applicationContext as ApplicationComponentProvider).component)
             .build()
             .injectEpgShrinkingWorker(this)
 

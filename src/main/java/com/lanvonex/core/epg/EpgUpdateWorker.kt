@@ -15,7 +15,7 @@ class EpgUpdateWorker(context: Context, private val workerParams: WorkerParamete
 
     override suspend fun doWork(): Result = withContext(AppDispatchers.io) {
         DaggerEpgComponent.builder()
-            .applicationComponent((applicationContext as ApplicationComponentProvider).applicationComponent)
+            .applicationComponent((applicationContext as ApplicationComponentProvider).component)
             .build()
             .injectEpgUpdateWorker(this@EpgUpdateWorker)
 

@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.hub
 
-import app.core.subscribeSingle
+import rxutil.subscribeSingle
 import app.mvp.BasePresenter
 import app.network.ZapiErrorMapper
 import app.rx2.SchedulerProvider
@@ -83,7 +83,7 @@ open class ComponentStateView<View : HubView2>(
         disposables.dispose()
     }
 
-    open fun onRecordingAction(bottomSheetActionItem: RecordingAction, programBottomSheetData: ProgramBottomSheetData) {
+    open fun onBottomSheetAction(bottomSheetActionItem: RecordingAction, programBottomSheetData: ProgramBottomSheetData) {
         val trackingReferenceLabel = programBottomSheetData.trackingReferenceLabel
         val programTeaser = programBottomSheetData.programTeaser
 

@@ -12,8 +12,8 @@ import app.recordings.RecordingsEmptyState
 sealed class Hub protected constructor(
     val pageId: String,
     val trackingObject: Tracking.TrackingObject,
-    val layout: RecordingsEmptyState?,
-    val hubType: Int,
+    internal val emptyStateConfiguration: RecordingsEmptyState?,
+    val type: Int,
     val title: String,
 ) {
 

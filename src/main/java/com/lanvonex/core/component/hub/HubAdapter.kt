@@ -23,11 +23,11 @@ abstract class HubAdapter<VH : RecyclerView.ViewHolder> :
             DiffUtil.ItemCallback<HubItemViewState>() {
 
             @SuppressLint("DiffUtilEquals")
-            override fun a(oldItem: HubItemViewState, newItem: HubItemViewState): Boolean {
+            override fun areContentsTheSame(oldItem: HubItemViewState, newItem: HubItemViewState): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: HubItemViewState, newItem: HubItemViewState): Boolean {
+            override fun areItemsTheSame(oldItem: HubItemViewState, newItem: HubItemViewState): Boolean {
                 return oldItem.itemId == newItem.itemId
             }
         }

@@ -10,7 +10,7 @@ import com.lanvonex.core.component.hub.item.HubItemViewState
 import com.lanvonex.core.epg.EpgCacheListener
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.model.ProgramBottomSheetData
-import app.core.subscribeSingle
+import rxutil.subscribeSingle
 import io.reactivex.Single
 import app.rx2.RxSchedulers
 import app.vod.QuadeFenRepository
@@ -66,9 +66,9 @@ class HubPresenter(
     private fun onRecordSeriesError(title: String, startTime: Long, trackingReferenceLabel: String, error: Throwable) {
         val zapiException = zapiExceptionFactory.toZapiException(error)
 
-        when (zapiException.d()) {
+        when (zapiException.statusCode) {
             409 -> {
-                val maxRecordingsCount = Integer.parseInt(zapiException.a("num_to_record"))
+                val maxRecordingsCount = Integer.parseInt(zapiException.getFieldMessage("num_to_record"))
                 view?.showPurchaseResult(maxRecordingsCount, title, startTime, trackingReferenceLabel)
             }
             428 -> view?.showNetworkError()
@@ -89,10 +89,10 @@ class HubPresenter(
 
     private fun toTrackingEvent(hub: Hub): TrackingEvents? {
         return when (hub) {
-            is HighlightsHub -> TrackingEvents.Highlights
-            is RecordingsHubScreen -> TrackingEvents.Recordings
-            is VodHubScreen -> TrackingEvents.Vod
-            is StartPageHubScreen -> TrackingEvents.StartPage
+            is HighlightsHub -> TrackingEvents.HighlightsPageOpenEvent
+            is RecordingsHubScreen -> TrackingEvents.RecordingsPageOpenEvent
+            is VodHubScreen -> TrackingEvents.VodPageOpenEvent
+            is StartPageHubScreen -> TrackingEvents.StartPageOpenEvent
             is HubScreen -> null
         }
     }

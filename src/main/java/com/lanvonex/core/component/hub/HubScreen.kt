@@ -5,4 +5,4 @@ import com.lanvonex.core.tracking.Tracking
 class HubScreen(
     pageId: String,
     title: String,
-) : Hub(pageId, Tracking.Screen.Hub, null, 2, title = title)
+) : Hub(pageId, Tracking.Screen.HUB, null, 2, title = title)

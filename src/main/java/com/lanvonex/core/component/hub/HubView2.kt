@@ -40,7 +40,7 @@ interface HubView2 : DetailTrackingListener, DalnoVikCallback, HubClickListener,
 
     fun openVodMovie(vodMovie: VodMovie, lanmeBex: LanmeBex, term: Term, trackingObject: Tracking.TrackingObject)
 
-    override fun openUrl(url: String, title: String)
+    fun openUrl(url: String, title: String)
 
     fun openChannelHub(channelId: String, showRecordings: Boolean, trackingObject: Tracking.TrackingObject)
 

@@ -11,25 +11,25 @@ import com.lanvonex.core.model.PageStyle
 import com.lanvonex.core.service.response.PageResponse
 import logging.Logger
 
-internal class HubViewStateFactory(
+class HubViewStateFactory(
     private val tabNavigationViewStateFactory: TabNavigationViewStateFactory,
 ) {
 
     private fun createCarouselViewState(element: PageElement): CarouselViewState? {
         val contentId = element.elementContentId ?: return null
         return CarouselViewState(
-            pageId = contentId,
+            id = contentId,
             teasableType = element.teasableType,
-            pageContentFilters = element.pageContent.perPage,
-            flagHideDescription = element.pageContent.hideDescriptionFlag,
+            perPage = element.pageContent.perPage,
+            hideDescriptionFlag = element.pageContent.hideDescriptionFlag,
         )
     }
 
     private fun createMarqueeViewState(element: PageElement): MarqueeViewState? {
         val contentId = element.elementContentId ?: return null
         return MarqueeViewState(
-            pageId = contentId,
-            pageContentFilters = element.pageContent.perPage
+            id = contentId,
+            perPage = element.pageContent.perPage
         )
     }
 

@@ -17,6 +17,6 @@ class PageZapiDataSource(
     /** Calls ZAPI API to get a page by its pageId */
     fun fetchPage(pageId: String): Single<PageResponse> {
         val zSessionInfo: ZSessionInfo? = zSessionManager.sessionInfo
-        return zapiInterface.getPage(zSessionInfo?.powerGuideHash, pageId)
+        return zapiInterface.getPage(zSessionInfo?.powerGuideHash.orEmpty(), pageId)
     }
 }

@@ -6,4 +6,4 @@ import app.recordings.RecordingsEmptyState
 class RecordingsHubScreen(
     pageId: String,
     title: String,
-) : Hub(pageId, Tracking.Screen.HubTypeRecordings, RecordingsEmptyState.RECORDINGS, 1, title = title)
+) : Hub(pageId, Tracking.Screen.HUB_TYPE_RECORDINGS, RecordingsEmptyState.RECORDINGS, 1, title = title)

@@ -3,4 +3,4 @@ package com.lanvonex.core.component.hub
 import com.lanvonex.core.tracking.Tracking
 
 class StartPageHubScreen(pageId: String, title: String) :
-    Hub(pageId, Tracking.Screen.StartPage, null, 4, title = title)
+    Hub(pageId, Tracking.Screen.START_PAGE, null, 4, title = title)

@@ -3,4 +3,4 @@ package com.lanvonex.core.component.hub
 import com.lanvonex.core.tracking.Tracking
 
 class VodHubScreen(pageId: String, title: String) :
-    Hub(pageId, Tracking.Screen.Vod, null, 3, title = title)
+    Hub(pageId, Tracking.Screen.VOD, null, 3, title = title)

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.guide
 
 import android.view.View
 import app.analytics.events.TrackingEvents
-import app.core.subscribeSingle
+import rxutil.subscribeSingle
 import app.mvp.BasePresenter
 import app.rx2.RxSchedulers
 import com.lanvonex.core.component.ads.AdResult

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class HubFactory implements Factory<TabNavigationViewStateFactory> {
-    public static TabNavigationViewStateFactory create(GoogleAnalyticsProvider instance) {
+    public static TabNavigationViewStateFactory create(HubModule instance) {
         return Preconditions.checkNotNull(instance.createTabNavigationViewStateFactory());
     }
 }

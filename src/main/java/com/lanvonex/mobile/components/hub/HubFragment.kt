@@ -10,6 +10,11 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import avod.AvodDetailsListener
@@ -20,7 +25,7 @@ import com.lanvonex.core.component.ads.HighlightsAd
 import com.lanvonex.core.component.hub.AdScreenViewState
 import com.lanvonex.core.component.hub.HighlightsHub
 import com.lanvonex.core.component.hub.Hub
-import com.lanvonex.core.component.hub.HubNavigationListener
+import com.lanvonex.core.component.hub.HubClickListener
 import com.lanvonex.core.component.hub.HubPage
 import com.lanvonex.core.component.hub.HubPresenter
 import com.lanvonex.core.component.hub.HubView
@@ -29,6 +34,7 @@ import com.lanvonex.core.component.hub.hubcontent.HubContentLayout
 import com.lanvonex.core.component.hub.item.AdViewState
 import com.lanvonex.core.component.hub.series.DalnoVikCallback
 import com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionView
+import com.lanvonex.core.component.recording.recordingnumber.RecordingNumberView
 import com.lanvonex.core.component.recording.recordingnumber.RecordingNumberViewPresenter
 import com.lanvonex.core.model.AvodBottomSheetData
 import com.lanvonex.core.model.AvodVideo
@@ -51,7 +57,7 @@ import com.lanvonex.core.tracking.ScreenLayout
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment
 import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetListener
-import com.lanvonex.mobile.components.hub.carousel.CarouselViewHolder
+import com.lanvonex.mobile.components.hub.carousel.HubCarouselViewHolder
 import com.lanvonex.mobile.components.hub.hubcontent.HubContentFragment
 import com.lanvonex.mobile.components.hub.marquee.MarqueeViewHolder
 import com.lanvonex.mobile.fragments.BaseDrawerFragment
@@ -64,7 +70,6 @@ import hub.HubLayoutListener
 import app.di2.FragmentComponent
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_hub2.*
 import mg.telma.tvplay.R
 import app.system.PackageManagerWrapper
 import playback.PlaybackStarter
@@ -95,7 +100,7 @@ class HubFragment : BaseDrawerFragment(),
     TrackingObjectFactory,
     HubLayoutListener,
     RecordingBottomSheetListener,
-    CarouselViewHolder.CarouselListener,
+    HubCarouselViewHolder.CarouselListener,
     HubSubMenuFragment.Listener,
     HubContentFragment.Listener,
     MarqueeViewHolder.MarqueeListener {
@@ -104,6 +109,15 @@ class HubFragment : BaseDrawerFragment(),
     private lateinit var hub: Hub
     private lateinit var hubAdapter2: HubMobileAdapter
     private var hubSubscription: Disposable? = null
+
+    private val hubList: RecyclerView get() = requireView().findViewById(R.id.hubList)
+    private val fragmentLayout: FrameLayout get() = requireView().findViewById(R.id.fragmentLayout)
+    private val hubNumberOfRecordings: RecordingNumberView get() = requireView().findViewById(R.id.hubNumberOfRecordings)
+    private val emptyStateScroll: ScrollView get() = requireView().findViewById(R.id.emptyStateScroll)
+    private val emptyStateImageView: ImageView get() = requireView().findViewById(R.id.emptyStateImageView)
+    private val emptyStateTitle: TextView get() = requireView().findViewById(R.id.emptyStateTitle)
+    private val emptyStateText: TextView get() = requireView().findViewById(R.id.emptyStateText)
+    private val emptyStateButton: Button get() = requireView().findViewById(R.id.emptyStateButton)
 
     @Inject
     lateinit var hubPresenter: HubPresenter
@@ -169,7 +183,7 @@ class HubFragment : BaseDrawerFragment(),
 
     override fun onComponentReady(fragmentComponent: FragmentComponent) {
         readHubArguments()
-        hubComponent = fragmentComponent.plus(HubModule(hub))
+        hubComponent = fragmentComponent.createHubComponent(HubModule(hub))
         hubComponent.inject(this)
     }
 
@@ -278,7 +292,7 @@ class HubFragment : BaseDrawerFragment(),
     }
 
     override fun openHubPage(hubPage: HubPage, trackingReferenceLabel: Tracking.TrackingObject) {
-        listener?.openHubPage(hubPage, trackingReferenceLabel)
+        listener?.onPageClicked(hubPage, trackingReferenceLabel)
     }
 
     override fun onAddToPlaylistFailed() {
@@ -331,11 +345,11 @@ class HubFragment : BaseDrawerFragment(),
         bottomSheetActionItem: RecordingActionState.RecordingAction,
         programBottomSheetData: ProgramBottomSheetData
     ) {
-        hubPresenter.onProgramTeaserAction(bottomSheetActionItem, programBottomSheetData)
+        hubPresenter.onBottomSheetAction(bottomSheetActionItem, programBottomSheetData)
     }
 
     override fun openHubContent(hubContent: HubContent, trackingReferenceLabel: Tracking.TrackingObject) {
-        listener?.openHubContent(hubContent, trackingReferenceLabel)
+        listener?.onContentClicked(hubContent, trackingReferenceLabel)
     }
 
     override fun hideSubMenu() {
@@ -540,8 +554,8 @@ class HubFragment : BaseDrawerFragment(),
 
     override fun onStart() {
         super.onStart()
-        trackingHelper.trackScreen(Tracking.Screen.Hub, hub.pageId)
-        hubSubscription = zSessionManager.getSessionObservable()
+        trackingHelper.trackScreen(Tracking.Screen.HUB, hub.pageId)
+        hubSubscription = zSessionManager.observeEvents()
             .observeOn(RxSchedulers.mainThread())
             .subscribeObservable { sessionStatus ->
                 if (sessionStatus is SessionStatus.LoggedIn) {
@@ -711,7 +725,7 @@ class HubFragment : BaseDrawerFragment(),
     interface HubHost :
         PlaybackStarter,
         DalnoVikCallback,
-        HubNavigationListener,
+        HubClickListener,
         RecordingPlaybackListener,
         LivePlaybackListener,
         ReplayPlaybackListener,

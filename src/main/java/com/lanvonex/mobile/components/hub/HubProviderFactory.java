@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class HubProviderFactory implements Factory<HubPageLoader> {
-    public static HubPageLoader create(GoogleAnalyticsProvider instance, PageZapiDataSource zapiSource, HubPageMapper mapper, ZapiErrorMapper zapiErrorMapper) {
+    public static HubPageLoader create(HubModule instance, PageZapiDataSource zapiSource, HubPageMapper mapper, ZapiErrorMapper zapiErrorMapper) {
         return Preconditions.checkNotNull(instance.createPageLoader(zapiSource, mapper, zapiErrorMapper));
     }
 }

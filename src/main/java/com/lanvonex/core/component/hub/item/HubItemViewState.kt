@@ -4,4 +4,8 @@ import android.os.Parcelable
 
 sealed class HubItemViewState(
     open val id: String
-) : Parcelable
+) : Parcelable {
+
+    val itemId: String
+        get() = id
+}

@@ -30,7 +30,7 @@ class EpisodeViewState(
     val identityHash = (cid + seriesId + programId).hashCode().toLong()
 
     init {
-        recordingTimestamp = recordingViewStateData.schedule?.recorderId
+        recordingTimestamp = recordingViewStateData.schedule?.getRecorderId()
         recordingId = recordingViewStateData.collectionItem?.recordingInfo?.id
     }
 

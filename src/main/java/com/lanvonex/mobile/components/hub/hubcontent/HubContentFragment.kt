@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.components.hub.hubcontent
 
+import android.widget.TextView
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
@@ -35,7 +36,6 @@ import app.data.DialogPresenter
 import app.core.ZapiImageUrlFactory
 import javax.inject.Inject
 import javax.inject.Provider
-import kotlinx.android.synthetic.main.fragment_hub_content.*
 import app.badge.RecordingPresenter
 import app.badge.ViewTimeProgressPresenter
 import mg.telma.tvplay.R
@@ -106,6 +106,10 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
         val pixels = 1f
         (resources.displayMetrics.density * pixels).toInt()
     }
+
+    private val hubContentRecyclerView: RecyclerView get() = requireView().findViewById(R.id.hubContentRecyclerView)
+    private val editFilterAndSortView: EditFilterAndSortView get() = requireView().findViewById(R.id.editFilterAndSortView)
+    private val hubContentCountTextView: TextView get() = requireView().findViewById(R.id.hubContentCountTextView)
 
     private var listener: Listener? = null
     private var adapter: SyleRio? = null

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanvonex.core.component.hub.options.DialogMode
 import app.hub.selection.HubView
-import kotlinx.android.synthetic.main.sort_filter_edit_layout.view.*
 import mg.telma.tvplay.R
 import app.hub2.HubOptionsScreen
 
@@ -18,6 +18,10 @@ class EditFilterAndSortView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle), HubView {
 
     private val optionsPresenter = EditFilterAndSortPresenter()
+
+    private val sort_and_filter_area: View by lazy { findViewById<View>(R.id.sort_and_filter_area) }
+    private val edit_area: View by lazy { findViewById<View>(R.id.edit_area) }
+    private val cancel_button: TextView by lazy { findViewById<TextView>(R.id.cancel_button) }
 
     init {
         inflate(context, R.layout.sort_filter_edit_layout, this)

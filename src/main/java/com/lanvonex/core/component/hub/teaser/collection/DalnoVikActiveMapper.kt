@@ -21,6 +21,6 @@ public class DalnoVikActiveMapper(private val isDalnoVikActiveUseCase: IsDalnoVi
 
     public fun checkDalnoVikActive(teasers: List<Teaser>): Observable<List<IsDalnoVikActive>> {
         val list = teasers.mapNotNull { teaser -> teaser.toSeriesTeasable() }
-        return isDalnoVikActiveUseCase.observeAll(list).startWith(listOf())
+        return isDalnoVikActiveUseCase.observeAll(list).startWith(listOf<IsDalnoVikActive>())
     }
 }

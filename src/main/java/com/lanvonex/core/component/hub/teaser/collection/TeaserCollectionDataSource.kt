@@ -17,6 +17,6 @@ class TeaserCollectionDataSource(
         params: Map<String, String>?
     ): Single<TeaserCollectionResponse> {
         val sessionInfo = zSessionManager.sessionInfo
-        return zapiInterface.getTeaserCollection(sessionInfo?.powerGuideHash, teaserCollectionPublicId, page, pageSize, sort, params ?: emptyMap())
+        return zapiInterface.getTeaserCollection(sessionInfo?.powerGuideHash.orEmpty(), teaserCollectionPublicId, page, pageSize, sort, params ?: emptyMap())
     }
 }

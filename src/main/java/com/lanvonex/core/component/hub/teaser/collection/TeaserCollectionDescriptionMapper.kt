@@ -16,8 +16,8 @@ class TeaserCollectionDescriptionMapper(val stringProvider: StringResolver) {
             val numberOfContent = firstTeaser.subtitle?.toInt() ?: 0
             val description = if (teaserCollectionTitleViewState.pageId == null) {
                 stringProvider.getQuantityString(
-                    id = R.plurals.avod_provider_available_videos_plurals,
-                    quantity = numberOfContent,
+                    R.plurals.avod_provider_available_videos_plurals,
+                    numberOfContent,
                     numberOfContent
                 )
             } else {

@@ -40,11 +40,11 @@ class AvodViewHolder(
     }
 
     private fun onPrimaryActionClick(avodTeaser: AvodTeaser, view: View) {
-        listener?.onTeaserClicked(avodTeaser.actionsViewState.secondaryAction, trackingObject)
+        listener?.onTeaserClick(avodTeaser.actionsViewState.secondaryAction, trackingObject)
     }
 
     private fun onItemClick(avodTeaser: AvodTeaser, view: View) {
-        listener?.onTeaserClicked(avodTeaser.actionsViewState.primaryAction, trackingObject)
+        listener?.onTeaserClick(avodTeaser.actionsViewState.primaryAction, trackingObject)
     }
 
     private fun bindBadge(actionsViewState: ActionsViewState?) = with(badgeView) {

@@ -28,7 +28,7 @@ class EditorialViewHolder(
     }
 
     private fun onItemClick(editorialPageTeaser: EditorialPageTeaser, view: View) {
-        listener?.onTeaserClicked(editorialPageTeaser.actionsViewState.primaryAction, trackingObject)
+        listener?.onTeaserClick(editorialPageTeaser.actionsViewState.primaryAction, trackingObject)
     }
 
     override fun recycle() {

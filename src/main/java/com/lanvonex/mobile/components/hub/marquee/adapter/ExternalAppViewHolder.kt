@@ -28,7 +28,7 @@ class ExternalAppViewHolder(
     }
 
     private fun onItemClick(externalAppTeaser: ExternalAppTeaser, view: View) {
-        listener?.onTeaserClicked(externalAppTeaser.actionsViewState.primaryAction, trackingObject)
+        listener?.onTeaserClick(externalAppTeaser.actionsViewState.primaryAction, trackingObject)
     }
 
     override fun recycle() {

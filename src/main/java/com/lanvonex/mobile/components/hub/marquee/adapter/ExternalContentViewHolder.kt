@@ -34,7 +34,7 @@ class ExternalContentViewHolder(
     }
 
     private fun onItemClick(externalContentTeaser: ExternalContentTeaser, view: View) {
-        listener?.onTeaserClicked(externalContentTeaser.actionsViewState.primaryAction, trackingObject)
+        listener?.onTeaserClick(externalContentTeaser.actionsViewState.primaryAction, trackingObject)
     }
 
     override fun recycle() {

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
-import kotlinx.android.synthetic.main.marquee_vod_series_item_viewholder.view.*
 import mg.telma.tvplay.R
 import app.teaser3.QuadeFenTeaser
 import app.teaser.model.TrackingObjectByIndex
@@ -14,11 +13,11 @@ class QuadeFenViewHolder(
     collectionTrackingProvider: TrackingObjectByIndex
 ) : MarqueeViewHolder(parent, R.layout.marquee_vod_series_item_viewholder, collectionTrackingProvider) {
 
-    private val brandLogo: SimpleDraweeView = itemView.brandLogo
-    private val seriesTitle: TextView = itemView.seriesTitle
-    private val seriesImage: SimpleDraweeView = itemView.seriesImage
-    private val seasonsLabel: TextView = itemView.seasons
-    private val ribbonLabel: TextView = itemView.ribbon
+    private val brandLogo: SimpleDraweeView = itemView.findViewById(R.id.brandLogo)
+    private val seriesTitle: TextView = itemView.findViewById(R.id.seriesTitle)
+    private val seriesImage: SimpleDraweeView = itemView.findViewById(R.id.seriesImage)
+    private val seasonsLabel: TextView = itemView.findViewById(R.id.seasons)
+    private val ribbonLabel: TextView = itemView.findViewById(R.id.ribbon)
 
     fun bind(quadeFenTeaser: QuadeFenTeaser) {
         seriesTitle.text = quadeFenTeaser.title

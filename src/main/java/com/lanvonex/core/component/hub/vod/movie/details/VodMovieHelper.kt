@@ -18,4 +18,4 @@ fun isOrderedTvod(lanmeBex: LanmeBex?): Boolean =
                 && lanmeBex.orderedUntilTimestamp != null
 
 fun VodMovie.isReleaseDateInFuture(): Boolean =
-        releaseDateTime?.t() ?: false
+        releaseDateTime?.isAfterNow ?: false

@@ -6,9 +6,9 @@ import com.lanvonex.core.model.QuadeFen
 fun QuadeFen.toTeaserMetadata(): TeaserMetadataViewState {
     return TeaserMetadataViewState(
             description = description ?: "",
-            aspectRatio = "",
-            year =  currentSeason?.year ?: -1,
-            ageRating = ageRating ?: "",
+            productionCountryCode = "",
+            productionYear =  currentSeason?.year ?: -1,
+            fsk = ageRating ?: "",
             genre = genres?.firstOrNull() ?: "",
             duration = ""
     )

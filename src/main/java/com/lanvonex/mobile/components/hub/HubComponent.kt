@@ -1,0 +1,12 @@
+package com.lanvonex.mobile.components.hub
+
+import dagger.Subcomponent
+
+/**
+ * Injects the hub screen, with the objects of [HubModule].
+ */
+@Subcomponent(modules = [HubModule::class])
+interface HubComponent {
+
+    fun inject(hubFragment: HubFragment)
+}
