@@ -74,7 +74,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
-import playback2.PlaybackListener;
+import playback2.PlayerStateListener;
 import player.api.StreamingListener;
 
 import java.io.IOException;
@@ -556,7 +556,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     private void notifyBuffering() {
-        for (PlaybackListener listener : stateListeners) {
+        for (PlayerStateListener listener : stateListeners) {
             listener.onPause2();
         }
     }
@@ -564,7 +564,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     private void notifyError() {
         if (!loading && player != null) {
             this.player = null;
-            for (PlaybackListener listener : stateListeners) {
+            for (PlayerStateListener listener : stateListeners) {
                 listener.onBufferingEnd();
             }
         }
@@ -573,14 +573,14 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     private void notifyIdle() {
         if (!loading && player != null) {
             this.player = null;
-            for (PlaybackListener listener : stateListeners) {
+            for (PlayerStateListener listener : stateListeners) {
                 listener.onError();
             }
         }
     }
 
     private void notifyIdleReason(int idleReason) {
-        for (PlaybackListener listener : stateListeners) {
+        for (PlayerStateListener listener : stateListeners) {
             listener.onProgress(idleReason);
         }
     }
@@ -617,19 +617,19 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     private void notifyPlaybackPaused() {
-        for (PlaybackListener listener : stateListeners) {
+        for (PlayerStateListener listener : stateListeners) {
             listener.onBufferingStart();
         }
     }
 
     private void notifyPlaying() {
-        for (PlaybackListener listener : stateListeners) {
+        for (PlayerStateListener listener : stateListeners) {
             listener.onStart3();
         }
     }
 
     private void notifyStopped() {
-        for (PlaybackListener listener : stateListeners) {
+        for (PlayerStateListener listener : stateListeners) {
             listener.onResume2();
         }
     }

@@ -18,7 +18,7 @@ import com.lanvonex.mobile.models.cast.MediaTrackItem;
 
 import logging.Logger;
 
-import playback2.PlaybackListener;
+import playback2.PlayerStateListener;
 import player.api.Player2;
 import player.api.StreamingListener;
 import player.api.StreamingPlayer;
@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public abstract class CastPlayerBase implements StreamingPlayer, Player2 {
     private static final String TAG = "r";
     protected final Set<StreamingListener> listeners = new CopyOnWriteArraySet<>();
-    protected final Set<PlaybackListener> stateListeners = new CopyOnWriteArraySet<>();
+    protected final Set<PlayerStateListener> stateListeners = new CopyOnWriteArraySet<>();
     protected Map<String, ChannelData> sourceMap;
     public Playable player;
     protected long position = -1;
@@ -102,7 +102,7 @@ public abstract class CastPlayerBase implements StreamingPlayer, Player2 {
     }
 
     @Override
-    public final void addListener(PlaybackListener listener) {
+    public final void addListener(PlayerStateListener listener) {
         if (listener != null && this.stateListeners.add(listener)) {
             Logger.logDebug(TAG, "Successfully added the new PlayerStateListener: " + listener);
         }
@@ -269,7 +269,7 @@ public abstract class CastPlayerBase implements StreamingPlayer, Player2 {
     }
 
     @Override
-    public final void removeListener(PlaybackListener listener) {
+    public final void removeListener(PlayerStateListener listener) {
         if (listener != null && this.stateListeners.remove(listener)) {
             Logger.logDebug(TAG, "Successfully removed the existing PlayerStateListener: " + listener);
         }

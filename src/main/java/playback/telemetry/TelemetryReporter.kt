@@ -74,7 +74,7 @@ class TelemetryReporter(
     val isStatusTimerRunning: Boolean
         get() = statusTimerRunning
 
-    private fun stopStatusTimer() {
+    fun stopStatusTimer() {
         statusTimerRunning = false
         handler.removeCallbacksAndMessages(null)
         // Upload what has been recorded so far

@@ -2,7 +2,7 @@ package player.api
 
 import com.lanvonex.core.model.MediaTrack
 import com.lanvonex.core.player.Releasable
-import playback2.PlaybackListener
+import playback2.PlayerStateListener
 
 /**
  * Controls of the player that currently plays, the local one or a cast receiver, as the player
@@ -45,9 +45,9 @@ interface Player2 {
      */
     fun isTrackSelected(type: Int, trackIndex: Int): Boolean
 
-    fun addListener(listener: PlaybackListener)
+    fun addListener(listener: PlayerStateListener)
 
-    fun removeListener(listener: PlaybackListener)
+    fun removeListener(listener: PlayerStateListener)
 
     /** Sets the listener to release together with the player, or clears it with null. */
     fun setPlayerListener(listener: Releasable?)

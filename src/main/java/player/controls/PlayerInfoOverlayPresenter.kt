@@ -9,7 +9,7 @@ import app.data.AppVersionProvider
 import app.data.LocaleProvider
 import app.rx2.SchedulerProvider
 import io.reactivex.disposables.Disposable
-import playback2.PlaybackListener
+import playback2.PlayerStateListener
 import player.api.Player2
 import java.util.Locale
 
@@ -18,7 +18,7 @@ class PlayerInfoOverlayPresenter(
     localeProvider: LocaleProvider,
     exoPlayerVersionProvider: AppVersionProvider,
     private val drmCapabilitiesProvider: LocalDrmCapabilitiesProvider,
-) : PlaybackListener, StreamFormatListener {
+) : PlayerStateListener, StreamFormatListener {
 
     private var view: PlayerInfoOverlayView? = null
     private var infoViewsSubscription: Disposable? = null

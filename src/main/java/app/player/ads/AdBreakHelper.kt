@@ -8,7 +8,7 @@ import com.lanvonex.core.views.AdBreak
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-internal class AdBreakHelper() {
+class AdBreakHelper() {
     fun getAdBreakRanges(playable: BasePlayable?): List<AdBreak> {
         val scheduleList = playable?.streamInfo?.scheduleList ?: return emptyList()
         val adBreaks = mutableListOf<AdBreak>()

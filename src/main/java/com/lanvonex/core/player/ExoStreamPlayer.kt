@@ -56,7 +56,7 @@ import app.player.playback.LocalRecordingPlaybackInfo
 import app.player.playback.ReplaySource
 import app.player.playback.TimeshiftPlaybackInfo
 import player.api.PlaybackErrorListener
-import playback2.PlaybackListener
+import playback2.PlayerStateListener
 import playback.PlayerInfo
 import player.api.PlayerViewProvider
 import playback.StreamPlayer
@@ -113,7 +113,7 @@ class ExoStreamPlayer(
     private var imaAdsLoader: ImaAdsLoader? = null
 
     private val handler = Handler()
-    private val playerStateListeners = CopyOnWriteArraySet<PlaybackListener>()
+    private val playerStateListeners = CopyOnWriteArraySet<PlayerStateListener>()
     private val rendererIndexByTrackType = SparseIntArray()
     private val streamingListeners = HashSet<StreamingListener>()
 
@@ -221,11 +221,11 @@ class ExoStreamPlayer(
 
     override fun hasDuration(): Boolean = duration != -9223372036854775807L
 
-    override fun addListener(playerStateListener: PlaybackListener) {
+    override fun addListener(playerStateListener: PlayerStateListener) {
         playerStateListeners.add(playerStateListener)
     }
 
-    override fun removeListener(playerStateListener: PlaybackListener) {
+    override fun removeListener(playerStateListener: PlayerStateListener) {
         playerStateListeners.remove(playerStateListener)
     }
 
@@ -288,7 +288,7 @@ class ExoStreamPlayer(
             val listener = object : NoOpMediaSourceEventListener() {
                 override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?,
                                mediaLoadData: MediaLoadData) {
-                    videoRenderer?.surfaceView?.visibility = if (hasSupportedTrack(player)) View.VISIBLE else View.GONE
+                    videoRenderer?.surfaceView?.visibility = if (player.hasSupportedTrack()) View.VISIBLE else View.GONE
                 }
             }
             source.addEventListener(handler, listener)
@@ -298,7 +298,7 @@ class ExoStreamPlayer(
             imaAdsLoader?.setPlayer(player)
             position?.let { setPosition(it) }
             notifyStreamingAttached()
-            playerStateListeners.forEach { it.onBufferingEnd() }
+            playerStateListeners.forEach { it.onStop2() }
         } else {
             Logger.logError(TAG, "Player was not initialized")
         }
@@ -457,7 +457,7 @@ class ExoStreamPlayer(
             val streamId = adInfo?.videoAdType
             adTagUrl = adInfo?.vastUrl
 
-            adTrackingReporter.streamId = streamId
+            adTrackingReporter.setStreamId(streamId)
             adTrackingReporter.trackAdRequest("preroll")
         }
         Logger.logDebug(TAG, "Build ads media source: $adTagUrl")
@@ -478,7 +478,7 @@ class ExoStreamPlayer(
             }
             player.stop()
             releasePlayer()
-            playerStateListeners.forEach { it.onStopped() }
+            playerStateListeners.forEach { it.onResume2() }
         }
         currentStream = null
     }
@@ -711,7 +711,7 @@ class ExoStreamPlayer(
         if (!errorConsumed) {
             // The error was not consumed by another component
             releasePlayer()
-            playerStateListeners.forEach { it.onPlaybackFailed() }
+            playerStateListeners.forEach { it.onBufferingEnd() }
         }
     }
 
@@ -772,7 +772,7 @@ class ExoStreamPlayer(
         }
 
         this.pendingAudioLanguage = audioLanguage
-        val loadControl = BufferLoadControls.create(bufferSize)
+        val loadControl = BufferLoadControls.createLoadControl(bufferSize)
         initializePlayer(stream.streamType, loadControl, autoPlay)
 
         player?.let { player ->
@@ -793,7 +793,7 @@ class ExoStreamPlayer(
         when (playbackState) {
             2 -> {
                 Logger.logDebug(TAG, "onPlayerStateChanged -> onPlayerBuffering")
-                playerStateListeners.forEach { it.onBufferingStart() }
+                playerStateListeners.forEach { it.onPause2() }
             }
             4 -> {
                 Logger.logDebug(TAG, "onPlayerStateChanged -> onPlayerFinished")
@@ -815,12 +815,12 @@ class ExoStreamPlayer(
                 }
 
                 if (playWhenReady) {
-                    playerStateListeners.forEach { it.onPlaying() }
+                    playerStateListeners.forEach { it.onStart3() }
                     if (!adPlaying) {
                         notifyStreamingStart()
                     }
                 } else {
-                    playerStateListeners.forEach { it.onPaused() }
+                    playerStateListeners.forEach { it.onBufferingStart() }
                 }
             }
             else -> {
@@ -874,7 +874,7 @@ class ExoStreamPlayer(
         val dataSourceFactoryAdsMediaSourceFactory = DefaultMediaSourceFactory(context)
         dataSourceFactoryAdsMediaSourceFactory.setAdsLoaderProvider(adsLoaderProvider)
 
-        adTrackingReporter.streamId = "bcff"
+        adTrackingReporter.setStreamId("bcff")
         prepareSource(mediaSourceFactory.createAdsMediaSource(Uri.parse(url), dataSourceFactoryAdsMediaSourceFactory, streamSource, videoRenderer, imaAdsLoader), position)
         stopAdViewRenderer()
 
@@ -940,4 +940,8 @@ class ExoStreamPlayer(
     }
 
     override fun isRemote(): Boolean = false
+
+    companion object {
+        private val TAG = PlayerTag.getTag()
+    }
 }

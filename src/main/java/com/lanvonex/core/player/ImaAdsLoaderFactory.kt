@@ -19,14 +19,14 @@ class ImaAdsLoaderFactory(private val context: Context, localeProvider: LocalePr
 
     fun createAdsLoader(adEventListener: AdEvent.AdEventListener, adErrorListener: AdErrorEvent.AdErrorListener, restrictMimeTypes: Boolean): ImaAdsLoader {
         val adsLoaderBuilder = ImaAdsLoader.Builder(context)
-                .f(MEDIA_LOAD_TIMEOUT_MS)
+                .setMediaLoadTimeoutMs(MEDIA_LOAD_TIMEOUT_MS)
                 .setImaSdkSettings(imaSdkSettings)
                 .setAdEventListener(adEventListener)
                 .setAdErrorListener(adErrorListener)
 
         if (restrictMimeTypes) {
             adsLoaderBuilder
-                    .d(emptySet())
+                    .setAdMediaMimeTypes(emptyList())
         }
 
         return adsLoaderBuilder

@@ -49,6 +49,13 @@ class LatencyMeasurer(private val httpClient : OkHttpClient,
         private set
     private lateinit var player : SimpleExoPlayer
 
+    /** Measures the latency of what [player] plays: its analytics events and its stream metadata. */
+    fun attach(player: SimpleExoPlayer) {
+        this.player = player
+        player.addAnalyticsListener(this)
+        player.addMetadataOutput(this)
+    }
+
     /*
     Parse the tms timestamp from the uri, or return `null` if it could not find one.
     */

@@ -1,6 +1,6 @@
 package com.lanvonex.core.player
 
-object PlayerTag {
+object AdEventTrackerTag {
     private val TAG = AdEventTracker::class.simpleName
 
     fun getTag(): String? {

@@ -19,7 +19,7 @@ import com.lanvonex.core.tracking.Tracking
 import app.base.AppPreferences
 import app.player.playback.ReplaySource
 import app.player.playback.TimeshiftPlaybackInfo
-import playback2.PlaybackListener
+import playback2.PlayerStateListener
 import player.api.Player2
 import app.core.PlayerSettings
 
@@ -27,7 +27,7 @@ class PlayerViewPresenter(val watchManager: WatchManager,
                           private val timeshiftEdgeTimer: DelayedRunner,
                           private val appPrefs: AppPreferences,
                           private val channelFieldProvider: ChannelAvailabilityChecker
-) : WatchManager.WatchListener, PlaybackListener, DelayedRunner.Callback, Releasable {
+) : WatchManager.WatchListener, PlayerStateListener, DelayedRunner.Callback, Releasable {
     var playerControl: Player2? = null
         private set
 

@@ -393,11 +393,11 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
         super.onDrmKeysRemoved(eventTime)
     }
 
-    fun getBufferSizeFor(bufferedContentType: StreamType2): Int {
+    fun getBufferSizeFor(bufferedContentType: BufferType): Int {
         return when (bufferedContentType) {
-            StreamType2.LIVE -> bufferSizeMs
-            StreamType2.OTHER -> otherBufferSize
-            StreamType2.LOCAL -> localBufferSize
+            BufferType.LIVE -> bufferSizeMs
+            BufferType.OTHER -> otherBufferSize
+            BufferType.LOCAL -> localBufferSize
         }
     }
 

@@ -44,7 +44,7 @@ import mg.telma.tvplay.R;
 import app.player.playback.LivePlaybackInfo;
 import app.player.playback.TimeshiftSource;
 import player.api.PlaybackErrorListener;
-import playback2.PlaybackListener;
+import playback2.PlayerStateListener;
 import player.api.Player2;
 import player.api.StreamingPlayer;
 import recording2.RecordingButtonView;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresenter<VideoControllerView> implements PlaybackListener, PlaybackErrorListener {
+public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresenter<VideoControllerView> implements PlayerStateListener, PlaybackErrorListener {
     protected static final long DEFAULT_HIDE_TIMEOUT = 3000;
     private final ColorFormatter resources;
     private final AnalyticsTracker analyticsTracker;
@@ -364,7 +364,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     }
 
     @Override
-    public void onReady() {
+    public void onStop2() {
         setControlsVisible(true);
         refreshPlaybackControls();
 

@@ -47,7 +47,7 @@ import app.pin.PinListener;
 import app.pin.WatchState;
 import app.pin.YouthPinPresenter;
 
-import playback2.PlaybackListener;
+import playback2.PlayerStateListener;
 import player.PlayerControl;
 import player.api.StreamingPlayer;
 
@@ -325,7 +325,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         return alertDialogProvider;
     }
 
-    public PlaybackListener getPlayerStateListener() {
+    public PlayerStateListener getPlayerStateListener() {
         return presenter;
     }
 
