@@ -31,7 +31,7 @@ class ExternalAppDialogPresenter @Inject constructor(
     fun onOpenClicked() {
         if (externalAppDialogData is InstalledExternalAppData) {
             (externalAppDialogData as? InstalledExternalAppData)?.let { externalAppDialogData ->
-                view?.openDeepLink(externalAppDialogData.deepLink)
+                view?.openDeepLink(externalAppDialogData.contentUrl)
             }
         } else {
             (externalAppDialogData as? NotInstalledExternalAppData)?.let { externalAppDialogData ->

@@ -43,7 +43,7 @@ class OnboardingPagerAdapter @Inject constructor(
         layoutParams.verticalBias = verticalBias
 
         // The pointer animation is repeated six times in a row.
-        val animators = MutableList(6) {
+        val animators = MutableList<Animator>(6) {
             (AnimatorInflater.loadAnimator(context, animatorRes) as AnimatorSet).apply {
                 setTarget(view)
             }

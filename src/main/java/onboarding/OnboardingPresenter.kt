@@ -6,7 +6,7 @@ import app.cast2.CastConfig
 import app.cast2.CastPreferences
 import app.cast2.JalnenixManager
 import javax.inject.Inject
-import media.CastRouter
+import androidx.mediarouter.media.MediaRouter
 
 class OnboardingPresenter @Inject constructor(
     dialogImplFactory: OnboardingDialogFactory,
@@ -29,7 +29,7 @@ class OnboardingPresenter @Inject constructor(
     }
 
     private fun maybeShowOnboarding() {
-        val expandedControllerClassName = config.getExpandedControllerClassName()
+        val expandedControllerClassName = config.expandedControllerClassName
         if (expandedControllerClassName.isNullOrEmpty() || !jalnenixManager.hasRoutes()) {
             return
         }
@@ -37,21 +37,21 @@ class OnboardingPresenter @Inject constructor(
         val existingDialog =
             fragmentManager?.findFragmentByTag("JALNENIX_ONBOARDING_DIALOG")
         if (!dialog.isShown() && !(existingDialog?.isAdded ?: false)) {
-            if (!appPrefs.isOnboardingFullDeviceDetected()) {
-                appPrefs.setOnboardingFullDeviceDetected(true)
+            if (!appPrefs.isOnboardingFullDeviceDetected) {
+                appPrefs.isOnboardingFullDeviceDetected = true
                 showDialog(dialog)
-            } else if (currentAdapter.isEligible() && !appPrefs.isOnboardingFullPlayback()) {
-                appPrefs.setOnboardingFullPlayback(true)
+            } else if (currentAdapter.isEligible() && !appPrefs.isOnboardingFullPlayback) {
+                appPrefs.isOnboardingFullPlayback = true
                 showDialog(dialog)
             }
         }
     }
 
-    override fun onRoutesChanged(routes: List<CastRouter.CastSessionItem>) {
+    override fun onRoutesChanged(routes: List<MediaRouter.RouteInfo>?) {
         maybeShowOnboarding()
     }
 
-    override fun onRoutesUpdated(routes: List<CastRouter.CastSessionItem>) {
+    override fun onRoutesUpdated(routes: List<MediaRouter.RouteInfo>?) {
         // No-op.
     }
 

@@ -5,7 +5,7 @@ import com.lanvonex.in_app_messaging.data.exception.UnknownActionTypeException
 import com.lanvonex.in_app_messaging.data.model.InAppMessagesResponse
 import inappmessaging.InAppMessagesApi
 
-internal class InAppMessagingRepository(
+class InAppMessagingRepository(
     private val inAppMessagingService: InAppMessagesApi
 ) {
 

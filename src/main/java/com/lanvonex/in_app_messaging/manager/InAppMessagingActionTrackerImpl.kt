@@ -1,6 +1,6 @@
 package com.lanvonex.in_app_messaging.manager
 
-import com.lanvonex.in_app_messaging.data.TrackResult
+import com.lanvonex.in_app_messaging.data.MessageTrackingResult
 import com.lanvonex.in_app_messaging.usecase.TrackMessageActionUseCase
 import com.lanvonex.in_app_messaging.usecase.TrackMessageDismissUseCase
 import com.lanvonex.in_app_messaging.usecase.TrackMessageViewUseCase
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
 
-internal class InAppMessagingActionTrackerImpl(
+class InAppMessagingActionTrackerImpl(
     coroutineDispatcher: CoroutineDispatcher
 ) : InAppMessagingActionTracker {
 
@@ -27,10 +27,10 @@ internal class InAppMessagingActionTrackerImpl(
         InAppMessagingManager.sdk?.injectTopicListener(this)
     }
 
-    private fun logTrackResult(result: TrackResult) {
-        if (result is TrackResult.Success)
+    private fun logTrackResult(result: MessageTrackingResult) {
+        if (result is MessageTrackingResult.Success)
             Logger.logInfo(tag, "Message track success: ${result.value}")
-        else if (result is TrackResult.Failure)
+        else if (result is MessageTrackingResult.Failure)
             Logger.logError(tag, "Error tracking message: ${result.throwable.message}")
     }
 

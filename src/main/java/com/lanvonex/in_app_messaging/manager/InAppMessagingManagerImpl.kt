@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import messaging.InAppMessagingBridgeInfo
 import bridge.BridgeTracker
 
-internal class InAppMessagingManagerImpl(
+class InAppMessagingManagerImpl(
     private val context: Context,
     private val actionTypeProvider: MessageTopicsSource,
     private val zTracker: ZTracker,
@@ -34,7 +34,7 @@ internal class InAppMessagingManagerImpl(
 
     override fun loadInAppMessages() {
         scope.launch {
-            when (val result = getInAppMessageUseCase.execute(actionTypeProvider.topics)) {
+            when (val result = getInAppMessageUseCase.execute(actionTypeProvider.getTopics())) {
                 is InAppMessage.Success -> {
                     val response = result.value
 
@@ -43,7 +43,7 @@ internal class InAppMessagingManagerImpl(
                 }
                 is InAppMessage.Failure -> {
                     result.throwable.message?.let {
-                        bridgeTracker.trackError(it)
+                        bridgeTracker.sendErrorEvent(it)
                     }
                 }
             }
@@ -65,13 +65,13 @@ internal class InAppMessagingManagerImpl(
     }
 
     private fun shouldRefresh(response: InAppMessagesResponse): Boolean {
-        val lastMessageTime = inAppMessagingPrefs.lastMessageTimeMillis
+        val lastMessageTime = inAppMessagingPrefs.getLastMessageTimeMillis()
         val timePassed = System.currentTimeMillis() - lastMessageTime
         return when {
             lastMessageTime == 0L -> true
             // Within the refresh interval the response decides whether the message is shown
             TimeUnit.MILLISECONDS.toMinutes(timePassed) < inAppMessageConfig.refreshIntervalMinutes ->
-                response.isWithoutId
+                response.isWithoutId()
             else -> true
         }
     }

@@ -1,7 +1,7 @@
 package com.lanvonex.in_app_messaging.usecase
 
 import com.lanvonex.in_app_messaging.data.InAppMessagingRepository
-import com.lanvonex.in_app_messaging.data.TrackActionResult
+import com.lanvonex.in_app_messaging.data.MessageTrackingResult
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ class TrackMessageActionUseCase(
     private val inAppMessagingRepository: InAppMessagingRepository,
     private val dispatcher: CoroutineDispatcher
 ) {
-    suspend fun execute(messageId: String): TrackActionResult {
+    suspend fun execute(messageId: String): MessageTrackingResult {
         return withContext(dispatcher) {
             inAppMessagingRepository.trackMessageAction(messageId)
         }

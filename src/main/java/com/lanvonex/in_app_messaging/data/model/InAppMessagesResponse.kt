@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import json.getNullableProperty
 import java.lang.reflect.Type
 
-internal data class InAppMessagesResponse(
+data class InAppMessagesResponse(
     val id: String?,
     val headline: String?,
     val description: String?,

@@ -249,7 +249,7 @@ public class SettingsFragment extends OverlayFragment
     }
 
     @Override
-    public void showZapiEnvironment(AppEnvironment environment) {
+    public void showMobileBitrate(AppEnvironment environment) {
         zapiEnvironmentSpinner.setSelection(environment.ordinal());
     }
 
@@ -358,7 +358,7 @@ public class SettingsFragment extends OverlayFragment
     }
 
     @Override
-    public void showPipSwitch(boolean enabled) {
+    public void showPipEnabled(boolean enabled) {
         pipSettingsLabel.setVisibility(View.VISIBLE);
         pipSwitch.setVisibility(View.VISIBLE);
         pipDivider.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class SettingsFragment extends OverlayFragment
     }
 
     @Override
-    public void showCrashlyticsSwitch(boolean enabled) {
+    public void setNotificationsEnabled(boolean enabled) {
         crashlyticsSwitch.setVisibility(View.VISIBLE);
         crashlyticsSwitch.setChecked(enabled);
         crashlyticsSwitch.setOnCheckedChangeListener(this::onCrashlyticsToggled);
