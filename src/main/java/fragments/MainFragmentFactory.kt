@@ -24,9 +24,9 @@ class MainFragmentFactory @Inject constructor(
 ) {
 
     fun create(item: DrawerItem): Fragment? = when (item) {
-        DrawerItem.HIGHLIGHTS -> hub(0, sessionManager.getSessionInfo()?.startPagePublicId, R.string.highlights)
-        DrawerItem.HUBTYPE_RECORDINGS -> hub(1, sessionManager.getSessionInfo()?.recordingsPagePublicId, R.string.hubtype_recordings)
-        DrawerItem.VOD -> hub(3, sessionManager.getSessionInfo()?.vodPagePublicId, R.string.vod)
+        DrawerItem.HIGHLIGHTS -> hub(0, sessionManager.sessionInfo?.startPagePublicId, R.string.highlights)
+        DrawerItem.HUBTYPE_RECORDINGS -> hub(1, sessionManager.sessionInfo?.recordingsPagePublicId, R.string.hubtype_recordings)
+        DrawerItem.VOD -> hub(3, sessionManager.sessionInfo?.vodPagePublicId, R.string.vod)
         DrawerItem.CHANNELS -> ChannelsFragment.newInstance()
         DrawerItem.LIVE_PREVIEW -> LivePreviewScreen.newInstance()
         DrawerItem.GUIDE -> GuideTabsFragment.create()

@@ -38,7 +38,7 @@ class LocalRecordingRepository(
 
     fun localRecordings(forceRefresh: Boolean = false): Observable<List<RecorderSource>> =
             when {
-                !zSessionManager.isSessionValid() -> Observable.just(emptyList())
+                !zSessionManager.isSessionValid -> Observable.just(emptyList())
                 variant.isOffline -> offlineLocalRecordings()
                 else -> remoteLocalRecordings(forceRefresh)
             }

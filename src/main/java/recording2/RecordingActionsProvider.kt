@@ -139,7 +139,7 @@ class RecordingActionsProvider(
         val isScheduled = isRecordingScheduled(startTime, recordingInfo, recorderSource)
         val isInProgress = isRecordingInProgress(startTime, endTime, recordingInfo, recorderSource)
 
-        val sessionInfo = zSessionManager.getSessionInfo() ?: return RecordingMenuState(
+        val sessionInfo = zSessionManager.sessionInfo ?: return RecordingMenuState(
             status
             , button
             , actions

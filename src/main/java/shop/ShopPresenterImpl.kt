@@ -233,7 +233,7 @@ class ShopPresenterImpl(
     }
 
     private fun loadInitialUrl() {
-        val info = zSessionManager.getSessionInfo()
+        val info = zSessionManager.sessionInfo
         val builder = uriProvider.createBuilder(info?.shopUrl)
         loadBuilderUrl(builder)
     }

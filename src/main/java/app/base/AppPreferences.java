@@ -112,7 +112,7 @@ public class AppPreferences {
     @SuppressWarnings("ConstantConditions")
     public void reset() {
         setLastLiveChannel(null);
-        setFailedSubscription(null);
+        setPendingSubscription(null);
         setShowOnlyFavorites(false);
         setAnalyticsTrackingEnabled(true);
         setAdjustTrackingEnabled(true);
@@ -187,7 +187,7 @@ public class AppPreferences {
         preferences.edit().putString("jalnenix_device_name", name).apply();
     }
 
-    public void setFailedSubscription(PendingSubscription subscription) {
+    public void setPendingSubscription(PendingSubscription subscription) {
         if (subscription == null) {
             preferences.edit().putString("failed_subscription", null).apply();
             return;
@@ -259,7 +259,7 @@ public class AppPreferences {
         preferences.edit().putString("login_token", token).apply();
     }
 
-    public PendingSubscription getFailedSubscription() {
+    public PendingSubscription getPendingSubscription() {
         String failedSubString = preferences.getString("failed_subscription", null);
         if (failedSubString != null) {
             return gson.fromJson(failedSubString, PendingSubscription.class);

@@ -37,6 +37,6 @@ class ConsentRepository(
     private fun removeSubscriptionSku(subscribableSku: String) {
         val sessionInfo = zSessionManager.sessionInfo ?: return
         val consentListSku = sessionInfo.consentList?.toMutableList()?.apply { remove(subscribableSku) }
-        zSessionManager.sessionInfo = sessionInfo.copy(consentList = consentListSku)
+        zSessionManager.setSessionInfo(sessionInfo.copy(consentList = consentListSku))
     }
 }

@@ -24,7 +24,7 @@ class BannerAdController(
     private var externalAdListener: com.google.android.gms.ads.AdListener? = null
 
     private var extraTargetingParams: Map<String, String> = HashMap()
-    private var adType: SerializedAdStyle? = null
+    private var adType: AdType? = null
 
     fun getInternalAdListener(): com.google.android.gms.ads.AdListener {
         return listener
@@ -83,7 +83,7 @@ class BannerAdController(
         }
     }
 
-    private fun resolveAdSizes(overrideAdSize: com.google.android.gms.ads.AdSize?, adType: SerializedAdStyle?, adResponse: AdResponse): Array<com.google.android.gms.ads.AdSize>? {
+    private fun resolveAdSizes(overrideAdSize: com.google.android.gms.ads.AdSize?, adType: AdType?, adResponse: AdResponse): Array<com.google.android.gms.ads.AdSize>? {
         return if (overrideAdSize != null) {
             arrayOf(overrideAdSize)
         } else if (adType == HubAdStyle) {
@@ -129,7 +129,7 @@ class BannerAdController(
         return com.google.android.gms.ads.AdSize(width, height)
     }
 
-    fun loadAd(adType: SerializedAdStyle, adResponse: AdResponse): com.google.android.gms.ads.doubleclick.PublisherAdView {
+    fun loadAd(adType: AdType, adResponse: AdResponse): com.google.android.gms.ads.doubleclick.PublisherAdView {
         this.adType = adType
         val adRequest = publisherAdRequestBuilderProvider.newBuilder()
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.base.DefaultTenantConfig;
 import app.base.Refreshable;
-import events.DialogEvent;
+import app.analytics.events.ConfirmationViewEvent;
 import mg.telma.tvplay.R;
 import tracking.ZTracker;
 
@@ -69,13 +69,13 @@ public class DialogPresenter {
 
             switch (which) {
                 case DialogInterface.BUTTON_NEGATIVE:
-                    analytics.track(new DialogEvent.NegativeClick(trackTitle));
+                    analytics.track(new ConfirmationViewEvent.ConfirmationDeclinedEvent(trackTitle));
                     break;
                 case DialogInterface.BUTTON_POSITIVE:
-                    analytics.track(new DialogEvent.PositiveClick(trackTitle));
+                    analytics.track(new ConfirmationViewEvent.ConfirmationConfirmedEvent(trackTitle));
                     break;
                 case DialogInterface.BUTTON_NEUTRAL:
-                    analytics.track(new DialogEvent.NeutralClick(trackTitle));
+                    analytics.track(new ConfirmationViewEvent.ConfirmationCancelledEvent(trackTitle));
                     break;
             }
         }
@@ -92,7 +92,7 @@ public class DialogPresenter {
     private void onLeaveAnalytics(DialogInterface.OnClickListener listener, int messageId, DialogInterface dialogInterface) {
         if (listener != null) {
             listener.onClick(dialogInterface, DialogInterface.BUTTON_NEUTRAL);
-            analytics.track(new DialogEvent.LeaveEvent(legalText.getString(messageId)));
+            analytics.track(new ConfirmationViewEvent.ConfirmationDismissedEvent(legalText.getString(messageId)));
         }
     }
 

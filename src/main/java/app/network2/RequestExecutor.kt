@@ -1,7 +1,7 @@
 package app.network2
 
-import tracker.Tracker
+import kotlin.reflect.KClass
 
 interface RequestExecutor {
-    fun <T : Any> execute(tracker: Tracker<*>): T
+    fun <T> execute(kClass: KClass<*>): T
 }

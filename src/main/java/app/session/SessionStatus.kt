@@ -4,5 +4,5 @@ import com.lanvonex.zsessionmanager.model.ZSessionInfo
 
 sealed class SessionStatus {
     object LoggedOut : SessionStatus()
-    class LoggedIn(val zSessionInfo: ZSessionInfo) : SessionStatus()
+    class LoggedIn(val sessionInfo: ZSessionInfo) : SessionStatus()
 }

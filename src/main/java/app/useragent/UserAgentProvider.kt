@@ -11,7 +11,7 @@ class UserAgentProvider(private val buildConfigProvider: BuildConfigProvider) {
 
     private fun deviceAgent(): String {
         val deviceInfo = DeviceInfo.getInstance()
-        val model = if (deviceInfo.isValid(Build.MODEL)) Build.MODEL else ""
+        val model = if (deviceInfo.isNotEmpty(Build.MODEL)) Build.MODEL else ""
 
         return "StreamApp/${buildConfigProvider.versionName()}-${buildConfigProvider.buildType()} $model ${Build.VERSION.SDK_INT}"
     }

@@ -33,7 +33,7 @@ class ConnectedContentsRepository(
                 val connectedContent = cache!!.connectedContent
                 Single.just(connectedContent)
             }
-            else -> zSessionManager.getSessionObservable().firstOrError()
+            else -> zSessionManager.observeEvents().firstOrError()
                     .flatMap { sessionStatus ->
                         val hash = sessionHashOf(sessionStatus)
 

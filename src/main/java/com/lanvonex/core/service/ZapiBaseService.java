@@ -48,7 +48,7 @@ public abstract class ZapiBaseService extends IntentService {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                eventBus.sendBroadcast(intent);
+                eventBus.send(intent);
             }
         });
     }
@@ -82,11 +82,11 @@ public abstract class ZapiBaseService extends IntentService {
         } else {
             switch (errorResponse.getInternalCode()) {
                 case 18:
-                    preferences.setSessionInfo(null);
-                    sessionManager.clearSession();
+                    preferences.setPendingSubscription(null);
+                    sessionManager.clearCookies();
                     // fall through
                 case 3:
-                    zapiClient.relogin();
+                    zapiClient.loginWithCurrentSession();
                     reloginRequest = true;
                     break;
             }

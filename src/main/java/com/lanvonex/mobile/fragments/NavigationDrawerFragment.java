@@ -177,7 +177,7 @@ public class NavigationDrawerFragment extends Fragment implements LogoView {
         super.onStart();
         updateSession(featureToggles.getSessionInfo());
 
-        drawerSubscription = featureToggles.observeSessionStatus()
+        drawerSubscription = featureToggles.observeEvents()
                 .subscribeOn(SchedulerProvider.getWorkScheduler())
                 .observeOn(SchedulerProvider.getSingleScheduler())
                 .subscribe(this::onSessionResult, NavigationDrawerFragment::logSessionError);

@@ -28,7 +28,7 @@ class ChannelLogoUriFactory(
         allowMetered: Boolean = true
     ): String? {
         if (channelData == null) return null
-        val baseUrl = sessionManager.getSessionInfo()?.logoBaseUrl?.trimEnd('/')?.takeIf { it.isNotBlank() }
+        val baseUrl = sessionManager.sessionInfo?.logoBaseUrl?.trimEnd('/')?.takeIf { it.isNotBlank() }
             ?: return null
         val logoToken = channelQualityProvider.getPreferredQuality(channelData, allowMetered)
             ?.logoToken

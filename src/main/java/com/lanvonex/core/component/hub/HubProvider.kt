@@ -10,19 +10,19 @@ class HubProvider(
 ) {
 
     fun createHighlightsHub(): HighlightsHub {
-        return zSessionManager.getSessionInfo()?.w()?.let { pageId ->
+        return zSessionManager.sessionInfo?.startPagePublicId?.let { pageId ->
             HighlightsHub(pageId, stringProvider.getString(R.string.highlights))
         } ?: throw UnsupportedOperationException("Cannot provide highlights hub")
     }
 
     fun createRecordingsHub(): RecordingsHubScreen {
-        return zSessionManager.getSessionInfo()?.r()?.let { pageId ->
+        return zSessionManager.sessionInfo?.recordingsPagePublicId?.let { pageId ->
             RecordingsHubScreen(pageId, stringProvider.getString(R.string.hubtype_recordings))
         } ?: throw UnsupportedOperationException("Cannot provide recordings hub")
     }
 
     fun createVodHub(): VodHubScreen {
-        return zSessionManager.getSessionInfo()?.x()?.let { pageId ->
+        return zSessionManager.sessionInfo?.vodPagePublicId?.let { pageId ->
             VodHubScreen(pageId, stringProvider.getString(R.string.vod))
         } ?: throw UnsupportedOperationException("Cannot provide on vod hub")
     }

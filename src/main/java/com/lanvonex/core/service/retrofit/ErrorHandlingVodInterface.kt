@@ -21,7 +21,7 @@ internal class ErrorHandlingVodInterface(
     private val zapiExceptionFactory: ZapiErrorMapper,
 ) :
     VodService {
-    override fun searchVod(pgHash: String?, query: String): Single<SearchVodResponse> {
+    override fun searchVod(pgHash: String, query: String): Single<SearchVodResponse> {
         return safeCallWithRetry(
             zapiErrorHandler,
             zapiExceptionFactory,

@@ -211,7 +211,7 @@ public class SessionRetrofitService implements AccountService {
     }
 
     private void clearUserData() {
-        accountStore.clearAll();
+        accountStore.reset();
         sessionCleaner.reset();
         dbHelper.setLastPlayWhenReady(true);
         dbHelper.setLastStreamPosition(null);
@@ -309,7 +309,7 @@ public class SessionRetrofitService implements AccountService {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        broadcastManager.sendBroadcast(intent);
+        broadcastManager.send(intent);
     }
 
     private void refreshRecordings() {
@@ -378,12 +378,12 @@ public class SessionRetrofitService implements AccountService {
     }
 
     private void clearAfterLogout() throws Exception {
-        if (accountStore.needsInstallIdRestore()) {
+        if (accountStore.isCookieNeedMigrationFromWebkit()) {
             cacheCleaner.restoreInstallId();
             cacheCleaner.syncSessionCookie();
             cacheCleaner.clearLocalData();
             loginStore.onError();
-            accountStore.resetInstallState();
+            accountStore.markCookieMigrated();
         }
         getChannelStore.clearProgramCache();
         for (String tag : userSettings.getAdditionalTags()) {

@@ -12,7 +12,7 @@ class ZapiErrorHandler(
 ) {
 
     private fun renewSessionAndRetry(): Single<Boolean> =
-        zapiClientV2.renewSession().map { true }
+        zapiClientV2.getLoginObservable().map { true }
 
     /**
      * Renews the session for the error codes 3 and 18 and emits whether the failed call may be retried.
@@ -21,7 +21,7 @@ class ZapiErrorHandler(
         return when (zapiException.errorCode) {
             3 -> renewSessionAndRetry()
             18 -> {
-                appPrefs.setSessionCookie(null)
+                appPrefs.setPendingSubscription(null)
                 cookieStoreProvider.clearCookies()
                 renewSessionAndRetry()
             }

@@ -44,7 +44,6 @@ import app.recording.Countdown;
 
 import app.tracking.TrackingDispatcher;
 
-import session2.UiStateProvider;
 
 public final class ZapiServiceFactory implements Factory<SessionRetrofitService> {
   private final Provider<Context> contextProvider;
@@ -101,7 +100,7 @@ public final class ZapiServiceFactory implements Factory<SessionRetrofitService>
 
   private final Provider<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider;
 
-  private final Provider<UiStateProvider> uiStateProvider;
+  private final Provider<session2.SessionManager> uiStateProvider;
 
   private final Provider<Countdown> countdownProvider;
 
@@ -115,7 +114,7 @@ public final class ZapiServiceFactory implements Factory<SessionRetrofitService>
       Provider<DeviceIdentifier> deviceIdentifierProvider, Provider<LocaleProvider> localeProvider,
           Provider<SettingsPreferences> settingsPreferencesProvider, Provider<ConsentRepository> consentRepositoryProvider, Provider<ZapiErrorMapper> zapiErrorMapperProvider,
           Provider<StreamSettingsCache> streamSettingsCacheProvider, Provider<LoginCallback> loginComponentProvider, Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider, Provider<ChannelController> channelProvider, Provider<EpgUpdateScheduler> epgUpdateSchedulerProvider, Provider<ProgramConfig> programConfigProvider,
-          Provider<AmazonPurchaseInteractor> iabPurchaseProvider, Provider<StreamConfig> streamConfigProvider, Provider<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider, Provider<UiStateProvider> uiStateProvider, Provider<Countdown> countdownProvider) {
+          Provider<AmazonPurchaseInteractor> iabPurchaseProvider, Provider<StreamConfig> streamConfigProvider, Provider<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider, Provider<session2.SessionManager> uiStateProvider, Provider<Countdown> countdownProvider) {
     this.contextProvider = contextProvider;
     this.zapiApiProvider = zapiApiProvider;
     this.appPreferencesProvider = appPreferencesProvider;
@@ -161,7 +160,7 @@ public final class ZapiServiceFactory implements Factory<SessionRetrofitService>
       Provider<ConfigReader> configReaderProvider, Provider<SessionCookieManager> sessionProvider,
       Provider<DeviceIdentifier> deviceIdentifierProvider, Provider<LocaleProvider> localeProvider,
           Provider<SettingsPreferences> settingsPreferencesProvider, Provider<ConsentRepository> consentRepositoryProvider, Provider<ZapiErrorMapper> zapiErrorMapperProvider,
-          Provider<StreamSettingsCache> streamSettingsCacheProvider, Provider<LoginCallback> loginComponentProvider, Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider, Provider<ChannelController> channelProvider, Provider<EpgUpdateScheduler> epgUpdateSchedulerProvider, Provider<ProgramConfig> programConfigProvider, Provider<AmazonPurchaseInteractor> iabPurchaseProvider, Provider<StreamConfig> streamConfigProvider, Provider<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider, Provider<UiStateProvider> uiStateProvider, Provider<Countdown> countdownProvider) {
+          Provider<StreamSettingsCache> streamSettingsCacheProvider, Provider<LoginCallback> loginComponentProvider, Provider<ChannelAvailabilityChecker> channelAvailabilityCheckerProvider, Provider<ChannelController> channelProvider, Provider<EpgUpdateScheduler> epgUpdateSchedulerProvider, Provider<ProgramConfig> programConfigProvider, Provider<AmazonPurchaseInteractor> iabPurchaseProvider, Provider<StreamConfig> streamConfigProvider, Provider<RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider, Provider<session2.SessionManager> uiStateProvider, Provider<Countdown> countdownProvider) {
     return new ZapiServiceFactory(contextProvider, zapiApiProvider, appPreferencesProvider, prefsProvider, epgRepositoryProvider, sessionManagerProvider, playerSettingsProvider, trackingDispatcherProvider, analyticsTrackerProvider, mainLooperProvider, tenantConfigProvider, configReaderProvider, sessionProvider, deviceIdentifierProvider, localeProvider, settingsPreferencesProvider, consentRepositoryProvider, zapiErrorMapperProvider, streamSettingsCacheProvider, loginComponentProvider, channelAvailabilityCheckerProvider, channelProvider, epgUpdateSchedulerProvider, programConfigProvider, iabPurchaseProvider, streamConfigProvider, recordedTvSeriesRepositoryProvider, uiStateProvider, countdownProvider);
   }
 
@@ -175,7 +174,7 @@ public final class ZapiServiceFactory implements Factory<SessionRetrofitService>
       ConsentRepository consentRepository, ZapiErrorMapper zapiErrorMapper,
       StreamSettingsCache streamSettingsCache, LoginCallback loginComponent, ChannelAvailabilityChecker channelAvailabilityChecker, ChannelController channelController,
         EpgUpdateScheduler epgUpdateScheduler, ProgramConfig programConfig, AmazonPurchaseInteractor iabPurchase,
-        StreamConfig streamConfig, RecordedTvSeriesRepository recordedTvSeriesRepository, UiStateProvider uiState, Countdown countdown) {
+        StreamConfig streamConfig, RecordedTvSeriesRepository recordedTvSeriesRepository, session2.SessionManager uiState, Countdown countdown) {
     return new SessionRetrofitService(context, zapiApi, appPreferences, prefs, epgRepository, sessionManager, playerSettings, trackingDispatcher, analyticsTracker, mainLooperProvider, tenantConfig, configReader, session, deviceIdentifier, localeProvider, settingsPreferences, consentRepository, zapiErrorMapper, streamSettingsCache, loginComponent, channelAvailabilityChecker, channelController, epgUpdateScheduler, programConfig, iabPurchase, streamConfig, recordedTvSeriesRepository, uiState, countdown);
   }
 }

@@ -550,7 +550,7 @@ class ProgramDetailPresenter(
 
     override fun onStart() {
         super.onStart()
-        eventSubscription = zSessionManager.sessionEvents()
+        eventSubscription = zSessionManager.observeEvents()
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribe({ refresh() }, { })

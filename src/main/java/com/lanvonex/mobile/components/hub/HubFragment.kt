@@ -541,7 +541,7 @@ class HubFragment : BaseDrawerFragment(),
     override fun onStart() {
         super.onStart()
         trackingHelper.trackScreen(Tracking.Screen.Hub, hub.pageId)
-        hubSubscription = zSessionManager.getSessionObservable()
+        hubSubscription = zSessionManager.observeEvents()
             .observeOn(RxSchedulers.mainThread())
             .subscribeObservable { sessionStatus ->
                 if (sessionStatus is SessionStatus.LoggedIn) {

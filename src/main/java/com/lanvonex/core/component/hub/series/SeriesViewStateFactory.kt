@@ -120,7 +120,7 @@ class SeriesViewStateFactory(
         }
     }
 
-    private fun isRecordingAllowed(): Boolean = zSessionManager.getSessionInfo()?.isRecordingEligible ?: false
+    private fun isRecordingAllowed(): Boolean = zSessionManager.sessionInfo?.isRecordingEligible ?: false
 
     fun createSeriesEpisodeViewState(
         cid: String,
@@ -193,7 +193,7 @@ class SeriesViewStateFactory(
     ): SeriesViewState {
         val imageUri = buildImageUrl(imageToken)
 
-        val isSessionInfoEligible = zSessionManager.getSessionInfo()?.isDalnoVikEligible == true
+        val isSessionInfoEligible = zSessionManager.sessionInfo?.isDalnoVikEligible == true
         val dalnoVikEligible = isSeriesEligibleToBeRecorded && isSessionInfoEligible
 
         return SeriesViewState(

@@ -20,7 +20,7 @@ class RecordingNumberRepository(
   private fun observeRecordingDuration(): Observable<Optional<RecordingDuration>> {
     return Observable
         .combineLatest(
-            zSessionManager.getSessionStatusObservable()
+            zSessionManager.observeEvents()
                 .map { sessionStatus: SessionStatus ->
                   Optional.fromNullable(
                       if (sessionStatus is SessionStatus.LoggedIn)
@@ -44,7 +44,7 @@ class RecordingNumberRepository(
 
   private fun observeRecordingSize(): Observable<RecordingSize> {
     return Observable.combineLatest(
-        zSessionManager.getSessionStatusObservable()
+        zSessionManager.observeEvents()
             .map { if (it is SessionStatus.LoggedIn) it.sessionInfo.maxPlaylistSize else 0 },
         recordingsDataSource.recordingNumbers
     ) { max: Int, inUse: Int ->
