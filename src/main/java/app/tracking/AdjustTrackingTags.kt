@@ -3,5 +3,5 @@ package app.tracking
 import com.lanvonex.core.tracking.AdjustTracking
 
 object AdjustTrackingTags {
-    val tag = AdjustTracking::class.java.simpleName
+    fun getTag(): String = AdjustTracking::class.java.simpleName
 }

@@ -37,7 +37,7 @@ class PlaybackTelemetryData(
     @SerializedName("events")
     val events: MutableList<TelemetryEvent> = ArrayList()
 
-    fun isTelemetryEnabled(): Boolean {
+    val isTelemetryEnabled: Boolean get() {
         return telemetryEnabled
     }
 
@@ -49,8 +49,8 @@ class PlaybackTelemetryData(
         return watchId
     }
 
-    fun isEventQueueEmpty(): Boolean {
-        return events.isEmpty()
+    val isEventQueueEmpty: Boolean get() {
+        return events.isNotEmpty()
     }
 
     private fun addEvent(event: TelemetryEvent) {

@@ -83,14 +83,14 @@ class TelemetryReporter(
         }
     }
 
-    private fun getDisplaySize(): Size2? {
+    private fun getDisplaySize(): Size? {
         val service = context.getSystemService(Context.DISPLAY_SERVICE)
         val displayManager = if (service is DisplayManager) service else null
 
         return displayManager?.displays?.firstOrNull()?.let { display ->
             val metrics = DisplayMetrics()
             display.getRealMetrics(metrics)
-            Size2(metrics.widthPixels, metrics.heightPixels)
+            Size(metrics.widthPixels, metrics.heightPixels)
         }
     }
 
@@ -120,7 +120,7 @@ class TelemetryReporter(
 
         val playbackInfo = PlaybackInfo(status, player, bufferedLevel, bitrate, position)
         val windowSize = surfaceView?.get()?.run {
-            Size2(width, height)
+            Size(width, height)
         }
 
         return StatusData(playbackInfo, windowSize, getDisplaySize(), BufferConfig(false, playbackMode))
@@ -148,15 +148,15 @@ class TelemetryReporter(
         if (publicSessionId != null) {
             previewSession.onNewSession(
                 variant.baseVersionName,
-                variant.appId,
-                exoPlayerVersionProvider.exoPlayerVersion,
+                variant.getAppTid(),
+                exoPlayerVersionProvider.versionName,
                 deviceIdentifier.deviceIdentifier,
-                androidOsProvider.sdkInt.toString(),
+                androidOsProvider.sdkInt().toString(),
                 publicSessionId,
                 brandAndModel,
                 sentTimestamp)
 
-            Logger.logDebug(logTag, "New session psid: ${previewSession.playbackSessionId}")
+            Logger.logDebug(logTag, "New session psid: ${previewSession.getPlaybackSessionId()}")
         }
     }
 
@@ -189,7 +189,7 @@ class TelemetryReporter(
             // For WorkManager some data is serialized
             Data.Builder()
                 .put(PB_SERIALIZED_DATA_KEY, gson)
-                .put(PB_TRACKING_URL, telemetryData.watchId)
+                .put(PB_TRACKING_URL, telemetryData.getWatchId())
                 .build()
         } catch (e: IllegalStateException) {
             Logger.logDebug(logTag, "Message data too big to be serialized")

@@ -35,8 +35,8 @@ class AdjustTracking(
     init {
         disposables.add(
             appPrefs.observeAdjustTrackingEnabled()
-                .subscribeOn(SchedulerProvider.getWorkScheduler())
-                .observeOn(SchedulerProvider.getIoOrTrampoline())
+                .subscribeOn(SchedulerProvider.workScheduler)
+                .observeOn(SchedulerProvider.ioOrTrampoline)
                 .subscribe(this::onAdjustTrackingEnabled, this::logObserveError)
         )
     }

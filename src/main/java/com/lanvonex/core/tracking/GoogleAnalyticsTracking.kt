@@ -11,14 +11,14 @@ import com.lanvonex.core.model.SsoProvider
 import app.base.AppPreferences
 import app.base.DefaultTenantConfig
 import io.reactivex.disposables.CompositeDisposable
-import logging.logDebug
-import logging.logExceptionWithMessage
+import logging.Logger.logDebug
+import logging.Logger.logExceptionWithMessage
 import recording2.RecordingDataSource
 import app.rx2.SchedulerProvider
 import tracking.GoogleAnalyticsProvider
 import app.tracking.TrackingReporter
 import app.tracking.TrackingValues
-import tracking.tag
+import app.tracking.GoogleAnalyticsTrackingTags.tag
 import com.google.android.gms.analytics.HitBuilders.EventBuilder
 import com.google.android.gms.analytics.HitBuilders.HitBuilder
 import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder
@@ -40,7 +40,7 @@ class GoogleAnalyticsTracking(
     private var recordingCount: Int = 0
 
     init {
-        disposables.add(channelsDataSource.pvrChannels
+        disposables.add(channelsDataSource.getPvrChannels()
             .subscribeOn(SchedulerProvider.workScheduler)
             .observeOn(SchedulerProvider.ioOrTrampoline)
             .subscribe(
@@ -49,7 +49,7 @@ class GoogleAnalyticsTracking(
             )
         )
 
-        disposables.add(recordingDataSource.allRecordings
+        disposables.add(recordingDataSource.getAllRecordings()
             .subscribeOn(SchedulerProvider.workScheduler)
             .observeOn(SchedulerProvider.ioOrTrampoline)
             .subscribe(
@@ -58,7 +58,7 @@ class GoogleAnalyticsTracking(
             )
         )
 
-        disposables.add(appPrefs.observeGoogleAnalyticsTrackingEnabled()
+        disposables.add(appPrefs.observeAnalyticsTrackingEnabled()
             .subscribeOn(SchedulerProvider.workScheduler)
             .observeOn(SchedulerProvider.ioOrTrampoline)
             .subscribe(
@@ -204,7 +204,7 @@ class GoogleAnalyticsTracking(
         return builder
     }
 
-    override fun observeLifecycle(
+    override fun trackScreen(
         screenOwner: LifecycleOwner,
         screen: Tracking.TrackingObject?
     ) {
@@ -212,10 +212,10 @@ class GoogleAnalyticsTracking(
             @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
             fun onScreenResume() {
                 val bundle = Bundle()
-                bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenOwner.javaClass.simpleName)
-                bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen?.name ?: screenOwner.javaClass.simpleName)
+                bundle.putString("screen_class", screenOwner.javaClass.simpleName)
+                bundle.putString("screen_name", screen?.name ?: screenOwner.javaClass.simpleName)
                 logDebug(tag, "Firebase screen view: $bundle")
-                firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+                firebaseAnalytics.logEvent("screen_view", bundle)
             }
         })
     }

@@ -291,6 +291,14 @@ public class Tracking {
         failurePage = new TrackingObject(name + "/failure");
       }
 
+      public TrackingObject getSuccess() {
+        return successPage;
+      }
+
+      public TrackingObject getFailure() {
+        return failurePage;
+      }
+
       @Override
       public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);

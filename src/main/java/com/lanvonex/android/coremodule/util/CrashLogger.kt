@@ -6,6 +6,6 @@ package com.lanvonex.android.coremodule.util
 interface CrashLogger {
     fun logError(tag: String, throwable: Throwable)
     fun logThrowable(throwable: Throwable)
-    fun logMessage(message: String)
+    fun logMessage(message: String) = log(message)
     fun log(message: String) {}
 }

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import telemetrycomponent.DaggerTelemetryUploadWorkerComponent
+import playback.telemetry.DaggerTelemetryUploadWorkerComponent
 import javax.inject.Inject
 
 class TelemetryUploadWorker(context: Context, private val workerParameters: WorkerParameters) :
@@ -64,7 +64,7 @@ class TelemetryUploadWorker(context: Context, private val workerParameters: Work
         } catch (e: ZapiException) {
             Logger.logWarning(
                 tag,
-                "Error sending playback telemetry data. HttpCode: ${e.httpCode}"
+                "Error sending playback telemetry data. HttpCode: ${e.httpStatus}"
             )
             return failureOrRetry()
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.lanvonex.core.tracking.bridge
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsPayload
+import analytics.Payload as AnalyticsPayload
 import info.DeviceInfoProvider
 import info.NetworkInfoProvider
 import info.StreamInfoProvider

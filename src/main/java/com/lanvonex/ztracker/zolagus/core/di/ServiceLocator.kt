@@ -6,7 +6,7 @@ import com.lanvonex.ztracker.zolagus.core.source.remote.EventsRemoteSource
 import com.lanvonex.ztracker.zolagus.core.source.remote.ZolagusApi
 import com.lanvonex.ztracker.zolagus.core.source.remote.ZolagusApiImpl
 import io.ktor.client.HttpClient
-import com.lanvonex.ztracker.zolagus.core.di.HttpClientConfig
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.features.json.JsonFeature
 import io.ktor.client.features.logging.LogLevel

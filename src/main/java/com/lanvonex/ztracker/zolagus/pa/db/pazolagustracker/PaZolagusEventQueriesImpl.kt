@@ -4,7 +4,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
-import com.lanvonex.ztracker.zolagus.pa.internal.PaZolagusEvent
+import storage.PaZolagusEvent
 import tracker.PaZolagusEventQueries
 
 @Suppress("EXPERIMENTAL_API_USAGE_ERROR")
