@@ -3,7 +3,7 @@ package app.di;
 import dagger.internal.Preconditions;
 
 public final class AppComponentImpl implements ApplicationComponent {
-  private final ApplicationComponent applicationComponent;
+  private final com.lanvonex.core.dagger.application.AppComponent applicationComponent;
 
   private final ActivityModule activityModule;
 
@@ -11,9 +11,23 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private javax.inject.Provider<android.app.Activity> activityProvider;
 
+  private javax.inject.Provider<com.lanvonex.core.player.Playable> playableProvider;
+
+  private javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter> mobileVideoControllerPresenterProvider;
+
+  private javax.inject.Provider<app.core.ProgramRepository> programRepositoryProvider;
+
+  private javax.inject.Provider<com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet> trackSelectionBottomSheetProvider;
+
+  private javax.inject.Provider<app.core.ProgramInfoHelper> programInfoHelperProvider;
+
+  private javax.inject.Provider<com.lanvonex.core.views.detail.AdditionalAdProvider> additionalAdProviderProvider;
+
+  private javax.inject.Provider<com.lanvonex.core.views.detail.Gt12ErrorHandler> gt12ErrorHandlerProvider;
+
   private final AppModule appModule = new AppModule();
 
-  private AppComponentImpl(ActivityModule activityModuleParam, ApplicationComponent applicationComponentParam) {
+  private AppComponentImpl(ActivityModule activityModuleParam, com.lanvonex.core.dagger.application.AppComponent applicationComponentParam) {
     this.applicationComponent = applicationComponentParam;
     this.activityModule = activityModuleParam;
     initialize();
@@ -26,9 +40,17 @@ public final class AppComponentImpl implements ApplicationComponent {
   private void initialize() {
     contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(activityModule));
     activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModule));
+    playableProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.player.Playable
+    programRepositoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramRepository
+    trackSelectionBottomSheetProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet
+    programInfoHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramInfoHelper
+    additionalAdProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.AdditionalAdProvider
+    gt12ErrorHandlerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.Gt12ErrorHandler
+    mobileVideoControllerPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter>) () -> mobileVideoControllerPresenter();
   }
 
   private <T extends app.base.BaseActivity> T injectBaseActivity(T instance) {
+    app.base.BaseActivityInjector.setAnalyticsTracker(instance, dialogPresenter());
     app.base.BaseActivityInjector.setLogger(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getCrashLogger()));
     app.base.BaseActivityInjector.setReceiverRegistry(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
     app.base.BaseActivityInjector.setRecordingReceiverRegistry(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
@@ -428,73 +450,111 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
+  public app.network.ZapiErrorMapper getZapiErrorMapper() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getZapiErrorMapper());
+  }
+
+  @Override
+  public navigation.NavigationEnabled getNavigationEnabled() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getNavigationEnabled());
+  }
+
+  @Override
+  public app.data.TimeRange getTimeRange() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getTimeRange());
+  }
+
+  private app.data.PipController pipController() {
+    return app.data.DeviceInfoFactory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion()), Preconditions.checkNotNullFromComponent(applicationComponent.getPlayerControls()), Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()), Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver()), app.data.IconFactoryProvider.create(), app.data.IntentFactoryFactory.createInstance(app.data.UriFactoryFactory.create()), app.di.PackageManagerFactory.providePackageManager(activityModule, contextProvider.get()));
+  }
+
+  private com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch playerDataSourceSwitch() {
+    app.recording.settings.ChannelCursorRepository channelCursorRepository = new app.recording.settings.ChannelCursorRepository(Preconditions.checkNotNullFromComponent(applicationComponent.getContentResolver()), app.data.ProfileItemFactory.newInstance(app.zapi.service.GsonFactoryProvider.newInstance(), new app.recording.settings.ChannelData.ChannelDataFactory()));
+    com.lanvonex.mobile.views.zapping.ChannelListSelector channelListSelector = new com.lanvonex.mobile.views.zapping.ChannelListSelector(Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()), Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(applicationComponent.getChannelAvailabilityChecker()), channelCursorRepository, Preconditions.checkNotNullFromComponent(applicationComponent.getDbEpgDataSource()));
+    com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector playerDataSourceSelector = new com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector(channelListSelector);
+    return new com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch(playerDataSourceSelector, playerDataSourceSelector);
+  }
+
+  private com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter mobileVideoControllerPresenter() {
+    app.toast.SystemClock2 systemClock2 = app.toast.SingletonFactory.provideInstance();
+    app.data.StringResolver stringResolver = Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver());
+    tracking.ZTracker zTracker = Preconditions.checkNotNullFromComponent(applicationComponent.getZTracker());
+    com.lanvonex.core.views.detail.Gt12ErrorHandler gt12ErrorHandler = gt12ErrorHandlerProvider.get();
+    player.controls.PlayerControlsStateFactory playerControlsStateFactory = new player.controls.PlayerControlsStateFactory(programInfoHelperProvider.get(), stringResolver, pipController(), systemClock2);
+    com.lanvonex.core.views.detail.AdResultResolver adResultResolver = new com.lanvonex.core.views.detail.AdResultResolver(additionalAdProviderProvider.get());
+    com.lanvonex.core.views.detail.Gt12AdBreakManager gt12AdBreakManager = new com.lanvonex.core.views.detail.Gt12AdBreakManager(new com.lanvonex.core.views.detail.PlayableStateUpdater(), new com.lanvonex.core.views.detail.AdBreakExpiryMarker(), new com.lanvonex.core.views.detail.ScheduleUpdater(), adResultResolver, new com.lanvonex.core.views.detail.AdBreakLocator(), com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance(), zTracker, gt12ErrorHandler, new com.lanvonex.core.views.detail.AdBreakSelector(), new com.lanvonex.core.views.detail.StreamAdBreakReset(), new com.lanvonex.core.views.detail.AdBreakCalculator());
+    com.lanvonex.core.component.channel.ChannelLogoUriFactory channelLogoUriFactory = com.lanvonex.core.component.channel.ChannelRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getChannelQualityProvider()));
+    return new com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter(new com.lanvonex.mobile.components.mediaplayer.MobilePlayerControls(contextProvider.get()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(applicationComponent.getProgramAvailabilityChecker()), systemClock2, programRepositoryProvider.get(), trackSelectionBottomSheetProvider, playerControlsStateFactory, new player.controls.PlaybackController(), new app.data.ColorFormatter(contextProvider.get(), stringResolver), providesConfigStore(), Preconditions.checkNotNullFromComponent(applicationComponent.getEpgRepository()), zapiImageUrlFactory(), channelLogoUriFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getTimeRange()), new app.player.ads.AdBreakHelper(), gt12AdBreakManager, stringResolver, zTracker, gt12ErrorHandler);
+  }
+
+  @Override
   public com.lanvonex.core.epg.ZapiEpgDataSource providesEpgRepository() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesEpgRepository());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getZapiEpgDataSource());
   }
 
   @Override
   public com.lanvonex.core.player.Playable providesEpgCache() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesEpgCache());
+    return playableProvider.get();
   }
 
   @Override
   public app.consent.ConsentRepository providesImageLoader() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesImageLoader());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getConsentRepository());
   }
 
   @Override
   public app.network.ZapiErrorMapper providesAnalytics() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesAnalytics());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getZapiErrorMapper());
   }
 
   @Override
   public com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory provideProgramBottomSheetFactory() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.provideProgramBottomSheetFactory());
+    return app.di.ProgramBottomSheetFactory.provideProgramBottomSheet(appModule);
   }
 
   @Override
   public com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory providesZappingViewModel() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesZappingViewModel());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getZappingComponent());
   }
 
   @Override
   public app.cast2.JalnenixManager providesUserState() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesUserState());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getJalnenixManager());
   }
 
   @Override
   public navigation.NavigationEnabled providesTvGuideCache() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesTvGuideCache());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getNavigationEnabled());
   }
 
   @Override
   public app.data.StringResolver providesVideoPlayerFactory() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesVideoPlayerFactory());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver());
   }
 
   @Override
   public app.data.PipController providesEpgUpdateTask() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesEpgUpdateTask());
+    return pipController();
   }
 
   @Override
   public app.cast2.CastCoordinator providesConfigStore() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesConfigStore());
+    return Preconditions.checkNotNullFromComponent(castComponent().getCastCoordinator());
   }
 
   @Override
   public onboarding.OnboardingPresenter providesLocalization() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesLocalization());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getOnboardingPresenter());
   }
 
   @Override
   public app.recording.settings.ChannelAvailabilityChecker providesTvSettings() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesTvSettings());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getChannelAvailabilityChecker());
   }
 
   @Override
   public com.lanvonex.android.coremodule.util.PlayServicesChecker providesConnectivity() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesConnectivity());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getPlayServicesChecker());
   }
 
   @Override
@@ -504,7 +564,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   @Override
   public app.channel.FavoritesLoader providesAdvertising() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesAdvertising());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getFavoritesLoader());
   }
 
   @Override
@@ -534,95 +594,95 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   @Override
   public player.PlayerController providesStatusReporter() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesStatusReporter());
+    return player.PlayerControllerFactory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getWatchManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getCastHelper()), Preconditions.checkNotNullFromComponent(applicationComponent.getPlayerControls()), Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()), providesConfigStore(), Preconditions.checkNotNullFromComponent(applicationComponent.getStreamSettingsCache()));
   }
 
   @Override
   public app.recording.settings.ChannelQualityProvider providesDeviceInfo() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesDeviceInfo());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getChannelQualityProvider());
   }
 
   @Override
   public com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch providesZappingRouter() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesZappingRouter());
+    return playerDataSourceSwitch();
   }
 
   @Override
   public com.lanvonex.core.pin.PinRepository providesPinManager() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesPinManager());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getPinRepository());
   }
 
   @Override
   public com.lanvonex.ssomanager.SsoManager providesSsoManager() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesSsoManager());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSsoManager());
   }
 
   @Override
   public com.lanvonex.android.coremodule.util.SdkVersion providesNetworkUtil() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesNetworkUtil());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion());
   }
 
   @Override
   public com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter providesMediaPlayerComponent() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesMediaPlayerComponent());
+    return mobileVideoControllerPresenterProvider.get();
   }
 
   @Override
   public app.recording.BinaryPayload providesRecordingStore() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesRecordingStore());
+    return new app.recording.BinaryPayload();
   }
 
   @Override
   public session.SessionStore providesSubscriptionStore() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesSubscriptionStore());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSessionStore());
   }
 
   @Override
   public app.data.SessionCookieManager providesStreamingService() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesStreamingService());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getSessionCookieManager());
   }
 
   @Override
   public app.cast2.CastPreferences providesCastState() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesCastState());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getCastPreferences());
   }
 
   @Override
   public app.watch.CastHelper providesSessionStore() {
-    return Preconditions.checkNotNullFromComponent(applicationComponent.providesSessionStore());
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getCastHelper());
   }
 
   @Override
   public void injectOnboarding(com.lanvonex.mobile.components.login.OnboardingActivity onboardingActivity) {
     injectBaseActivity(onboardingActivity);
     com.lanvonex.mobile.components.login.OnboardingActivityInjector.injectPresenter(onboardingActivity, com.lanvonex.mobile.components.login.OnboardingPresenterFactory.create(Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()), new com.lanvonex.mobile.components.login.LoginFragment.LoginFragmentFactory(), Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion())));
-    com.lanvonex.mobile.components.login.OnboardingActivityInjector.injectSsoProvider(onboardingActivity, dagger.internal.DoubleCheck.lazy(applicationComponent::providesSsoManager));
+    com.lanvonex.mobile.components.login.OnboardingActivityInjector.injectSsoProvider(onboardingActivity, dagger.internal.DoubleCheck.lazy(this::providesSsoManager));
   }
 
   @Override
-  public void injectBottomSheetBuilder(com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment recordingBottomSheetFragment) {
+  public void inject(com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment recordingBottomSheetFragment) {
   }
 
   @Override
-  public void injectBottomSheetDialog(com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment programBottomSheetDialog) {
+  public void inject(com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment programBottomSheetDialog) {
   }
 
   @Override
-  public void injectFullCastController(com.lanvonex.mobile.views.fullcastcontroller.FullCastControllerFragment castControllerFragment) {
+  public void inject(com.lanvonex.mobile.views.fullcastcontroller.FullCastControllerFragment castControllerFragment) {
     castControllerFragment.toastProvider = Preconditions.checkNotNullFromComponent(applicationComponent.getToastFactory());
     castControllerFragment.simpleTimer = com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance();
     castControllerFragment.alertDialogProvider = dialogPresenter();
     castControllerFragment.snackBarProvider = providesBillingClient();
     castControllerFragment.setPinInputStateProvider(Preconditions.checkNotNullFromComponent(applicationComponent.getPinInputStateHolder()));
     castControllerFragment.setAndroidOSProvider(Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion()));
-    castControllerFragment.setZappingFacade(Preconditions.checkNotNullFromComponent(applicationComponent.providesZappingRouter()));
-    castControllerFragment.setProgramBaseInfoMapper(Preconditions.checkNotNullFromComponent(applicationComponent.providesZappingViewModel()));
+    castControllerFragment.setZappingFacade(Preconditions.checkNotNullFromComponent(providesZappingRouter()));
+    castControllerFragment.setProgramBaseInfoMapper(Preconditions.checkNotNullFromComponent(providesZappingViewModel()));
     castControllerFragment.setZapiImageUrlFactory(zapiImageUrlFactory());
     castControllerFragment.setWatchManager(Preconditions.checkNotNullFromComponent(applicationComponent.getWatchManager()));
   }
 
   @Override
-  public void injectSyncTask(externalapp.ExternalAppDialogFragment externalAppDialogFragment) {
+  public void injectExternalAppDialogFragment(externalapp.ExternalAppDialogFragment externalAppDialogFragment) {
     app.core.ZapiImageUrlFactory imageUrlFactory = zapiImageUrlFactory();
     externalAppDialogFragment.setImageUrlFactory(imageUrlFactory);
     externalAppDialogFragment.setExternalAppDialogPresenter(new externalapp.ExternalAppDialogPresenter(imageUrlFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getDeviceIdentifier())));
@@ -634,13 +694,13 @@ public final class AppComponentImpl implements ApplicationComponent {
     vod2.VodMovieFetcher vodMovieFetcher = vodMovieFetcher();
     app.vod.QuadeFenRepository quadeFenRepository = quadeFenRepository();
     com.lanvonex.mobile.MobileActivityInjector.setLocalRecordingsRepository(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getLocalRecordingRepository()));
-    com.lanvonex.mobile.MobileActivityInjector.setLoginService(mobileActivity, new com.lanvonex.core.component.login.LoginManager2(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(applicationComponent.providesAnalytics())));
+    com.lanvonex.mobile.MobileActivityInjector.setLoginService(mobileActivity, new com.lanvonex.core.component.login.LoginManager2(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(providesAnalytics())));
     com.lanvonex.mobile.MobileActivityInjector.setStreamInfoProvider(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getPinInputStateHolder()));
-    com.lanvonex.mobile.MobileActivityInjector.setRecordingState(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.providesStatusReporter()));
+    com.lanvonex.mobile.MobileActivityInjector.setRecordingState(mobileActivity, Preconditions.checkNotNullFromComponent(providesStatusReporter()));
     com.lanvonex.mobile.MobileActivityInjector.setRecordingsRepository(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingDataSource()));
     com.lanvonex.mobile.MobileActivityInjector.setPlayerState(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getStreamSettingsCache()));
     com.lanvonex.mobile.MobileActivityInjector.setStringHelper(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver()));
-    com.lanvonex.mobile.MobileActivityInjector.setConfigLoader(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.providesEpgCache()));
+    com.lanvonex.mobile.MobileActivityInjector.setConfigLoader(mobileActivity, Preconditions.checkNotNullFromComponent(providesEpgCache()));
     com.lanvonex.mobile.MobileActivityInjector.setProgramProgressSyncer(mobileActivity, new app.playback.progress.ProgressSyncUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.getProgramProgressRepository())));
     com.lanvonex.mobile.MobileActivityInjector.setVolumeController(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getToastFactory()));
     com.lanvonex.mobile.MobileActivityInjector.setTracker(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getTrackingDispatcher()));
@@ -656,7 +716,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     com.lanvonex.mobile.MobileActivityInjector.setAndroidVersion(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion()));
     com.lanvonex.mobile.MobileActivityInjector.setUserPreferences(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()));
     com.lanvonex.mobile.MobileActivityInjector.setAppboyClient(mobileActivity, new app.tracking.AppboyManager(Preconditions.checkNotNullFromComponent(applicationComponent.getApplication())));
-    com.lanvonex.mobile.MobileActivityInjector.setFeatureToggles(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.providesConfigStore()));
+    com.lanvonex.mobile.MobileActivityInjector.setFeatureToggles(mobileActivity, Preconditions.checkNotNullFromComponent(providesConfigStore()));
     com.lanvonex.mobile.MobileActivityInjector.setSessionLifecycle(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getCastHelper()));
     com.lanvonex.mobile.MobileActivityInjector.setMenuController(mobileActivity, Preconditions.checkNotNullFromComponent(castComponent().getCastLifecycleController()));
     com.lanvonex.mobile.MobileActivityInjector.setCatalogPreferences(mobileActivity, com.lanvonex.core.prefs.CatalogPreferencesFactory.newInstance(contextProvider.get()));
@@ -719,7 +779,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   public static final class Builder {
     private ActivityModule activityModule;
 
-    private ApplicationComponent applicationComponent;
+    private com.lanvonex.core.dagger.application.AppComponent applicationComponent;
 
     private Builder() {
     }
@@ -730,13 +790,13 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     public Builder applicationComponent(com.lanvonex.core.dagger.application.AppComponent applicationComponent) {
-      this.applicationComponent = (ApplicationComponent) Preconditions.checkNotNull(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public ApplicationComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, com.lanvonex.core.dagger.application.AppComponent.class);
       return new AppComponentImpl(activityModule, applicationComponent);
     }
   }

@@ -41,10 +41,10 @@ import ads.AdBannerView;
 
 public interface ApplicationComponent extends AppComponent {
   void injectOnboarding(OnboardingActivity onboardingActivity);
-  void injectBottomSheetBuilder(RecordingBottomSheetFragment recordingBottomSheetFragment);
-  void injectBottomSheetDialog(ProgramBottomSheetDialogFragment programBottomSheetDialog);
-  void injectFullCastController(FullCastControllerFragment castControllerFragment);
-  void injectSyncTask(ExternalAppDialogFragment externalAppDialogFragment);
+  void inject(RecordingBottomSheetFragment recordingBottomSheetFragment);
+  void inject(ProgramBottomSheetDialogFragment programBottomSheetDialog);
+  void inject(FullCastControllerFragment castControllerFragment);
+  void injectExternalAppDialogFragment(ExternalAppDialogFragment externalAppDialogFragment);
 
   void injectMobileActivity(MobileActivity mobileActivity);
 

@@ -24,6 +24,9 @@ import recording.RecordingsHelper
 import session.SessionStore
 import app.base.StreamSettingsCache
 import app.vod.api.VodService
+import app.network.ZapiErrorMapper
+import navigation.NavigationEnabled
+import app.data.TimeRange
 
 interface AppComponent : BaseAppComponent {
 
@@ -50,5 +53,8 @@ interface AppComponent : BaseAppComponent {
     val pinRepository: PinRepository
     val streamSettingsCache: StreamSettingsCache
     val flagSource: FlagSource
+    val zapiErrorMapper: ZapiErrorMapper
+    val navigationEnabled: NavigationEnabled
+    val timeRange: TimeRange
     fun injectMobileApp(mobileApp: MobileApp?)
 }

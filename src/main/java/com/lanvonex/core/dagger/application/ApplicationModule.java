@@ -65,7 +65,7 @@ public class ApplicationModule {
     return new navigation.NavigationEnabled(false);
   }
 
-  ff.RestartHandler.RestartAction provideRestarter(Context context) {
+  restart.AppRestarter provideRestarter(Context context) {
     return () -> restartApp(context);
   }
 

@@ -2,7 +2,7 @@ package com.lanvonex.core.dagger.application;
 
 import dagger.internal.Preconditions;
 
-public final class DaggerApplicationComponent implements app.di.ApplicationComponent {
+public final class DaggerApplicationComponent implements AppComponent {
   private final com.lanvonex.core.dagger.application.AppModule appModule;
 
   private final com.lanvonex.core.dagger.application.NetworkModule networkModule;
@@ -31,7 +31,6 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private final com.lanvonex.core.dagger.application.MediaInfoModule mediaInfoModule;
 
-  private final app.di.AppModule diAppModule;
 
   private javax.inject.Provider<android.content.Context> contextProvider;
 
@@ -189,7 +188,6 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<recording2.RecordedTvSeriesRepository> recordedTvSeriesRepositoryProvider;
 
-  private javax.inject.Provider<session2.UiStateProvider> uiStateProviderProvider;
 
   private javax.inject.Provider<app.recording.Countdown> countdownProvider;
 
@@ -589,66 +587,37 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<recording.RecordingStore> recordingStoreProvider;
 
-  private javax.inject.Provider<com.lanvonex.core.player.Playable> playableProvider;
 
-  private javax.inject.Provider<com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory> factoryProvider8;
 
   private javax.inject.Provider<navigation.NavigationEnabled> navigationEnabledProvider;
 
-  private javax.inject.Provider<app.data.IconFactory> iconFactoryProvider;
-
-  private javax.inject.Provider<app.data.IntentFactory> intentFactoryProvider;
-
-  private javax.inject.Provider<android.content.pm.PackageManager> packageManagerProvider;
-
-  private javax.inject.Provider<app.data.PipController> pipControllerProvider;
-
-  private javax.inject.Provider<ads.AdBannerView> adBannerViewProvider;
-
-  private javax.inject.Provider<player.PlayerController> playerControllerProvider;
-
-  private javax.inject.Provider<com.lanvonex.mobile.views.zapping.ChannelListSelector> channelListSelectorProvider;
-
-  private javax.inject.Provider<com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector> playerDataSourceSelectorProvider;
-
-  private javax.inject.Provider<com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch> playerDataSourceSwitchProvider;
-
-  private javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobilePlayerControls> mobilePlayerControlsProvider;
-
-  private javax.inject.Provider<app.core.ProgramRepository> programRepositoryProvider;
-
-  private javax.inject.Provider<com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet> trackSelectionBottomSheetProvider;
-
-  private javax.inject.Provider<app.core.ProgramInfoHelper> programInfoHelperProvider;
-
-  private javax.inject.Provider<player.controls.PlayerControlsStateFactory> playerControlsStateFactoryProvider;
-
-  private javax.inject.Provider<app.data.ColorFormatter> colorFormatterProvider;
-
-  private javax.inject.Provider<com.lanvonex.core.views.detail.PlayableStateUpdater> playableStateUpdaterProvider;
-
-  private javax.inject.Provider<com.lanvonex.core.views.detail.AdBreakExpiryMarker> adBreakExpiryMarkerProvider;
-
-  private javax.inject.Provider<com.lanvonex.core.views.detail.ScheduleUpdater> scheduleUpdaterProvider;
-
-  private javax.inject.Provider<com.lanvonex.core.views.detail.AdditionalAdProvider> additionalAdProviderProvider;
-
-  private javax.inject.Provider<com.lanvonex.core.views.detail.AdResultResolver> adResultResolverProvider;
-
-  private javax.inject.Provider<com.lanvonex.core.views.detail.AdBreakLocator> adBreakLocatorProvider;
 
 
-  private javax.inject.Provider<com.lanvonex.core.views.detail.AdBreakSelector> adBreakSelectorProvider;
 
-  private javax.inject.Provider<com.lanvonex.core.views.detail.StreamAdBreakReset> streamAdBreakResetProvider;
 
-  private javax.inject.Provider<com.lanvonex.core.views.detail.AdBreakCalculator> adBreakCalculatorProvider;
 
-  private javax.inject.Provider<com.lanvonex.core.views.detail.Gt12AdBreakManager> gt12AdBreakManagerProvider;
 
-  private javax.inject.Provider<com.lanvonex.core.views.detail.Gt12ErrorHandler> gt12ErrorHandlerProvider;
 
-  private javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter> mobileVideoControllerPresenterProvider;
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 
   private javax.inject.Provider<app.recording.BinaryPayload> binaryPayloadProvider;
 
@@ -656,7 +625,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   private javax.inject.Provider<com.lanvonex.android.coremodule.util.CrashReporter> crashReporterProvider;
 
-  private DaggerApplicationComponent(com.lanvonex.core.dagger.application.AppModule appModuleParam, com.lanvonex.core.dagger.application.NetworkModule networkModuleParam, com.lanvonex.core.dagger.application.NetworkModule2 networkModule2Param, com.lanvonex.core.dagger.application.VariantModule variantModuleParam, com.lanvonex.core.dagger.application.ApplicationModule applicationModuleParam, app.offline.di.OfflineMetadataModule offlineMetadataModuleParam, com.lanvonex.core.dagger.application.FenriVexModule fenriVexModuleParam, com.lanvonex.core.dagger.application.PaTrackerModule paTrackerModuleParam, tracking.bridge.TrackingBridgeModule trackingBridgeModuleParam, timeshift.TimeshiftModule timeshiftModuleParam, com.lanvonex.core.dagger.application.PlayerModule playerModuleParam, app.cast3.CastModule cast3CastModuleParam, com.lanvonex.core.dagger.application.CastModule castModuleParam, com.lanvonex.core.dagger.application.MediaInfoModule mediaInfoModuleParam, app.di.AppModule diAppModuleParam) {
+  private DaggerApplicationComponent(com.lanvonex.core.dagger.application.AppModule appModuleParam, com.lanvonex.core.dagger.application.NetworkModule networkModuleParam, com.lanvonex.core.dagger.application.NetworkModule2 networkModule2Param, com.lanvonex.core.dagger.application.VariantModule variantModuleParam, com.lanvonex.core.dagger.application.ApplicationModule applicationModuleParam, app.offline.di.OfflineMetadataModule offlineMetadataModuleParam, com.lanvonex.core.dagger.application.FenriVexModule fenriVexModuleParam, com.lanvonex.core.dagger.application.PaTrackerModule paTrackerModuleParam, tracking.bridge.TrackingBridgeModule trackingBridgeModuleParam, timeshift.TimeshiftModule timeshiftModuleParam, com.lanvonex.core.dagger.application.PlayerModule playerModuleParam, app.cast3.CastModule cast3CastModuleParam, com.lanvonex.core.dagger.application.CastModule castModuleParam, com.lanvonex.core.dagger.application.MediaInfoModule mediaInfoModuleParam) {
     this.appModule = appModuleParam;
     this.networkModule = networkModuleParam;
     this.networkModule2 = networkModule2Param;
@@ -671,7 +640,6 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     this.cast3CastModule = cast3CastModuleParam;
     this.castModule = castModuleParam;
     this.mediaInfoModule = mediaInfoModuleParam;
-    this.diAppModule = diAppModuleParam;
     initialize();
   }
 
@@ -721,7 +689,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     ssoManagerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.SsoManagerFactory2.create(appModule, contextProvider, ssoConfigProvider));
     playerSettingsProvider = app.core.ZProviderFactory.create(defaultTenantConfigProvider, ssoManagerProvider);
     resourcesProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ResourcesFactory.create(appModule, contextProvider));
-    appVariantProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.base.AppVariant
+    appVariantProvider = (javax.inject.Provider<app.base.AppVariant>) () -> new app.variant.TenantAppVariant(defaultTenantConfigProvider.get(), buildConfigProviderProvider.get());
     deviceIdentifierProvider = com.lanvonex.core.model.DeviceIdentifier_Factory.create(resourcesProvider, appVariantProvider);
     sessionConfigProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.SessionConfigFactory.create(networkModule));
     sessionManagerProvider2 = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ApplicationClientFactory.create(networkModule, contextProvider, sessionConfigProvider, streamUrlProvider, okHttpClientProvider));
@@ -759,9 +727,8 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     amazonPurchaseInteractorProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.IabPurchaseFactory.create(applicationModule, applicationProvider));
     streamConfigProvider = (javax.inject.Provider<app.core.StreamConfig>) () -> new app.core.StreamConfig(persistentCookieJarProvider.get(), zapiUrlProviderProvider.get());
     recordedTvSeriesRepositoryProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideTrackingCacheFactory.create(appModule));
-    uiStateProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND session2.UiStateProvider
     countdownProvider = (javax.inject.Provider<app.recording.Countdown>) () -> recorderIdStoreProvider.get();
-    sessionRetrofitServiceProvider = com.lanvonex.core.service.retrofit.ZapiServiceFactory.create(contextProvider, zapiApiProvider, appPreferencesProvider, catalogPreferencesProvider, dbEpgDataSourceProvider, sessionManagerProvider, playerSettingsProvider, trackingDispatcherProvider, analyticsTrackerProvider, mainLooperProviderProvider, defaultTenantConfigProvider, configReaderProvider, sessionCookieManagerProvider, deviceIdentifierProvider, localeProviderProvider, settingsPreferencesProvider, consentRepositoryProvider, zapiErrorMapperProvider, streamSettingsCacheProvider, loginCallbackProvider, channelAvailabilityCheckerProvider, channelControllerProvider, epgUpdateSchedulerProvider, programConfigProvider, amazonPurchaseInteractorProvider, streamConfigProvider, recordedTvSeriesRepositoryProvider, uiStateProviderProvider, countdownProvider);
+    sessionRetrofitServiceProvider = com.lanvonex.core.service.retrofit.ZapiServiceFactory.create(contextProvider, zapiApiProvider, appPreferencesProvider, catalogPreferencesProvider, dbEpgDataSourceProvider, sessionManagerProvider, playerSettingsProvider, trackingDispatcherProvider, analyticsTrackerProvider, mainLooperProviderProvider, defaultTenantConfigProvider, configReaderProvider, sessionCookieManagerProvider, deviceIdentifierProvider, localeProviderProvider, settingsPreferencesProvider, consentRepositoryProvider, zapiErrorMapperProvider, streamSettingsCacheProvider, loginCallbackProvider, channelAvailabilityCheckerProvider, channelControllerProvider, epgUpdateSchedulerProvider, programConfigProvider, amazonPurchaseInteractorProvider, streamConfigProvider, recordedTvSeriesRepositoryProvider, sessionManagerProvider2, countdownProvider);
     zapiErrorHandlerProvider = com.lanvonex.core.service.retrofit.WatchServiceFactory.create(appPreferencesProvider, sessionCookieManagerProvider, sessionRetrofitServiceProvider);
     vodServiceProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ApiDataFactory.create(networkModule, retrofitProvider, zapiErrorHandlerProvider, zapiErrorMapperProvider));
     vodWatchListZapiDataSourceProvider = (javax.inject.Provider<app.watchlist.VodWatchListZapiDataSource>) () -> new app.watchlist.VodWatchListZapiDataSource(vodServiceProvider.get());
@@ -808,10 +775,10 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     connectivityHelperProvider = (javax.inject.Provider<app.data.NetworkState>) () -> networkStateProvider.get();
     connectionStatusProviderProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ConnectionStatusFactory.create(appModule, requestOutcomeInterceptorProvider));
     bridgeOffStateSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.lanvonex.core.tracking.bridge.BridgeOffStateSource>) () -> new com.lanvonex.core.tracking.bridge.ScreenOffReceiver(contextProvider.get()));
-    networkInfoProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND info.NetworkInfoProvider
-    streamInfoProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND info.StreamInfoProvider
-    deviceInfoProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND info.DeviceInfoProvider
-    userInfoProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND info.UserInfoProvider
+    networkInfoProviderProvider = (javax.inject.Provider<info.NetworkInfoProvider>) () -> new info.NetworkInfoProvider(contextProvider.get());
+    streamInfoProviderProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<info.StreamInfoProvider>) () -> new info.StreamInfoProvider());
+    deviceInfoProviderProvider = (javax.inject.Provider<info.DeviceInfoProvider>) () -> new info.DeviceInfoProvider(contextProvider.get(), buildConfigProviderProvider.get(), appPreferencesProvider.get());
+    userInfoProviderProvider = (javax.inject.Provider<info.UserInfoProvider>) () -> new info.UserInfoProvider(sessionManagerProvider2.get());
     trackingEventFactoryProvider = (javax.inject.Provider<com.lanvonex.core.tracking.bridge.TrackingEventFactory>) () -> new com.lanvonex.core.tracking.bridge.TrackingEventFactory(networkInfoProviderProvider.get(), streamInfoProviderProvider.get(), deviceInfoProviderProvider.get(), userInfoProviderProvider.get());
     systemClock2Provider = app.toast.SingletonFactory.create();
     inMemoryBridgeEventStoreProvider = (javax.inject.Provider<com.lanvonex.core.tracking.bridge.data.InMemoryBridgeEventStore>) () -> new com.lanvonex.core.tracking.bridge.data.InMemoryBridgeEventStore();
@@ -826,11 +793,11 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     timeshiftDataSourceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<timeshift.register.TimeshiftDataSource>) () -> timeshiftModule.provideTimeshiftDataSource(sharedPreferencesProvider.get(), gsonProvider.get()));
     playbackCapabilitiesProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<playback.PlaybackCapabilities>) () -> timeshiftModule.provideTimeshiftRepository(systemClock2Provider.get(), timeshiftDataSourceProvider.get()));
     streamStartupTimeReporterProvider = com.lanvonex.core.player.PlayerDataSourceFactory.create(okHttpClientProvider, systemClock2Provider);
-    appVersionProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.data.AppVersionProvider
+    appVersionProviderProvider = app.data.AppVersionProvider_Factory.create(amazonDeviceDetectorProvider);
     telemetryReporterProvider = (javax.inject.Provider<playback.telemetry.TelemetryReporter>) () -> new playback.telemetry.TelemetryReporter(contextProvider.get(), appVersionProviderProvider.get(), sdkVersionProvider.get(), deviceIdentifierProvider.get(), defaultTenantConfigProvider.get(), systemClock2Provider.get(), workManagerProvider.get(), sessionManagerProvider2.get());
     factoryProvider2 = (javax.inject.Provider<app.player.playback.TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory>) () -> timeshiftPlaybackInfoFactoryProvider.get();
     factoryProvider3 = (javax.inject.Provider<app.player.playback.TimeshiftSource.Factory>) () -> new app.player.playback.TimeshiftSource.Factory();
-    appRestarterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND restart.AppRestarter
+    appRestarterProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideRestarterFactory.create(applicationModule, contextProvider));
     watchTrackingReporterProvider = (javax.inject.Provider<playback.WatchTrackingReporter>) () -> new playback.WatchTrackingReporter(zTrackerProvider.get());
     timeshiftSettingsProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<timeshift.TimeshiftSettings>) () -> timeshiftModule.provideTimeshiftSettings());
     pinInputStateHolderProvider = (javax.inject.Provider<app.pin.PinInputStateHolder>) () -> new app.pin.PinInputStateHolder();
@@ -941,7 +908,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     watchRequestDrmCapabilitiesProviderProvider = com.lanvonex.core.system.drm.DrmSessionProvider.create(localDrmCapabilitiesProviderProvider);
     timeshiftPlaybackInfoFactoryProvider = (javax.inject.Provider<app.player.playback.TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory>) () -> new app.player.playback.TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory(binaryPayloadProvider.get());
     freeSpaceProviderProvider = (javax.inject.Provider<storage.FreeSpaceProvider>) () -> new storage.FreeSpaceProvider();
-    memoryDurationProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND logging.MemoryDurationProvider
+    memoryDurationProviderProvider = (javax.inject.Provider<logging.MemoryDurationProvider>) () -> new logging.MemoryDurationProvider();
     accountPinApiProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.RetrofitApiFactory.create(networkModule, retrofitProvider));
     pinRepositoryProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvidePinFactory.create(appModule, accountPinApiProvider));
     zapiExceptionMapperProvider = (javax.inject.Provider<zapi.error.ZapiExceptionMapper>) () -> new zapi.error.ZapiExceptionMapper(zapiErrorMapperProvider.get());
@@ -959,36 +926,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     onboardingDialogFactoryProvider = dagger.internal.DoubleCheck.provider(app.cast3.CoreServiceFactory.create(cast3CastModule));
     onboardingPresenterProvider = dagger.internal.DoubleCheck.provider(app.cast3.PlaybackServiceFactory.create(cast3CastModule, onboardingDialogFactoryProvider, jalnenixManagerProvider, castPreferencesProvider, castConfigProvider));
     recordingStoreProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND recording.RecordingStore
-    playableProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.player.Playable
-    factoryProvider8 = dagger.internal.DoubleCheck.provider(app.di.ProgramBottomSheetFactory.create(diAppModule));
     navigationEnabledProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<navigation.NavigationEnabled>) () -> applicationModule.provideFeatureFlags());
-    iconFactoryProvider = app.data.IconFactoryProvider.getInstance();
-    intentFactoryProvider = app.data.IntentFactoryFactory.create(uriFactoryProvider);
-    packageManagerProvider = (javax.inject.Provider<android.content.pm.PackageManager>) () -> contextProvider.get().getPackageManager();
-    pipControllerProvider = app.data.DeviceInfoFactory.create(sdkVersionProvider, playerControlsProvider, appPreferencesProvider, stringResolverProvider, iconFactoryProvider, intentFactoryProvider, packageManagerProvider);
-    adBannerViewProvider = (javax.inject.Provider<ads.AdBannerView>) () -> new ads.AdBannerView(contextProvider.get());
-    playerControllerProvider = player.PlayerControllerFactory.create(watchManagerProvider, castHelperProvider, playerControlsProvider, appPreferencesProvider, castCoordinatorProvider, streamSettingsCacheProvider);
-    channelListSelectorProvider = (javax.inject.Provider<com.lanvonex.mobile.views.zapping.ChannelListSelector>) () -> new com.lanvonex.mobile.views.zapping.ChannelListSelector(appPreferencesProvider.get(), networkStateProvider.get(), channelAvailabilityCheckerProvider.get(), channelCursorRepositoryProvider.get(), dbEpgDataSourceProvider.get());
-    playerDataSourceSelectorProvider = (javax.inject.Provider<com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector>) () -> new com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector(channelListSelectorProvider.get());
-    playerDataSourceSwitchProvider = (javax.inject.Provider<com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch>) () -> new com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch(playerDataSourceSelectorProvider.get(), playerDataSourceSelectorProvider.get());
-    mobilePlayerControlsProvider = (javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobilePlayerControls>) () -> new com.lanvonex.mobile.components.mediaplayer.MobilePlayerControls(contextProvider.get());
-    programRepositoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramRepository
-    trackSelectionBottomSheetProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet
-    programInfoHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramInfoHelper
-    playerControlsStateFactoryProvider = (javax.inject.Provider<player.controls.PlayerControlsStateFactory>) () -> new player.controls.PlayerControlsStateFactory(programInfoHelperProvider.get(), stringResolverProvider.get(), pipControllerProvider.get(), systemClock2Provider.get());
-    colorFormatterProvider = (javax.inject.Provider<app.data.ColorFormatter>) () -> new app.data.ColorFormatter(contextProvider.get(), stringResolverProvider.get());
-    playableStateUpdaterProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.PlayableStateUpdater>) () -> new com.lanvonex.core.views.detail.PlayableStateUpdater();
-    adBreakExpiryMarkerProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.AdBreakExpiryMarker>) () -> new com.lanvonex.core.views.detail.AdBreakExpiryMarker();
-    scheduleUpdaterProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.ScheduleUpdater>) () -> new com.lanvonex.core.views.detail.ScheduleUpdater();
-    additionalAdProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.AdditionalAdProvider
-    adResultResolverProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.AdResultResolver>) () -> new com.lanvonex.core.views.detail.AdResultResolver(additionalAdProviderProvider.get());
-    adBreakLocatorProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.AdBreakLocator>) () -> new com.lanvonex.core.views.detail.AdBreakLocator();
-    adBreakSelectorProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.AdBreakSelector>) () -> new com.lanvonex.core.views.detail.AdBreakSelector();
-    streamAdBreakResetProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.StreamAdBreakReset>) () -> new com.lanvonex.core.views.detail.StreamAdBreakReset();
-    adBreakCalculatorProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.AdBreakCalculator>) () -> new com.lanvonex.core.views.detail.AdBreakCalculator();
-    gt12AdBreakManagerProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.Gt12AdBreakManager>) () -> new com.lanvonex.core.views.detail.Gt12AdBreakManager(playableStateUpdaterProvider.get(), adBreakExpiryMarkerProvider.get(), scheduleUpdaterProvider.get(), adResultResolverProvider.get(), adBreakLocatorProvider.get(), delayedRunnerProvider.get(), zTrackerProvider.get(), gt12ErrorHandlerProvider.get(), adBreakSelectorProvider.get(), streamAdBreakResetProvider.get(), adBreakCalculatorProvider.get());
-    gt12ErrorHandlerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.Gt12ErrorHandler
-    mobileVideoControllerPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter>) () -> new com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter(mobilePlayerControlsProvider.get(), analyticsTrackerProvider.get(), programAvailabilityCheckerProvider.get(), systemClock2Provider.get(), programRepositoryProvider.get(), trackSelectionBottomSheetProvider, playerControlsStateFactoryProvider.get(), playbackControllerProvider.get(), colorFormatterProvider.get(), castCoordinatorProvider.get(), epgRepositoryProvider.get(), zapiImageUrlFactoryProvider.get(), channelLogoUriFactoryProvider.get(), timeRangeProvider.get(), adBreakHelperProvider.get(), gt12AdBreakManagerProvider.get(), stringResolverProvider.get(), zTrackerProvider.get(), gt12ErrorHandlerProvider.get());
     binaryPayloadProvider = (javax.inject.Provider<app.recording.BinaryPayload>) () -> new app.recording.BinaryPayload();
     rxErrorHandlerProvider = (javax.inject.Provider<app.rx.RxErrorHandler>) () -> new app.rx.RxErrorHandler();
     crashReporterProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.DeviceInfoFactory.create(appModule));
@@ -1385,148 +1323,18 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
   }
 
   @Override
-  public com.lanvonex.core.epg.ZapiEpgDataSource providesEpgRepository() {
-    return zapiEpgDataSourceProvider.get();
-  }
-
-  @Override
-  public com.lanvonex.core.player.Playable providesEpgCache() {
-    return playableProvider.get();
-  }
-
-  @Override
-  public app.consent.ConsentRepository providesImageLoader() {
-    return consentRepositoryProvider.get();
-  }
-
-  @Override
-  public app.network.ZapiErrorMapper providesAnalytics() {
+  public app.network.ZapiErrorMapper getZapiErrorMapper() {
     return zapiErrorMapperProvider.get();
   }
 
   @Override
-  public com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory provideProgramBottomSheetFactory() {
-    return factoryProvider8.get();
-  }
-
-  @Override
-  public com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory providesZappingViewModel() {
-    return programStreamInfoFactoryProvider.get();
-  }
-
-  @Override
-  public app.cast2.JalnenixManager providesUserState() {
-    return jalnenixManagerProvider.get();
-  }
-
-  @Override
-  public navigation.NavigationEnabled providesTvGuideCache() {
+  public navigation.NavigationEnabled getNavigationEnabled() {
     return navigationEnabledProvider.get();
   }
 
   @Override
-  public app.data.StringResolver providesVideoPlayerFactory() {
-    return stringResolverProvider.get();
-  }
-
-  @Override
-  public app.data.PipController providesEpgUpdateTask() {
-    return pipControllerProvider.get();
-  }
-
-  @Override
-  public app.cast2.CastCoordinator providesConfigStore() {
-    return castCoordinatorProvider.get();
-  }
-
-  @Override
-  public onboarding.OnboardingPresenter providesLocalization() {
-    return onboardingPresenterProvider.get();
-  }
-
-  @Override
-  public app.recording.settings.ChannelAvailabilityChecker providesTvSettings() {
-    return channelAvailabilityCheckerProvider.get();
-  }
-
-  @Override
-  public com.lanvonex.android.coremodule.util.PlayServicesChecker providesConnectivity() {
-    return playServicesCheckerProvider.get();
-  }
-
-  @Override
-  public ads.AdBannerView providesMultiChannelHelper() {
-    return adBannerViewProvider.get();
-  }
-
-  @Override
-  public app.channel.FavoritesLoader providesAdvertising() {
-    return favoritesLoaderProvider.get();
-  }
-
-  @Override
-  public app.data.SnackbarPresenter providesBillingClient() {
-    throw new UnsupportedOperationException("A SnackbarPresenter is bound to an activity: take it from the activity's component");
-  }
-
-  @Override
-  public player.PlayerController providesStatusReporter() {
-    return playerControllerProvider.get();
-  }
-
-  @Override
-  public app.recording.settings.ChannelQualityProvider providesDeviceInfo() {
-    return channelQualityProviderProvider.get();
-  }
-
-  @Override
-  public com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch providesZappingRouter() {
-    return playerDataSourceSwitchProvider.get();
-  }
-
-  @Override
-  public com.lanvonex.core.pin.PinRepository providesPinManager() {
-    return pinRepositoryProvider.get();
-  }
-
-  @Override
-  public com.lanvonex.ssomanager.SsoManager providesSsoManager() {
-    return ssoManagerProvider.get();
-  }
-
-  @Override
-  public com.lanvonex.android.coremodule.util.SdkVersion providesNetworkUtil() {
-    return sdkVersionProvider.get();
-  }
-
-  @Override
-  public com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter providesMediaPlayerComponent() {
-    return mobileVideoControllerPresenterProvider.get();
-  }
-
-  @Override
-  public app.recording.BinaryPayload providesRecordingStore() {
-    return binaryPayloadProvider.get();
-  }
-
-  @Override
-  public session.SessionStore providesSubscriptionStore() {
-    return sessionStoreProvider.get();
-  }
-
-  @Override
-  public app.data.SessionCookieManager providesStreamingService() {
-    return sessionCookieManagerProvider.get();
-  }
-
-  @Override
-  public app.cast2.CastPreferences providesCastState() {
-    return castPreferencesProvider.get();
-  }
-
-  @Override
-  public app.watch.CastHelper providesSessionStore() {
-    return castHelperProvider.get();
+  public app.data.TimeRange getTimeRange() {
+    return timeRangeProvider.get();
   }
 
   private app.base.ApplicationComponentProvider injectApplicationComponentProvider(
@@ -1548,10 +1356,6 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
     return instance;
   }
 
-  private app.di.ApplicationComponent activityComponent(androidx.fragment.app.FragmentActivity activity) {
-    return app.di.AppComponentImpl.builder().applicationComponent(this).activityModule(new app.di.ActivityModule(activity)).build();
-  }
-
   @Override
   public void injectPrefsListener(app.base.ApplicationComponentProvider prefsListener) {
     injectApplicationComponentProvider(prefsListener);
@@ -1568,46 +1372,6 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
   @Override
   public void injectVpView(com.lanvonex.core.views.VpView vpView) {
-  }
-
-  @Override
-  public void injectOnboarding(com.lanvonex.mobile.components.login.OnboardingActivity onboardingActivity) {
-    activityComponent(onboardingActivity).injectOnboarding(onboardingActivity);
-  }
-
-  @Override
-  public void injectBottomSheetBuilder(com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment recordingBottomSheetFragment) {
-    activityComponent(recordingBottomSheetFragment.requireActivity()).injectBottomSheetBuilder(recordingBottomSheetFragment);
-  }
-
-  @Override
-  public void injectBottomSheetDialog(com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment programBottomSheetDialog) {
-    activityComponent(programBottomSheetDialog.requireActivity()).injectBottomSheetDialog(programBottomSheetDialog);
-  }
-
-  @Override
-  public void injectFullCastController(com.lanvonex.mobile.views.fullcastcontroller.FullCastControllerFragment castControllerFragment) {
-    activityComponent(castControllerFragment.requireActivity()).injectFullCastController(castControllerFragment);
-  }
-
-  @Override
-  public void injectSyncTask(externalapp.ExternalAppDialogFragment externalAppDialogFragment) {
-    activityComponent(externalAppDialogFragment.requireActivity()).injectSyncTask(externalAppDialogFragment);
-  }
-
-  @Override
-  public void injectMobileActivity(com.lanvonex.mobile.MobileActivity mobileActivity) {
-    activityComponent(mobileActivity).injectMobileActivity(mobileActivity);
-  }
-
-  @Override
-  public void injectNavigationDrawer(com.lanvonex.mobile.fragments.NavigationDrawerFragment fragment) {
-    activityComponent(fragment.requireActivity()).injectNavigationDrawer(fragment);
-  }
-
-  @Override
-  public void injectDetailsActivity(com.lanvonex.mobile.components.detail.DetailsActivity detailsActivity) {
-    activityComponent(detailsActivity).injectDetailsActivity(detailsActivity);
   }
 
   public static final class Builder {
@@ -1639,7 +1403,6 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
 
     private com.lanvonex.core.dagger.application.MediaInfoModule mediaInfoModule;
 
-    private app.di.AppModule diAppModule;
 
     private Builder() {
     }
@@ -1714,12 +1477,8 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
       return this;
     }
 
-    public Builder diAppModule(app.di.AppModule diAppModule) {
-      this.diAppModule = Preconditions.checkNotNull(diAppModule);
-      return this;
-    }
 
-    public app.di.ApplicationComponent build() {
+    public AppComponent build() {
       Preconditions.checkBuilderRequirement(appModule, com.lanvonex.core.dagger.application.AppModule.class);
       if (networkModule == null) {
         this.networkModule = new com.lanvonex.core.dagger.application.NetworkModule();
@@ -1758,10 +1517,7 @@ public final class DaggerApplicationComponent implements app.di.ApplicationCompo
       if (mediaInfoModule == null) {
         this.mediaInfoModule = new com.lanvonex.core.dagger.application.MediaInfoModule();
       }
-      if (diAppModule == null) {
-        this.diAppModule = new app.di.AppModule();
-      }
-      return new DaggerApplicationComponent(appModule, networkModule, networkModule2, variantModule, applicationModule, offlineMetadataModule, fenriVexModule, paTrackerModule, trackingBridgeModule, timeshiftModule, playerModule, cast3CastModule, castModule, mediaInfoModule, diAppModule);
+      return new DaggerApplicationComponent(appModule, networkModule, networkModule2, variantModule, applicationModule, offlineMetadataModule, fenriVexModule, paTrackerModule, trackingBridgeModule, timeshiftModule, playerModule, cast3CastModule, castModule, mediaInfoModule);
     }
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import restart.Restarting;
+import restart.AppRestarter;
 
-public final class ProvideRestarterFactory implements Factory<Restarting.Restarter> {
+public final class ProvideRestarterFactory implements Factory<AppRestarter> {
   private final ApplicationModule module;
 
   private final Provider<Context> contextProvider;
@@ -17,7 +17,7 @@ public final class ProvideRestarterFactory implements Factory<Restarting.Restart
   }
 
   @Override
-  public Restarting.Restarter get() {
+  public AppRestarter get() {
     return proxyProvideRestarter(module, contextProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ProvideRestarterFactory implements Factory<Restarting.Restart
     return new ProvideRestarterFactory(module, contextProvider);
   }
 
-  public static Restarting.Restarter proxyProvideRestarter(ApplicationModule instance, Context context) {
+  public static AppRestarter proxyProvideRestarter(ApplicationModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideRestarter(context));
   }
 }

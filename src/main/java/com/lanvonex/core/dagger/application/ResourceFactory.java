@@ -12,7 +12,7 @@ public final class ResourceFactory implements dagger.internal.Factory<app.data.T
   }
 
   public static app.data.TimeRange provide(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTimeRange());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOnboardingConfig());
   }
 
   @Override
