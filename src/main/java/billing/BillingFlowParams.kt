@@ -1,7 +1,7 @@
 package billing
 
-data class BillingFlowParams(val skuDetails: SkuDetails) {
-    fun build(): billing.BillingFlowParams {
-        return billing.BillingFlowParams.newBuilder().setSkuDetails(skuDetails.skuDetails).build()
+data class BillingFlowParams(val skuDetails: SkuDetailsInfo) {
+    fun build(): com.android.billingclient.api.BillingFlowParams {
+        return com.android.billingclient.api.BillingFlowParams.newBuilder().setSkuDetails(skuDetails.skuDetails).build()
     }
 }

@@ -1,6 +1,6 @@
 package billing
 
-data class Purchase(
+data class Purchase2(
         val originalJson: String,
         val developerPayload: String?,
         val isAcknowledged: Boolean,

@@ -1,5 +1,5 @@
 package billing
 
-data class PurchaseFlowResponse(val iabResult: IabResult, val purchase: Purchase) {
+data class PurchaseFlowResponse(val iabResult: IabResult?, val purchase: Purchase2) {
 
 }

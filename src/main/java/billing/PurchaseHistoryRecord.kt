@@ -1,6 +1,6 @@
 package billing
 
-data class PurchaseHistoryRecord (val purchaseToken: String,
+data class PurchaseHistoryRecord2 (val purchaseToken: String,
                                   val sku: String,
                                   val purchaseTime: Long,
                                   val developerPayload: String,

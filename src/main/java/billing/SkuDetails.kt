@@ -1,6 +1,6 @@
 package billing
 
-data class SkuDetails(
+data class SkuDetailsInfo(
         val originalJson: String,
         val description: String,
         val freeTrialPeriod: String,

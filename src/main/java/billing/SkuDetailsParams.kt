@@ -1,7 +1,7 @@
 package billing
 
 data class SkuDetailsParams(val skuType: String, val skuList: List<String>) {
-    fun build(): billing.SkuDetailsParams = billing.SkuDetailsParams.newBuilder().setType(skuType).setSkusList(skuList).build()
+    fun build(): com.android.billingclient.api.SkuDetailsParams = com.android.billingclient.api.SkuDetailsParams.newBuilder().setType(skuType).setSkusList(skuList).build()
 
     companion object
 }

@@ -23,6 +23,6 @@ interface BillingGateway {
     fun acknowledgePurchase(purchase: Purchase2)
 
     fun interface PurchaseListener {
-        fun onPurchasesUpdated(result: IabResult, purchases: List<Purchase2>?)
+        fun onPurchasesUpdated(result: IabResult?, purchases: List<Purchase2>?)
     }
 }

@@ -62,7 +62,7 @@ class GooglePlayBillingGateway : BillingGateway, PurchasesUpdatedListener {
     }
 
     override fun querySkuDetails(skuDetailsParams: SkuDetailsParams, listener: (IabResult, List<SkuDetailsInfo>) -> Unit) {
-        billingClient?.querySkuDetailsAsync(skuDetailsParams.build5()) { result, skuDetailsList ->
+        billingClient?.querySkuDetailsAsync(skuDetailsParams.build()) { result, skuDetailsList ->
             listener.skuDetailsCallback(result, skuDetailsList)
         }
     }
@@ -70,7 +70,7 @@ class GooglePlayBillingGateway : BillingGateway, PurchasesUpdatedListener {
     override fun launchBillingFlow(activity: Activity, billingFlowParams: BillingFlowParams, purchaseListener: BillingGateway.PurchaseListener): IabResult? {
         this.purchaseListener = null
         this.purchaseListener = purchaseListener
-        val billingResult = billingClient?.launchBillingFlow(activity, billingFlowParams.build3())
+        val billingResult = billingClient?.launchBillingFlow(activity, billingFlowParams.build())
         return billingResult?.toBillingResult()
     }
 
@@ -81,7 +81,7 @@ class GooglePlayBillingGateway : BillingGateway, PurchasesUpdatedListener {
     ): IabResult? {
         this.purchaseListener = null
         this.purchaseListener = purchaseListener
-        val billingResult = billingClient?.launchBillingFlow(activity, crossGradingBillingFlowParams.build4())
+        val billingResult = billingClient?.launchBillingFlow(activity, crossGradingBillingFlowParams.build())
         return billingResult?.toBillingResult()
     }
 
@@ -109,7 +109,7 @@ class GooglePlayBillingGateway : BillingGateway, PurchasesUpdatedListener {
             purchaseTime,
             purchaseToken,
             signature,
-            sku
+            skus.firstOrNull() ?: ""
         )
 
     // A failed query hands null to the listener, a successful one a list that is never null.
@@ -118,7 +118,7 @@ class GooglePlayBillingGateway : BillingGateway, PurchasesUpdatedListener {
             invoke(
                 purchaseHistoryRecords?.map {
                     PurchaseHistoryRecord2(
-                        sku = it.sku,
+                        sku = it.skus.firstOrNull() ?: "",
                         purchaseToken = it.purchaseToken,
                         purchaseTime = it.purchaseTime,
                         developerPayload = it.developerPayload ?: "",
@@ -143,7 +143,7 @@ class GooglePlayBillingGateway : BillingGateway, PurchasesUpdatedListener {
     }
 
     private fun BillingResult.toBillingResult() =
-        IabResult(responseCode = responseCode, billingResultMessage = debugMessage)
+        IabResult(responseCode = responseCode, debugMessage = debugMessage)
 
     private fun SkuDetails.toProductDetails() =
         SkuDetailsInfo(

@@ -16,7 +16,7 @@ class BridaVoImpl(
     private val disposables = CompositeDisposable()
 
     private fun logMessage(logMessage: String) {
-        logger.log(message = logMessage, tag = javaClass.name)
+        logger.log(text = logMessage, javaClassName = javaClass.name)
     }
 
     override fun notifyPurchase(
@@ -47,7 +47,7 @@ class BridaVoImpl(
         if (success) {
             onSuccess(basicPurchaseData)
         } else {
-            onError(basicPurchaseData.iapErrorUrl)
+            onError(basicPurchaseData.iapErrorUrl ?: "")
         }
     }
 
@@ -56,7 +56,7 @@ class BridaVoImpl(
         basicPurchaseData: BasicPurchaseData,
         throwable: Throwable
     ) {
-        onError(basicPurchaseData.iapErrorUrl)
+        onError(basicPurchaseData.iapErrorUrl ?: "")
     }
 
     override fun notifyPurchaseHistory(purchaseHistoryRecord: PurchaseHistoryRecord2) {

@@ -114,7 +114,7 @@ class ShopPresenterImpl(
     }
 
     fun trackScreenView() {
-        zTracker.track(TrackingEvents.Shop.SCREEN_SHOWN)
+        zTracker.track(TrackingEvents.TrackingEventGroup)
     }
 
     fun shouldOverrideUrl(url: String): Boolean {
@@ -167,7 +167,7 @@ class ShopPresenterImpl(
         if (isNewUser(uri)) {
             trackingHelper.trackSignup(null, true)
         } else {
-            trackingHelper.trackLogin(null, true)
+            trackingHelper.trackSso(null, true)
         }
         zapiClient.loginWithoutProvider { refreshChannelsAndEpg() }
     }
@@ -224,7 +224,7 @@ class ShopPresenterImpl(
 
     private fun handleAdjustUri(uri: Uri): Boolean {
         uri.getQueryParameter("adjustEventID")?.let {
-            trackingHelper.trackAdjustEvent(it)
+            trackingHelper.trackAction(it)
         }
         if (uri.query != null) {
             cookieStoreProvider.setTrackingParams(uri.query)
@@ -285,7 +285,7 @@ class ShopPresenterImpl(
     }
 
     private fun requestSession() {
-        zapiClient.startSessionPolling(object : ZapiCallback<ZSessionInfo?>() {
+        zapiClient.startSessionPolling(object : ZapiCallback<ZSessionInfo?> {
             override fun onSuccess(response: ZSessionInfo?) {
                 refreshChannelsAndEpg()
             }

@@ -42,23 +42,19 @@ class ShopWebViewFragment : BaseDrawerFragment(), ClosableShopView {
         return presenter.handleBack()
     }
 
-    override protected val layoutResId: Int
-        get() = R.layout.shop_webview_fragment
+    override fun getLayoutResId(): Int = R.layout.shop_webview_fragment
 
-    override val drawerItem: DrawerItem
-        get() = DrawerItem.SHOP
+    override fun getDrawerItem(): DrawerItem = DrawerItem.SHOP
 
-    override val titleResId: Int
-        get() = R.string.nav_shop
+    override fun getTitleResId(): Int = R.string.nav_shop
 
-    override val trackingObject: Tracking.TrackingObject
-        get() = Tracking.Screen.Shop
+    override fun getTrackingObject(): Tracking.TrackingObject = Tracking.Screen.SHOP
 
     override protected fun onComponentReady(fragmentComponent: FragmentComponent) {
         fragmentComponent.injectSupportComponent(this)
     }
 
-    override protected fun getLifecyclePresenter(): PlaybackLifecycle = presenter
+    override fun getPresenter(): PlaybackLifecycle = presenter
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -1,6 +1,7 @@
 package app.billing
 
 import android.app.Application
+import android.content.Context
 import app.billing.bridge.NotifierBridge
 import app.billing.bridge.NotifierBridgeImpl
 import app.billing.strategy.AlternatePurchaseStrategy
@@ -10,7 +11,7 @@ import app.logging2.Logger
 import app.logging2.TimestampLogger
 import variant.VariantProvider
 import com.lanvonex.android.iab.crossgrading.CrossGrader
-import com.lanvonex.android.iab.purchase.GooglePurchaseInteractorFactory
+import com.lanvonex.android.iab.purchase.GooglePurchaseInteractor.GooglePurchaseInteractorFactory
 import com.lanvonex.android.iab.lanvonex.mobile.executor.CompositePurchaseExecutor
 import com.lanvonex.android.iab.lanvonex.mobile.executor.CrossGradingPurchaseExecutor
 import com.lanvonex.android.iab.lanvonex.mobile.executor.GooglePurchaseExecutor
@@ -18,13 +19,17 @@ import com.lanvonex.android.iab.lanvonex.mobile.executor.PurchaseExecutor
 import bridavo.BridaVo
 import bridavo.BridaVoAssistant
 import bridavo.BridaVoImpl
+import billing2.BillingGateway
+import billing2.GooglePlayBillingGateway
+import com.android.billingclient.api.BillingClient
+import fulfillment.Fulfiller
 
 object BillingModule {
     private fun createIabExecutor(application: Application, bridaVoAssistant: BridaVoAssistant): PurchaseExecutor =
             CrossGradingPurchaseExecutor(
-                    crossGrader = CrossGrader.create(application),
-                    notifier = createNotifierAssistant(bridaVoAssistant),
-                    iabStrategy = createDefaultStrategy()
+                    crossGradingInteractor = CrossGrader.create(application),
+                    purchaseNotifyingUseCase = createNotifierAssistant(bridaVoAssistant),
+                    validator = createDefaultStrategy()
             )
 
     private fun createReceiptStore(): Logger = TimestampLogger()
@@ -34,9 +39,9 @@ object BillingModule {
             variantProvider: VariantProvider,
             bridaVoAssistant: BridaVoAssistant
     ): PurchaseExecutor = GooglePurchaseExecutor(
-            iabStrategy = createAlternateStrategy(),
-            iabInteractorFactory = GooglePurchaseInteractorFactory.create(app, variantProvider),
-            notifier = createNotifierAssistant(bridaVoAssistant)
+            validator = createAlternateStrategy(),
+            googlePurchaseInteractor = GooglePurchaseInteractorFactory.create(app, variantProvider),
+            purchaseNotifyingUseCase = createNotifierAssistant(bridaVoAssistant)
     )
 
     fun createDefaultStrategy(): PurchaseStrategy {
@@ -62,4 +67,17 @@ object BillingModule {
     fun createNotifierAssistant(bridaVoAssistant: BridaVoAssistant): BridaVo {
         return BridaVoImpl(bridaVoAssistant, createReceiptStore())
     }
+
+    fun createBillingGateway(context: Context): BillingGateway {
+        val billingGateway = GooglePlayBillingGateway()
+        billingGateway.setBillingClient(
+                BillingClient.newBuilder(context.applicationContext)
+                        .setListener(billingGateway)
+                        .enablePendingPurchases()
+                        .build()
+        )
+        return billingGateway
+    }
+
+    fun createFulfiller(context: Context): Fulfiller = Fulfiller.create(context)
 }

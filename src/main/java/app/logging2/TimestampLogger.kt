@@ -5,7 +5,7 @@ import java.util.Calendar
 class TimestampLogger : Logger {
     override fun log(text: String, javaClassName: String) {
         with(Calendar.getInstance()) {
-            debuglog.Logger.logDebug(TAG, "$javaClassName - $text - UTS: ${toUnixSeconds(this)}")
+            logging.Logger.logDebug(TAG, "$javaClassName - $text - UTS: ${toUnixSeconds(this)}")
         }
     }
 

@@ -19,7 +19,7 @@ interface CrossGrader : BaseCrossGrader {
 
     companion object {
         fun create(context: Context): CrossGrader {
-            return CrossGraderImpl(BillingModule.createBillingClientWrapper(context))
+            return CrossGraderImpl(BillingModule.createBillingGateway(context))
         }
     }
 }

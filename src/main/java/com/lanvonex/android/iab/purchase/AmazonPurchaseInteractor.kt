@@ -8,7 +8,7 @@ interface AmazonPurchaseInteractor : Destroyable {
 
     fun consumePurchase(receiptId: String)
 
-    object AmazonPurchaseInteractorFactory {
+    companion object {
 
         @JvmStatic
         fun create(context: Context): AmazonPurchaseInteractor =

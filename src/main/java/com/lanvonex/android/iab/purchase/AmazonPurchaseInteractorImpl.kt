@@ -12,4 +12,8 @@ class AmazonPurchaseInteractorImpl(
     override fun consumePurchase(receiptId: String) {
         amazonIapWrapper.fulfill(receiptId)
     }
+
+    override fun destroy() {
+        compositeDisposable.dispose()
+    }
 }

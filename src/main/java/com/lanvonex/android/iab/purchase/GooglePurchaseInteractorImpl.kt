@@ -3,7 +3,7 @@ package com.lanvonex.android.iab.purchase
 import android.app.Activity
 import billing.BillingFlowParams
 import billing.IabResult
-import billing.Purchase
+import billing.Purchase2
 import billing.PurchaseFlowResponse
 import billing.SkuDetailsInfo
 import billing.SkuDetailsParams
@@ -26,7 +26,7 @@ class GooglePurchaseInteractorImpl(
     ) {
         Logger.logDebug(TAG, "Purchase was started!")
         billingClientWrapper.startConnection(
-            onConnectionSuccess = {
+            onStartSuccessful = {
                 querySubscriptionDetails(
                     sku,
                     activity,
@@ -34,7 +34,7 @@ class GooglePurchaseInteractorImpl(
                     onPurchaseFlowFailedListener
                 )
             },
-            onConnectionFailed = {
+            onStartFailed = {
                 onPurchaseFlowFailedListener.accept(ERROR_SERVICE_UNAVAILABLE)
             })
     }
@@ -79,7 +79,7 @@ class GooglePurchaseInteractorImpl(
                 object : BillingGateway.PurchaseListener {
                     override fun onPurchasesUpdated(
                         responseCode: IabResult?,
-                        purchases: MutableList<Purchase>?
+                        purchases: List<Purchase2>?
                     ) {
                         handlePurchasesResult(
                             responseCode,
@@ -97,7 +97,7 @@ class GooglePurchaseInteractorImpl(
 
     private fun handlePurchasesResult(
         iabResult: IabResult?,
-        purchases: List<Purchase>?,
+        purchases: List<Purchase2>?,
         onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>,
         onPurchaseFlowFailedListener: Consumer<Int>
     ) {
@@ -132,7 +132,7 @@ class GooglePurchaseInteractorImpl(
 
     private fun deliverPurchase(
         iabResult: IabResult?,
-        purchase: Purchase,
+        purchase: Purchase2,
         onPurchaseFlowSuccessListener: Consumer<PurchaseFlowResponse>
     ) {
         if (purchase.purchaseState == PURCHASE_STATE_PURCHASED) {

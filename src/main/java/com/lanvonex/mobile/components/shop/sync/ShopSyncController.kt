@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.shop.sync
 
-import billing.PurchaseHistoryRecord
+import billing.PurchaseHistoryRecord2
 import com.lanvonex.android.iab.crossgrading.CrossGrader
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -16,7 +16,7 @@ class ShopSyncController(private val crossGradingInteractor: CrossGrader,
                 .getPurchaseHistory()
                 .subscribeBy(
                         onError = { it.printStackTrace() },
-                        onNext = { record: PurchaseHistoryRecord ->
+                        onSuccess = { record: PurchaseHistoryRecord2 ->
                             notifySuccessfulPurchaseUseCase.execute(record)
                         }))
     }

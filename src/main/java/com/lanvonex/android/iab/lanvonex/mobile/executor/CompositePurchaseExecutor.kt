@@ -11,9 +11,9 @@ class CompositePurchaseExecutor(
     override fun execute(uri: Uri, activity: Activity, onPurchaseExecutionListener: PurchaseExecutionListener) {
         val crossGradingPurchaseData = parseCrossGradingData(uri)
         val basicPurchaseData = parseBasicData(uri)
-        if (crossGradingPurchaseData.isValid()) {
+        if (crossGradingPurchaseData.isValid) {
             crossGradingExecutor.execute(uri, activity, onPurchaseExecutionListener)
-        } else if (basicPurchaseData.isValid()) {
+        } else if (basicPurchaseData.isValid) {
             normalExecutor.execute(uri, activity, onPurchaseExecutionListener)
         } else {
             throw IllegalStateException(

@@ -2,19 +2,19 @@ package com.lanvonex.android.iab.lanvonex.mobile.executor
 
 import android.app.Activity
 import android.net.Uri
-import billing.Purchase
+import billing.Purchase2
 import com.lanvonex.android.iab.crossgrading.CrossGradeRequest
 import com.lanvonex.android.iab.crossgrading.CrossGrader
 import com.lanvonex.android.iab.crossgrading.CrossGradingException
 import com.lanvonex.android.iab.crossgrading.CrossGradingListener
 import purchase.PurchaseData.CrossGradingPurchaseData
 import bridavo.BridaVo
-import validation.PurchaseValidator
+import app.billing.strategy.PurchaseStrategy
 
 class CrossGradingPurchaseExecutor(
     private val crossGradingInteractor: CrossGrader,
     private val purchaseNotifyingUseCase: BridaVo,
-    private val validator: PurchaseValidator
+    private val validator: PurchaseStrategy
 ) : PurchaseExecutor {
 
     override fun execute(
@@ -30,7 +30,7 @@ class CrossGradingPurchaseExecutor(
         val request = buildCrossGradingRequest(data)
         onPurchaseExecutionListener.onPurchaseStarted()
         crossGradingInteractor.crossGrade(activity, request, object : CrossGradingListener {
-            override fun onPurchaseSuccess(shopId: String, purchase: Purchase) {
+            override fun onPurchaseSuccess(shopId: String, purchase: Purchase2) {
                 purchaseNotifyingUseCase.notifyPurchase(purchase,
                     data.basicPurchaseData, onSuccess = {
                         onPurchaseExecutionListener.onAlreadyOwned(it.iapSuccessUrl)
@@ -59,10 +59,10 @@ class CrossGradingPurchaseExecutor(
 
     private fun buildCrossGradingRequest(data: CrossGradingPurchaseData): CrossGradeRequest {
         return CrossGradeRequest.builder()
-            .assignNewSku(data.basicPurchaseData.selectedSku)
-            .assignOldSku(data.oldSku)
-            .assignOldPurchaseToken(data.oldPurchaseToken)
-            .assignProrationMode(data.prorationMode)
+            .setNewSku(data.basicPurchaseData.selectedSku)
+            .setOldSku(data.oldSku)
+            .setOldPurchaseToken(data.oldPurchaseToken)
+            .setProrationMode(data.prorationMode)
             .build()
     }
 }

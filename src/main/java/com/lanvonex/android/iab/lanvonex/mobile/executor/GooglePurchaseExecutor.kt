@@ -4,10 +4,10 @@ import android.app.Activity
 import android.net.Uri
 import com.lanvonex.android.iab.purchase.GooglePurchaseInteractor
 import bridavo.BridaVo
-import validation.PurchaseValidator
+import app.billing.strategy.PurchaseStrategy
 
 class GooglePurchaseExecutor(
-    private val validator: PurchaseValidator,
+    private val validator: PurchaseStrategy,
     private val googlePurchaseInteractor: GooglePurchaseInteractor,
     private val purchaseNotifyingUseCase: BridaVo
 ) : PurchaseExecutor {

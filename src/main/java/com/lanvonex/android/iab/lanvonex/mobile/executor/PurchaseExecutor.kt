@@ -3,7 +3,7 @@ package com.lanvonex.android.iab.lanvonex.mobile.executor
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
-import executormodule.PurchaseExecutorModule
+import app.billing.BillingModule
 import purchase.PurchaseData.BasicPurchaseData
 import purchase.PurchaseData.CrossGradingPurchaseData
 import bridavo.BridaVoAssistant
@@ -35,7 +35,7 @@ interface PurchaseExecutor {
             application: Application,
             variantProvider: VariantProvider,
             bridaVoAssistant: BridaVoAssistant
-        ): PurchaseExecutor = PurchaseExecutorModule.createPurchaseExecutor(
+        ): PurchaseExecutor = BillingModule.createPurchaseExecutor(
             application,
             variantProvider,
             bridaVoAssistant

@@ -1,0 +1,7 @@
+package purchase
+
+import billing.PurchaseHistoryRecord2
+
+interface NotifySuccessfulPurchaseUseCase {
+    fun execute(purchaseHistoryRecord: PurchaseHistoryRecord2)
+}
