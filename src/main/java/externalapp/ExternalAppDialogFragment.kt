@@ -11,21 +11,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.base.BaseActivity
 import app.core.ZapiImageUrlFactory
+import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.core.component.external.InstalledExternalAppData
 import com.lanvonex.core.component.external.NotInstalledExternalAppData
 import externalapp.ExternalAppDialogData
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.external_app_dialog.*
-import kotlinx.android.synthetic.main.external_app_dialog.view.*
 import mg.telma.tvplay.R
 
 class ExternalAppDialogFragment: DialogFragment(), ExternalAppDialogView {
 
     @Inject lateinit var imageUrlFactory: ZapiImageUrlFactory
     @Inject lateinit var externalAppDialogPresenter: ExternalAppDialogPresenter
+
+    private val logo: SimpleDraweeView? get() = view?.findViewById(R.id.logo)
+    private val promo: SimpleDraweeView? get() = view?.findViewById(R.id.promo)
+    private val title: TextView? get() = view?.findViewById(R.id.title)
+    private val message: TextView? get() = view?.findViewById(R.id.message)
+    private val positiveButton: Button? get() = view?.findViewById(R.id.positiveButton)
+    private val View.positiveButton: Button get() = findViewById(R.id.positiveButton)
 
     override fun onStart() {
         super.onStart()
@@ -38,7 +46,7 @@ class ExternalAppDialogFragment: DialogFragment(), ExternalAppDialogView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context as BaseActivity).appComponent.injectExternalAppDialogFragment(this)
+        (context as BaseActivity).appComponent.injectSyncTask(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -8,6 +8,7 @@ import android.graphics.PointF
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -15,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewpager.widget.ViewPager
 import app.base.PlaybackLifecycle
 import com.facebook.drawee.view.SimpleDraweeView
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.lanvonex.core.component.hub.options.OptionsViewState
 import com.lanvonex.core.component.hub.series.ClickAction
@@ -32,13 +34,13 @@ import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.Tracking.TrackingObject
 import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment
 import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetListener
+import com.lanvonex.mobile.components.hub.options.EditFilterAndSortView
 import com.lanvonex.mobile.fragments.BaseDrawerFragment
 import com.lanvonex.mobile.fragments.TitleCallback
 import com.lanvonex.mobile.models.DrawerItem
 import app.di2.FragmentComponent
 import editfilter.EditFilterAndSortContract
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_series.*
 import mg.telma.tvplay.R
 import app.toast.AnalyticsTracker
 import app.toast.ToastFactory
@@ -79,6 +81,16 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
     private var pagerAdapter: SeasonsPagerAdapter? = null
 
     lateinit var seriesComponent: SeriesComponent
+
+    private val appBar: AppBarLayout get() = requireView().findViewById(R.id.appBar)
+    private val seriesImage: SimpleDraweeView get() = requireView().findViewById(R.id.seriesImage)
+    private val seriesChannelLogo: SimpleDraweeView get() = requireView().findViewById(R.id.seriesChannelLogo)
+    private val seriesTitle: TextView get() = requireView().findViewById(R.id.seriesTitle)
+    private val dalnoVikText: TextView get() = requireView().findViewById(R.id.dalnoVikText)
+    private val dalnoVikSwitch: CompoundButton get() = requireView().findViewById(R.id.dalnoVikSwitch)
+    private val dalnoVikDisclaimer: View get() = requireView().findViewById(R.id.dalnoVikDisclaimer)
+    private val editAndFilter: EditFilterAndSortView get() = requireView().findViewById(R.id.editAndFilter)
+    private val seasons_view_pager: ViewPager get() = requireView().findViewById(R.id.seasons_view_pager)
 
     override val trackingObject: TrackingObject?
         get() = null

@@ -23,9 +23,9 @@ interface InAppMessagingComponent {
 
     @Component.Builder
     interface Builder {
-        fun setContext(@BindsInstance context: Context): Builder
-        fun setZTracker(@BindsInstance analytics: ZTracker): Builder
-        fun setBridgeInfo(@BindsInstance bridgeInfo: InAppMessagingBridgeInfo): Builder
+        fun context(@BindsInstance context: Context): Builder
+        fun zTracker(@BindsInstance analytics: ZTracker): Builder
+        fun bridgeInfo(@BindsInstance bridgeInfo: InAppMessagingBridgeInfo): Builder
         fun build(): InAppMessagingComponent
     }
 }

@@ -29,7 +29,7 @@ import markdown.MarkwonProvider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import service.InAppMessagingService
+import inappmessaging.InAppMessagesApi as InAppMessagingService
 import java.util.concurrent.TimeUnit
 
 @Module

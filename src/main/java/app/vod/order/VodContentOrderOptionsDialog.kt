@@ -11,8 +11,6 @@ import app.core.ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lanvonex.core.component.hub.vod.orderflow.ContentOrderOptionViewState
 import com.lanvonex.core.component.hub.vod.orderflow.ContentOrderViewState
-import kotlinx.android.synthetic.main.vod_content_order_option.view.*
-import kotlinx.android.synthetic.main.vod_content_purchase_bottom_sheet.*
 import mg.telma.tvplay.R
 
 internal class VodContentOrderOptionsDialog : BottomSheetDialogFragment(), OrderView {
@@ -20,6 +18,11 @@ internal class VodContentOrderOptionsDialog : BottomSheetDialogFragment(), Order
     var listener: OptionListener? = null
 
     private val presenter = OrderPresenter(this)
+
+    private val seasonOptionsLayout: ViewGroup get() = requireView().findViewById(R.id.seasonOptionsLayout)
+    private val seasonSubtitle: TextView get() = requireView().findViewById(R.id.seasonSubtitle)
+    private val subtitle: TextView get() = requireView().findViewById(R.id.subtitle)
+    private val View.purchaseButton: TextView get() = findViewById(R.id.purchaseButton)
 
     interface OptionListener {
         fun onOptionSelected(option: ContentOrderOptionViewState)

@@ -1,6 +1,6 @@
 package com.lanvonex.in_app_messaging.manager
 
-internal interface InAppMessagingActionTracker {
+interface InAppMessagingActionTracker {
     fun trackViewedMessage(messageId: String)
     fun trackActionedMessage(messageId: String)
     fun trackDismissedMessage(messageId: String)

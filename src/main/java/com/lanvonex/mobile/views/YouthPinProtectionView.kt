@@ -208,7 +208,7 @@ class YouthPinProtectionView @JvmOverloads constructor(
     }
 
     override fun setBlockedProgress(progress: Int) {
-        blockedProgress.progress = progress
+        blockedProgress.progress = progress.toFloat()
     }
 
     override fun setForgotPinViewVisible(visible: Boolean) {

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import json.getNullableProperty
+import app.json.getNullableProperty
 import java.lang.reflect.Type
 
 data class InAppMessagesResponse(
@@ -67,7 +67,7 @@ data class InAppMessagesResponse(
             return when (actionType) {
                 "page" -> {
                     InAppMessageActionType.Page(
-                        pagePublicId = jsonObject["page_public_id"]?.asString
+                        pageId = jsonObject["page_public_id"]?.asString
                     )
                 }
                 "favorites" -> {
@@ -75,7 +75,7 @@ data class InAppMessagesResponse(
                 }
                 "vod_movie" -> {
                     InAppMessageActionType.VodMovie(
-                        vodMovieId = jsonObject["vod_movie_id"]?.asString
+                        movieId = jsonObject["vod_movie_id"]?.asString
                     )
                 }
                 "channel_list" -> {
@@ -83,12 +83,12 @@ data class InAppMessagesResponse(
                 }
                 "external_app" -> {
                     InAppMessageActionType.ExternalApp(
-                        externalAppShopUrl = jsonObject["external_app_shop_url"]?.asString
+                        shopUrl = jsonObject["external_app_shop_url"]?.asString
                     )
                 }
                 "tv_channel" -> {
                     InAppMessageActionType.TvChannel(
-                        tvChannelId = jsonObject["tv_channel_id"]?.asString
+                        channelId = jsonObject["tv_channel_id"]?.asString
                     )
                 }
                 "guide" -> {
@@ -96,7 +96,7 @@ data class InAppMessagesResponse(
                 }
                 "teaser_collection" -> {
                     InAppMessageActionType.TeaserCollection(
-                        teaserCollectionPublicId = jsonObject["teaser_collection_public_id"]?.asString
+                        collectionId = jsonObject["teaser_collection_public_id"]?.asString
                     )
                 }
                 "settings" -> {
@@ -104,25 +104,25 @@ data class InAppMessagesResponse(
                 }
                 "external_website" -> {
                     InAppMessageActionType.ExternalWebsite(
-                        externalWebsiteUrl = jsonObject["external_website_url"]?.asString
+                        url = jsonObject["external_website_url"]?.asString
                     )
                 }
                 "vod_series" -> {
                     InAppMessageActionType.QuadeFen(
-                        quadeFenId = jsonObject["vod_series_id"]?.asString,
-                        prisaNiaId = jsonObject["vod_season_id"]?.asString
+                        seriesId = jsonObject["vod_series_id"]?.asString,
+                        seasonId = jsonObject["vod_season_id"]?.asString
                     )
                 }
                 "tv_series" -> {
                     InAppMessageActionType.TvSeries(
-                        tvSeriesId = jsonObject["tv_series_id"]?.asInt,
-                        tvChannelId = jsonObject["tv_channel_id"]?.asString
+                        seriesId = jsonObject["tv_series_id"]?.asInt,
+                        channelId = jsonObject["tv_channel_id"]?.asString
                     )
                 }
                 "tv_broadcast" -> {
                     InAppMessageActionType.TvBroadcast(
-                        tvChannelId = jsonObject["tv_channel_id"]?.asString,
-                        tvBroadcastId = jsonObject["tv_broadcast_id"]?.asLong
+                        channelId = jsonObject["tv_channel_id"]?.asString,
+                        broadcastId = jsonObject["tv_broadcast_id"]?.asLong
                     )
                 }
                 "shop" -> {
@@ -135,9 +135,9 @@ data class InAppMessagesResponse(
                 }
                 "vod_episode" -> {
                     InAppMessageActionType.VodEpisode(
-                        quadeFenId = jsonObject["vod_series_id"]?.asString,
-                        prisaNiaId = jsonObject["vod_season_id"]?.asString,
-                        vodEpisodeId = jsonObject["vod_episode_id"]?.asString
+                        seriesId = jsonObject["vod_series_id"]?.asString,
+                        seasonId = jsonObject["vod_season_id"]?.asString,
+                        episodeId = jsonObject["vod_episode_id"]?.asString
                     )
                 }
                 "search" -> {

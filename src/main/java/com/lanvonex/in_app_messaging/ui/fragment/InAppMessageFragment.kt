@@ -28,7 +28,7 @@ import javax.inject.Inject
 import presentation.InAppMessagePresenter
 import presentation.InAppMessageView
 
-internal open class InAppMessageFragment : DialogFragment(), InAppMessageView {
+open class InAppMessageFragment : DialogFragment(), InAppMessageView {
 
     @Inject
     lateinit var presenter: InAppMessagePresenter
@@ -48,7 +48,7 @@ internal open class InAppMessageFragment : DialogFragment(), InAppMessageView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        InAppMessagingManager.sdkHolder.get()?.injectMessageFragment(this)
+        InAppMessagingManager.sdk?.injectMessageFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

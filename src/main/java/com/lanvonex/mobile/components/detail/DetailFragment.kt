@@ -7,11 +7,14 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.RelativeLayout
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
+import androidx.viewpager.widget.ViewPager
 
 import app.base.PlaybackLifecycle
 import app.data.DialogPresenter
@@ -25,6 +28,9 @@ import app.watchbutton.WatchButtonState
 import butterknife.OnClick
 import butterknife.Optional
 
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.android.material.tabs.TabLayout
+
 import com.lanvonex.android.coremodule.util.bindFragmentView
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.model.programinfo.Person
@@ -36,12 +42,37 @@ import com.lanvonex.mobile.fragments.OverlayFragment
 import externalapp.ExternalAppDialogFragment
 import externalapp.ExternalAppDialogData
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_detail.*
 import logging.Logger
 
 class DetailFragment : OverlayFragment(), DetailsView {
 
     private val goToSeriesButtonContainer by bindFragmentView<View>(R.id.goToSeriesButtonContainer)
+    private val cardLayout: View? get() = requireView().findViewById(R.id.cardLayout)
+    private val programImage: SimpleDraweeView? get() = requireView().findViewById(R.id.programImage)
+    private val titleText: TextView get() = requireView().findViewById(R.id.titleText)
+    private val subtitleText: TextView get() = requireView().findViewById(R.id.subtitleText)
+    private val subtitleImage: SimpleDraweeView get() = requireView().findViewById(R.id.subtitleImage)
+    private val ratingProgress: ProgressBar get() = requireView().findViewById(R.id.ratingProgress)
+    private val timeText: TextView get() = requireView().findViewById(R.id.timeText)
+    private val qualityText: TextView get() = requireView().findViewById(R.id.qualityText)
+    private val expirationLayout: View get() = requireView().findViewById(R.id.expirationLayout)
+    private val expirationLabel: View get() = requireView().findViewById(R.id.expirationLabel)
+    private val expirationStatusText: TextView get() = requireView().findViewById(R.id.expirationStatusText)
+    private val recordingStatusLayout: View get() = requireView().findViewById(R.id.recordingStatusLayout)
+    private val recordingStatusView: TextView get() = requireView().findViewById(R.id.recordingStatusView)
+    private val recordingDescriptionText: TextView get() = requireView().findViewById(R.id.recordingDescriptionText)
+    private val recallHintTitle: View get() = requireView().findViewById(R.id.recallHintTitle)
+    private val recallHintText: TextView get() = requireView().findViewById(R.id.recallHintText)
+    private val playButtonContainer: View get() = requireView().findViewById(R.id.playButtonContainer)
+    private val watchButton: TextView get() = requireView().findViewById(R.id.watchButton)
+    private val watchText: TextView get() = requireView().findViewById(R.id.watchText)
+    private val replayButtonContainer: View get() = requireView().findViewById(R.id.replayButtonContainer)
+    private val watchLiveButtonContainer: View get() = requireView().findViewById(R.id.watchLiveButtonContainer)
+    private val recordLayout: View get() = requireView().findViewById(R.id.recordLayout)
+    private val recordButton: TextView get() = requireView().findViewById(R.id.recordButton)
+    private val recordText: TextView get() = requireView().findViewById(R.id.recordText)
+    private val tabLayout: TabLayout get() = requireView().findViewById(R.id.tabLayout)
+    private val viewPager: ViewPager get() = requireView().findViewById(R.id.viewPager)
 
     private var host: DetailsActivityView? = null
 

@@ -5,12 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.core.views.PlaybackSpeeds
 import com.lanvonex.core.views.ViewProgress
 import com.lanvonex.mobile.components.mediaplayer.PlayerControlState
 import com.lanvonex.mobile.components.mediaplayer.PlayerControlView
 import app.core.ColorUtils
-import kotlinx.android.synthetic.main.view_cast_full_controller.view.*
 import player.controls.PlayerControlStreamInfoViewState
 import player.controls.PlayerControlsViewState
 import mg.telma.tvplay.R
@@ -22,6 +23,15 @@ class FullCastControllerView @JvmOverloads constructor(
     defStyleAttrs: Int = 0
 ) :
     FrameLayout(context, attributeSet, defStyleAttrs), RecordingButtonView {
+
+    private val castBackgroundImage: SimpleDraweeView get() = findViewById(R.id.castBackgroundImage)
+    private val adsContainer: View get() = findViewById(R.id.adsContainer)
+    private val playerControlsContainer: View get() = findViewById(R.id.playerControlsContainer)
+    private val playerControlsView: PlayerControlView get() = findViewById(R.id.playerControlsView)
+    private val arrowButton: TextView get() = findViewById(R.id.arrowButton)
+    private val titleView: TextView get() = findViewById(R.id.titleView)
+    private val subtitleView: View get() = findViewById(R.id.subtitleView)
+    private val loading: View get() = findViewById(R.id.loading)
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)

@@ -12,7 +12,7 @@ import logging.Logger
 
 import settingsmodel.MessagesSettingsUiModel
 
-internal class InAppMessagingSettingsPresenter(
+class InAppMessagingSettingsPresenter(
     private val inAppMessagingTopicManager: MessageTopicsManager,
     coroutineDispatcher: CoroutineDispatcher
 ) {

@@ -2,7 +2,7 @@ package com.lanvonex.in_app_messaging.ui.settings.mobile.presenter
 
 import settingsmodel.MessagesSettingsUiModel
 
-internal interface SettingsView {
+interface SettingsView {
     fun showTopics(topics: List<MessagesSettingsUiModel>)
     fun showLoading()
     fun hideLoading()
