@@ -32,7 +32,7 @@ class CastMediaInfoMapper(
         )
 
         return MediaInfoCustomData(
-            streamWatchInfo = watchInfo,
+            watchInfo = watchInfo,
             licenseUrl = licenseUrl,
             vastUrl = vastUrl,
             version = version

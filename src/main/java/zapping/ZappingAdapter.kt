@@ -12,7 +12,8 @@ import com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector
 import com.lanvonex.mobile.views.zapping.PlayerDataSourceSelector.SelectionListener
 import com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory
 import player.controls.PlayerControlsViewState
-import com.lanvonex.core.player.PlayableResultSuccess
+import player.controls.VisibleControlState
+import app.core.ImageOptions
 import app.core.ZapiImageUrlFactory
 import datasource.ZappingDataSource
 import datasource.ZappingStream
@@ -42,11 +43,11 @@ class ZappingAdapter(private val zappingDataSourceSelector: PlayerDataSourceSele
 
     init {
         zappingDataSourceSelector.setListener(this)
-        dataSource = zappingDataSourceSelector.selection
+        dataSource = zappingDataSourceSelector.getSelection()
     }
 
     private fun getImageUrl(channelCid: String) =
-            zapiImageUrlFactory.createImageUrl(channelCid, PlayableResultSuccess.Options(true)) ?: ""
+            zapiImageUrlFactory.getLogoUrl(channelCid, ImageOptions.Logo(true)) ?: ""
 
     private fun findPageViews(view: ViewGroup) {
         if (leftPage == null) leftPage = view.findViewById(R.id.fragment_vp_left_page)
@@ -66,15 +67,15 @@ class ZappingAdapter(private val zappingDataSourceSelector: PlayerDataSourceSele
             listIndex -= dataSource.count()
         if (listIndex < 0) return
         dataSource.streamAt(listIndex)?.let {
-            val stream = it.channel
-            val playerControlStreamInfoViewState = programBaseInfoMapper.createStreamInfoViewState(stream, true).copy(broadcastBackgroundImageUri = Uri.parse(getImageUrl(stream.getCid())), disableVOD = false, placeholderImageRes = -1, playerErrorImageRes = R.drawable.mobile_player_background_overlay)
-            view.findViewById<PlayerControlView>(ResourceIds.playerControlView).setPlayerControlStreamInfoViewState(playerControlStreamInfoViewState)
-            view.findViewById<PlayerControlView>(ResourceIds.playerControlView).setPlayerControlsViewState(PlayerControlsViewState(volumeButtonEnabled = true, subtitlesEnabled = true))
+            val stream = it.program
+            val playerControlStreamInfoViewState = programBaseInfoMapper.createStreamInfoViewState(stream, true).copy(broadcastBackgroundImageUri = Uri.parse(getImageUrl(stream.cid)), disableVOD = false, placeholderImageRes = -1, playerErrorImageRes = R.drawable.mobile_player_background_overlay)
+            view.findViewById<PlayerControlView>(ResourceIds.playerControlView).playerControlStreamInfoViewState = playerControlStreamInfoViewState
+            view.findViewById<PlayerControlView>(ResourceIds.playerControlView).playerControlsViewState = PlayerControlsViewState(volume = VisibleControlState, mediaTracks = VisibleControlState)
         }
     }
 
     private fun syncPositionToStream() {
-        zappingDataSourceSelector.currentStream?.let {
+        zappingDataSourceSelector.getCurrentStream()?.let {
             position = Math.max(dataSource.indexOfStream(it), 0)
         }
     }

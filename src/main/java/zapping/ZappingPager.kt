@@ -12,22 +12,22 @@ import datasource.ZappingDataSource
  *  @param adapter The adapter to be used by the viewPager.
  */
 class ZappingPager(private val adapter: ZappingAdapter, private val selector: PlayerDataSourceSelector, private val simpleTimer: DelayedRunner) : ZappingViewPager.ZappingPagerListener {
-    private val dataSource: ZappingDataSource get() = selector.selection
+    private val dataSource: ZappingDataSource get() = selector.getSelection()
 
     private var selectedChannel: ChannelData? = null
 
     var listener: ZappingListener? = null
     private var enabled = true
 
-    override fun onChannelSelected(channelData: ChannelData) = selectChannel(channelData)
+    override fun onChannelDataUpdated(channelData: ChannelData) = selectChannel(channelData)
 
-    override fun onSelectionReset() {
+    override fun onChannelUpdateStarted() {
         refreshAdapter()
         selector.unwrapSelection()
     }
 
     // Called when swiping on the zapping view
-    override fun onPageSwiped(dir: Int, swipeDirection: SwipeDirection) {
+    override fun onPageSettled(dir: Int, swipeDirection: SwipeDirection) {
         val dataSource = this.dataSource
         val max = dataSource.count()
         var pos = adapter.position + dir - 1
@@ -45,17 +45,17 @@ class ZappingPager(private val adapter: ZappingAdapter, private val selector: Pl
         }
     }
 
-    override fun onCurrentPageSelected() {
-        selector.currentStream = dataSource.streamAt(adapter.position)
+    override fun onChannelUpdateEnded() {
+        selector.setCurrentStream(dataSource.streamAt(adapter.position))
     }
 
-    override fun onPositionMoved(moveBy: Int) {
+    override fun onSmoothScrollToStart(moveBy: Int) {
         adapter.position += moveBy
-        selector.currentStream = dataSource.streamAt(adapter.position)
+        selector.setCurrentStream(dataSource.streamAt(adapter.position))
         refreshAdapter()
     }
 
-    override fun onSwipeFinished() {
+    override fun onScrollStateChanged() {
         listener?.onSwipeFinished()
     }
 
@@ -79,7 +79,7 @@ class ZappingPager(private val adapter: ZappingAdapter, private val selector: Pl
         val position = dataSource.indexOfChannel(data)
         if (position != -1) {
             adapter.position = position
-            selector.currentStream = dataSource.streamAt(position)
+            selector.setCurrentStream(dataSource.streamAt(position))
         }
     }
 

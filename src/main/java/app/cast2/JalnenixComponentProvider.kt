@@ -4,7 +4,9 @@ import android.content.Context
 import app.cast3.CastComponent
 import app.cast3.CastComponentProvider
 
-fun getComponent(context: Context?): CastComponent {
-    val component = (context?.applicationContext as? CastComponentProvider)?.castComponent()
-    return requireNotNull(component) { "Easy Cast Component is not available !" }
+object JalnenixComponentProvider {
+    fun getComponent(context: Context?): CastComponent {
+        val component = (context?.applicationContext as? CastComponentProvider)?.getCastComponent()
+        return requireNotNull(component) { "Easy Cast Component is not available !" }
+    }
 }

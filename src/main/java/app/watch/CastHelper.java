@@ -902,7 +902,8 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         return this.isCastPlaying();
     }
 
-    public boolean isRemotePaused() {
+    @Override
+    public boolean isLive() {
         RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         return remoteMediaClient != null && remoteMediaClient.isLiveStream();
     }

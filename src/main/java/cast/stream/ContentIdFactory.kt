@@ -9,7 +9,7 @@ import com.lanvonex.cast.api.model.TimeshiftCastMedia
 import com.lanvonex.cast.api.model.VodEpisodeCastMedia
 import com.lanvonex.cast.api.model.VodMovieCastMedia
 
-internal class ContentIdFactory {
+class ContentIdFactory {
 
     fun createContentId(media: CastMedia): String {
 

@@ -10,7 +10,7 @@ import com.lanvonex.cast.api.model.VodEpisodeCastMedia
 import com.lanvonex.cast.api.model.VodMovieCastMedia
 import java.util.concurrent.TimeUnit
 
-internal class CustomDataFactory {
+class CustomDataFactory {
 
     private fun avodCustomData(media: AvodCastMedia) =
         MediaInfoCustomData(

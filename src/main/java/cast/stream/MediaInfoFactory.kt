@@ -7,7 +7,7 @@ import com.lanvonex.cast.api.model.LiveCastMedia
 import com.lanvonex.cast.api.model.TimeshiftCastMedia
 import org.json.JSONObject
 
-internal class MediaInfoFactory(
+class MediaInfoFactory(
     private val contentIdFactory: ContentIdFactory,
     private val gson: Gson
 ) {

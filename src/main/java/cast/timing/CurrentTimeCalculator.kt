@@ -34,7 +34,7 @@ class CurrentTimeCalculator {
         timeshiftMedia: TimeshiftCastMedia,
         currentTimeFromReceiver: Long
     ): Long {
-        val registeredAtInMs = TimeUnit.SECONDS.toMillis(timeshiftMedia.registeredAtInSec)
+        val registeredAtInMs = TimeUnit.SECONDS.toMillis(timeshiftMedia.registeredAtInSec.toLong())
         val recordingStartTime = timeshiftMedia.contentStartPositionAfterPaddingInMs - registeredAtInMs
         return currentTimeFromReceiver + recordingStartTime
     }

@@ -29,6 +29,9 @@ interface StreamingPlayer {
     /** True while the receiver reports that ads play. */
     fun isPlayingAds(): Boolean
 
+    /** True while what plays is a live stream. */
+    fun isLive(): Boolean
+
     /** True while playback runs on the receiver. */
     fun isPlaybackActive(): Boolean
 

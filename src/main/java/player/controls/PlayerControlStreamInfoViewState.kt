@@ -9,7 +9,8 @@ import android.net.Uri
  * @param backgroundColor colour behind the controls, -1 for none.
  * @param seekOffsetMillis how far the user is seeking, 0 while not seeking.
  * @param placeholderImageRes image shown while nothing plays, -1 for none.
- * @param playerErrorImageRes image shown when playback failed, -1 for none.
+ * @param playerErrorImageRes drawable of the overlay behind the controls, 0 for none.
+ * @param isBlurred whether the image behind the controls shows blurred.
  */
 data class PlayerControlStreamInfoViewState(
     val title: String?,
@@ -23,5 +24,15 @@ data class PlayerControlStreamInfoViewState(
     val seekIntervalSeconds: Int = 0,
     val seekOffsetMillis: Long = 0L,
     val placeholderImageRes: Int = -1,
-    val playerErrorImageRes: Int = -1
-)
+    val playerErrorImageRes: Int = 0,
+    val isBlurred: Boolean = false
+) {
+    /** URL of the channel's logo. */
+    val channelLogo: String? get() = logoUrl
+
+    /** URL of the image behind the controls, or null for none. */
+    val backgroundImage: String? get() = broadcastBackgroundImageUri?.toString()
+
+    /** Drawable of the overlay behind the controls, 0 for none. */
+    val backgroundResId: Int get() = playerErrorImageRes
+}

@@ -34,7 +34,7 @@ class PlayerControlsStateFactory(
     private val timeProvider: SystemClock2,
 ) {
 
-    fun createViewState(
+    fun buildControlsState(
         player: BasePlayable?,
         programInfo: ProgramBaseInfo?,
         appPlayer: Player2?,

@@ -18,4 +18,8 @@ data class PlayerControlsViewState(
     val remainingTime: ControlState = HiddenControlState,
     val infoButton: ControlState = ControlLabelState(),
     val skipAdsButton: ControlState = HiddenControlState,
-)
+) {
+    val isPaused: Boolean get() = paused
+    val isShowOnlyTitle: Boolean get() = showOnlyTitle
+    val isLoading: Boolean get() = loading
+}

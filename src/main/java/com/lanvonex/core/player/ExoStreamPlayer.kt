@@ -62,7 +62,7 @@ import player.api.PlayerViewProvider
 import playback.StreamPlayer
 import player.api.StreamingListener
 import app.playback.progress.PlaybackProgressUpdater
-import core.subscribeWithLogging
+import app.core.subscribeWithLogging
 import app.rx2.SchedulerProvider
 import playback.telemetry.TelemetryReporter
 import app.tracking.TrackingDispatcher
@@ -189,7 +189,7 @@ class ExoStreamPlayer(
         }
 
     val audioLanguage: String?
-        get() = mediaTrackRepository.getSelectedLanguage()
+        get() = mediaTrackRepository.selectedLanguage
 
     override val selectedAudioLanguage: String?
         get() = if (isPlaying()) {
@@ -306,7 +306,7 @@ class ExoStreamPlayer(
 
     private fun releasePlayer() {
         updateLiveOffset()
-        mediaTrackRepository.saveLastKnownTracks()
+        mediaTrackRepository.rememberSelectedIndex()
         telemetryReporter.stopStatusTimer()
         smartBufferManager.release()
         player?.let {
@@ -706,7 +706,7 @@ class ExoStreamPlayer(
         }
         if (!tracked) {
             trackingHelper.dispatchEvent(null, null, Tracking.UserEvents.ERROR, Tracking.PlaybackEvents.EXO_PLAYER,
-                    exoPlaybackException.cause?.javaClass?.simpleName ?: ExoPlaybackException::class.java.simpleName, null, emptyMap<String, String>())
+                    exoPlaybackException.cause?.javaClass?.simpleName ?: ExoPlaybackException::class.java.simpleName, null, emptyMap())
         }
         if (!errorConsumed) {
             // The error was not consumed by another component

@@ -60,8 +60,8 @@ constructor(
     var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null)
         set(value) {
             field = value
-            findViewById<SimpleDraweeView>(ResourceIds.castBackgroundImage).loadImage(value.imageUrl, 50)
-            findViewById<SimpleDraweeView>(ResourceIds.castLogoImage).setImageURI(value.imageUri, context)
+            findViewById<SimpleDraweeView>(ResourceIds.castBackgroundImage).loadImage(value.backgroundImage, 50)
+            findViewById<SimpleDraweeView>(ResourceIds.castLogoImage).setImageURI(value.channelLogo, context)
             findViewById<TextView>(ResourceIds.castTitle).text = value.title
             findViewById<TextView>(ResourceIds.castSubtitle).text = value.subtitle
             castFragment.setControllerState(value)

@@ -10,6 +10,7 @@ class MediaTrackRepository : MediaTrackStore {
     private val mediaTracks: MutableMap<Int, MutableList<MediaTrack>> =
         HashMap()
     private val lastKnownMediaTrackIndex = SparseArrayCompat<Int>()
+    private var lastKnownLanguage: String? = null
     override var selectedLanguage: String? = null
         private set
     private fun languageOf(track: MediaTrack): String? {
@@ -55,6 +56,8 @@ class MediaTrackRepository : MediaTrackStore {
         return lastKnownMediaTrackIndex.get(trackType, -1)
     }
 
+    override fun getLastKnownLanguage(): String? = lastKnownLanguage
+
     override fun putTrack(trackType: Int, track: MediaTrack?) {
         if (trackType == 3) {
             selectedLanguage = track?.languageIso
@@ -63,6 +66,7 @@ class MediaTrackRepository : MediaTrackStore {
 
     override fun rememberSelectedIndex() {
         lastKnownMediaTrackIndex.put(1, findEnabledIndex(1))
+        lastKnownLanguage = getSelectedTrack(1)?.let { languageOf(it) }
     }
 
     override fun getTrackList(trackType: Int): MutableList<MediaTrack>? {

@@ -10,7 +10,9 @@ interface MediaTrackStore : LanguageSource {
 
     fun getLastKnownIndex(trackType: Int): Int
 
-    fun getTrackList(trackType: Int): List<MediaTrack>?
+    fun getLastKnownLanguage(): String?
+
+    fun getTrackList(trackType: Int): MutableList<MediaTrack>?
 
     fun getTracks(trackType: Int): List<MediaTrack>
 
