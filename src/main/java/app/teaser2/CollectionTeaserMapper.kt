@@ -6,8 +6,8 @@ import app.core.ZapiImageUrlFactory
 import app.teaser3.ProviderTeaser
 import com.lanvonex.core.component.hub.HubPage
 import com.lanvonex.core.component.hub.hubcontent.HubContent
-import app.teaseractions.HubContentAction
-import app.teaseractions.HubTeaserAction
+import ui.action.HubContentAction
+import ui.action.HubTeaserAction
 
 class CollectionTeaserMapper (
     private val zapiImageUrlFactory: ZapiImageUrlFactory,

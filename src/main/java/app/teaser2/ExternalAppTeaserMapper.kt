@@ -17,8 +17,8 @@ import app.progress.data.ProgramProgress
 import app.recording2.RecorderSource
 import dalnovik.IsDalnoVikActive
 import session2.SessionManager
-import teaseractions.InstallAppAction
-import teaseractions.OpenAppAction
+import ui.action.InstallAppAction
+import ui.action.OpenAppAction
 import app.teaser3.ExternalAppTeaser
 import app.teaser3.TeaserModel
 

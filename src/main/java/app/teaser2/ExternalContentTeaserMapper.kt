@@ -17,8 +17,8 @@ import app.progress.data.ProgramProgress
 import app.recording2.RecorderSource
 import dalnovik.IsDalnoVikActive
 import session2.SessionManager
-import teaseractions.InstallAppAction
-import teaseractions.OpenContentAction
+import ui.action.InstallAppAction
+import ui.action.OpenContentAction
 import app.teaser3.ExternalContentTeaser
 import app.teaser3.TeaserModel
 

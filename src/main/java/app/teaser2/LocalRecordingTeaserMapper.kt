@@ -25,7 +25,7 @@ import app.recording2.RecorderSource
 import recordingstatus.RecordingStatusViewState.RecordingStatus
 import dalnovik.IsDalnoVikActive
 import session2.SessionManager
-import teaseractions.PlayRecordingAction
+import ui.action.PlayRecordingAction
 import app.teaser3.LocalRecordingTeaser
 import app.teaser3.RecordingViewStateData
 import app.teaser3.TeaserModel

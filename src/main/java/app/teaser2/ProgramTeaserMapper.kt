@@ -31,17 +31,17 @@ import recording2.RecordingActionsProvider
 import recording2.RecordingMenuState
 import recording2.RecordingMenuState.PlaylistButtonState
 import session2.SessionManager
-import app.teaseractions.ChannelPlayAction
+import ui.action.ChannelPlayAction
 import ui.action.NoAction
 import ui.action.OpenProgramDetailsAction
-import app.teaseractions.ProgramLinkAction
-import app.teaseractions.ProgramPlayAction
-import app.teaseractions.RecordingIdAction
-import base.RecordingStateAction
-import app.teaseractions.RecordingTitleAction
-import app.teaseractions.RecordingTitleInfo
-import app.teaseractions.ReplayableProgramAction
-import app.teaseractions.TitleOnlyAction
+import ui.action.ProgramLinkAction
+import ui.action.ProgramPlayAction
+import ui.action.RecordingIdAction
+import ui.action.RecordingStateAction
+import ui.action.RecordingTitleAction
+import ui.action.RecordingTitleInfo
+import ui.action.ReplayableProgramAction
+import ui.action.TitleOnlyAction
 
 class ProgramTeaserMapper(
     zSessionManager: SessionManager,
@@ -121,8 +121,8 @@ class ProgramTeaserMapper(
             PlaylistButtonState.CHECKMARK,
             PlaylistButtonState.CHECKMARK_PLAYING -> {
                 val recordingTitleInfo = RecordingTitleInfo(
-                    id = viewStateData.collectionItem?.recordingInfo?.id,
-                    startTime = viewStateData.schedule?.recorderId,
+                    recordingId = viewStateData.collectionItem?.recordingInfo?.id,
+                    remoteRecordingId = viewStateData.schedule?.recorderId,
                     title = programInfo.title
                 )
                 actionButtonIconRes = buttonType.fontIcon

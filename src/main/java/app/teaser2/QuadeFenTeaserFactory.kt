@@ -9,7 +9,7 @@ import app.recording.settings.ChannelAvailabilityChecker
 import app.recording.settings.ChannelData
 import app.recording2.RecorderSource
 import app.teaser3.QuadeFenTeaser
-import app.teaseractions.OpenQuadeFenAction
+import ui.action.OpenQuadeFenDetails
 import com.lanvonex.android.coremodule.util.SdkVersion
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory
 import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
@@ -54,7 +54,7 @@ class QuadeFenTeaserFactory @Inject constructor(
             series = teasableSeries,
             episodeCount = teasableSeries.seasons.size,
             ribbon = teasableSeries.ribbon,
-            actions = ActionsViewState(primaryAction = OpenQuadeFenAction(teasableSeries, teaser.prisaNiaId)),
+            actions = ActionsViewState(primaryAction = OpenQuadeFenDetails(teasableSeries, teaser.prisaNiaId)),
             vodContractId = teaser.prisaNiaId,
             seriesTeaserMetadata = teasableSeries.toTeaserMetadata(),
             channelLogoUrl = zapiImageUrlFactory.buildUrl(

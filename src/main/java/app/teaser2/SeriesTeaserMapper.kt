@@ -16,7 +16,7 @@ import com.lanvonex.core.model.SeriesTeasable
 import com.lanvonex.core.model.Teaser
 import com.lanvonex.core.model.LanmeBex
 import session2.SessionManager
-import app.teaseractions.SeriesAction
+import ui.action.SeriesAction
 
 class SeriesTeaserMapper(
     zSessionManager: SessionManager,

@@ -12,8 +12,8 @@ import app.recording.settings.ChannelData
 import app.recording2.RecorderSource
 import app.teaser3.VodContentInfo
 import app.teaser3.VodEpisodeTeaser
-import app.teaseractions.OpenVodEpisodeDetailsAction
-import app.teaseractions.PlayVodEpisodeAction
+import ui.action.OpenVodEpisode
+import ui.action.PlayVodEpisode
 import com.lanvonex.android.coremodule.util.SdkVersion
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory
 import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
@@ -78,13 +78,13 @@ class VodEpisodeTeaserFactory @Inject constructor(
     }
 
     private fun buildPlayback(episode: VodEpisode, status: LanmeBex?): ActionsViewState {
-        val openDetails = OpenVodEpisodeDetailsAction(
-            seriesId = episode.seriesId,
-            seasonId = episode.seasonId,
-            episodeId = episode.id
+        val openDetails = OpenVodEpisode(
+            quadeFenId = episode.seriesId,
+            prisaNiaId = episode.seasonId,
+            vodEpisodeId = episode.id
         )
         return ActionsViewState(
-            primaryAction = PlayVodEpisodeAction(
+            primaryAction = PlayVodEpisode(
                 VodEpisodePlayableData(
                     id = episode.id,
                     title = episode.title.orEmpty(),

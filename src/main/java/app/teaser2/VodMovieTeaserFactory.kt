@@ -11,8 +11,8 @@ import app.recording.settings.ChannelData
 import app.recording2.RecorderSource
 import app.teaser3.VodMovieTeaser
 import ui.action.NoAction
-import app.teaseractions.OpenVodMovieDetailsAction
-import app.teaseractions.PurchaseMovieAction
+import ui.action.OpenVodMovieDetails
+import ui.action.PlayVodMovie
 import com.lanvonex.android.coremodule.util.SdkVersion
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory
 import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
@@ -81,10 +81,10 @@ class VodMovieTeaserFactory @Inject constructor(
     private fun buildPlayback(movie: VodMovie, status: LanmeBex?): ActionsViewState {
         val primaryAction =
             if (vodSubscriptionUtils.isMoviePurchasable(movie, status)) {
-                PurchaseMovieAction(
-                    movie = movie,
-                    vod = status,
-                    term = vodSubscriptionUtils.findSubscribableTerm(movie.termsCatalog)
+                PlayVodMovie(
+                    vodMovie = movie,
+                    lanmeBex = status,
+                    svodTerm = vodSubscriptionUtils.findSubscribableTerm(movie.termsCatalog)
                 )
             } else {
                 NoAction
@@ -92,7 +92,7 @@ class VodMovieTeaserFactory @Inject constructor(
 
         return ActionsViewState(
             primaryAction = primaryAction,
-            secondaryAction = OpenVodMovieDetailsAction(movie),
+            secondaryAction = OpenVodMovieDetails(movie),
             actionIcon = R.string.ic_z_play,
             actionIconHighlighted = true
         )

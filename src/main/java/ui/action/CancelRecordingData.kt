@@ -5,7 +5,7 @@ import app.teaser3.ProgramTeaser
 /**
  * Class which holds the details needed to cancel a recording
  */
-data class CancelRecordingData(
+data class RecordingTitleInfo(
     /**
      * id of recording
      */
@@ -24,7 +24,7 @@ data class CancelRecordingData(
 
     constructor(programTeaser: ProgramTeaser) : this(
         recordingId = programTeaser.recordingId,
-        remoteRecordingId = programTeaser.remoteRecordingId,
+        remoteRecordingId = programTeaser.recordingDuration,
         title = programTeaser.title
     )
 }

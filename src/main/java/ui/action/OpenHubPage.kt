@@ -7,6 +7,6 @@ import com.lanvonex.core.component.hub.HubPage
  *
  * @property hubPage [HubPage]
  */
-data class OpenHubPage(
+data class HubTeaserAction(
     val hubPage: HubPage
 ) : OpenProgramDetailsAction()

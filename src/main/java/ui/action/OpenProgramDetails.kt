@@ -7,7 +7,7 @@ package ui.action
  * @property cid id of the channel
  * @property teaserId id of corresponding teaser object
  */
-data class OpenProgramDetails(
+data class ProgramLinkAction(
     val programId: Long,
     val cid: String,
     val teaserId: String

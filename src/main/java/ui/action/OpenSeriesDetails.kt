@@ -7,7 +7,7 @@ package ui.action
  * @property cid id of the channel
  * @property recordingsOnly whether only recordings are to be shown
  */
-data class OpenSeriesDetails(
+data class SeriesAction(
     val seriesId: Int,
     val cid: String,
     val recordingsOnly: Boolean

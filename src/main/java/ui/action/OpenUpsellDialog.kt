@@ -6,7 +6,7 @@ package ui.action
  * @property title title to show
  * @property cid id of the channel, if any
  */
-data class OpenUpsellDialog(
+data class TitleOnlyAction(
     val title: String,
     val cid: String?
 ) : OpenProgramDetailsAction()

@@ -6,7 +6,7 @@ package ui.action
  * @property cid id of the channel
  * @property isChannelFavorite is the channel marked as favorite by the user
  */
-data class PlayLive(
+data class ChannelPlayAction(
     val cid: String,
     val isChannelFavorite: Boolean
 ) : OpenProgramDetailsAction()

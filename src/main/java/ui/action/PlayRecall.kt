@@ -6,7 +6,7 @@ package ui.action
  * @property programId id of program
  * @property cid id of the channel
  */
-data class PlayRecall(
+data class ReplayableProgramAction(
     val programId: Long,
     val cid: String
 ) : OpenProgramDetailsAction()

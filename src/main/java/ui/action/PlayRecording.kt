@@ -5,6 +5,6 @@ package ui.action
  *
  * @property recordingId id of the recording
  */
-data class PlayRecording(
+data class RecordingIdAction(
     val recordingId: Long
 ) : OpenProgramDetailsAction()

@@ -7,7 +7,7 @@ package ui.action
  * @property programId id of program
  * @property teaserId id of corresponding teaser object
  */
-data class RecordProgram(
+data class ProgramPlayAction(
     val userCanRecord: Boolean,
     val programId: Long,
     val teaserId: String

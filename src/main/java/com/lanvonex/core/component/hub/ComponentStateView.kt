@@ -29,32 +29,32 @@ import recording2.RecordingMenuState.RecordingAction
 import recording2.RecordingMenuState.RecordingAction.*
 import dalnovik.RecordingInfoResult
 import dalnovik.RecordingStatusLoader
-import teaseraction.ActionWrapper
-import teaseraction.AdAction
-import teaseraction.AvodTrackingAction
-import teaseraction.AvodVideoAction
-import app.teaseractions.ChannelPlayAction
-import app.teaseractions.HubContentAction
-import app.teaseractions.HubTeaserAction
-import teaseraction.MessageAction
+import ui.action.ActionWrapper
+import ui.action.InstallAppAction
+import ui.action.AvodTrackingAction
+import ui.action.AvodVideoAction
+import ui.action.ChannelPlayAction
+import ui.action.HubContentAction
+import ui.action.HubTeaserAction
+import ui.action.OpenAppAction
 import ui.action.NoAction
-import teaseraction.OfflineRecordingAction
+import ui.action.PlayRecordingAction
 import ui.action.OpenProgramDetailsAction
-import app.teaseractions.ProgramLinkAction
-import app.teaseractions.ProgramPlayAction
-import app.teaseractions.RecordingIdAction
-import base.RecordingStateAction
-import app.teaseractions.RecordingTitleAction
-import app.teaseractions.RecordingTitleInfo
-import app.teaseractions.ReplayableProgramAction
-import app.teaseractions.SeriesAction
-import teaseraction.TitleAction
-import app.teaseractions.TitleOnlyAction
-import teaseraction.VodEpisodeAction
-import teaseraction.VodEpisodePlayAction
-import teaseraction.VodMovieAction
-import teaseraction.VodMovieDetailsAction
-import teaseraction.QuadeFenAction
+import ui.action.ProgramLinkAction
+import ui.action.ProgramPlayAction
+import ui.action.RecordingIdAction
+import ui.action.RecordingStateAction
+import ui.action.RecordingTitleAction
+import ui.action.RecordingTitleInfo
+import ui.action.ReplayableProgramAction
+import ui.action.SeriesAction
+import ui.action.OpenContentAction
+import ui.action.TitleOnlyAction
+import ui.action.OpenVodEpisode
+import ui.action.PlayVodEpisode
+import ui.action.OpenVodMovieDetails
+import ui.action.PlayVodMovie
+import ui.action.OpenQuadeFenDetails
 import app.teaser3.AvodTeaser
 import app.teaser3.EditorialPageTeaser
 import app.teaser3.ProgramTeaser
@@ -89,7 +89,7 @@ open class ComponentStateView<View : HubView2>(
 
         when (bottomSheetActionItem) {
             RECORD_EPISODE, RECORD_PROGRAM -> {
-                recordNpvrEpisode(programTeaser.isAvailable, programTeaser.startTime, trackingReferenceLabel)
+                recordNpvrEpisode(programTeaser.available, programTeaser.startTime, trackingReferenceLabel)
             }
             CANCEL_EPISODE, CANCEL_RECORDING -> {
                 cancelRecordingData(RecordingTitleInfo(programTeaser), programBottomSheetData.trackingReferenceLabel)
@@ -118,23 +118,23 @@ open class ComponentStateView<View : HubView2>(
         val action = if (isWrapper) (teaserAction as ActionWrapper).action else teaserAction
         when (action) {
             is ChannelPlayAction -> view?.openChannelHub(
-                channelId = action.channelId,
-                isCurrentProgram = action.isLive,
+                channelId = action.cid,
+                showRecordings = action.isChannelFavorite,
                 trackingObject = trackingReferenceLabel
             )
-            is ReplayableProgramAction -> openShow(action.startTime, action.channelId, trackingReferenceLabel)
+            is ReplayableProgramAction -> openShow(action.programId, action.cid, trackingReferenceLabel)
             is RecordingIdAction -> watchRecording(action.recordingId, trackingReferenceLabel)
-            is ProgramLinkAction -> view?.trackBroadcast(action.programId, action.channelId, trackingReferenceLabel)
+            is ProgramLinkAction -> view?.trackBroadcast(action.programId, action.cid, trackingReferenceLabel)
             is SeriesAction -> {
                 view?.onRecordingRequested(
-                    action.position,
                     action.seriesId,
-                    action.isRecordingEnabled,
+                    action.cid,
+                    action.recordingsOnly,
                     trackingReferenceLabel
                 )
             }
             is ProgramPlayAction -> {
-                recordNpvrEpisode(action.isNpvr, action.programId, trackingReferenceLabel.analyticsName)
+                recordNpvrEpisode(action.userCanRecord, action.programId, trackingReferenceLabel.analyticsName)
             }
             is RecordingTitleAction -> cancelRecordingData(action.recordingTitleInfo, trackingReferenceLabel.analyticsName)
             is AvodTrackingAction -> {
@@ -147,16 +147,16 @@ open class ComponentStateView<View : HubView2>(
                 view?.onPageClicked(action.hubPage, trackingReferenceLabel)
             }
             is HubContentAction -> {
-                view?.onHubContentClicked(action.hubContent, trackingReferenceLabel)
+                view?.onContentClicked(action.hubContent, trackingReferenceLabel)
             }
-            is VodMovieAction -> {
+            is OpenVodMovieDetails -> {
                 view?.trackMovie(action.vodMovie, trackingReferenceLabel)
             }
-            is QuadeFenAction -> view?.onSeriesTracked(action.quadeFen, action.prisaNiaId, null, trackingReferenceLabel)
-            is VodMovieDetailsAction -> {
-                view?.openVodMovie(action.vodMovie, action.lanmeBex, action.term, trackingReferenceLabel)
+            is OpenQuadeFenDetails -> view?.onSeriesTracked(action.quadeFen, action.prisaNiaId, null, trackingReferenceLabel)
+            is PlayVodMovie -> {
+                view?.openVodMovie(action.vodMovie, action.lanmeBex, action.svodTerm, trackingReferenceLabel)
             }
-            is VodEpisodeAction -> openVodEpisode(
+            is OpenVodEpisode -> openVodEpisode(
                 action.quadeFenId,
                 action.prisaNiaId,
                 action.vodEpisodeId,
@@ -164,13 +164,13 @@ open class ComponentStateView<View : HubView2>(
             )
             is NoAction, is RecordingStateAction -> {
             }
-            is TitleOnlyAction -> view?.openUrl(action.url, action.title)
-            is OfflineRecordingAction -> view?.openOfflineRecording(action.offlineRecording, trackingReferenceLabel)
-            is MessageAction -> view?.showMessage2(action.message)
-            is AdAction -> view?.showAdScreen(action.adInfo)
-            is TitleAction -> view?.showTitle2(action.title)
-            is VodEpisodePlayAction -> view?.openVodEpisode(
-                action.episodeData,
+            is TitleOnlyAction -> view?.openUrl(action.title, action.cid)
+            is PlayRecordingAction -> view?.openOfflineRecording(action.recording, trackingReferenceLabel)
+            is OpenAppAction -> view?.showMessage2(action.packageName)
+            is InstallAppAction -> view?.showAdScreen(action.externalAppDialogData)
+            is OpenContentAction -> view?.showTitle2(action.deepLink)
+            is PlayVodEpisode -> view?.openVodEpisode(
+                action.vodEpisodePlayableData,
                 action.lanmeBex,
                 trackingReferenceLabel
             )
@@ -219,8 +219,8 @@ open class ComponentStateView<View : HubView2>(
     }
 
     private fun cancelRecordingData(recordingTitleInfo: RecordingTitleInfo, trackingReferenceLabel: String) {
-        if (recordingTitleInfo.localRecordingId != null) {
-            cancelLocalRecording(recordingTitleInfo.localRecordingId, trackingReferenceLabel)
+        if (recordingTitleInfo.recordingId != null) {
+            cancelLocalRecording(recordingTitleInfo.recordingId, trackingReferenceLabel)
         } else if (recordingTitleInfo.remoteRecordingId != null) {
             cancelRecordingAction(recordingTitleInfo, trackingReferenceLabel)
         }
@@ -306,15 +306,15 @@ open class ComponentStateView<View : HubView2>(
     }
 
     private fun watchRecording(recordingId: Long, trackingReferenceLabel: TrackingObject) {
-        if (!navigationEnabled.isEnabled()) {
-            view?.openRecordingDetails(recordingId, trackingReferenceLabel)
+        if (!navigationEnabled.isEnabled) {
+            view?.openRecording(recordingId, trackingReferenceLabel)
             return
         }
         getRecordingInfoUseCase.loadRecording(recordingId)
             .observeOn(SchedulerProvider.mainThread())
             .subscribeSingle { result ->
                 when (result) {
-                    is RecordingInfoResult.Found -> view?.playRecording(
+                    is RecordingInfoResult.Found -> view?.openRecordingWatchIntent(
                         RecordingWatchIntentParams(result.recordingInfo, trackingReferenceLabel, -1L, true)
                     )
                     RecordingInfoResult.NotFound -> Logger.logMessage(

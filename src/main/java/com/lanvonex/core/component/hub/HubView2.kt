@@ -38,9 +38,9 @@ interface HubView2 : DetailTrackingListener, DalnoVikCallback, HubClickListener,
 
     fun openAvodVideo(avodVideo: AvodVideo, trackingObject: Tracking.TrackingObject)
 
-    fun openVodMovie(vodMovie: VodMovie, lanmeBex: LanmeBex, term: Term, trackingObject: Tracking.TrackingObject)
+    fun openVodMovie(vodMovie: VodMovie, lanmeBex: LanmeBex?, term: Term?, trackingObject: Tracking.TrackingObject)
 
-    fun openUrl(url: String, title: String)
+    fun openUrl(channelTitle: String, cid: String?)
 
     fun openChannelHub(channelId: String, showRecordings: Boolean, trackingObject: Tracking.TrackingObject)
 
@@ -58,7 +58,7 @@ interface HubView2 : DetailTrackingListener, DalnoVikCallback, HubClickListener,
 
     fun openVodEpisode(
         episodeData: VodEpisodePlayableData,
-        lanmeBex: LanmeBex,
+        lanmeBex: LanmeBex?,
         trackingObject: Tracking.TrackingObject,
     )
 

@@ -17,7 +17,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avod.AvodDetailsListener
+import tracking2.AvodVideoTrackingListener
 import app.base.AppPreferences
 import app.base.PlaybackLifecycle
 import app.base.Refreshable
@@ -49,9 +49,9 @@ import com.lanvonex.core.model.watchintent.RecordingWatchIntentParams
 import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParams
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentParams
-import com.lanvonex.core.player.LivePlaybackListener
-import com.lanvonex.core.player.RecordingPlaybackListener
-import com.lanvonex.core.player.ReplayPlaybackListener
+import com.lanvonex.core.player.TrackingListener
+import com.lanvonex.core.player.TimedTrackingListener
+import app.details.DetailTrackingListener
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.tracking.ScreenLayout
 import com.lanvonex.core.tracking.Tracking
@@ -72,8 +72,8 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import mg.telma.tvplay.R
 import app.system.PackageManagerWrapper
-import playback.PlaybackStarter
-import provider.LocalBroadcastManagerProvider
+import com.lanvonex.core.player.TrackingEventListener
+import app.toast.AnalyticsTracker
 import app.toast.ToastFactory
 import recording2.RecordingActionState
 import app.rx2.RxSchedulers
@@ -86,9 +86,9 @@ import app.teaser3.EditorialPageTeaser
 import app.teaser3.ProgramTeaser
 import ui.action.OpenProgramDetailsAction
 import app.tracking.TrackingDispatcher
-import tracking.TrackingLabelFactory
+import app.tracking.TrackingObjectFactory as TrackingLabelFactory
 import app.teaser.model.TrackingObjectFactory
-import vod.VodMovieDetailsListener
+import vod2.VodTrackingListener
 import app.vod.QuadeFenListener
 
 @Suppress(
@@ -147,7 +147,7 @@ class HubFragment : BaseDrawerFragment(),
     lateinit var trackingLabelFactory: TrackingLabelFactory
 
     @Inject
-    lateinit var localBroadcastManagerProvider: LocalBroadcastManagerProvider
+    lateinit var localBroadcastManagerProvider: AnalyticsTracker
 
     @Inject
     lateinit var toastProvider: ToastFactory
@@ -262,11 +262,11 @@ class HubFragment : BaseDrawerFragment(),
         bottomSheet.show(fragmentManager, bottomSheetData)
     }
 
-    override fun showErrorDialog(messageResId: Int) {
+    override fun showProgress(messageResId: Int) {
         alertDialogProvider.createBuilder().withMessage(messageResId).setPositiveButton(R.string.ok, null)
     }
 
-    override fun onAddedToPlaylist() {
+    override fun showLoading() {
         showMessage(R.string.added_to_playlist, 0)
     }
 
@@ -284,18 +284,18 @@ class HubFragment : BaseDrawerFragment(),
     }
 
     override fun openChannelHub(cid: String, isLive: Boolean, trackingReferenceLabel: Tracking.TrackingObject) {
-        listener?.playLiveChannel(cid, trackingReferenceLabel)
+        listener?.onTrackingEvent(cid, trackingReferenceLabel)
     }
 
-    override fun onStopLocalRecordingFailed() {
+    override fun showSuccess() {
         showMessage(R.string.local_recordings_stop_recording_failed, 0)
     }
 
-    override fun openHubPage(hubPage: HubPage, trackingReferenceLabel: Tracking.TrackingObject) {
+    override fun onPageClicked(hubPage: HubPage, trackingReferenceLabel: Tracking.TrackingObject) {
         listener?.onPageClicked(hubPage, trackingReferenceLabel)
     }
 
-    override fun onAddToPlaylistFailed() {
+    override fun showDialog() {
         showMessage(R.string.playlist_error, 0)
     }
 
@@ -307,7 +307,7 @@ class HubFragment : BaseDrawerFragment(),
         hubPresenter.onHubPageClicked(hubPage)
     }
 
-    override fun onUndeleteRecordingSucceeded() {
+    override fun showRetry() {
         showMessage(R.string.undelete_recording_success, 0)
     }
 
@@ -321,19 +321,19 @@ class HubFragment : BaseDrawerFragment(),
         fragmentLayout.visibility = View.GONE
     }
 
-    override fun onRemoveFromPlaylistFailed() {
+    override fun showCancelled() {
         showMessage(R.string.playlist_error, 0)
     }
 
-    override fun openReplay(programId: Long, cid: String, trackingReferenceLabel: Tracking.TrackingObject) {
-        listener?.playReplay(programId, cid, trackingReferenceLabel)
+    override fun openRecordingSeries(programId: Long, cid: String, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.onTrackingEvent(programId, cid, trackingReferenceLabel)
     }
 
-    override fun showEditorialBottomSheet(editorialPageTeaser: EditorialPageTeaser) {
+    override fun showHubPage(editorialPageTeaser: EditorialPageTeaser) {
         showBottomSheet(EditorialBottomSheetData(editorialPageTeaser), emptyList())
     }
 
-    override fun openDeepLink(deepLink: String) {
+    override fun showTitle2(deepLink: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
     }
 
@@ -348,7 +348,7 @@ class HubFragment : BaseDrawerFragment(),
         hubPresenter.onBottomSheetAction(bottomSheetActionItem, programBottomSheetData)
     }
 
-    override fun openHubContent(hubContent: HubContent, trackingReferenceLabel: Tracking.TrackingObject) {
+    override fun onContentClicked(hubContent: HubContent, trackingReferenceLabel: Tracking.TrackingObject) {
         listener?.onContentClicked(hubContent, trackingReferenceLabel)
     }
 
@@ -378,7 +378,7 @@ class HubFragment : BaseDrawerFragment(),
         hubList.visibility = View.VISIBLE
     }
 
-    override fun selectSubNavigation(subNavigationId: String) {
+    override fun showTitle(subNavigationId: String) {
         (childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag) as? HubSubMenuFragment)
             ?.selectSubNavigation(subNavigationId)
     }
@@ -419,19 +419,19 @@ class HubFragment : BaseDrawerFragment(),
         )
     }
 
-    override fun playProgram(programId: Long, cid: String, trackingReferenceLabel: Tracking.TrackingObject) {
-        listener?.playProgram(programId, cid, trackingReferenceLabel)
+    override fun trackBroadcast(programId: Long, cid: String, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.trackBroadcast(programId, cid, trackingReferenceLabel)
     }
 
-    override fun playRecording(recordingId: Long, trackingReferenceLabel: Tracking.TrackingObject) {
-        listener?.startRecordingPlayback(recordingId, trackingReferenceLabel)
+    override fun openRecording(recordingId: Long, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.onTimedTrackingEvent(recordingId, trackingReferenceLabel)
     }
 
-    override fun openVodMovieDetails(vodMovie: VodMovie, trackingLabel: Tracking.TrackingObject) {
-        listener?.openVodMovieDetails(vodMovie, trackingLabel)
+    override fun trackMovie(vodMovie: VodMovie, trackingLabel: Tracking.TrackingObject) {
+        listener?.trackMovie(vodMovie, trackingLabel)
     }
 
-    override fun onTeaserCollectionEmpty(teaserCollectionView: TeaserCollectionView) {
+    override fun attachView(teaserCollectionView: TeaserCollectionView) {
         if (teaserCollectionView is HubContentFragment) {
             childFragmentManager.beginTransaction().remove(teaserCollectionView).commit()
             showEmptyState()
@@ -440,7 +440,7 @@ class HubFragment : BaseDrawerFragment(),
         }
     }
 
-    override fun showUndeleteRecordingHint(title: String?, recordingId: Long) {
+    override fun showPrice(title: String?, recordingId: Long) {
         snackBarProvider.showWithAction(R.string.undelete_recording_hint, title) {
             hubPresenter.undeleteRecording()
         }
@@ -466,7 +466,7 @@ class HubFragment : BaseDrawerFragment(),
         fragmentLayout.visibility = View.VISIBLE
     }
 
-    override fun onPlaylistTooLarge() {
+    override fun showNetworkError() {
         showMessage(R.string.playlist_too_large, 0)
     }
 
@@ -475,11 +475,11 @@ class HubFragment : BaseDrawerFragment(),
             ?.onLayoutChanged(type)
     }
 
-    override fun onDalnoVikActivated() {
+    override fun hideProgress() {
         showMessage(R.string.series_recording_activated, 0)
     }
 
-    override fun getTrackingForCollection(index: Int, collectionId: String): Tracking.TrackingObject =
+    override fun getTrackingObject(index: Int, collectionId: String): Tracking.TrackingObject =
         trackingLabelFactory.teaserTracking(collectionId, index)
 
     override fun onLayoutSelected(type: HubContentLayout) {
@@ -490,27 +490,27 @@ class HubFragment : BaseDrawerFragment(),
         setEmptyStateVisible(true)
     }
 
-    override fun showExternalAppDialog(externalAppDialogData: ExternalAppDialogData) {
+    override fun showAdScreen(externalAppDialogData: ExternalAppDialogData) {
         ExternalAppDialogFragment.newInstance(externalAppDialogData).show(parentFragmentManager, null)
     }
 
     override fun openAvodVideo(avodVideo: AvodVideo, trackingReferenceLabel: Tracking.TrackingObject) {
-        listener?.openAvodVideo(avodVideo, trackingReferenceLabel)
+        listener?.trackVideo(avodVideo, trackingReferenceLabel)
     }
 
-    override fun showChannelDialog(channelTitle: String, details: String?) {
+    override fun openUrl(channelTitle: String, details: String?) {
         alertDialogProvider.showChannelDialog {
             listener?.refresh()
         }
     }
 
-    override fun onDalnoVikRequested(
+    override fun onRecordingRequested(
         id: Int,
         cid: String,
         isLive: Boolean,
         trackingReferenceLabel: Tracking.TrackingObject
     ) {
-        listener?.onDalnoVikRequested(id, cid, isLive, trackingReferenceLabel)
+        listener?.onRecordingRequested(id, cid, isLive, trackingReferenceLabel)
     }
 
     override fun onAttach(context: Context) {
@@ -549,7 +549,7 @@ class HubFragment : BaseDrawerFragment(),
 
     override fun onResume() {
         super.onResume()
-        listener?.setTitle(hub.title)
+        listener?.onTitleChanged(hub.title)
     }
 
     override fun onStart() {
@@ -585,11 +585,11 @@ class HubFragment : BaseDrawerFragment(),
         hubPresenter.loadHub(hub)
     }
 
-    override fun onUndeleteRecordingFailed() {
+    override fun onBackPressed() {
         showMessage(R.string.undelete_recording_failed, 0)
     }
 
-    override fun onPlaylistLoadFailed() {
+    override fun closeScreen() {
         showMessage(R.string.playlist_error, 0)
     }
 
@@ -618,7 +618,7 @@ class HubFragment : BaseDrawerFragment(),
         )
     }
 
-    override fun showDeleteSeriesDialog(
+    override fun showPurchaseResult(
         messageResId: Int,
         title: String,
         recordingId: Long,
@@ -648,46 +648,46 @@ class HubFragment : BaseDrawerFragment(),
         )
     }
 
-    override fun openQuadeFen(
+    override fun onSeriesTracked(
         quadeFen: QuadeFen,
         episodeId: String?,
         seasonId: String?,
         trackingLabel: Tracking.TrackingObject
     ) {
-        listener?.openQuadeFen(quadeFen, episodeId, seasonId, trackingLabel)
+        listener?.onSeriesTracked(quadeFen, episodeId, seasonId, trackingLabel)
     }
 
-    override fun showAvodBottomSheet(avodTeaser: AvodTeaser) {
+    override fun showErrorDialog(avodTeaser: AvodTeaser) {
         showBottomSheet(
             AvodBottomSheetData(avodTeaser, getScreenTrackingLabel().analyticsName),
             emptyList()
         )
     }
 
-    override fun onLocalRecordingStopped() {
+    override fun enableButton() {
         showMessage(R.string.local_recordings_stop_recording, 0)
     }
 
     override fun showDeleteRecordingDialog(pendingAction: () -> Unit) {
         alertDialogProvider.showDeleteRecordingDialog { _, _ ->
             pendingAction()
-            localBroadcastManagerProvider.sendBroadcast(Intent("com.lanvonex.player.action.RECORDING_REMOVED"))
+            localBroadcastManagerProvider.send(Intent("com.lanvonex.player.action.RECORDING_REMOVED"))
         }
     }
 
-    override fun playProgram(programId: Long, cid: String) {
-        playProgram(programId, cid, getScreenTrackingLabel())
+    override fun onRecordingRequested(programId: Long, cid: String) {
+        trackBroadcast(programId, cid, getScreenTrackingLabel())
     }
 
     override fun hideEmptyState() {
         setEmptyStateVisible(false)
     }
 
-    override fun openAvodDetails(avodVideo: AvodVideo, trackingReferenceLabel: Tracking.TrackingObject) {
-        listener?.showAvodVideoDetails(avodVideo, trackingReferenceLabel)
+    override fun trackAvod(avodVideo: AvodVideo, trackingReferenceLabel: Tracking.TrackingObject) {
+        listener?.trackAvod(avodVideo, trackingReferenceLabel)
     }
 
-    override fun onPlaylistTooLargeWarning() {
+    override fun showTerms() {
         showMessage(R.string.playlist_too_large, 1)
     }
 
@@ -695,17 +695,17 @@ class HubFragment : BaseDrawerFragment(),
         refreshAdSlot(highlightsAd.ad.adUnitId)
     }
 
-    override fun openExternalApp(packageName: String) {
-        packageManagerWrapper.launchApp(packageName)
+    override fun showMessage2(packageName: String) {
+        packageManagerWrapper.openPackage(packageName)
     }
 
-    override fun onDalnoVikCanceled() {
+    override fun dismissDialog() {
         showMessage(R.string.series_recording_canceled, 0)
     }
 
     override fun onHubReselected() {}
 
-    override fun openRecording(recordingWatchIntentParams: RecordingWatchIntentParams) {}
+    override fun openRecordingWatchIntent(recordingWatchIntentParams: RecordingWatchIntentParams) {}
 
     override fun showProgramDetails(programTeaser: ProgramTeaser) {}
 
@@ -723,15 +723,15 @@ class HubFragment : BaseDrawerFragment(),
     }
 
     interface HubHost :
-        PlaybackStarter,
+        TrackingEventListener,
         DalnoVikCallback,
         HubClickListener,
-        RecordingPlaybackListener,
-        LivePlaybackListener,
-        ReplayPlaybackListener,
-        AvodDetailsListener,
+        TimedTrackingListener,
+        TrackingListener,
+        DetailTrackingListener,
+        AvodVideoTrackingListener,
         TitleCallback,
-        VodMovieDetailsListener,
+        VodTrackingListener,
         Refreshable,
         QuadeFenListener {
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.badge.RecordingPresenter
 import app.badge.ViewTimeProgressPresenter
 import ui.action.BaseTeaserViewHolder
-import base.RecordingStateAction
+import ui.action.RecordingStateAction
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.android.coremodule.util.bindViewHolderView
 import com.lanvonex.core.views.live.LiveProgressBarView
