@@ -17,7 +17,7 @@ class LocalRecordingZapiDataSource(private val localRecordingZapiInterface: Loca
     }
 
     fun getLocalRecorders(): Single<LocalRecordersResponse> {
-        return localRecordingZapiInterface.recorders
+        return localRecordingZapiInterface.getRecorders()
     }
 
     fun getPendingRecordings(recorderId: Long): Single<LocalRecordingsResponse> {

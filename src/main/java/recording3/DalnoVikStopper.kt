@@ -35,9 +35,9 @@ class DalnoVikStopper(
 
     fun stopDalnoVik(data: Params): Single<StopDalnoVikResponse> {
         return recordingRepository.removeDalnoVik(
-            seriesId = data.seriesId,
-            cid = data.cid,
-            label = data.trackingReferenceLabel
+            tvSeriesId = data.seriesId,
+            channelId = data.cid,
+            trackingReferenceLabel = data.trackingReferenceLabel
         ).subscribeOn(RxSchedulers.io())
     }
 }

@@ -30,15 +30,15 @@ class RecordingBatchRemover(
             is BatchRemovalData.SelectedRecordings -> {
                 recordingRepository.removeRecordings(
                     recordingIds = data.recordingIds,
-                    trackable = data.trackable
+                    postRolls = data.trackable
                 )
             }
             is BatchRemovalData.AllRecordingsOnPage -> {
                 recordingRepository.removeRecordingsFromCollection(
                     teaserCollectionPublicId = data.teaserCollectionPublicId,
                     excludeRecordingIds = data.excludeRecordingIds,
-                    extras = data.extras,
-                    trackable = data.trackable
+                    map = data.extras,
+                    postRolls = data.trackable
                 )
             }
         }.doOnSuccess { trackRemoval(data, this, it) }

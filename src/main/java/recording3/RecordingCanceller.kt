@@ -14,7 +14,7 @@ class RecordingCanceller(
     data class Params(val recordingId: Long, val trackingReferenceLabel: String)
 
     fun cancelRecording(data: Params): Single<PlaylistDurationResponse> {
-        return recordingRepository.cancelRecording(data.recordingId)
+        return recordingRepository.removeRecording(data.recordingId)
             .doOnSuccess { trackCancel(this, data, it) }
             .subscribeOn(RxSchedulers.io())
     }
@@ -24,7 +24,7 @@ class RecordingCanceller(
         data: Params,
         response: PlaylistDurationResponse,
     ) {
-        canceller.trackingHelper.trackEvent(
+        canceller.trackingHelper.trackEventWithoutMap(
             null,
             null,
             Tracking.UserEvents.RECORDINGS,

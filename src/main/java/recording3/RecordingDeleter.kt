@@ -32,17 +32,17 @@ class RecordingDeleter(private val recordingRepository: RecordingRepository) {
             is DeleteParams.DeleteById -> {
                 recordingRepository.setDalnoVik(
                     programId = data.recordingId,
-                    overlapping = data.forced,
-                    label = data.trackingReferenceLabel
+                    flag = data.forced,
+                    trackingReferenceLabel = data.trackingReferenceLabel
                 )
             }
 
             is DeleteParams.DeleteBySeries -> {
                 recordingRepository.setDalnoVikByChannel(
-                    seriesId = data.seriesId,
+                    tvSeriesId = data.seriesId,
                     cid = data.cid,
-                    overlapping = data.forced,
-                    label = data.trackingReferenceLabel
+                    flag = data.forced,
+                    trackingReferenceLabel = data.trackingReferenceLabel
                 )
             }
         }.subscribeOn(RxSchedulers.io())

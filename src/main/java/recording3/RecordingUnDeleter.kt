@@ -23,6 +23,6 @@ class RecordingUnDeleter(private val recordingRepository: RecordingRepository) {
     }
 
     fun unDeleteRecording(data: Params): Single<RecordingInfo> = recordingRepository
-        .unDeleteRecording(data.recordingId)
+        .undeleteRecording(data.recordingId)
         .subscribeOn(RxSchedulers.io())
 }

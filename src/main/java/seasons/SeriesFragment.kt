@@ -156,12 +156,12 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
     ) {
         val fragmentManager = activity?.supportFragmentManager ?: return
         val transaction = fragmentManager.beginTransaction()
-        fragmentManager.findFragmentByTag(RecordingBottomSheetFragment.tag)?.also {
+        fragmentManager.findFragmentByTag(RecordingBottomSheetFragment.getTag())?.also {
             transaction.remove(it)
         }
         transaction.commit()
         val sheet = RecordingBottomSheetFragment.newInstance(bottomSheetActionItemList)
-        sheet.listener = this
+        sheet.setListener(this)
         sheet.show(fragmentManager, EpisodeBottomSheetData(episodeViewState, Tracking.Screen.SeriesInfo.analyticsName))
     }
 

@@ -34,15 +34,15 @@ class VodOrderManager(private val vodZapiInterface: VodService,
 
     // We need to refresh the cache for orderable VoDs/Episodes.
     private fun refreshAfterMovieOrder(vodOrderResponse: VodOrderResponse) {
-        subscribeObservable(lanmeBexRepository.getVodStatuses(true).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())) { }
+        lanmeBexRepository.getVodStatuses(true).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribeObservable { }
     }
 
     private fun refreshAfterSeasonOrder(vodOrderResponse: VodOrderResponse) {
-        subscribeObservable(lanmeBexRepository.getVodStatuses(true).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())) { }
+        lanmeBexRepository.getVodStatuses(true).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribeObservable { }
     }
 
     private fun refreshAfterEpisodeOrder(vodOrderResponse: VodOrderResponse) {
-        subscribeObservable(lanmeBexRepository.getVodStatuses(true).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread())) { }
+        lanmeBexRepository.getVodStatuses(true).subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.mainThread()).subscribeObservable { }
     }
 
     sealed class OrderRequest constructor(val id: String,

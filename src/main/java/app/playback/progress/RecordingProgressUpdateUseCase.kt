@@ -18,8 +18,8 @@ internal class RecordingProgressUpdateUseCase(
 
         return progressRepository.setProgress(
                 ProgramProgress(
-                    programId = playable.recordingInfo.programId,
-                    position = updatedPosition
+                    showId = playable.recordingInfo.programId,
+                    progressPosition = updatedPosition
                 )
             )
     }

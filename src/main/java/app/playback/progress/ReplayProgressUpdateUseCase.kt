@@ -18,8 +18,8 @@ internal class ReplayProgressUpdateUseCase(
 
         return progressRepository.setProgress(
                 ProgramProgress(
-                    programId = playable.programInfo.programId,
-                    position = updatedPosition
+                    showId = playable.programInfo.programId,
+                    progressPosition = updatedPosition
                 )
             )
     }

@@ -12,13 +12,13 @@ internal class TimeshiftProgressUpdateUseCase(
 ) {
 
     fun updatePosition(playable: TimeshiftSource, position: Long): Completable {
-        val timeMillis = position + playable.timeshiftSettings.startInSeconds * 1000L
-        return epgRepository.getShowAt(playable.streamUrl,
+        val timeMillis = position + playable.timeshiftSettings.start
+        return epgRepository.getShowAtTime(playable.streamUrl,
                 timeMillis
             )
-            .q { programInfo ->
+            .flatMapCompletable { programInfo ->
                 progressRepository.setProgress(
-                        ProgramProgress(programId = programInfo.programId, position = timeMillis)
+                        ProgramProgress(showId = programInfo.programId, progressPosition = timeMillis)
                     )
             }
     }

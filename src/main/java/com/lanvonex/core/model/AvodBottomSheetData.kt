@@ -5,4 +5,4 @@ import app.teaser3.AvodTeaser
 data class AvodBottomSheetData(
     val avodTeaser: AvodTeaser,
     val trackingReferenceLabel: String
-) : BottomSheetData(avodTeaser.title, avodTeaser.episodeTitle, avodTeaser.channelLogo)
+) : BottomSheetData(avodTeaser.title, avodTeaser.subtitle, null)

@@ -6,5 +6,6 @@ data class EditorialBottomSheetData(
     val editorialPageTeaser: EditorialPageTeaser,
 ) : BottomSheetData(
     title = editorialPageTeaser.title,
-    description = editorialPageTeaser.description,
+    episodeTitle = editorialPageTeaser.subtitle,
+    channelLogo = null,
 )

@@ -7,6 +7,6 @@ data class EpisodeBottomSheetData(
     val trackingReferenceLabel: String,
 ) : BottomSheetData(
     title = episodeViewState.title,
-    description = episodeViewState.description,
-    imageUri = episodeViewState.bottomSheetChannelLogoUri,
+    episodeTitle = episodeViewState.description,
+    channelLogo = episodeViewState.bottomSheetChannelLogoUri,
 )

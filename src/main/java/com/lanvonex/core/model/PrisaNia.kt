@@ -3,6 +3,7 @@ package com.lanvonex.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PrisaNia(
     @SerializedName("display_price")
@@ -67,7 +68,7 @@ data class PrisaNia(
         parcel.readString(),
         // Count followed by the items, each written without a presence marker
         parcel.readInt().let {
-            if (it != 0) MutableList(parcel.readInt()) { TermsCatalog.CREATOR.createFromParcel(parcel) } else null
+            if (it != 0) MutableList(parcel.readInt()) { parcelableCreator<TermsCatalog>().createFromParcel(parcel) } else null
         },
         parcel.readString(),
         parcel.readInt().let { if (it != 0) parcel.readInt() else null },
@@ -75,7 +76,7 @@ data class PrisaNia(
             if (it != 0) MutableList(parcel.readInt()) { VodEpisode.CREATOR.createFromParcel(parcel) } else null
         },
         parcel.createStringArrayList(),
-        parcel.readInt().let { if (it != 0) VodBrand.CREATOR.createFromParcel(parcel) else null }
+        parcel.readInt().let { if (it != 0) parcelableCreator<VodBrand>().createFromParcel(parcel) else null }
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,6 +3,7 @@ package com.lanvonex.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class QuadeFen(
     @SerializedName(value = "age_rating")
@@ -114,7 +115,7 @@ data class QuadeFen(
                     },
                     TeasableType.valueOf(parcel.readString()!!),
                     if (parcel.readInt() == 0) null
-                    else VodBrand.CREATOR.createFromParcel(parcel)
+                    else parcelableCreator<VodBrand>().createFromParcel(parcel)
                 )
             }
 

@@ -19,7 +19,7 @@ data class SortData(
             if (currentApiCode >= Build.VERSION_CODES.N) {
                 return sortAttribute?.comparator?.reversed()
             }
-            Logger.d("SortData", "Platform limitation on sorting data, not satisfying order")
+            Logger.logDebug("SortData", "Platform limitation on sorting data, not satisfying order")
         }
         return sortAttribute?.comparator
     }

@@ -3,6 +3,7 @@ package com.lanvonex.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * VOD is short for 'Video on Demand'.
@@ -222,7 +223,7 @@ data class VodEpisode(
                     val count = parcel.readInt()
                     ArrayList<TermsCatalog>(count).apply {
                         for (iteration in 0 until count) {
-                            add(TermsCatalog.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<TermsCatalog>().createFromParcel(parcel))
                         }
                     }
                 }
@@ -232,7 +233,7 @@ data class VodEpisode(
                 val subtitleLanguages = parcel.createStringArrayList()
                 val seasonId = parcel.readString()!!
                 val seriesId = parcel.readString()!!
-                val brand = if (parcel.readInt() == 0) null else VodBrand.CREATOR.createFromParcel(parcel)
+                val brand = if (parcel.readInt() == 0) null else parcelableCreator<VodBrand>().createFromParcel(parcel)
                 val year = if (parcel.readInt() == 0) null else parcel.readInt()
                 val genres = parcel.createStringArrayList()
                 val seasonNumber = if (parcel.readInt() == 0) null else parcel.readInt()

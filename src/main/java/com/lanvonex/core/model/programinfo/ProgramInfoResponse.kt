@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.lanvonex.core.model.CreditsInfoJson
 import com.lanvonex.core.model.ProgramInfo
 import app.core.TimeUtils
+import kotlinx.parcelize.parcelableCreator
 
 data class ProgramInfoResponse(
     @SerializedName("id")
@@ -179,8 +180,8 @@ data class ProgramInfoResponse(
                     season = if (readInt() == 0) null else readInt(),
                     hideUnlessRecording = readInt() != 0,
                     continueWatching = readInt() != 0,
-                    cast = readInt().let { size -> ArrayList<CastPerson>(size).also { list -> repeat(size) { list.add(CastPerson.CREATOR.createFromParcel(parcel)) } } },
-                    crew = readInt().let { size -> ArrayList<CrewPerson>(size).also { list -> repeat(size) { list.add(CrewPerson.CREATOR.createFromParcel(parcel)) } } },
+                    cast = readInt().let { size -> ArrayList<CastPerson>(size).also { list -> repeat(size) { list.add(parcelableCreator<CastPerson>().createFromParcel(parcel)) } } },
+                    crew = readInt().let { size -> ArrayList<CrewPerson>(size).also { list -> repeat(size) { list.add(parcelableCreator<CrewPerson>().createFromParcel(parcel)) } } },
                     replayUntilInSeconds = if (readInt() == 0) null else readLong(),
                     recordingUntilInSeconds = if (readInt() == 0) null else readLong(),
                     youthProtectionRequired = if (readInt() == 0) null else readInt() != 0,

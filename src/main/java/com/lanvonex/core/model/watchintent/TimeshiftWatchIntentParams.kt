@@ -4,7 +4,7 @@ import com.lanvonex.core.tracking.Tracking
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class TimeshiftWatchIntentParams(
+data class TimeshiftWatchIntentParams(
     val cid: String,
     override val trackingObject: Tracking.TrackingObject?,
     val startPositionInMs: Long,

@@ -1,3 +1,3 @@
 package com.lanvonex.core.model.watchintent
 
-internal sealed class ValidationResult
+sealed class ValidationResult

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.tracking.Tracking
+import kotlinx.parcelize.parcelableCreator
 
 data class VodEpisodeWatchIntentParams @JvmOverloads constructor(
     val vodEpisodePlayableData: VodEpisodePlayableData,
@@ -13,7 +14,7 @@ data class VodEpisodeWatchIntentParams @JvmOverloads constructor(
     override val trackingObject: Tracking.TrackingObject?,
     val startPositionAfterPadding: Long,
     val isCastConnect: Boolean = false
-) : WatchIntentParams(trackingObject = trackingObject, channelId = null) {
+) : WatchIntentParams(trackingObject = trackingObject) {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         vodEpisodePlayableData.writeToParcel(out, flags)
@@ -32,7 +33,7 @@ data class VodEpisodeWatchIntentParams @JvmOverloads constructor(
         val CREATOR = object : Parcelable.Creator<VodEpisodeWatchIntentParams> {
             override fun createFromParcel(parcel: Parcel): VodEpisodeWatchIntentParams {
                 return VodEpisodeWatchIntentParams(
-                    VodEpisodePlayableData.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<VodEpisodePlayableData>().createFromParcel(parcel),
                     parcel.readParcelable(VodEpisodeWatchIntentParams::class.java.classLoader),
                     parcel.readParcelable(VodEpisodeWatchIntentParams::class.java.classLoader),
                     parcel.readLong(),

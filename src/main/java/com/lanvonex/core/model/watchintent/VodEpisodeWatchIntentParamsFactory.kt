@@ -41,14 +41,14 @@ class VodEpisodeWatchIntentParamsFactory(
                     id = episode.first.id,
                     title = episode.first.title ?: "",
                     subtitle = episode.first.subtitle ?: "",
-                    imagePublicIdentifier = episode.first.imageToken,
-                    runtimeInMs = episode.first.runtimeInMinutes * 60000L,
-                    streamToken = episode.first.termsCatalogs?.firstOrNull()
+                    imageToken = episode.first.imageToken,
+                    durationInMillis = episode.first.runtimeInMinutes * 60000L,
+                    token = episode.first.termsCatalogs?.firstOrNull()
                         ?.terms?.firstOrNull()?.token,
                     seriesId = seriesId,
                     seasonId = seasonId,
-                    episodeNumber = episode.first.episodeNumber,
-                    seasonNumber = episode.first.seasonNumber
+                    episodeNo = episode.first.episodeNumber,
+                    seasonNo = episode.first.seasonNumber
                 ),
                 lanmeBex = episode.second,
                 trackingObject = trackingObject,

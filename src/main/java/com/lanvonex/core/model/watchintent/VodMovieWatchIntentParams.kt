@@ -16,7 +16,7 @@ data class VodMovieWatchIntentParams @JvmOverloads constructor(
     override val trackingObject: Tracking.TrackingObject?,
     val startPositionAfterPadding: Long,
     val isCastConnect: Boolean = false
-) : WatchIntentParams(trackingObject, null), Parcelable {
+) : WatchIntentParams(trackingObject), Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
         vodMovie.writeToParcel(this, flags)
         writeParcelable(lanmeBex, flags)

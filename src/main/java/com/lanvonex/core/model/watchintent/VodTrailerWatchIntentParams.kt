@@ -14,7 +14,7 @@ data class VodTrailerWatchIntentParams @JvmOverloads constructor(
     override val trackingObject: Tracking.TrackingObject?,
     val startPositionAfterPadding: Long,
     val isCastConnect: Boolean = false
-) : WatchIntentParams(trackingObject, null), Parcelable {
+) : WatchIntentParams(trackingObject), Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
         writeParcelable(vodTrailerInfo, flags)

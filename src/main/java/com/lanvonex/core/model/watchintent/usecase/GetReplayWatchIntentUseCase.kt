@@ -17,8 +17,8 @@ class GetReplayWatchIntentUseCase(private val zapiEpgDataSource: ZapiEpgDataSour
                     playWhenReady = playWhenReady,
                     trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,
                     isCastConnect = isCastConnect,
-                    skipConfirmation = true
-                )
+                    allowReplayAd = true
+                ).apply { skipConfirmation = true }
             }
     }
 }

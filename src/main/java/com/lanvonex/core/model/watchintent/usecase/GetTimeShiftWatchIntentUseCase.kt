@@ -8,7 +8,7 @@ class GetTimeShiftWatchIntentUseCase {
     fun execute(params: GetTimeShiftWatchIntentParams): TimeshiftWatchIntentParams = with(params) {
         TimeshiftWatchIntentParams(
             cid = cid,
-            startPosInMillis = startPositionInMs,
+            startPositionInMs = startPositionInMs,
             timeshiftRegisteredAtTimeInSecs = timeshiftRegisteredAtTimeInSecs,
             playWhenReady = playWhenReady,
             trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,

@@ -16,7 +16,7 @@ class GetTrailerPrisaNiaWatchIntentUseCase(
             val currentSeason = it.currentSeason ?: return@map null
 
             VodTrailerWatchIntentParams(
-                trailerInfo = factory.crateFromPrisaNia(currentSeason),
+                vodTrailerInfo = factory.crateFromPrisaNia(currentSeason),
                 trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,
                 startPositionAfterPadding = params.startPositionAfterPadding,
                 isCastConnect = params.isCastConnect,

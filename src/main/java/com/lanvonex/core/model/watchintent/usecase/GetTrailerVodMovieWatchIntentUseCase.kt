@@ -14,7 +14,7 @@ class GetTrailerVodMovieWatchIntentUseCase(
     fun execute(params: GetTrailerVodMovieWatchIntentParams): Single<VodTrailerWatchIntentParams> {
         return vodMovieRepository.fetchMovie(params.id).map {
             VodTrailerWatchIntentParams(
-                trailerInfo = vodTrailerInfoFactory.crateFromVodMovie(it),
+                vodTrailerInfo = vodTrailerInfoFactory.crateFromVodMovie(it),
                 trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,
                 startPositionAfterPadding = params.startPositionAfterPadding,
                 isCastConnect = params.isCastConnect,

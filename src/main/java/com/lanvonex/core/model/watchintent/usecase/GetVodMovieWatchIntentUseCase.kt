@@ -8,7 +8,7 @@ import io.reactivex.Single
 class GetVodMovieWatchIntentUseCase(private val factory: VodMovieWatchIntentParamsFactory) {
     fun execute(params: GetVodMovieWatchIntentUseCaseParams): Single<VodMovieWatchIntentParams> {
         return factory.createForVodMovie(
-            id = params.id,
+            movieId = params.id,
             trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,
             startPositionAfterPadding = params.startPositionAfterPadding,
             isCastConnect = params.isCastConnect

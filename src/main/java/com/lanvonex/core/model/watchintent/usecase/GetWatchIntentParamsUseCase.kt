@@ -91,8 +91,8 @@ class GetWatchIntentParamsUseCase(
         castConnect: Boolean
     ): Single<WatchIntentParams> {
         val params = GetRecordingWatchIntentParams(
-            recordingId = recordingWatchInfo.recordingId,
-            mediaCurrentTime = mediaCurrentTime,
+            id = recordingWatchInfo.recordingId,
+            startPositionAfterPadding = mediaCurrentTime,
             playWhenReady = playWhenReady,
             isCastConnect = castConnect
         )
@@ -106,8 +106,8 @@ class GetWatchIntentParamsUseCase(
         castConnect: Boolean
     ): Single<WatchIntentParams> {
         val params = GetReplayWatchIntentParams(
-            programId = replayWatchInfo.programId,
-            mediaCurrentTime = mediaCurrentTime,
+            id = replayWatchInfo.programId,
+            startPositionAfterPadding = mediaCurrentTime,
             playWhenReady = playWhenReady,
             isCastConnect = castConnect
         )
@@ -121,9 +121,9 @@ class GetWatchIntentParamsUseCase(
         castConnect: Boolean
     ): Single<WatchIntentParams> {
         val params = GetTimeShiftWatchIntentParams(
-            channelId = timeshiftWatchInfo.cid,
-            currentTime = mediaCurrentTime,
-            registeredCurrentTime = timeshiftWatchInfo.registeredAtTime,
+            cid = timeshiftWatchInfo.cid,
+            startPositionInMs = mediaCurrentTime,
+            timeshiftRegisteredAtTimeInSecs = timeshiftWatchInfo.registeredAtTime,
             playWhenReady = playWhenReady,
             isCastConnect = castConnect
         )
@@ -137,8 +137,8 @@ class GetWatchIntentParamsUseCase(
         castConnect: Boolean
     ): Single<WatchIntentParams> {
         val params = GetAvodWatchIntentParams(
-            avodProductToken = avodWatchInfo.token,
-            mediaCurrentTime = mediaCurrentTime,
+            token = avodWatchInfo.token,
+            startPositionAfterPadding = mediaCurrentTime,
             playWhenReady = playWhenReady,
             isCastConnect = castConnect
         )

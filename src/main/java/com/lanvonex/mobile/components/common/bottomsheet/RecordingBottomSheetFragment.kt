@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.base.BaseActivity
-import com.lanvonex.core.component.recording.RecordingViewState.BottomSheetActionItem
+import recording2.RecordingMenuState.RecordingAction as BottomSheetActionItem
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.BottomSheetData
 import com.lanvonex.core.model.EpisodeBottomSheetData
@@ -149,7 +149,7 @@ class RecordingBottomSheetFragment : BottomSheetDialogFragment(), RecordingBotto
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as BaseActivity).appComponent.inject(this)
+        (activity as BaseActivity).appComponent.injectBottomSheetBuilder(this)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

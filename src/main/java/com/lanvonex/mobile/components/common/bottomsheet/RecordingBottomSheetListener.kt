@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.common.bottomsheet
 
-import com.lanvonex.core.component.recording.RecordingViewState
+import recording2.RecordingMenuState
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.EpisodeBottomSheetData
 import com.lanvonex.core.model.ProgramBottomSheetData
@@ -9,12 +9,12 @@ interface RecordingBottomSheetListener {
     fun onRecordingRequested(_broadcastId: Long, cid: String)
 
     fun onProgramActionSelected(
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem,
+        bottomSheetActionItem: RecordingMenuState.RecordingAction,
         programBottomSheetData: ProgramBottomSheetData
     ) {}
 
     fun onEpisodeActionSelected(
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem,
+        bottomSheetActionItem: RecordingMenuState.RecordingAction,
         episodeBottomSheetData: EpisodeBottomSheetData
     ) {}
 

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.common.bottomsheet
 
-import com.lanvonex.core.component.recording.RecordingViewState
+import recording2.RecordingMenuState
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.EpisodeBottomSheetData
 import com.lanvonex.core.model.ProgramBottomSheetData
@@ -17,11 +17,11 @@ interface RecordingBottomSheetView {
     fun onRecordingRequested(programId: Long, cid: String)
     fun onProgramActionSelected(
         programBottomSheetData: ProgramBottomSheetData,
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem
+        bottomSheetActionItem: RecordingMenuState.RecordingAction
     )
     fun onEpisodeActionSelected(
         episodeBottomSheetData: EpisodeBottomSheetData,
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem
+        bottomSheetActionItem: RecordingMenuState.RecordingAction
     )
     fun onAvodSelected(avodVideo: AvodVideo)
 }
