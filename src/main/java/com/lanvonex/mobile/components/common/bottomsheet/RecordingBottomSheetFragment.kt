@@ -149,7 +149,7 @@ class RecordingBottomSheetFragment : BottomSheetDialogFragment(), RecordingBotto
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as BaseActivity).appComponent.injectBottomSheetBuilder(this)
+        (activity as BaseActivity).appComponent.inject(this)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
