@@ -18,7 +18,7 @@ import app.di2.FeatureModule;
 import app.di2.FragmentComponent;
 import app.di2.FragmentModule;
 import app.di2.MainComponent;
-import receivers.ReceiverHelper;
+import app.toast.AnalyticsTracker;
 import app.tracking.TrackingDispatcher;
 
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     private FragmentComponent component;
     private Unbinder unbinder;
     CrashLogger logger;
-    ReceiverHelper receiverHelper;
+    AnalyticsTracker receiverHelper;
     private BroadcastReceiver receiver;
     TrackingDispatcher tracker;
 
@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
         this.receiver = createReceiver();
         IntentFilter intentFilter = createIntentFilter();
         if (this.receiver != null && intentFilter != null) {
-            this.receiverHelper.registerReceiver(this.receiver, intentFilter);
+            this.receiverHelper.register(this.receiver, intentFilter);
         }
         if (getTrackingObject() != null && getTrackingObject().isEnabled()) {
             this.tracker.trackScreenEvent(getTrackingObject(), null);
@@ -163,7 +163,7 @@ public abstract class BaseFragment extends Fragment {
         super.onStop();
         BroadcastReceiver broadcastReceiver = this.receiver;
         if (broadcastReceiver != null) {
-            this.receiverHelper.unregisterReceiver(broadcastReceiver);
+            this.receiverHelper.unregister(broadcastReceiver);
         }
         if (getPresenter() != null) {
             getPresenter().onStop();

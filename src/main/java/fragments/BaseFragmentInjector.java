@@ -1,6 +1,6 @@
 package fragments;
 
-import receivers.ReceiverHelper;
+import app.toast.AnalyticsTracker;
 import app.tracking.TrackingDispatcher;
 
 import com.lanvonex.android.coremodule.util.CrashLogger;
@@ -10,7 +10,7 @@ public final class BaseFragmentInjector {
         instance.tracker = tracker;
     }
 
-    public static void injectReceiverHelper(BaseFragment instance, ReceiverHelper receiverHelper) {
+    public static void injectReceiverHelper(BaseFragment instance, AnalyticsTracker receiverHelper) {
         instance.receiverHelper = receiverHelper;
     }
 

@@ -105,7 +105,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
   private QuadeFenDetailFragment injectDetails(QuadeFenDetailFragment instance) {
     BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(coreComponent.tracker()));
-    BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.receiverHelper()));
+    BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalyticsTracker()));
     BaseFragmentInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.logger()));
     QuadeFenDetailFragmentInjector.injectPresenter(instance, createTrailerDetails());
     QuadeFenDetailFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.navigator()));
@@ -115,7 +115,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
   private SeriesSeasonFragment injectSeason(SeriesSeasonFragment instance) {
     BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(coreComponent.tracker()));
-    BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.receiverHelper()));
+    BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalyticsTracker()));
     BaseFragmentInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.logger()));
     SeriesSeasonFragmentInjector.injectPresenter(instance, createSeasonAdapter());
     SeriesSeasonFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.navigator()));

@@ -280,7 +280,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public caststate.CastStateHelper getCastStateHelper() {
+  public app.cast2.CastCoordinator getCastStateHelper() {
     return Preconditions.checkNotNullFromComponent(applicationComponent.getCastStateHelper());
   }
 
@@ -462,6 +462,11 @@ public final class AppComponentImpl implements ApplicationComponent {
   @Override
   public app.data.TimeRange getTimeRange() {
     return Preconditions.checkNotNullFromComponent(applicationComponent.getTimeRange());
+  }
+
+  @Override
+  public app.config2.ConfigLoader getConfigLoader() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getConfigLoader());
   }
 
   private app.data.PipController pipController() {
@@ -694,16 +699,18 @@ public final class AppComponentImpl implements ApplicationComponent {
     vod2.VodMovieFetcher vodMovieFetcher = vodMovieFetcher();
     app.vod.QuadeFenRepository quadeFenRepository = quadeFenRepository();
     com.lanvonex.mobile.MobileActivityInjector.setLocalRecordingsRepository(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getLocalRecordingRepository()));
+    com.lanvonex.mobile.MobileActivityInjector.setAppInstallHelper(mobileActivity, new app.system.PackageManagerWrapper(contextProvider.get()));
     com.lanvonex.mobile.MobileActivityInjector.setLoginService(mobileActivity, new com.lanvonex.core.component.login.LoginManager2(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(providesAnalytics())));
     com.lanvonex.mobile.MobileActivityInjector.setStreamInfoProvider(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getPinInputStateHolder()));
     com.lanvonex.mobile.MobileActivityInjector.setRecordingState(mobileActivity, Preconditions.checkNotNullFromComponent(providesStatusReporter()));
     com.lanvonex.mobile.MobileActivityInjector.setRecordingsRepository(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getRecordingDataSource()));
     com.lanvonex.mobile.MobileActivityInjector.setPlayerState(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getStreamSettingsCache()));
     com.lanvonex.mobile.MobileActivityInjector.setStringHelper(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver()));
-    com.lanvonex.mobile.MobileActivityInjector.setConfigLoader(mobileActivity, Preconditions.checkNotNullFromComponent(providesEpgCache()));
+    com.lanvonex.mobile.MobileActivityInjector.setConfigLoader(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getConfigLoader()));
     com.lanvonex.mobile.MobileActivityInjector.setProgramProgressSyncer(mobileActivity, new app.playback.progress.ProgressSyncUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.getProgramProgressRepository())));
     com.lanvonex.mobile.MobileActivityInjector.setVolumeController(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getToastFactory()));
     com.lanvonex.mobile.MobileActivityInjector.setTracker(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getTrackingDispatcher()));
+    com.lanvonex.mobile.MobileActivityInjector.setTrackingHelper(mobileActivity, new app.tracking.TrackingObjectFactory());
     com.lanvonex.mobile.MobileActivityInjector.setAppFeatures(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()));
     com.lanvonex.mobile.MobileActivityInjector.setEpisodeWatchIntentFactory(mobileActivity, new com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParamsFactory(quadeFenRepository, Preconditions.checkNotNullFromComponent(applicationComponent.getLanmeBexRepository())));
     com.lanvonex.mobile.MobileActivityInjector.setVodMovieService(mobileActivity, vodMovieFetcher);
@@ -716,11 +723,13 @@ public final class AppComponentImpl implements ApplicationComponent {
     com.lanvonex.mobile.MobileActivityInjector.setAndroidVersion(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion()));
     com.lanvonex.mobile.MobileActivityInjector.setUserPreferences(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()));
     com.lanvonex.mobile.MobileActivityInjector.setAppboyClient(mobileActivity, new app.tracking.AppboyManager(Preconditions.checkNotNullFromComponent(applicationComponent.getApplication())));
+    com.lanvonex.mobile.MobileActivityInjector.setCastManager(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getJalnenixManager()));
     com.lanvonex.mobile.MobileActivityInjector.setFeatureToggles(mobileActivity, Preconditions.checkNotNullFromComponent(providesConfigStore()));
     com.lanvonex.mobile.MobileActivityInjector.setSessionLifecycle(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getCastHelper()));
     com.lanvonex.mobile.MobileActivityInjector.setMenuController(mobileActivity, Preconditions.checkNotNullFromComponent(castComponent().getCastLifecycleController()));
     com.lanvonex.mobile.MobileActivityInjector.setCatalogPreferences(mobileActivity, com.lanvonex.core.prefs.CatalogPreferencesFactory.newInstance(contextProvider.get()));
     com.lanvonex.mobile.MobileActivityInjector.setChannelRepository(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getFavoritesLoader()));
+    com.lanvonex.mobile.MobileActivityInjector.setChannelController(mobileActivity, new com.lanvonex.core.component.channel.ChannelController(Preconditions.checkNotNullFromComponent(applicationComponent.getWorkManager())));
     com.lanvonex.mobile.MobileActivityInjector.setPlayerLifecycle(mobileActivity, new consent.ConsentPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getConsentRepository()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver())));
     com.lanvonex.mobile.MobileActivityInjector.setIntentHandler(mobileActivity, new deeplink.DeepLinkDispatcher(Preconditions.checkNotNullFromComponent(applicationComponent.getDeepLinkInteractor())));
     com.lanvonex.mobile.MobileActivityInjector.setFragmentFactory(mobileActivity, new fragments.MainFragmentFactory(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources())));
@@ -731,6 +740,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     com.lanvonex.mobile.MobileActivityInjector.setRecordingTimer(mobileActivity, com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance());
     com.lanvonex.mobile.MobileActivityInjector.setInAppBridgeService(mobileActivity, new inapp.InAppProductsLoader(Preconditions.checkNotNullFromComponent(applicationComponent.getWatchReplayApi())));
     com.lanvonex.mobile.MobileActivityInjector.setPurchaseManager(mobileActivity, app.di.PurchaseClientFactory.providePurchaseClient(appModule, Preconditions.checkNotNullFromComponent(applicationComponent.getApplication()), app.di.AccountRepositoryFactory.provideAccountRepository(appModule, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()))));
+    com.lanvonex.mobile.MobileActivityInjector.setHdService(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getChannelQualityProvider()));
     com.lanvonex.mobile.MobileActivityInjector.setInAppMessageManager(mobileActivity, app.di.InAppMessageManagerFactory.provideInAppMessageManager(activityModule, contextProvider.get(), app.di.InAppMessageRepositoryFactory.provideInAppMessageRepository(activityModule, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant())), Preconditions.checkNotNullFromComponent(applicationComponent.getZTracker()), app.di.InAppMessageDataFactory.provideInAppMessageData(activityModule, Preconditions.checkNotNullFromComponent(applicationComponent.getDevSettingsHelper())), Preconditions.checkNotNullFromComponent(applicationComponent.getBridgeTracker())));
     com.lanvonex.mobile.MobileActivityInjector.setAdsController(mobileActivity, new com.lanvonex.mobile.ads.AdPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getZapiApi())));
   }

@@ -27,7 +27,7 @@ import app.base.AppPreferences;
 import app.base.DefaultTenantConfig;
 import app.base.StreamSettingsCache;
 
-import com.lanvonex.core.player.Playable;
+import app.config2.ConfigLoader;
 
 import app.data.DialogPresenter;
 import app.data.StringResolver;
@@ -36,19 +36,17 @@ import app.pin.PinInputStateHolder;
 
 import app.watch.CastHelper;
 
-import appinstall.AppInstallHelper;
+import app.system.PackageManagerWrapper;
 
 import app.cast2.CastCoordinator;
 import app.cast2.CastMenuItemController;
 import app.cast2.JalnenixManager;
 
-import castcontrol.CastManager;
+import app.recording.settings.ChannelQualityProvider;
 
 import consent.ConsentPresenter;
 
 import fragments.MainFragmentFactory;
-
-import hd.HdService;
 
 import app.channel.FavoritesLoader;
 
@@ -91,7 +89,7 @@ public final class MobileActivityInjector {
     instance.navigationController = navigationController;
   }
 
-  public static void setAppInstallHelper(MobileActivity instance, AppInstallHelper appInstallHelper) {
+  public static void setAppInstallHelper(MobileActivity instance, PackageManagerWrapper appInstallHelper) {
     instance.appInstallHelper = appInstallHelper;
   }
 
@@ -122,7 +120,7 @@ public final class MobileActivityInjector {
     instance.stringHelper = stringHelper;
   }
 
-  public static void setConfigLoader(MobileActivity instance, Playable configLoader) {
+  public static void setConfigLoader(MobileActivity instance, ConfigLoader configLoader) {
     instance.configLoader = configLoader;
   }
 
@@ -195,7 +193,7 @@ public final class MobileActivityInjector {
     instance.appboyClient = appboyClient;
   }
 
-  public static void setCastManager(MobileActivity instance, CastManager castManager) {
+  public static void setCastManager(MobileActivity instance, JalnenixManager castManager) {
     instance.castManager = castManager;
   }
 
@@ -285,7 +283,7 @@ public final class MobileActivityInjector {
   }
 
   public static void setHdService(MobileActivity instance,
-      HdService hdService) {
+      ChannelQualityProvider hdService) {
     instance.hdService = hdService;
   }
 

@@ -124,7 +124,7 @@ public abstract class ZapiBaseService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        injectDependencies(((ApplicationComponentProvider) getApplication()).getAppComponent());
+        injectDependencies(((ApplicationComponentProvider) getApplication()).getComponent());
     }
 
     @Override

@@ -27,6 +27,7 @@ import app.vod.api.VodService
 import app.network.ZapiErrorMapper
 import navigation.NavigationEnabled
 import app.data.TimeRange
+import app.config2.ConfigLoader
 
 interface AppComponent : BaseAppComponent {
 
@@ -56,5 +57,6 @@ interface AppComponent : BaseAppComponent {
     val zapiErrorMapper: ZapiErrorMapper
     val navigationEnabled: NavigationEnabled
     val timeRange: TimeRange
+    val configLoader: ConfigLoader
     fun injectMobileApp(mobileApp: MobileApp?)
 }

@@ -18,7 +18,7 @@ import com.lanvonex.core.tracking.bridge.data.BridgeTrackerRepository as BridgeC
 import bridge.BridgeTracker
 import logging.BuildConfigProvider
 import app.cast2.CastPreferences
-import caststate.CastStateHelper
+import app.cast2.CastCoordinator as CastStateHelper
 import com.lanvonex.android.coremodule.util.CrashLogger
 import com.lanvonex.android.coremodule.util.PlayServicesChecker
 import com.lanvonex.android.coremodule.util.SdkVersion

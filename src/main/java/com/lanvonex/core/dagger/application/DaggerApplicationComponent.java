@@ -423,8 +423,6 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private javax.inject.Provider<watch.ReplayRepository> replayRepositoryProvider;
 
-  private javax.inject.Provider<caststate.CastStateHelper> castStateHelperProvider;
-
   private javax.inject.Provider<app.callback.StringConsumer> stringConsumerProvider;
 
   private javax.inject.Provider<deeplink.DeepLinkInteractor> deepLinkInteractorProvider;
@@ -697,7 +695,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     adjustTrackingProvider = (javax.inject.Provider<com.lanvonex.core.tracking.AdjustTracking>) () -> new com.lanvonex.core.tracking.AdjustTracking(contextProvider.get(), deviceIdentifierProvider.get(), trackingValuesProvider.get(), defaultTenantConfigProvider.get(), appPreferencesProvider.get());
     appboyManagerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<app.tracking.AppboyManager>) () -> new app.tracking.AppboyManager(contextProvider.get()));
     appboyTrackingReporterProvider = (javax.inject.Provider<app.tracking.AppboyTrackingReporter>) () -> new app.tracking.AppboyTrackingReporter(appboyManagerProvider.get(), trackingValuesProvider.get(), defaultTenantConfigProvider.get());
-    googleAnalyticsProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND tracking.GoogleAnalyticsProvider
+    googleAnalyticsProviderProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<tracking.GoogleAnalyticsProvider>) () -> new tracking.GoogleAnalyticsProvider(contextProvider.get()));
     firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.FirebaseAnalyticsFactory.create(appModule, contextProvider));
     contentResolverProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ContentResolverFactory.create(appModule));
     gsonFactoryProvider = app.zapi.service.GsonFactoryProvider.getInstance();
@@ -720,8 +718,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     networkStateProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ContextServiceFactory.create(appModule, contextProvider));
     channelQualityProviderProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ChannelServiceFactory.create(appModule, networkStateProvider));
     channelAvailabilityCheckerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideRequestHelperFactory.create(appModule, channelQualityProviderProvider));
-    channelControllerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.channel.ChannelController
     workManagerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.WorkManagerFactory.create(appModule, contextProvider));
+    channelControllerProvider = (javax.inject.Provider<com.lanvonex.core.component.channel.ChannelController>) () -> new com.lanvonex.core.component.channel.ChannelController(workManagerProvider.get());
     epgUpdateSchedulerProvider = com.lanvonex.core.epg.EpgSyncWorkerFactory.create(workManagerProvider);
     programConfigProvider = (javax.inject.Provider<app.core.ProgramConfig>) () -> new app.core.ProgramConfig(persistentCookieJarProvider.get(), okHttpClientProvider.get(), zapiUrlProviderProvider.get(), appPreferencesProvider.get());
     amazonPurchaseInteractorProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.IabPurchaseFactory.create(applicationModule, applicationProvider));
@@ -760,8 +758,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     localRecordingZapiDataSourceProvider = (javax.inject.Provider<localrecording.LocalRecordingZapiDataSource>) () -> new localrecording.LocalRecordingZapiDataSource(localRecordingApiProvider.get());
     localRecordingCacheDataSourceProvider = (javax.inject.Provider<localrecording.LocalRecordingCacheDataSource>) () -> new localrecording.LocalRecordingCacheDataSource();
     roomDatabaseFactoryProvider = (javax.inject.Provider<offline.RoomDatabaseFactory>) () -> new offline.RoomDatabaseFactory(contextProvider.get());
-    fileUtilsProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND files.FileUtils
-    serialNumberDataSourceProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND serialnumber.SerialNumberDataSource
+    fileUtilsProvider = (javax.inject.Provider<files.FileUtils>) () -> new files.FileUtils();
+    serialNumberDataSourceProvider = (javax.inject.Provider<serialnumber.SerialNumberDataSource>) () -> new serialnumber.SerialNumberDataSource();
     recorderIdStoreProvider = com.lanvonex.lpvr.utils.PreferencesStoreFactory.create(contextProvider, sharedPreferencesProvider);
     offlineMetadataDatabaseNameProviderProvider = (javax.inject.Provider<offline.OfflineMetadataDatabaseNameProvider>) () -> new offline.OfflineMetadataDatabaseNameProvider(serialNumberDataSourceProvider.get(), recorderIdStoreProvider.get());
     offlineMetadataDbDataSourceFactoryProvider = (javax.inject.Provider<offline.OfflineMetadataDbDataSourceFactory>) () -> new offline.OfflineMetadataDbDataSourceFactory(fileUtilsProvider.get(), offlineMetadataDatabaseNameProviderProvider.get());
@@ -813,7 +811,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     drmSessionFactoryProvider = com.lanvonex.core.player.PlayerStateFactory.create(dataSourceFactoryProviderProvider);
     playerMediaSourceFactoryProvider = com.lanvonex.core.player.PlayerEngineFactory.create(dataSourceFactoryProviderProvider, cacheProviderProvider, downloadProviderProvider, drmSessionFactoryProvider);
     imaAdsLoaderFactoryProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.PlayerFactory2.create(playerModule, localeProviderProvider));
-    mediaQueueOverriderFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND ping.PingTimeCalculator
+    mediaQueueOverriderFactoryProvider = (javax.inject.Provider<ping.PingTimeCalculator>) () -> new ping.PingTimeCalculator();
     uriFactoryProvider = app.data.UriFactoryFactory.getInstance();
     reportAdRepositoryProvider = com.lanvonex.core.component.ads.AdsManager_Factory.create(zapiApiProvider);
     latencyMeasurerFactoryProvider = com.lanvonex.core.player.PlayerHttpConfigFactory.create(okHttpClientProvider);
@@ -843,17 +841,16 @@ public final class DaggerApplicationComponent implements AppComponent {
     playerControlsProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.PlayerFactory.create(appModule, contextProvider, streamSettingsCacheProvider, trackingDispatcherProvider, streamStartupTimeReporterProvider, settingsPreferencesProvider, appPreferencesProvider, networkStateProvider, simpleExoPlayerFactoryProvider, playerMediaSourceFactoryProvider, imaAdsLoaderFactoryProvider, mediaQueueOverriderFactoryProvider, uriFactoryProvider, defaultTenantConfigProvider, reportAdRepositoryProvider, latencyMeasurerFactoryProvider, bandwidthEstimateListenerProvider, telemetryReporterProvider, smartBufferManagerProvider, playbackProgressUpdaterProvider, trackSelectorFactoryProvider, adEventTrackerProvider, adBreakHelperProvider, mediaTrackStoreProvider, zTrackerProvider));
     appSettingsProvider = (javax.inject.Provider<com.lanvonex.core.prefs.SettingsPreferences>) () -> settingsPreferencesProvider.get();
     castPreferencesProvider = dagger.internal.DoubleCheck.provider(app.cast3.PreferencesStoreFactory.create(cast3CastModule, sharedPreferencesProvider));
-    replayRepositoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND watch.ReplayRepository
-    castStateHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND caststate.CastStateHelper
+    replayRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<watch.ReplayRepository>) () -> new watch.ReplayRepository());
     stringConsumerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ServiceDataFactory.create(appModule, sessionRetrofitServiceProvider));
     deepLinkInteractorProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.TrackingServiceFactory.create(appModule, stringConsumerProvider));
-    reminderManagerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND reminders.ReminderManager
+    reminderManagerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<reminders.ReminderManager>) () -> new reminders.ReminderManager());
     delayedRunnerProvider = com.lanvonex.android.coremodule.util.DelayedRunner_Factory.create();
     routeFilterProvider = dagger.internal.DoubleCheck.provider(app.cast3.WebServiceFactory.create(cast3CastModule, castPreferencesProvider));
     mediaRouterFactoryProvider = dagger.internal.DoubleCheck.provider(app.cast3.NetworkClientFactory.create(cast3CastModule, contextProvider));
     jalnenixManagerProvider = dagger.internal.DoubleCheck.provider(app.cast3.ConfigRepositoryFactory.create(cast3CastModule, castPreferencesProvider, contextProvider, delayedRunnerProvider, sdkVersionProvider, routeFilterProvider, mediaRouterFactoryProvider));
     devSettingsStoreProvider = (javax.inject.Provider<app.core.AppConfig>) () -> appConfigProvider.get();
-    navigationRouterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND navigation.NavigationRouter
+    navigationRouterProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<navigation.NavigationRouter>) () -> new navigation.NavigationRouter());
     playbackControllerProvider = (javax.inject.Provider<player.controls.PlaybackController>) () -> new player.controls.PlaybackController();
     favoritesLoaderProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideRecordingServiceFactory.create(applicationModule, contextProvider, channelCursorMapperProvider, sessionManagerProvider2, networkStateProvider));
     channelLogoUriFactoryProvider = com.lanvonex.core.component.channel.ChannelRepository_Factory.create(sessionManagerProvider2, channelQualityProviderProvider);
@@ -920,12 +917,12 @@ public final class DaggerApplicationComponent implements AppComponent {
     castHelperProvider = (javax.inject.Provider<app.watch.CastHelper>) () -> new app.watch.CastHelper(contextProvider.get(), gsonFactoryProvider.get(), defaultTenantConfigProvider.get(), timeshiftDataSourceProvider.get(), systemClock2Provider.get(), delayedRunnerProvider.get(), channelDataFactoryProvider.get(), zapiImageUrlFactoryProvider.get(), channelAvailabilityCheckerProvider.get(), channelLogoUriFactoryProvider.get(), timeRangeProvider.get(), dagger.internal.DoubleCheck.lazy(castContextProviderProvider), sessionManagerProvider2.get(), castMediaInfoMapperProvider.get(), loadRequestFactoryProvider.get(), watchIntentResolverProvider.get(), contentIdFactoryProvider.get(), castMediaMapperProvider.get(), playbackProgressUpdaterProvider.get());
     updateEpgUseCaseProvider = com.lanvonex.core.epg.EpgUpdateTaskFactory.create(sessionManagerProvider2, zapiEpgDataSourceProvider, dbEpgDataSourceProvider, analyticsTrackerProvider);
     epgCacheListenerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.EpgRepositoryFactory.create(appModule, updateEpgUseCaseProvider));
-    recordingsHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND recording.RecordingsHelper
-    recordingSettingsProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND recording.RecordingSettings
+    recordingsHelperProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<recording.RecordingsHelper>) () -> new recording.RecordingsHelper());
+    recordingSettingsProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<recording.RecordingSettings>) () -> new recording.RecordingSettings());
     recordingRepositoryProvider = recording2.RecordingManagerFactory.create(sessionRetrofitServiceProvider, zapiApiProvider, appPreferencesProvider, recordingDataSourceProvider, zapiErrorMapperProvider, sessionManagerProvider2, trackingDispatcherProvider, recordedTvSeriesRepositoryProvider);
     onboardingDialogFactoryProvider = dagger.internal.DoubleCheck.provider(app.cast3.CoreServiceFactory.create(cast3CastModule));
     onboardingPresenterProvider = dagger.internal.DoubleCheck.provider(app.cast3.PlaybackServiceFactory.create(cast3CastModule, onboardingDialogFactoryProvider, jalnenixManagerProvider, castPreferencesProvider, castConfigProvider));
-    recordingStoreProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND recording.RecordingStore
+    recordingStoreProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<recording.RecordingStore>) () -> new recording.RecordingStore());
     navigationEnabledProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<navigation.NavigationEnabled>) () -> applicationModule.provideFeatureFlags());
     binaryPayloadProvider = (javax.inject.Provider<app.recording.BinaryPayload>) () -> new app.recording.BinaryPayload();
     rxErrorHandlerProvider = (javax.inject.Provider<app.rx.RxErrorHandler>) () -> new app.rx.RxErrorHandler();
@@ -1153,8 +1150,8 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public caststate.CastStateHelper getCastStateHelper() {
-    return castStateHelperProvider.get();
+  public app.cast2.CastCoordinator getCastStateHelper() {
+    return castCoordinatorProvider.get();
   }
 
   @Override
@@ -1335,6 +1332,11 @@ public final class DaggerApplicationComponent implements AppComponent {
   @Override
   public app.data.TimeRange getTimeRange() {
     return timeRangeProvider.get();
+  }
+
+  @Override
+  public app.config2.ConfigLoader getConfigLoader() {
+    return configLoaderProvider.get();
   }
 
   private app.base.ApplicationComponentProvider injectApplicationComponentProvider(
