@@ -28,7 +28,7 @@ class YouthPinPresenter(
     private var view: ComponentStateView? = null
     private var listener: PinListener? = null
     private var pinAttemptsLeft: Int = -1
-    private var pinInputState: WatchState = InitialPinInputState
+    private var pinInputState: WatchState = Initial
     private val durationFormatter = lazy {
         PeriodFormatterBuilder().minimumPrintedDigits(2).printZeroAlways().appendMinutes().appendLiteral(":").minimumPrintedDigits(2).printZeroAlways().appendSeconds()
     }
@@ -352,7 +352,7 @@ class YouthPinPresenter(
         pinRequiredTimer.cancel()
         pinAttemptsLeft = -1
 
-        pinInputState = InitialPinInputState
+        pinInputState = Initial
     }
 
     companion object {

@@ -31,18 +31,18 @@ class AvodWatchIntent(
     isCastConnect: Boolean = false,
 ) : WatchIntent(isCasting, Tracking.PlaybackEvents.AVOD, trackingObject, isCastConnect) {
     override fun execute(): Single<Playable> {
-        return zapiInterface.watchAvod(
+        return zapiInterface.watchAvodVideo(
             avodVideo.token, youthProtectionPin,
             streamType.serialized, castStreamType?.serialized, maxDrmLevel, maxHdcpType,
             castMaxDrmLevel, castMaxHdcpType, useHttps, streamParams.active, streamParams.free,
-        ).w { response ->
+        ).map { response ->
             avodPlayableFactory.create(
                 response.streamInfo, this.streamType, castStreamType ?: StreamType.UNKNOWN,
                 response.pinRequiredAtTimestampInSeconds * 1000, isCasting, trackingObject, response.usageLeft,
                 getFixedStartPositionIfCastConnect(
                     isCastConnect,
                     startPositionAfterPadding,
-                    response.streamInfo.paddingInfo.pre.B(),
+                    response.streamInfo.paddingInfo.pre.millis,
                 ),
                 playWhenReady, null, response.isRegisterTimeshiftAllowed,
                 response.isDrmLimitApplied, avodVideo, zapiImageUrlFactory,
@@ -50,8 +50,8 @@ class AvodWatchIntent(
         }
     }
 
-    public override fun getChannelId() = null
-    override fun isContentZappable() = false
+    override val channelId: String? = null
+    override val isContentZappable = false
     override fun copyWithPin(pin: String): AvodWatchIntent {
         return AvodWatchIntent(
             zapiInterface, avodVideo, this.streamType, this.castStreamType, pin, playWhenReady,

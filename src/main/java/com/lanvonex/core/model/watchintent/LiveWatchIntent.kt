@@ -36,7 +36,7 @@ class LiveWatchIntent(
     private val isPreview: Boolean,
     private val adIdProvider: AdIdProvider,
     isCastConnect: Boolean = false
-) : WatchIntent(isCasting, Tracking.ContentType.LIVE, trackingObject, isCastConnect) {
+) : WatchIntent(isCasting, Tracking.PlaybackEvents.LIVE, trackingObject, isCastConnect) {
 
     override val channelId: String
         get() = channelData.cid
@@ -169,7 +169,7 @@ class LiveWatchIntent(
         )
     }
 
-    override fun isContentZappable(): Boolean = true
+    override val isContentZappable: Boolean = true
 
     private class WatchParams(
         val pauseAd: PauseAd,

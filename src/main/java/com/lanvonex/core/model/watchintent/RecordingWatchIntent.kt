@@ -135,5 +135,5 @@ class RecordingWatchIntent(
         isGt12bv = isGt12bv
     )
 
-    override fun isContentZappable(): Boolean = false
+    override val isContentZappable: Boolean = false
 }

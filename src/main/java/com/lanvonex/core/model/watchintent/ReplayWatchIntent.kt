@@ -42,9 +42,9 @@ class ReplayWatchIntent(
     private val programProgress: ProgramProgress?,
     private val isGt12bv: Boolean,
     private val allowReplayAd: Boolean,
-) : WatchIntent(isCasting, Tracking.ContentType.REPLAY, trackingObject, isCastConnect) {
+) : WatchIntent(isCasting, Tracking.PlaybackEvents.REPLAY, trackingObject, isCastConnect) {
 
-    override fun getChannelId() = channelData.cid
+    override val channelId: String get() = channelData.cid
 
     override fun execute(): Single<BasePlayable> {
         return zapiV3Interface
@@ -168,7 +168,7 @@ class ReplayWatchIntent(
         }
     }
 
-    override fun isContentZappable(): Boolean {
+    override val isContentZappable: Boolean get() {
         return true
     }
 }

@@ -3,12 +3,12 @@ package com.lanvonex.core.model.watchintent
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.player.BasePlayable
-import com.lanvonex.core.service.retrofit.ZapiInterface
+import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.tracking.Tracking
 
 import io.reactivex.Single
 
-import playable.VodTrailerPlayable.VodTrailerPlayableFactory
+import app.player.playback.VodPlaybackState.VodTrailerPlayableFactory
 
 import app.access.AccessState
 
@@ -17,7 +17,7 @@ import app.access.AccessState
 */
 class VodTrailerWatchIntent(
     private val vodTrailerInfo: VodTrailerInfo,
-    private val zapiInterface: ZapiInterface,
+    private val zapiInterface: ZapiApi,
     private val streamType: StreamType,
     private val castStreamType: StreamType?,
     isCasting: Boolean,
@@ -45,7 +45,7 @@ class VodTrailerWatchIntent(
             useHttps,
             streamParams.active,
             streamParams.free
-        ).w { watchStreamInfo ->
+        ).map { watchStreamInfo ->
             vodTrailerPlayableFactory.create(
                 watchStreamInfo.streamInfo,
                 streamType,

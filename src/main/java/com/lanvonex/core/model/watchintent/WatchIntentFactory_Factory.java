@@ -68,7 +68,7 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
 
   private final Provider<VodPlaybackState.VodTrailerPlayableFactory> vodTrailerPlayableFactoryProvider;
 
-  private final Provider<VodMoviePlayable.VodMoviePlayableFactory> vodMoviePlayableFactoryProvider;
+  private final Provider<VodMoviePlayable.Factory> vodMoviePlayableFactoryProvider;
 
   private final Provider<VodEpisodeSource.Factory> vodEpisodePlayableFactoryProvider;
 
@@ -120,7 +120,7 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
       Provider<TimeshiftSource.Factory> timeshiftPlayableFactoryProvider,
       Provider<AvodPlaybackInfo.AvodPlaybackInfoFactory> avodPlayableFactoryProvider,
       Provider<VodPlaybackState.VodTrailerPlayableFactory> vodTrailerPlayableFactoryProvider,
-      Provider<VodMoviePlayable.VodMoviePlayableFactory> vodMoviePlayableFactoryProvider,
+      Provider<VodMoviePlayable.Factory> vodMoviePlayableFactoryProvider,
       Provider<VodEpisodeSource.Factory> vodEpisodePlayableFactoryProvider,
       Provider<LocalRecordingPlaybackInfo.LocalRecordingPlaybackInfoFactory> localRecordingPlayableFactoryProvider,
       Provider<WatchRequestDrmCapabilitiesProvider> watchRequestDrmCapabilitiesProvider,
@@ -186,7 +186,7 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
       Provider<TimeshiftSource.Factory> timeshiftPlayableFactoryProvider,
       Provider<AvodPlaybackInfo.AvodPlaybackInfoFactory> avodPlayableFactoryProvider,
       Provider<VodPlaybackState.VodTrailerPlayableFactory> vodTrailerPlayableFactoryProvider,
-      Provider<VodMoviePlayable.VodMoviePlayableFactory> vodMoviePlayableFactoryProvider,
+      Provider<VodMoviePlayable.Factory> vodMoviePlayableFactoryProvider,
       Provider<VodEpisodeSource.Factory> vodEpisodePlayableFactoryProvider,
       Provider<LocalRecordingPlaybackInfo.LocalRecordingPlaybackInfoFactory> localRecordingPlayableFactoryProvider,
       Provider<WatchRequestDrmCapabilitiesProvider> watchRequestDrmCapabilitiesProvider,
@@ -217,7 +217,7 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
       TimeshiftSource.Factory timeshiftPlayableFactory,
       AvodPlaybackInfo.AvodPlaybackInfoFactory avodPlayableFactory,
       VodPlaybackState.VodTrailerPlayableFactory vodTrailerPlayableFactory,
-      VodMoviePlayable.VodMoviePlayableFactory vodMoviePlayableFactory,
+      VodMoviePlayable.Factory vodMoviePlayableFactory,
       VodEpisodeSource.Factory vodEpisodePlayableFactory,
       LocalRecordingPlaybackInfo.LocalRecordingPlaybackInfoFactory localRecordingPlayableFactory,
       WatchRequestDrmCapabilitiesProvider watchRequestDrmCapabilitiesProvider,

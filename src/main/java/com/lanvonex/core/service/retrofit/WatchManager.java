@@ -32,7 +32,7 @@ import logging.Logger;
 
 import optional.Optional2;
 
-import app.pin.InitialPinInputState;
+import app.pin.Initial;
 import app.pin.PinInputStateHolder;
 
 import app.player.playback.LivePlaybackInfo;
@@ -56,7 +56,7 @@ import playback.telemetry.TelemetryReporter;
 import timeshift.TimeshiftRange;
 import timeshift.TimeshiftSettings;
 
-import timeshiftdata.TimeshiftInfo;
+import timeshift.register.RegisterTimeshiftResponse;
 
 import app.tracking.TrackingDispatcher;
 
@@ -109,13 +109,13 @@ public class WatchManager {
                         @NonNull TelemetryReporter playbackLogger,
                         @NonNull ZapiErrorHandler errorHandler,
                         @NonNull ZapiErrorMapper errorMapper,
-                        @NonNull TimeshiftPlaybackInfo.Factory timeshiftPlaybackInfoFactory,
+                        @NonNull TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory timeshiftPlaybackInfoFactory,
                         @NonNull TimeshiftSource.Factory watchDataFactory,
                         @NonNull AppRestarter appRestarter,
                         @NonNull WatchTrackingReporter trackingHelper,
                         @NonNull TimeshiftSettings playableStore,
                         @NonNull PinInputStateHolder uiUpdater) {
-        InitialPinInputState initialState = InitialPinInputState.INSTANCE;
+        Initial initialState = Initial.INSTANCE;
         this.zapiClient = zapiClient;
         this.timeshift = timeshift;
         this.sourceFactory = sourceFactory;
@@ -163,7 +163,7 @@ public class WatchManager {
                         throwable -> handlePlayError(playable, callback, throwable));
     }
 
-    private void onTimeshiftSourceReady(BasePlayable playable, WatchCallback callback, TimeshiftInfo timeshiftInfo) throws Exception {
+    private void onTimeshiftSourceReady(BasePlayable playable, WatchCallback callback, RegisterTimeshiftResponse timeshiftInfo) throws Exception {
         timeshift.setTimeshiftInfo(timeshiftInfo);
         setPlayable(watchDataFactory.create(
                 playable.getStreamInfo(),
@@ -268,7 +268,7 @@ public class WatchManager {
         boolean notify = isDifferentPlayable(playable.getStreamUrl());
         if (playable instanceof TimeshiftRange) {
             TimeshiftRange timeshiftData = (TimeshiftRange) playable;
-            timeshiftData.setPlayerSettings(this.timeshift.getPlayerSettings());
+            timeshiftData.setTimeshiftSettings(this.timeshift.getPlayerSettings());
             timeshift.setActive(true);
         } else {
             timeshift.reset();
