@@ -62,7 +62,7 @@ public class AppPreferences {
         return preferences.getBoolean("auto_pip_on_app_leave_enabled", true);
     }
 
-    public boolean isShowOnlyFavorites() {
+    public boolean getShowFavorites() {
         return preferences.getBoolean("show_only_favorites", false);
     }
 
@@ -78,11 +78,11 @@ public class AppPreferences {
         return preferences.getBoolean("in_app_message_eligible", false);
     }
 
-    public boolean isPlaybackTelemetryForceDisabled() {
+    public boolean isTelemetryDisabled() {
         return preferences.getBoolean("playback_telemetry_force_disabled", false);
     }
 
-    public boolean isPlaybackTelemetryForceEnabled() {
+    public boolean telemetrySetting() {
         return preferences.getBoolean("playback_telemetry_force_enabled", false);
     }
 
@@ -101,7 +101,7 @@ public class AppPreferences {
         return preferences.getBoolean("COOKIE_NEED_MIGRATION_FROM_WEBKIT", true);
     }
 
-    public void clearCachedCrash() {
+    public void clearPendingMessage() {
         preferences.edit().remove("cached_crash").apply();
     }
 
@@ -113,7 +113,7 @@ public class AppPreferences {
     public void reset() {
         setLastLiveChannel(null);
         setPendingSubscription(null);
-        setShowOnlyFavorites(false);
+        setShowFavorites(false);
         setAnalyticsTrackingEnabled(true);
         setAdjustTrackingEnabled(true);
         setLastUsageWarningResetTime(null);
@@ -158,7 +158,7 @@ public class AppPreferences {
         preferences.edit().putBoolean("auto_pip_on_app_leave_enabled", isEnabled).apply();
     }
 
-    public void setShowOnlyFavorites(boolean showOnlyFavorites) {
+    public void setShowFavorites(boolean showOnlyFavorites) {
         boolean isShowingOnlyFavorites = preferences.getBoolean("show_only_favorites", false);
         if (isShowingOnlyFavorites && !showOnlyFavorites) {
             preferences.edit().putBoolean("show_only_favorites", false).apply();
@@ -235,7 +235,7 @@ public class AppPreferences {
         preferences.edit().putString("last_live_channel", channelId).apply();
     }
 
-    public String getCachedCrash() {
+    public String getPendingMessage() {
         return preferences.getString("cached_crash", "");
     }
 
@@ -243,7 +243,7 @@ public class AppPreferences {
         preferences.edit().putLong("last_start", lastStart).apply();
     }
 
-    public Observable<Boolean> observeShowOnlyFavorites() {
+    public Observable<Boolean> observeShowFavorites() {
         return rxPreferences.getBoolean("show_only_favorites", false).asObservable();
     }
 
@@ -406,7 +406,7 @@ public class AppPreferences {
         return preferences.contains("guide_cache");
     }
 
-    public void setPlaylistDuration(PlaylistDurationResponse duration) {
+    public void storeRecordings(PlaylistDurationResponse duration) {
         preferences.edit().putInt("playlist_duration", duration.getPlaylistDurationInMinutes()).apply();
     }
 
@@ -429,5 +429,21 @@ public class AppPreferences {
 
     public boolean isAnalyticsTrackingEnabled() {
         return preferences.getBoolean("analytics_tracking_enabled", true);
+    }
+
+    public AppMode getAppMode() {
+        return getShowFavorites() ? AppMode.FAVORITES : AppMode.ALL_CHANNELS;
+    }
+
+    public Observable<Boolean> getChannelFavoritesActiveObservable() {
+        return observeShowFavorites();
+    }
+
+    public boolean isStandbyEnabled() {
+        return preferences.getBoolean("standby_enabled", true);
+    }
+
+    public void markFavoritesTitleSeen() {
+        preferences.edit().putBoolean("favorites_title_seen", true).apply();
     }
 }

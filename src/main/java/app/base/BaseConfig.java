@@ -67,6 +67,10 @@ public abstract class BaseConfig {
         return true;
     }
 
+    public boolean isPlaybackSupported() {
+        return isEnabled();
+    }
+
     public List<SsoProvider> getSsoProviders() {
         return new ArrayList<>();
     }

@@ -7,13 +7,13 @@ import android.os.Bundle
  * Lifecycle callbacks for a playback component; the optional ones default to no-ops.
  */
 interface PlaybackLifecycle {
-    fun onCreate(savedInstanceState: Bundle?)
-    fun onStart()
-    fun onResume()
-    fun onPause()
-    fun onStop()
-    fun onDestroy()
-    fun onSaveState(outState: Bundle?)
+    fun onCreate(savedInstanceState: Bundle?) {}
+    fun onStart() {}
+    fun onResume() {}
+    fun onPause() {}
+    fun onStop() {}
+    fun onDestroy() {}
+    fun onSaveState(outState: Bundle?) {}
 
     fun onForeground() {}
 

@@ -29,8 +29,8 @@ class StreamPlaybackController(
     fun load(params: Params?): Single<PlaybackState> {
         val result: Single<PlaybackState> = when {
 
-            appPrefs.isStreamRestoreSkipped() -> {
-                appPrefs.setStreamRestoreSkipped(false)
+            appPrefs.isRecentlyLoggedIn() -> {
+                appPrefs.setRecentlyLoggedIn(false)
                     Single.just(NoPlayableState)
             }
 
@@ -71,9 +71,9 @@ class StreamPlaybackController(
             else -> {
                 val streamable = streamSettingsCache.lastPlayable!!
                 val updatedStream = streamable.copyWithPlayback(
-                    channelLive = streamable.isLive,
-                    playWhenReady = params?.playWhenReady ?: streamSettingsCache.lastPlayWhenReady,
-                    streamPosition = params?.startPosition ?: streamSettingsCache.lastStreamPosition ?: streamable.offset
+                    streamable.isLive,
+                    params?.playWhenReady ?: streamSettingsCache.lastPlayWhenReady,
+                    params?.startPosition ?: streamSettingsCache.lastStreamPosition ?: streamable.offset
                 )
                 AdPodInfo(updatedStream)
             }

@@ -76,6 +76,11 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
 
     override fun shouldShowAds(): Boolean = tenantConfig?.client?.hasPlatformLogin?.isEnabled ?: super.shouldShowAds()
 
+    // Appboy drives the push notifications, which isTablet() reads
+    val appboyEnabled: Boolean get() = isTablet()
+
+    fun isShopEnabled(): Boolean = hasShop()
+
     private class OptionalValue(override val adjustAppToken: String) : Environment2()
 
     private class StringValue(private val value: String) : NameProvider() {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
-import tracking.GoogleAnalyticsProvider
+import app.analytics.events.NotificationViewEvent
 import app.toast.ToastFactory
 import app.toast.ToastListener
 import tracking.ZTracker
@@ -24,13 +24,13 @@ class ToastPresenter(
     override fun makeToast(@StringRes resId: Int, duration: Int, inlineMode: Boolean, vararg params: String?): Toast {
         return makeToast(
             params.map { it ?: if (inlineMode) "" else null },
-            { stringProvider.getString(resId, *it.toTypedArray()) },
+            { stringProvider.getFormattedString(resId, *it.toTypedArray()) },
             duration
         )
     }
 
     @SuppressLint("ShowToast")
-    override fun makeTextToast(charSequence: CharSequence, duration: Int): Toast {
+    override fun makeText2(charSequence: CharSequence, duration: Int): Toast {
         val toast = Toast.makeText(context, charSequence, duration)
         showToast(toast)
         trackMessageEvent(charSequence)
@@ -58,11 +58,11 @@ class ToastPresenter(
     }
 
     private fun trackStringEvent(@StringRes resId: Int) {
-        zTracker.track(GoogleAnalyticsProvider(stringProvider.getString(resId)))
+        zTracker.track(NotificationViewEvent(stringProvider.getString(resId)))
     }
 
     private fun trackMessageEvent(message: CharSequence) {
-        zTracker.track(GoogleAnalyticsProvider(message.toString()))
+        zTracker.track(NotificationViewEvent(message.toString()))
     }
 
     private fun showToast(toast: Toast) {

@@ -37,6 +37,15 @@ public class AnalyticsTracker {
 	public void send(Intent intent) {
 		localBroadcastManager.sendBroadcast(intent);
 	}
+
+	/**
+	 * Same as {@link #send(Intent)}.
+	 *
+	 * @param intent an {@link Intent}
+	 */
+	public void sendBroadcast(Intent intent) {
+		send(intent);
+	}
 	
 	/**
 	 * Unregisters {@code broadcastReceiver}.

@@ -16,7 +16,7 @@ interface ToastFactory {
      * @param extra Additional format arguments for the string resource.
      * @return A new [Toast] instance.
      */
-    fun makeToast(resId: Int, duration: Int, withIcon: Boolean, vararg extra: String): Toast?
+    fun makeToast(resId: Int, duration: Int, withIcon: Boolean, vararg extra: String?): Toast?
 
     /**
      * Creates a toast with a given [CharSequence], and duration.

@@ -2,7 +2,7 @@ package app.content.aggregate
 
 import app.core.ProgramTimeUtils
 import app.session.SessionStatus
-import app.time.TimeProvider
+import app.toast.SystemClock2
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.service.retrofit.ZapiApi
 import io.reactivex.Single
@@ -11,13 +11,13 @@ import session2.SessionManager
 class ConnectedContentsRepository(
         private val zSessionManager: SessionManager,
         private val zapiInterface: ZapiApi,
-        private val timeProvider: TimeProvider
+        private val timeProvider: SystemClock2
 ) {
     private var cache: CachedContents? = null
 
     private fun sessionHashOf(sessionStatus: SessionStatus): String {
         return when (sessionStatus) {
-            is SessionStatus.LoggedIn -> sessionStatus.sessionInfo.powerGuideHash()
+            is SessionStatus.LoggedIn -> sessionStatus.sessionInfo.powerGuideHash
             else -> ""
         }
     }

@@ -44,7 +44,7 @@ interface ZapiApi {
      */
     @GET("zapi/v2/ad/display")
     fun getAdDisplay(@Query("ad_style") ad_style:String,
-                     @Query("cid") cid:String): Single<AdResponse>
+                     @Query("cid") cid:String?): Single<AdResponse>
 
     /**
      * Call made after the ad has been watched.
@@ -139,7 +139,7 @@ interface ZapiApi {
                             @Path("teaserId") teaserId: String,
                             @Query("page") page: Int,
                             @Query("per_page") per_page: Int,
-                            @Query("sorting") sorting: String,
+                            @Query("sorting") sorting: String?,
                             @QueryMap(encoded = true) options: Map<String, String>): Single<TeaserCollectionResponse>
 
     @GET("/zapi/cached/{pgHash}/program/connected_contents")

@@ -23,7 +23,7 @@ class UpdateStorageWorker(context: Context, workerParams: WorkerParameters) : Wo
     lateinit var sessionRefreshUseCase: SessionRefreshUseCase
 
     private fun requestSessionRefresh() {
-        (applicationContext as? RequestExecutor)?.execute(SessionRefreshHandler::class)
+        (applicationContext as? RequestExecutor)?.execute<Any?>(SessionRefreshHandler::class)
             ?.let { it as? SessionRefreshHandler }
             ?.inject(this)
     }
@@ -35,7 +35,7 @@ class UpdateStorageWorker(context: Context, workerParams: WorkerParameters) : Wo
     }
 
     override fun doWork(): Result {
-        Logger.logInfoAndReport(TAG, "doWork started", shouldReportToRemote = true)
+        Logger.logInfoAndReport(TAG, "doWork started", true)
         requestSessionRefresh()
         if (shouldUpdateStorage()) {
             updateStorageOrSession()
@@ -45,10 +45,10 @@ class UpdateStorageWorker(context: Context, workerParams: WorkerParameters) : Wo
 
     private fun updateStorageOrSession() {
         if (storageManager.isInitialized()) {
-            Logger.logInfoAndReport(TAG, "updating storage", shouldReportToRemote = true)
+            Logger.logInfoAndReport(TAG, "updating storage", true)
             storageManager.reset()
         } else {
-            Logger.logInfoAndReport(TAG, "refresh session", shouldReportToRemote = true)
+            Logger.logInfoAndReport(TAG, "refresh session", true)
             sessionRefreshUseCase.requestSessionRefresh()
         }
     }
