@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import tracking.util.TimestampConstants
 
-internal class AnalyticsParamsMapper(private val json: Json) {
+class AnalyticsParamsMapper(private val json: Json) {
 
     fun encodeParams(params: Map<String, String>): String {
         // 1) Convert each string to a JSON primitive (quoted scalar)

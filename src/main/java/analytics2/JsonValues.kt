@@ -7,6 +7,6 @@ import kotlinx.serialization.json.jsonPrimitive
 // Helpers
 // ---------------------------------------------------------------------
 
-internal fun Map<String, String>.getMapValue(key: String): String? = get(key)
+internal fun getMapValue(map: Map<String, String?>, key: String): String? = map[key]
 
 internal fun JsonObject.getJsonString(key: String): String? = this[key]?.jsonPrimitive?.content

@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-val TimestampProvider.Companion.instance: TimestampProvider
-    get() = object : TimestampProvider {
+fun TimestampProvider.Companion.createTimestampProvider(): TimestampProvider =
+    object : TimestampProvider {
         override val formattedTime: String
             get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(getMillis())
 

@@ -2,8 +2,8 @@ package tracking.util
 
 import android.util.Log
 
-val TrackerSink.Companion.instance: TrackerSink
-    get() = object : TrackerSink {
+fun TrackerSink.Companion.createLogTracker(): TrackerSink =
+    object : TrackerSink {
         override fun write(message: String?) {
             message?.let {
                 Log.d("ZTracker", it)

@@ -15,5 +15,9 @@ interface TrackerSink {
             override fun write(message: String?) {
             }
         }
+
+        fun none(): TrackerSink = noop
+
+        fun default(): TrackerSink = console
     }
 }

@@ -34,7 +34,7 @@ import converter.EventConverter
 import tracking.util.TimestampConstants
 import tracking.util.TimestampProvider
 
-internal class EventMapper(private val timestampProvider: TimestampProvider,
+class EventMapper(private val timestampProvider: TimestampProvider,
                            private val jsonParser: AnalyticsParamsMapper,
                            private val parameterProvider: ParametersProvider
 ) : EventConverter {
@@ -86,33 +86,33 @@ internal class EventMapper(private val timestampProvider: TimestampProvider,
         return paZolagusEvent.applyParameters(paramsMap)
     }
 
-    private fun PaZolagusEvent.applyParameters(map: Map<String, String>) =
-            copy( programId = getMapValue(map, TimestampConstants.programId)?.toIntOrNull(),
-                    channelId = getMapValue(map, TimestampConstants.channelId),
-                    videoToken = getMapValue(map, TimestampConstants.videoToken),
-                    userInteraction = getMapValue(map, TimestampConstants.userInteraction),
-                    pageName = getMapValue(map, TimestampConstants.pageName),
-                    mode = getMapValue(map, TimestampConstants.mode),
-                    contentCategory = getMapValue(map, TimestampConstants.contentCategory),
-                    csid = getMapValue(map, TimestampConstants.csid),
-                    contentIndex = getMapValue(map, TimestampConstants.contentIndex)?.toIntOrNull(),
-                    categoryContents = getMapValue(map, TimestampConstants.categoryContents),
-                    messageCode = getMapValue(map, TimestampConstants.messageCode),
-                    globalAccountId = getMapValue(map, TimestampConstants.globalAccountId),
-                    language = getMapValue(map, TimestampConstants.language),
-                    loginMethod = getMapValue(map, TimestampConstants.loginMethod),
-                    loginSuccess = getMapValue(map, TimestampConstants.loginSuccess)?.toIntOrNull()?.isActive(),
-                    loginErrorCode = getMapValue(map, TimestampConstants.loginErrorCode),
-                    pinSuccess = getMapValue(map, TimestampConstants.pinSuccess)?.toIntOrNull()?.isActive(),
-                    pinError = getMapValue(map, TimestampConstants.pinError),
-                    hbbtvState = getMapValue(map, TimestampConstants.hbbtvState),
-                    operatingType = getMapValue(map, TimestampConstants.operatingType),
-                    audioOption = getMapValue(map, TimestampConstants.audioOption),
-                    subtitleOption = getMapValue(map, TimestampConstants.subtitleOption),
-                    appName = getMapValue(map, TimestampConstants.appName),
-                    content = getMapValue(map, TimestampConstants.content),
-                    confirmationResponse = getMapValue(map, TimestampConstants.confirmationResponse)?.toIntOrNull()?.isActive(),
-                    interactionType = getMapValue(map, TimestampConstants.interactionType)
+    private fun PaZolagusEvent.applyParameters(map: Map<String, String?>) =
+            copy( programId = getMapValue(map, TimestampConstants.programId())?.toIntOrNull(),
+                    channelId = getMapValue(map, TimestampConstants.channelId()),
+                    videoToken = getMapValue(map, TimestampConstants.videoToken()),
+                    userInteraction = getMapValue(map, TimestampConstants.userInteraction()),
+                    pageName = getMapValue(map, TimestampConstants.pageName()),
+                    mode = getMapValue(map, TimestampConstants.mode()),
+                    contentCategory = getMapValue(map, TimestampConstants.contentCategory()),
+                    csid = getMapValue(map, TimestampConstants.csid()),
+                    contentIndex = getMapValue(map, TimestampConstants.contentIndex())?.toIntOrNull(),
+                    categoryContents = getMapValue(map, TimestampConstants.categoryContents()),
+                    messageCode = getMapValue(map, TimestampConstants.messageCode()),
+                    globalAccountId = getMapValue(map, TimestampConstants.globalAccountId()),
+                    language = getMapValue(map, TimestampConstants.language()),
+                    loginMethod = getMapValue(map, TimestampConstants.loginMethod()),
+                    loginSuccess = getMapValue(map, TimestampConstants.loginSuccess())?.toIntOrNull()?.isActive(),
+                    loginErrorCode = getMapValue(map, TimestampConstants.loginErrorCode()),
+                    pinSuccess = getMapValue(map, TimestampConstants.pinSuccess())?.toIntOrNull()?.isActive(),
+                    pinError = getMapValue(map, TimestampConstants.pinError()),
+                    hbbtvState = getMapValue(map, TimestampConstants.hbbtvState()),
+                    operatingType = getMapValue(map, TimestampConstants.operatingType()),
+                    audioOption = getMapValue(map, TimestampConstants.audioOption()),
+                    subtitleOption = getMapValue(map, TimestampConstants.subtitleOption()),
+                    appName = getMapValue(map, TimestampConstants.appName()),
+                    content = getMapValue(map, TimestampConstants.content()),
+                    confirmationResponse = getMapValue(map, TimestampConstants.confirmationResponse())?.toIntOrNull()?.isActive(),
+                    interactionType = getMapValue(map, TimestampConstants.interactionType())
             )
 
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import app.core.AppConfig
 import logging.BuildConfigProvider
 import com.lanvonex.ztracker.zolagus.ad.TeldaBexTrackerConfig
-import com.lanvonex.ztracker.zolagus.ad.TeldaBexTrackerInitializer
+import com.lanvonex.ztracker.zolagus.ad.initialize
 import com.lanvonex.ztracker.zolagus.ad.TeldaBexTrackerParams
 import okhttp3.Interceptor
 import app.base.DefaultTenantConfig
@@ -22,43 +22,42 @@ class FenriVexModule {
      */
     fun createFenriVex(
         context: Context,
-        configBuilderAd: TeldaBexTrackerConfig.Builder<Interceptor>.() -> Unit
+        configBuilderAd: TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<Interceptor>.() -> Unit
     ): Tracker {
-        val fenriVex = TeldaBexTrackerInitializer.initialize(context, configBuilderAd)
+        val fenriVex = initialize(context, configBuilderAd)
         TrackerRegistry.setAdTrackers(fenriVex::class)
         return fenriVex
     }
 
     /**
-     * Creates the lambda that configures the [TeldaBexTrackerConfig.Builder] of the tracker
+     * Creates the lambda that configures the [TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder] of the tracker
      */
     fun createAdConfigBuilder(
         isFenriVexEnabled: Boolean,
         buildConfigProvider: BuildConfigProvider,
-        teldaBexTrackerParamsBuilder: TeldaBexTrackerParams.Builder.() -> Unit,
+        teldaBexTrackerParamsBuilder: TeldaBexTrackerParams.TeldaBexTrackerParamsBuilder.() -> Unit,
         devSettingsHelper: AppConfig,
         zTrackerLogger: TrackerSink
-    ): TeldaBexTrackerConfig.Builder<Interceptor>.() -> Unit = {
-        setEnabled(isFenriVexEnabled)
-        setDebug(buildConfigProvider.isDebugMode)
+    ): TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder<Interceptor>.() -> Unit = {
+        isEnabled = isFenriVexEnabled
+        isDebug = buildConfigProvider.isDebugMode
 
-        devSettingsHelper.adLoopPeriodMinutes?.let { setLoopPeriodInMs(it * 60 * 1000L) }
-        devSettingsHelper.adSizeListToWatch?.let { setSizeListToWatch(it.toInt()) }
-        setLogger(zTrackerLogger)
-        setParamsBuilderActions(teldaBexTrackerParamsBuilder)
-        devSettingsHelper.interceptor?.let { interceptor -> setInterceptors(listOf(interceptor)) }
-        setEndpoint(
+        devSettingsHelper.adLoopPeriodMinutes?.let { loopPeriodInMs = it * 60 * 1000L }
+        devSettingsHelper.adSizeListToWatch?.let { sizeListToWatch = it.toInt() }
+        logger = zTrackerLogger
+        paramsBuilderActions = teldaBexTrackerParamsBuilder
+        devSettingsHelper.interceptor?.let { interceptor -> interceptors = listOf(interceptor) }
+        endpoint =
             if (devSettingsHelper.isAdStaging) "https://events-staging.tracker.example/ad_events"
             else "https://events.tracker.example/ad_events"
-        )
     }
 
     /**
-     * Creates the lambda that fills the [TeldaBexTrackerParams.Builder] used by the
-     * [TeldaBexTrackerConfig.Builder]
+     * Creates the lambda that fills the [TeldaBexTrackerParams.TeldaBexTrackerParamsBuilder] used by the
+     * [TeldaBexTrackerConfig.TeldaBexTrackerConfigBuilder]
      */
-    fun createAdParamsBuilder(variant: DefaultTenantConfig): TeldaBexTrackerParams.Builder.() -> Unit = {
-        setAppId(variant.variantId.toInt())
+    fun createAdParamsBuilder(variant: DefaultTenantConfig): TeldaBexTrackerParams.TeldaBexTrackerParamsBuilder.() -> Unit = {
+        appId = variant.variantId.toInt()
     }
 
     fun isFenriVexEnabled(

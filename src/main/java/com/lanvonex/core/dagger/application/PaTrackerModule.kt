@@ -7,9 +7,9 @@ import app.core.AppConfig
 import rxutil.subscribeObservable
 import logging.BuildConfigProvider
 import com.lanvonex.core.model.DeviceIdentifier
-import com.lanvonex.ztracker.zolagus.pa.PaTrackerSetup
-import com.lanvonex.ztracker.zolagus.pa.PaZolagusTrackerConfig
-import com.lanvonex.ztracker.zolagus.pa.PaZolagusTrackerParams
+import com.lanvonex.ztracker.zolagus.pa.create
+import com.lanvonex.ztracker.zolagus.pa.ZolagusTrackerConfig
+import com.lanvonex.ztracker.zolagus.pa.ZolagusTrackerParams
 import okhttp3.Interceptor
 import app.base.AppPreferences
 import app.base.DefaultTenantConfig
@@ -30,47 +30,46 @@ class PaTrackerModule {
      */
     fun createPaTracker(
         context: Context,
-        configBuilderPa: PaZolagusTrackerConfig.Builder<Interceptor>.() -> Unit,
+        configBuilderPa: ZolagusTrackerConfig.ConfigBuilder<Interceptor>.() -> Unit,
         zSessionManager: SessionManager
     ): Tracker {
-        val paZolagusTracker = PaTrackerSetup.create(context, configBuilderPa)
+        val paZolagusTracker = create(context, configBuilderPa)
         TrackerRegistry.setPaTrackers(paZolagusTracker::class)
         zSessionManager.observeEvents().observeOn(RxSchedulers.mainThread())
             .subscribeObservable { sessionStatus ->
                 if (sessionStatus is SessionStatus.LoggedIn) {
-                    paZolagusTracker.updateParams { setPublicId(sessionStatus.sessionInfo.publicId ?: "") }
+                    paZolagusTracker.configure { it.publicId = sessionStatus.sessionInfo.publicId ?: "" }
                 }
             }
         return paZolagusTracker
     }
 
     /**
-     * Creates the lambda that configures the [PaZolagusTrackerConfig.Builder] of the tracker
+     * Creates the lambda that configures the [ZolagusTrackerConfig.ConfigBuilder] of the tracker
      */
     fun createPaConfigBuilder(
         isZTrackerEnabled: Boolean,
         buildConfigProvider: BuildConfigProvider,
-        paZolagusTrackerParamsBuilder: PaZolagusTrackerParams.Builder.() -> Unit,
+        paZolagusTrackerParamsBuilder: ZolagusTrackerParams.ParamsBuilder.() -> Unit,
         devSettingsHelper: AppConfig,
         zTrackerLogger: TrackerSink
-    ): PaZolagusTrackerConfig.Builder<Interceptor>.() -> Unit = {
-        setEnabled(isZTrackerEnabled)
-        setDebug(buildConfigProvider.isDebugMode)
+    ): ZolagusTrackerConfig.ConfigBuilder<Interceptor>.() -> Unit = {
+        isEnabled = isZTrackerEnabled
+        debugEnabled = buildConfigProvider.isDebugMode
 
-        devSettingsHelper.paLoopPeriodMinutes?.let { setLoopPeriodInMs(it * 60 * 1000L) }
-        devSettingsHelper.paSizeListToWatch?.let { setSizeListToWatch(it.toInt()) }
-        setLogger(zTrackerLogger)
-        setParamsBuilderActions(paZolagusTrackerParamsBuilder)
-        devSettingsHelper.interceptor?.let { setInterceptors(listOf(it)) }
-        setEndpoint(
+        devSettingsHelper.paLoopPeriodMinutes?.let { loopPeriodInMs = it * 60 * 1000L }
+        devSettingsHelper.paSizeListToWatch?.let { sizeListToWatch = it.toInt() }
+        logger = zTrackerLogger
+        paramsAction = paZolagusTrackerParamsBuilder
+        devSettingsHelper.interceptor?.let { interceptors = listOf(it) }
+        endpoint =
             if (devSettingsHelper.isPaStaging) "https://events-staging.tracker.example/pa_events"
             else "https://events.tracker.example/pa_events"
-        )
     }
 
     /**
-     * Creates the lambda that fills the [PaZolagusTrackerParams.Builder] used by the
-     * [PaZolagusTrackerConfig.Builder]
+     * Creates the lambda that fills the [ZolagusTrackerParams.ParamsBuilder] used by the
+     * [ZolagusTrackerConfig.ConfigBuilder]
      */
     fun createPaParamsBuilder(
         buildConfigProvider: BuildConfigProvider,
@@ -79,14 +78,14 @@ class PaTrackerModule {
         zapiUserAgentProvider: UserAgentProvider,
         appPrefs: AppPreferences,
         zSessionManager: SessionManager
-    ): PaZolagusTrackerParams.Builder.() -> Unit = {
-        setAppId(variant.variantId.toInt())
-        setVersion(buildConfigProvider.version)
-        setClient(deviceIdentifier.deviceIdentifier)
-        setUserAgent(zapiUserAgentProvider.userAgent)
-        setUuid(getDeviceUuid(variant, appPrefs))
+    ): ZolagusTrackerParams.ParamsBuilder.() -> Unit = {
+        appId = variant.variantId.toInt()
+        version = buildConfigProvider.version
+        client = deviceIdentifier.deviceIdentifier
+        userAgent = zapiUserAgentProvider.userAgent()
+        uuid = getDeviceUuid(variant, appPrefs)
 
-        setPublicId(zSessionManager.sessionInfo?.publicId ?: "")
+        publicId = zSessionManager.sessionInfo?.publicId ?: ""
     }
 
     private fun getDeviceUuid(variant: DefaultTenantConfig, appPrefs: AppPreferences): String =

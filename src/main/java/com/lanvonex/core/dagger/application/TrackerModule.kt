@@ -31,7 +31,7 @@ object TrackerModule {
         return if (devSettingsHelper.isTrackingDisabled || devSettingsHelper.isLoggingEnabled) {
             TrackerSink.createLogTracker()
         } else {
-            TrackerSink.noOp()
+            TrackerSink.none()
         }
     }
 }

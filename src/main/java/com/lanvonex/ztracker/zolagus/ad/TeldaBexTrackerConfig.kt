@@ -4,12 +4,12 @@ import com.lanvonex.ztracker.zolagus.ad.TeldaBexTrackerParams.TeldaBexTrackerPar
 import com.lanvonex.ztracker.zolagus.core.TrackerConfig
 import tracking.util.TimestampProvider
 import tracking.util.TrackerSink
-import util.createTimestampProvider
+import tracking.util.createTimestampProvider
 
 data class TeldaBexTrackerConfig(
     override val isDebug: Boolean,
     override val logger: TrackerSink,
-    val timestampProvider: TimestampProvider,
+    override val timestampProvider: TimestampProvider,
     override val userAgent: String,
     override val endpoint: String,
     val isEnabled: Boolean,

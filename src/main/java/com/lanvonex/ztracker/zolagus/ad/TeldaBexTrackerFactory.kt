@@ -5,10 +5,10 @@ import impl.AdZolagusTrackerBuilder
 
 internal fun createTracker(): TeldaBexTracker = teldaBexLocator.run {
     AdZolagusTrackerBuilder(
-        get(),
-        get(),
-        get(),
-        get(),
-        get()
+        provider(),
+        provider(),
+        provider(),
+        provider(),
+        provider()
     ).build()
 }

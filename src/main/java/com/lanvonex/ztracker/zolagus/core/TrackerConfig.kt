@@ -4,7 +4,7 @@ import tracking.util.TimestampProvider
 import tracking.util.TrackerSink
 
 abstract class TrackerConfig(
-    open val enabled: Boolean,
+    open val isDebug: Boolean,
     open val logger: TrackerSink,
     open val timestampProvider: TimestampProvider,
     open val userAgent: String,

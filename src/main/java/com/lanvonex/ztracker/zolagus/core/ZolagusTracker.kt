@@ -36,13 +36,13 @@ abstract class ZolagusTracker(
     val cachedEvents: CollectionSink<ZolagusEvent> = BoundedList(watchSize)
     private var initialized: Boolean = false
 
-    override fun log(zEvent: TrackingEvent) {
+    override fun track(zEvent: TrackingEvent) {
         require(initialized) { "Tracker is not initialized!" }
 
         logger.write("ZolagusTracker[log] mapping ZEvent to ZolagusEvent")
         if (zEvent != TrackingEvent.empty) {
             localSource.save(zEvent)
-            cachedEvents.addAndNotify(element = mapper.map(zEvent)) {
+            cachedEvents.addAndNotify(item = mapper.convert(zEvent)) {
                 logger.write("ZolagusTracker[log] Watched event list reached ${watchSize} items, listener was called to sync")
                 CoroutineScope(dispatcher).launch { syncAndPrintResult() }
             }

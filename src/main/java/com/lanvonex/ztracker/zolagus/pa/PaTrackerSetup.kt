@@ -17,11 +17,11 @@ import okhttp3.Interceptor
  * @param configBuilderActions Custom config for Tracker.
  */
 fun < I : Interceptor > create(context: Context,
-           configBuilderActions: (PaZolagusTrackerConfig.ConfigBuilder<I>) -> Unit): PaTrackerConfigurer {
-    val configBuilder = PaZolagusTrackerConfig.ConfigBuilder.newBuilder<I>()
+           configBuilderActions: (ZolagusTrackerConfig.ConfigBuilder<I>) -> Unit): PaTrackerConfigurer {
+    val configBuilder = ZolagusTrackerConfig.ConfigBuilder.newBuilder<I>()
     configBuilderActions(configBuilder)
 
-    val paramsBuilder = PaZolagusTrackerParams.ParamsBuilder.getDefault()
+    val paramsBuilder = ZolagusTrackerParams.ParamsBuilder.getDefault()
     configBuilder.paramsAction(paramsBuilder)
 
     DiRegistry.serviceLocator.register(SqlDriver::class) { AndroidSqliteDriver(
@@ -31,7 +31,7 @@ fun < I : Interceptor > create(context: Context,
     DiRegistry.serviceLocator.register(PaZolagusTrackerConfig::class) { configBuilder.build() }
     DiRegistry.serviceLocator.register(PaZolagusTrackerParams::class) { paramsBuilder.build() }
     if (configBuilder.interceptors.isNotEmpty()) {
-        DiRegistry.serviceLocator.addProvider<HttpClientEngineFactory<*>> {
+        DiRegistry.serviceLocator.register<HttpClientEngineFactory<*>> {
             OkHttp.config {
                 val interceptors = configBuilder.interceptors
                 interceptors.forEach {

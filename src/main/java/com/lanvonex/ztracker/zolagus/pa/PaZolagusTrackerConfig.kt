@@ -3,9 +3,9 @@ package com.lanvonex.ztracker.zolagus.pa
 import com.lanvonex.ztracker.zolagus.core.TrackerConfig
 import tracking.util.TimestampProvider
 import tracking.util.TrackerSink
-import util.createTimestampProvider
+import tracking.util.createTimestampProvider
 
-data class PaZolagusTrackerConfig(
+data class ZolagusTrackerConfig(
     override val isDebug: Boolean,
     override val logger: TrackerSink,
     override val timestampProvider: TimestampProvider,
@@ -32,8 +32,8 @@ data class PaZolagusTrackerConfig(
         }
         var debugEnabled: Boolean = false
         var logger = TrackerSink.none()
-        var paramsAction: (PaZolagusTrackerParams.ParamsBuilder) -> Unit =
-            PaZolagusTrackerParams.ParamsBuilder.getDefaultAction()
+        var paramsAction: (ZolagusTrackerParams.ParamsBuilder) -> Unit =
+            ZolagusTrackerParams.ParamsBuilder.getDefaultAction()
         private val userAgent = "ZTracker (KMM World!)"
         private val timestampProvider = TimestampProvider.createTimestampProvider()
         var endpoint = "https://events.example/pa_events"
@@ -43,7 +43,7 @@ data class PaZolagusTrackerConfig(
         var interceptors: List<I> = emptyList()
 
 
-        fun build(): PaZolagusTrackerConfig = PaZolagusTrackerConfig(
+        fun build(): ZolagusTrackerConfig = ZolagusTrackerConfig(
             isDebug = debugEnabled,
             logger = logger,
             timestampProvider = timestampProvider,
@@ -55,3 +55,6 @@ data class PaZolagusTrackerConfig(
         )
     }
 }
+
+/** The name the PA tracker setup gives to [ZolagusTrackerConfig]. */
+typealias PaZolagusTrackerConfig = ZolagusTrackerConfig

@@ -3,7 +3,7 @@ package com.lanvonex.ztracker.zolagus.pa
 /**
  * Parameters of the PA tracker.
  */
-data class PaZolagusTrackerParams(
+data class ZolagusTrackerParams(
     val appId: Int,
     val publicId: String,
     val version: String,
@@ -13,7 +13,7 @@ data class PaZolagusTrackerParams(
     ){
 
     /**
-     * Builder for [PaZolagusTrackerParams].
+     * Builder for [ZolagusTrackerParams].
      */
     class ParamsBuilder(var appId: Int,
                         var publicId: String,
@@ -43,7 +43,7 @@ data class PaZolagusTrackerParams(
             fun getDefaultAction() = defaultParamsAction
         }
 
-        fun build(): PaZolagusTrackerParams = PaZolagusTrackerParams(
+        fun build(): ZolagusTrackerParams = ZolagusTrackerParams(
             appId = appId,
             publicId = publicId,
             version = version,
@@ -53,3 +53,6 @@ data class PaZolagusTrackerParams(
         )
     }
 }
+
+/** The name the PA tracker setup gives to [ZolagusTrackerParams]. */
+typealias PaZolagusTrackerParams = ZolagusTrackerParams

@@ -7,10 +7,12 @@ import com.lanvonex.ztracker.zolagus.core.source.remote.ZolagusApi
 import com.lanvonex.ztracker.zolagus.core.source.remote.ZolagusApiImpl
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
-import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.client.engine.HttpClientEngineFactory
 import io.ktor.client.features.json.JsonFeature
 import io.ktor.client.features.logging.LogLevel
 import io.ktor.client.features.logging.Logger
+import io.ktor.client.features.logging.DEFAULT
 import io.ktor.client.features.logging.Logging
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
@@ -18,14 +20,14 @@ import serializer.JsonBodySerializer
 import kotlin.reflect.KClass
 
 abstract class ServiceLocator {
-    val providers: MutableMap<KClass<out Any>, Lazy<Any>> = mutableMapOf()
+    val dependencies: MutableMap<KClass<out Any>, Lazy<Any>> = mutableMapOf()
 
     private fun registerJsonProvider() {
         register(Json::class) {
             Json {
                 ignoreUnknownKeys = true
                 isLenient = true
-                serializersModule = getSerializersModule()
+                serializersModule = this@ServiceLocator.serializersModule
                 classDiscriminator = "ignore_me"
             }
         }
@@ -33,11 +35,11 @@ abstract class ServiceLocator {
 
     private fun registerManualJsonParser() {
         register(clazz = AnalyticsParamsMapper::class) {
-            val result = providers[Json::class] as? Lazy<Json>
+            val result = dependencies[Json::class] as? Lazy<Json>
 
             val jsonCodec = result?.value ?: throw IllegalArgumentException("Unable to get dependency[${Json::class.simpleName}]")
 
-            AnalyticsParamsMapper(jsonCodec = jsonCodec)
+            AnalyticsParamsMapper(json = jsonCodec)
         }
     }
 
@@ -45,16 +47,16 @@ abstract class ServiceLocator {
         register(clazz = HttpClient::class) {
             // Without a registered engine the client falls back to the default one
             val engine = try {
-                val result = providers[HttpClientEngine::class] as? Lazy<HttpClientEngine>
+                val result = dependencies[HttpClientEngineFactory::class] as? Lazy<HttpClientEngineFactory<HttpClientEngineConfig>>
 
-                result?.value ?: throw IllegalArgumentException("Unable to get dependency[${HttpClientEngine::class.simpleName}]")
+                result?.value?.create() ?: throw IllegalArgumentException("Unable to get dependency[${HttpClientEngineFactory::class.simpleName}]")
             } catch (ignore: Throwable) {
                 null
             }
 
             val httpClientConfig: HttpClientConfig<*>.() -> Unit = {
                 install(JsonFeature) {
-                    serializer = providers[Json::class]
+                    serializer = dependencies[Json::class]
                         ?.let { dependency -> dependency as? Lazy<Json> }
                         ?.let { nullableProvider -> nullableProvider.value }
                         ?.let { jsonCodec ->
@@ -62,7 +64,7 @@ abstract class ServiceLocator {
                         } ?: throw IllegalArgumentException("Unable to get dependency[${Json::class.simpleName}]")
                 }
 
-                if (config.enabled) {
+                if (config.isDebug) {
                     install(Logging) {
                         logger = Logger.DEFAULT
                         level = LogLevel.ALL
@@ -79,7 +81,7 @@ abstract class ServiceLocator {
 
     private fun registerApi(config: TrackerConfig) {
         register(clazz = ZolagusApi::class) {
-            val result = providers[HttpClient::class] as? Lazy<HttpClient>
+            val result = dependencies[HttpClient::class] as? Lazy<HttpClient>
 
             val httpClient = result?.value ?: throw IllegalArgumentException("Unable to get dependency[${HttpClient::class.simpleName}]")
 
@@ -94,7 +96,7 @@ abstract class ServiceLocator {
 
     private fun registerRemoteSource(config: TrackerConfig) {
         register(clazz = EventsRemoteSource::class) {
-            val result = providers[ZolagusApi::class] as? Lazy<ZolagusApi>
+            val result = dependencies[ZolagusApi::class] as? Lazy<ZolagusApi>
 
             val zolagusApi = result?.value ?: throw IllegalArgumentException("Unable to get dependency[${ZolagusApi::class.simpleName}]")
 
@@ -124,10 +126,20 @@ abstract class ServiceLocator {
         logger.write("ZolagusServiceLocator[init] initialized zolagus remote source")
     }
 
-    abstract fun getSerializersModule(): SerializersModule
+    abstract val serializersModule: SerializersModule
 
     fun <T : Any> register(clazz: KClass<T>, initializer: () -> T): ServiceLocator {
-        providers[clazz] = lazy(initializer = initializer) as Lazy<Any>
+        dependencies[clazz] = lazy(initializer = initializer) as Lazy<Any>
         return this
+    }
+
+    /** Registers [initializer] as the provider of [T]. */
+    inline fun <reified T : Any> register(noinline initializer: () -> T): ServiceLocator =
+        register(T::class, initializer)
+
+    /** The registered dependency of type [T], created on first use. */
+    inline fun <reified T : Any> provider(): T {
+        val provider = dependencies[T::class] ?: throw IllegalArgumentException("Unable to get dependency[${T::class.simpleName}]")
+        return provider.value as T
     }
 }

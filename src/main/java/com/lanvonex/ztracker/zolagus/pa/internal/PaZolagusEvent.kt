@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @SerialName(value = "pa")
 data class PaZolagusEvent(
     // Fields common for all Zolagus PA events
-    @SerialName("type") val type: String,
+    @SerialName("type") val event: String,
     @SerialName("timestamp") val timestamp: Long? = null,
     @SerialName("timestamp_iso") val timestampIso: String?,
     @SerialName("timezone_offset") val timezoneOffset: Int?,
@@ -58,8 +58,8 @@ data class PaZolagusEvent(
 
     companion object {
 
-        val EMPTY = PaZolagusEvent(
-            type = "",
+        val empty = PaZolagusEvent(
+            event = "",
             timestamp = -1,
             timestampIso = "",
             timezoneOffset = -1,

@@ -1,0 +1,6 @@
+package mapping
+
+import app.event.mapping.EventMapper
+
+/** The PA trackers name the Zolagus [EventMapper] so. */
+typealias BaseEventMapper = EventMapper

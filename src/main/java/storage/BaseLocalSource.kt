@@ -1,0 +1,4 @@
+package storage
+
+/** The PA trackers name the [EventsLocalSource] so. */
+typealias BaseLocalSource = EventsLocalSource
