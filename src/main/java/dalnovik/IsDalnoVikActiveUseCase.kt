@@ -59,7 +59,7 @@ class IsDalnoVikActiveUseCase(
     }
 
     private fun SessionStatus.isSessionReady(): Boolean =
-        (this as? SessionStatus.LoggedIn)?.sessionInfo?.isReady() == true
+        (this as? SessionStatus.LoggedIn)?.sessionInfo?.isDalnoVikEligible == true
 
     private fun Array<Any?>.toActiveStates() = map { it as IsDalnoVikActive }
 }

@@ -2,7 +2,7 @@ package dalnovik
 
 import com.lanvonex.core.model.RecordingInfo
 
-sealed class RecordingState {
-    class Recording(val recordingInfo: RecordingInfo): RecordingState()
-    object NoRecording: RecordingState()
+sealed class RecordingInfoResult {
+    class Found(val recordingInfo: RecordingInfo): RecordingInfoResult()
+    object NotFound: RecordingInfoResult()
 }

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import recording2.RecordingDataSource
 
 class RecordingStatusLoader(private val recordingDataSource: RecordingDataSource) {
-    fun getRecordingState(recordingId: Long): Single<RecordingState> {
+    fun loadRecording(recordingId: Long): Single<RecordingInfoResult> {
         val recordingState = recordingDataSource
             .getRecordingById(recordingId)
             .first(emptyList())
@@ -17,10 +17,10 @@ class RecordingStatusLoader(private val recordingDataSource: RecordingDataSource
         return recordingState
     }
 
-    private fun toRecordingState(recordings: List<RecordingInfo>): SingleSource<RecordingState> {
+    private fun toRecordingState(recordings: List<RecordingInfo>): SingleSource<RecordingInfoResult> {
         return Single.just(
-            if (recordings.isEmpty()) RecordingState.NoRecording
-            else RecordingState.Recording(
+            if (recordings.isEmpty()) RecordingInfoResult.NotFound
+            else RecordingInfoResult.Found(
                 recordings.first()
             )
         )

@@ -58,6 +58,14 @@ public class Logger {
         Log.i(tag, message);
     }
 
+    public static void logMessage(String tag, String message) {
+        if (isLoggingEnabled()) {
+            Log.i(tag, message);
+        }
+
+        recordMessage(tag + " " + message);
+    }
+
     public static void logInfoAndReport(String tag, String message, Boolean shouldReport) {
         logInfo(tag, message);
         if (shouldReport) {

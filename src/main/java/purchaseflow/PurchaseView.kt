@@ -13,7 +13,7 @@ interface PurchaseView {
 
     fun closeScreen()
 
-    fun showPrice(productPrice: String, priceAmountMicros: Long)
+    fun showPrice(productPrice: String?, priceAmountMicros: Long)
 
     fun showNetworkError()
 

@@ -9,10 +9,10 @@ class DalnoVikStopper(
     private val recordingRepository: RecordingRepository,
 ) {
 
-    class Params(val seriesId: Int, val cid: String, val trackingReferenceLabel: String) {
+    class StopSeriesParams(val seriesId: Int, val cid: String, val trackingReferenceLabel: String) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Params) return false
+            if (other !is StopSeriesParams) return false
 
             if (seriesId != other.seriesId) return false
             if (cid != other.cid) return false
@@ -33,7 +33,7 @@ class DalnoVikStopper(
         }
     }
 
-    fun stopDalnoVik(data: Params): Single<StopDalnoVikResponse> {
+    fun stopDalnoVik(data: StopSeriesParams): Single<StopDalnoVikResponse> {
         return recordingRepository.removeDalnoVik(
             tvSeriesId = data.seriesId,
             channelId = data.cid,

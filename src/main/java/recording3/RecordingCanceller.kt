@@ -11,9 +11,9 @@ class RecordingCanceller(
     private val recordingRepository: RecordingRepository,
     private val trackingHelper: TrackingDispatcher,
 ) {
-    data class Params(val recordingId: Long, val trackingReferenceLabel: String)
+    data class CancelParams(val recordingId: Long, val trackingReferenceLabel: String)
 
-    fun cancelRecording(data: Params): Single<PlaylistDurationResponse> {
+    fun cancelRecording(data: CancelParams): Single<PlaylistDurationResponse> {
         return recordingRepository.removeRecording(data.recordingId)
             .doOnSuccess { trackCancel(this, data, it) }
             .subscribeOn(RxSchedulers.io())
@@ -21,7 +21,7 @@ class RecordingCanceller(
 
     private fun trackCancel(
         canceller: RecordingCanceller,
-        data: Params,
+        data: CancelParams,
         response: PlaylistDurationResponse,
     ) {
         canceller.trackingHelper.trackEventWithoutMap(

@@ -11,7 +11,7 @@ class RecordingDetailsLoader(
     private val zapiExceptionFactory: ZapiErrorMapper,
 ) {
 
-    data class Params(val programId: Long, val trackingReferenceLabel: String)
+    data class DetailsParams(val programId: Long, val trackingReferenceLabel: String)
 
     sealed class RecordingDetailsResult {
         data class Success(val programTitle: String, val episodeTitle: String) :
@@ -21,7 +21,7 @@ class RecordingDetailsLoader(
         object PreconditionRequired : RecordingDetailsResult()
     }
 
-    fun loadRecordingDetails(data: Params): Single<RecordingDetailsResult> {
+    fun loadRecordingDetails(data: DetailsParams): Single<RecordingDetailsResult> {
         return recordingRepository.recordProgram(
             data.programId,
             data.trackingReferenceLabel

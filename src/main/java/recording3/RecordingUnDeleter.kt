@@ -6,10 +6,10 @@ import io.reactivex.Single
 import recording2.RecordingRepository
 
 class RecordingUnDeleter(private val recordingRepository: RecordingRepository) {
-    class Params(val recordingId: Long) {
+    class UnDeleteParams(val recordingId: Long) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Params) return false
+            if (other !is UnDeleteParams) return false
             return recordingId == other.recordingId
         }
 
@@ -22,7 +22,7 @@ class RecordingUnDeleter(private val recordingRepository: RecordingRepository) {
         }
     }
 
-    fun unDeleteRecording(data: Params): Single<RecordingInfo> = recordingRepository
+    fun unDeleteRecording(data: UnDeleteParams): Single<RecordingInfo> = recordingRepository
         .undeleteRecording(data.recordingId)
         .subscribeOn(RxSchedulers.io())
 }

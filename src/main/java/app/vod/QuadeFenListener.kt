@@ -6,7 +6,7 @@ import com.lanvonex.core.tracking.Tracking
 interface QuadeFenListener {
     fun onSeriesTracked(
             quadeFen: QuadeFen,
-            title: String,
-            container: String,
+            title: String?,
+            container: String?,
             object_name: Tracking.TrackingObject)
 }

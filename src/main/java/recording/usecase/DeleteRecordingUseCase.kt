@@ -11,11 +11,11 @@ class DeleteRecordingUseCase(
     private val trackingHelper: TrackingDispatcher
 ) {
 
-    fun execute(data: Params): Completable = localRecordingRepository.deleteRecording(data.remoteRecordingId)
+    fun execute(data: DeleteParams): Completable = localRecordingRepository.deleteRecording(data.remoteRecordingId)
         .doOnComplete { trackDeletion(data) }
         .subscribeOn(RxSchedulers.io())
 
-    private fun trackDeletion(params: Params) {
+    private fun trackDeletion(params: DeleteParams) {
         trackingHelper.trackEventWithoutMap(
             null,
             null,
@@ -25,7 +25,7 @@ class DeleteRecordingUseCase(
         )
     }
 
-    data class Params(
+    data class DeleteParams(
         val remoteRecordingId: Long,
         val trackingReferenceLabel: String
     )

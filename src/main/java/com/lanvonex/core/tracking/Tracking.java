@@ -33,6 +33,10 @@ public class Tracking {
       return name;
     }
 
+    public String getAnalyticsName() {
+      return name;
+    }
+
     public WatchTrackingData getWatchTrackingData() {
       return watchTrackingData;
     }
@@ -91,7 +95,7 @@ public class Tracking {
 
   public static class Screen {
     public static final TrackingObject VOD = new TrackingObject("vod");
-    public static final TrackingObject VOD_MOVIE = TrackingObject.create("vod_movie");
+    public static final TrackingObject VodMovie = TrackingObject.create("vod_movie");
     public static final TrackingObject CHANNEL_LIST = new TrackingObject("channel_list");
     public static final SuccessFailureScreen LOGIN = new SuccessFailureScreen("login");
     public static final SuccessFailureScreen SIGNUP = new SuccessFailureScreen("signup");
@@ -104,21 +108,21 @@ public class Tracking {
     public static final TrackingObject GUIDE = new TrackingObject("guide");
     public static final ShopScreen SHOP = new ShopScreen("shop");
     public static final TrackingObject LOGOUT_COMPLETE = new TrackingObject("logout/complete");
-    public static final TrackingObject SEARCH = new TrackingObject("search").setEnabled(false);
+    public static final TrackingObject Search = new TrackingObject("search").setEnabled(false);
     public static final HelpScreen HELP = new HelpScreen("help");
     public static final SettingsScreen SETTINGS = new SettingsScreen("settings");
     public static final TrackingObject RECOVERING_FROM_DISCONNECT = new TrackingObject("recovering_from_disconnect");
     public static final TrackingObject DEEP_LINK = new TrackingObject("deep_link").setWatchTrackingData(WatchTrackingData.CREATOR.getPause());
     public static final TrackingObject HIGHLIGHTS = new TrackingObject("highlights");
     public static final TrackingObject START_PAGE = new TrackingObject("start_page");
-    public static final TrackingObject DRILLDOWN = new TrackingObject("drilldown").setEnabled(false);
+    public static final TrackingObject DrillDown = new TrackingObject("drilldown").setEnabled(false);
     public static final TrackingObject HUB = new TrackingObject("hub").setEnabled(false);
     public static final TrackingObject CONTINUOUS_RECALL = new TrackingObject("continuous_recall");
     public static final TrackingObject MOBILE_PLAYER = new TrackingObject("mobile_player").setEnabled(false);
     public static final TrackingObject CAST_PLAYER = new TrackingObject("cast_player").setEnabled(false);
     public static final TrackingObject HUB_TYPE_RECORDINGS = new TrackingObject("hub_type_recordings");
     public static final TrackingObject RECORDINGS_UPSELL = new TrackingObject("recordings_upsell");
-    public static final TrackingObject SERIES_INFO = new TrackingObject("series_info");
+    public static final TrackingObject SeriesInfo = new TrackingObject("series_info");
     public static final TrackingObject WATCH_AFTER_DRM_ERROR = new TrackingObject("watch_after_drm_error");
     public static final TrackingObject FALLBACK_AFTER_WATCH_ERROR = new TrackingObject("fallback_after_watch_error");
 
@@ -343,7 +347,7 @@ public class Tracking {
     public static final TrackingObject ADVERTISING = new TrackingObject("advertising");
     public static final TrackingObject TAB_NAVIGATION = new TrackingObject("tabNavigation");
     public static final TrackingObject TEASER_COLLECTIONS = new TrackingObject("teaserCollections");
-    public static final TrackingObject SERIES_INFO = new TrackingObject("seriesInfo");
+    public static final TrackingObject SeriesInfo = new TrackingObject("seriesInfo");
     public static final TrackingObject PROGRAM_INFO = new TrackingObject("programInfo");
     public static final TrackingObject AVOD_INFO = new TrackingObject("avodInfo");
 
