@@ -658,6 +658,11 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
+  public app.data.DialogPresenter providesDialogPresenter() {
+    return dialogPresenter();
+  }
+
+  @Override
   public void injectOnboarding(com.lanvonex.mobile.components.login.OnboardingActivity onboardingActivity) {
     injectBaseActivity(onboardingActivity);
     com.lanvonex.mobile.components.login.OnboardingActivityInjector.injectPresenter(onboardingActivity, com.lanvonex.mobile.components.login.OnboardingPresenterFactory.create(Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()), new com.lanvonex.mobile.components.login.LoginFragment.LoginFragmentFactory(), Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion())));

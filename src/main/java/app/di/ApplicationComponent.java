@@ -81,4 +81,5 @@ public interface ApplicationComponent extends AppComponent {
   SessionCookieManager providesStreamingService();
   CastPreferences providesCastState();
   CastHelper providesSessionStore();
+  app.data.DialogPresenter providesDialogPresenter();
 }

@@ -1,0 +1,541 @@
+package app.di2;
+
+import app.di.ApplicationComponent;
+import dagger.internal.Preconditions;
+
+public final class MainComponent implements FragmentComponent {
+  private final ApplicationComponent appComponent;
+
+  private final FragmentModule fragmentModule;
+
+  private final FeatureModule featureModule;
+
+  private javax.inject.Provider<deeplink.DeepLinkResolver> deepLinkResolverProvider;
+
+  private javax.inject.Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> publisherAdViewProvider;
+
+  private javax.inject.Provider<app.data.BannerAdController> bannerAdControllerProvider;
+
+  private javax.inject.Provider<com.lanvonex.mobile.components.detail.ProgramDetailPresenter> programDetailPresenterProvider;
+
+  private javax.inject.Provider<com.lanvonex.mobile.components.guide.GuidePresenter> guidePresenterProvider;
+
+  private javax.inject.Provider<com.lanvonex.mobile.components.guide.GuideTabPresenter> guideTabPresenterProvider;
+
+  private javax.inject.Provider<tabs.TabPagerAdapter> tabPagerAdapterProvider;
+
+  private javax.inject.Provider<com.lanvonex.mobile.components.channel.list.ChannelListAdapter> channelListAdapterProvider;
+
+  private javax.inject.Provider<com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionPresenterFactory> teaserCollectionPresenterFactoryProvider;
+
+  private javax.inject.Provider<app.badge.ViewTimeProgressPresenter> viewTimeProgressPresenterProvider;
+
+  private javax.inject.Provider<app.badge.RecordingPresenter> recordingPresenterProvider;
+
+  private javax.inject.Provider<app.hub.selection.SortAndFilterDialog> sortAndFilterDialogProvider;
+
+  private javax.inject.Provider<app.search.SearchPresenter> searchPresenterProvider;
+
+  private javax.inject.Provider<app.drilldown.RecordSeriesPresenter> recordSeriesPresenterProvider;
+
+  private javax.inject.Provider<com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsPresenter> vodMovieDetailsPresenterProvider;
+
+  private javax.inject.Provider<com.lanvonex.mobile.components.livepreview.LivePreviewPresenter> livePreviewPresenterProvider;
+
+  private javax.inject.Provider<adapters.ChannelAdapter> channelAdapterProvider;
+
+  private javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter> mobileVideoControllerPresenterProvider;
+
+  private javax.inject.Provider<app.pin.YouthPinPresenter> youthPinPresenterProvider;
+
+  private javax.inject.Provider<com.lanvonex.mobile.views.NowPlayingPresenter> nowPlayingPresenterProvider;
+
+  private javax.inject.Provider<program.ProgramPresenter> programPresenterProvider;
+
+  private javax.inject.Provider<com.lanvonex.core.component.ads.VideoPlayerAdsPresenter> videoPlayerAdsPresenterProvider;
+
+  private javax.inject.Provider<com.lanvonex.core.model.watchintent.WatchIntentFactory> watchIntentFactoryProvider;
+
+  private javax.inject.Provider<app.core.ProgramInfoHelper> programInfoHelperProvider;
+
+  private MainComponent(FragmentModule fragmentModuleParam, FeatureModule featureModuleParam,
+      ApplicationComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    this.fragmentModule = fragmentModuleParam;
+    this.featureModule = featureModuleParam;
+    initialize();
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize() {
+    deepLinkResolverProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND deeplink.DeepLinkResolver
+    publisherAdViewProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.google.android.gms.ads.doubleclick.PublisherAdView
+    programDetailPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.detail.ProgramDetailPresenter
+    guidePresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.guide.GuidePresenter
+    guideTabPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.guide.GuideTabPresenter
+    tabPagerAdapterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND tabs.TabPagerAdapter
+    channelListAdapterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.channel.list.ChannelListAdapter
+    teaserCollectionPresenterFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionPresenterFactory
+    searchPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.search.SearchPresenter
+    recordSeriesPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.drilldown.RecordSeriesPresenter
+    vodMovieDetailsPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsPresenter
+    channelAdapterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND adapters.ChannelAdapter
+    youthPinPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.pin.YouthPinPresenter
+    nowPlayingPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.views.NowPlayingPresenter
+    programPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND program.ProgramPresenter
+    videoPlayerAdsPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.ads.VideoPlayerAdsPresenter
+    watchIntentFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.model.watchintent.WatchIntentFactory
+    programInfoHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramInfoHelper
+    bannerAdControllerProvider = (javax.inject.Provider<app.data.BannerAdController>) () -> bannerAdController();
+    viewTimeProgressPresenterProvider = (javax.inject.Provider<app.badge.ViewTimeProgressPresenter>) () -> new app.badge.ViewTimeProgressPresenter(Preconditions.checkNotNullFromComponent(appComponent.getProgramDateFormatter()));
+    recordingPresenterProvider = (javax.inject.Provider<app.badge.RecordingPresenter>) () -> new app.badge.RecordingPresenter(Preconditions.checkNotNullFromComponent(appComponent.getRecordingActionsProvider()));
+    sortAndFilterDialogProvider = (javax.inject.Provider<app.hub.selection.SortAndFilterDialog>) () -> new app.hub.selection.SortAndFilterDialog();
+    livePreviewPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.livepreview.LivePreviewPresenter>) () -> com.lanvonex.mobile.components.livepreview.LivePreviewPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getFavoritesLoader()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()));
+    mobileVideoControllerPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter>) () -> Preconditions.checkNotNullFromComponent(appComponent.providesMediaPlayerComponent());
+  }
+
+  private <T extends fragments.BaseFragment> T injectBaseFragment(T instance) {
+    fragments.BaseFragmentInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getCrashLogger()));
+    fragments.BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+    fragments.BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()));
+    return instance;
+  }
+
+  private <T extends com.lanvonex.mobile.fragments.OverlayFragment> T injectOverlayFragment(T instance) {
+    injectBaseFragment(instance);
+    com.lanvonex.mobile.fragments.OverlayFragmentInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
+    return instance;
+  }
+
+  private <T extends com.lanvonex.mobile.components.common.DefaultTabFragment> T injectDefaultTabFragment(T instance) {
+    injectBaseFragment(instance);
+    com.lanvonex.mobile.components.common.TabFragmentInjector.setPagerAdapter(instance, tabPagerAdapterProvider.get());
+    com.lanvonex.mobile.components.common.DefaultTabFragmentInjector.setSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs()));
+    return instance;
+  }
+
+  private <T extends com.lanvonex.mobile.components.channel.list.BaseChannelListFragment> T injectBaseChannelListFragment(T instance) {
+    injectBaseFragment(instance);
+    com.lanvonex.mobile.components.channel.list.FragmentFieldInjector.injectLoader(instance, dialogPresenter());
+    com.lanvonex.mobile.components.channel.list.FragmentFieldInjector.injectCoreUtils(instance, Preconditions.checkNotNullFromComponent(appComponent.getSdkVersion()));
+    com.lanvonex.mobile.components.channel.list.FragmentFieldInjector.injectAdapter(instance, channelListAdapterProvider.get());
+    com.lanvonex.mobile.components.channel.list.FragmentFieldInjector.injectNavigator(instance, channelListPresenter());
+    return instance;
+  }
+
+  private <T extends com.lanvonex.mobile.components.guide.GuideFragment> T injectBaseGuideFragment(T instance) {
+    injectBaseFragment(instance);
+    com.lanvonex.mobile.components.guide.GuideFragmentInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(appComponent.getSdkVersion()));
+    com.lanvonex.mobile.components.guide.GuideFragmentInjector.injectPresenter(instance, guidePresenterProvider.get());
+    return instance;
+  }
+
+  private android.app.Application application() {
+    return Preconditions.checkNotNullFromComponent(appComponent.getApplication());
+  }
+
+  private app.data.DialogPresenter dialogPresenter() {
+    return Preconditions.checkNotNullFromComponent(appComponent.providesDialogPresenter());
+  }
+
+  private app.data.SnackbarPresenter snackbarPresenter() {
+    return Preconditions.checkNotNullFromComponent(appComponent.providesBillingClient());
+  }
+
+  private app.data.UriFactory uriFactory() {
+    return app.data.UriFactoryFactory.create();
+  }
+
+  private app.data.IntentFactory intentFactory() {
+    return app.data.IntentFactoryFactory.createInstance(uriFactory());
+  }
+
+  private com.lanvonex.core.component.channel.ChannelController channelController() {
+    return new com.lanvonex.core.component.channel.ChannelController(Preconditions.checkNotNullFromComponent(appComponent.getWorkManager()));
+  }
+
+  private com.lanvonex.core.epg.EpgUpdateScheduler epgUpdateScheduler() {
+    return new com.lanvonex.core.epg.EpgUpdateScheduler(Preconditions.checkNotNullFromComponent(appComponent.getWorkManager()));
+  }
+
+  private app.core.ZapiImageUrlFactory zapiImageUrlFactory() {
+    return app.core.ResourcesFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(appComponent.getResources()));
+  }
+
+  private com.lanvonex.core.component.channel.ChannelLogoUriFactory channelLogoUriFactory() {
+    return com.lanvonex.core.component.channel.ChannelRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getChannelQualityProvider()));
+  }
+
+  private app.recording.settings.ChannelCursorRepository channelCursorRepository() {
+    return new app.recording.settings.ChannelCursorRepository(Preconditions.checkNotNullFromComponent(appComponent.getContentResolver()), app.data.ProfileItemFactory.newInstance(app.zapi.service.GsonFactoryProvider.newInstance(), new app.recording.settings.ChannelData.ChannelDataFactory()));
+  }
+
+  private app.data.BannerAdController bannerAdController() {
+    return new app.data.BannerAdController(publisherAdViewProvider, Preconditions.checkNotNullFromComponent(appComponent.getResources()), com.lanvonex.android.coremodule.util.DensityConverter_Factory.newInstance(application()), Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()), new app.data.AdRequestBuilderProvider());
+  }
+
+  private com.lanvonex.mobile.components.channel.list.ChannelListPresenter channelListPresenter() {
+    app.channel.RecordingsLoader recordingsLoader = app.channel.RecordingsLoaderFactory.newInstance(application(), LoaderManagerProvider.provideLoaderManager(fragmentModule), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()));
+    return ChannelListPresenterProvider.provideChannelListPresenter(featureModule, Preconditions.checkNotNullFromComponent(appComponent.getFavoritesLoader()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()), recordingsLoader, Preconditions.checkNotNullFromComponent(appComponent.getChannelAvailabilityChecker()));
+  }
+
+  private com.lanvonex.core.component.login.LoginPresenter ssoLoginPresenter() {
+    return new com.lanvonex.core.component.login.LoginPresenter(Preconditions.checkNotNullFromComponent(appComponent.getPlayerSettings()), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(appComponent.getVariant()), Preconditions.checkNotNullFromComponent(appComponent.getPlayServicesChecker()), new app.data.HtmlFormatter(), Preconditions.checkNotNullFromComponent(appComponent.getCrashLogger()), dagger.internal.DoubleCheck.lazy(appComponent::providesSsoManager), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()));
+  }
+
+  private com.lanvonex.mobile.components.login.LoginPresenter loginPresenter() {
+    app.data.StringResolver stringResolver = Preconditions.checkNotNullFromComponent(appComponent.getStringResolver());
+    com.lanvonex.core.component.login.BaseLoginStateView baseLoginStateView = new com.lanvonex.core.component.login.BaseLoginStateView(ssoLoginPresenter(), stringResolver, Preconditions.checkNotNullFromComponent(appComponent.getToastFactory()));
+    com.lanvonex.core.component.login.ResetPasswordPresenter resetPasswordPresenter = new com.lanvonex.core.component.login.ResetPasswordPresenter(stringResolver, Preconditions.checkNotNullFromComponent(appComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(appComponent.getSessionRetrofitService()));
+    return new com.lanvonex.mobile.components.login.LoginPresenter(stringResolver, baseLoginStateView, new com.lanvonex.core.component.login.InProgressLoginState(stringResolver), new com.lanvonex.core.component.login.BaseForgotPasswordStateView(resetPasswordPresenter, stringResolver), dialogPresenter(), Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
+  }
+
+  private com.lanvonex.mobile.components.login.LoginOverlayPresenter loginOverlayPresenter() {
+    return new com.lanvonex.mobile.components.login.LoginOverlayPresenter(Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), intentFactory(), uriFactory(), Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
+  }
+
+  private com.lanvonex.mobile.components.settings.SettingsPresenter settingsPresenter() {
+    return new com.lanvonex.mobile.components.settings.SettingsPresenter(Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(appComponent.providesEpgUpdateTask()), Preconditions.checkNotNullFromComponent(appComponent.getVariant()), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), Preconditions.checkNotNullFromComponent(appComponent.getConsentRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()), uriFactory(), intentFactory(), app.data.PackageNameProviderFactory.create(application()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(appComponent.getCastPreferences()), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()));
+  }
+
+  private com.lanvonex.android.iab.lanvonex.mobile.executor.PurchaseExecutor purchaseExecutor() {
+    variant.VariantProvider variantProvider = SubscriptionStoreProvider.provideSubscriptionStore(featureModule, Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
+    bridavo.BridaVoAssistant purchaseVerifier = PurchaseVerifierProvider.providePurchaseVerifier(featureModule, Preconditions.checkNotNullFromComponent(appComponent.providesEpgCache()), Preconditions.checkNotNullFromComponent(appComponent.getSessionRetrofitService()));
+    return IabExecutorProvider.provideIabExecutor(featureModule, application(), variantProvider, purchaseVerifier);
+  }
+
+  private shop.ShopPresenterImpl shopPresenterImpl() {
+    return new shop.ShopPresenterImpl(Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), Preconditions.checkNotNullFromComponent(appComponent.getVariant()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), uriFactory(), deepLinkResolverProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getSessionCookieManager()), Preconditions.checkNotNullFromComponent(appComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()), channelController(), epgUpdateScheduler(), purchaseExecutor(), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()));
+  }
+
+  @Override
+  public void injectChannelListComponent(com.lanvonex.mobile.components.channel.list.ChannelListFragment channelListFragment) {
+    injectBaseChannelListFragment(channelListFragment);
+  }
+
+  @Override
+  public void injectChannelViewHolder(com.lanvonex.mobile.components.channel.list.ChannelViewHolder channelViewHolder) {
+    com.lanvonex.mobile.components.channel.list.ChannelViewHolderInjector.injectDelegate(channelViewHolder, dialogPresenter());
+    com.lanvonex.mobile.components.channel.list.ChannelViewHolderInjector.injectPresenter(channelViewHolder, com.lanvonex.mobile.components.channel.list.ChannelPresenterFactory.newPresenter(Preconditions.checkNotNullFromComponent(appComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), programPresenterProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker()), channelLogoUriFactory(), Preconditions.checkNotNullFromComponent(appComponent.getChannelAvailabilityChecker())));
+    com.lanvonex.mobile.components.channel.list.ChannelViewHolderInjector.injectProvider(channelViewHolder, snackbarPresenter());
+    com.lanvonex.mobile.components.channel.list.ChannelViewHolderInjector.injectEventSink(channelViewHolder, Preconditions.checkNotNullFromComponent(appComponent.getToastFactory()));
+  }
+
+  @Override
+  public void injectGuideComponent(com.lanvonex.mobile.components.guide.GuideTabsFragment guideTabsFragment) {
+    injectDefaultTabFragment(guideTabsFragment);
+    guideTabsFragment.publisherAdViewBuilderProvider = bannerAdControllerProvider;
+    guideTabsFragment.guideTabFragmentPresenter = guideTabPresenterProvider.get();
+  }
+
+  @Override
+  public void injectGuideFragment(com.lanvonex.mobile.components.guide.GuideFragment guideFragment) {
+    injectBaseGuideFragment(guideFragment);
+  }
+
+  @Override
+  public void injectGuideFavoritesFragment(com.lanvonex.mobile.components.guide.GuideFavoritesFragment guideFavoritesFragment) {
+    injectBaseGuideFragment(guideFavoritesFragment);
+  }
+
+  @Override
+  public void injectChannelFavoriteFragment(com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment channelFavoriteFragment) {
+    injectBaseChannelListFragment(channelFavoriteFragment);
+  }
+
+  @Override
+  public void injectChannelsFragment(com.lanvonex.mobile.components.channel.ChannelsFragment channelsFragment) {
+    injectBaseFragment(channelsFragment);
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setAdViewFactory(channelsFragment, bannerAdControllerProvider);
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setChannelListPresenter(channelsFragment, Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs()));
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setChannelListLoader(channelsFragment, channelController());
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setNetworkState(channelsFragment, Preconditions.checkNotNullFromComponent(appComponent.getNetworkState()));
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setProgramGuideLoader(channelsFragment, epgUpdateScheduler());
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setEpgManager(channelsFragment, Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()));
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setLocaleProvider(channelsFragment, Preconditions.checkNotNullFromComponent(appComponent.getLocaleProvider()));
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setStringProvider(channelsFragment, Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()));
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setToaster(channelsFragment, Preconditions.checkNotNullFromComponent(appComponent.getToastFactory()));
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setAdManager(channelsFragment, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setTracker(channelsFragment, Preconditions.checkNotNullFromComponent(appComponent.getZTracker()));
+    com.lanvonex.mobile.components.channel.ChannelsFragmentInjector.setBannerAdRequester(channelsFragment, com.lanvonex.core.service.ZapiServiceStarterFactory.newInstance(application()));
+  }
+
+  @Override
+  public seasons.SeasonPageListener createSeriesComponent(com.lanvonex.core.component.hub.series.SeriesModule seriesModule) {
+    Preconditions.checkNotNull(seriesModule);
+    return new SeriesComponentImpl(seriesModule);
+  }
+
+  @Override
+  public void injectDetailFragment(com.lanvonex.mobile.components.detail.DetailFragment detailFragment) {
+    injectOverlayFragment(detailFragment);
+    com.lanvonex.mobile.components.detail.DetailFragmentInjector.setPresenter(detailFragment, dialogPresenter());
+    com.lanvonex.mobile.components.detail.DetailFragmentInjector.setNavigator(detailFragment, programDetailPresenterProvider.get());
+    com.lanvonex.mobile.components.detail.DetailFragmentInjector.setRecordingController(detailFragment, snackbarPresenter());
+    com.lanvonex.mobile.components.detail.DetailFragmentInjector.setPlaybackController(detailFragment, Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()));
+    com.lanvonex.mobile.components.detail.DetailFragmentInjector.setImageLoader(detailFragment, Preconditions.checkNotNullFromComponent(appComponent.getToastFactory()));
+  }
+
+  @Override
+  public com.lanvonex.mobile.components.hub.HubComponent createHubComponent(com.lanvonex.mobile.components.hub.HubModule hubModule) {
+    Preconditions.checkNotNull(hubModule);
+    return new HubComponentImpl(hubModule);
+  }
+
+  @Override
+  public void injectHubComponent(com.lanvonex.mobile.components.hub.HubViewComponent hubViewComponent) {
+  }
+
+  @Override
+  public void injectMovieDetailsComponent(com.lanvonex.mobile.components.hub.vod.movie.details.MovieDetailsFragment movieDetailsFragment) {
+    injectOverlayFragment(movieDetailsFragment);
+    movieDetailsFragment.vodMovieDetailPresenter = vodMovieDetailsPresenterProvider.get();
+    movieDetailsFragment.alertDialogProvider = dialogPresenter();
+    movieDetailsFragment.toastProvider = Preconditions.checkNotNullFromComponent(appComponent.getToastFactory());
+  }
+
+  @Override
+  public void injectHubContentComponent(com.lanvonex.mobile.components.hub.hubcontent.HubContentFragment hubContentFragment) {
+    injectBaseFragment(hubContentFragment);
+    hubContentFragment.teaserCollectionPresenterFactory = teaserCollectionPresenterFactoryProvider.get();
+    hubContentFragment.liveProgressTimeViewPresenterProvider = viewTimeProgressPresenterProvider;
+    hubContentFragment.recordingStatusLiveIconPresenterProvider = recordingPresenterProvider;
+    hubContentFragment.zapiImageUrlFactory = zapiImageUrlFactory();
+    hubContentFragment.filterAndSortOptionsDialogProvider = sortAndFilterDialogProvider;
+    hubContentFragment.alertDialogProvider = dialogPresenter();
+    hubContentFragment.dateFormatHelper = Preconditions.checkNotNullFromComponent(appComponent.getProgramDateFormatter());
+    hubContentFragment.toastProvider = Preconditions.checkNotNullFromComponent(appComponent.getToastFactory());
+  }
+
+  @Override
+  public void injectLivePreviewComponent(com.lanvonex.mobile.components.livepreview.LivePreviewScreen livePreviewScreen) {
+    injectDefaultTabFragment(livePreviewScreen);
+  }
+
+  @Override
+  public void injectLivePreviewFragment(com.lanvonex.mobile.components.livepreview.LivePreviewFragment livePreviewFragment) {
+    injectBaseFragment(livePreviewFragment);
+    com.lanvonex.mobile.components.livepreview.LivePreviewFragmentInjector.injectAdapter(livePreviewFragment, channelAdapterProvider.get());
+    com.lanvonex.mobile.components.livepreview.LivePreviewFragmentInjector.injectPresenter(livePreviewFragment, livePreviewPresenterProvider.get());
+    com.lanvonex.mobile.components.livepreview.LivePreviewFragmentInjector.injectToastFactory(livePreviewFragment, Preconditions.checkNotNullFromComponent(appComponent.getToastFactory()));
+  }
+
+  @Override
+  public void injectSearchResultsFragment(app.search2.SearchResultsFragment searchResultsFragment) {
+    injectBaseFragment(searchResultsFragment);
+    searchResultsFragment.searchPresenter = searchPresenterProvider.get();
+    searchResultsFragment.searchResultsAdapterProvider = Preconditions.checkNotNullFromComponent(appComponent.getVariant());
+    searchResultsFragment.searchResultsAdapterFactory = Preconditions.checkNotNullFromComponent(appComponent.getLocaleProvider());
+    searchResultsFragment.searchResultsListAdapter = new app.search2.SearchResultsAdapter();
+    searchResultsFragment.searchSettingsProvider = Preconditions.checkNotNullFromComponent(appComponent.getChannelAvailabilityChecker());
+    searchResultsFragment.alertDialogProvider = dialogPresenter();
+  }
+
+  @Override
+  public void injectFragmentComponent(com.lanvonex.mobile.fragments.MobilePlayerFragment mobilePlayerFragment) {
+    injectBaseFragment(mobilePlayerFragment);
+    app.data.StringResolver stringResolver = Preconditions.checkNotNullFromComponent(appComponent.getStringResolver());
+    app.data.PipController pipController = Preconditions.checkNotNullFromComponent(appComponent.providesEpgUpdateTask());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectAdsManager(mobilePlayerFragment, videoPlayerAdsPresenterProvider.get());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectAuthStore(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.providesConfigStore()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectCastHelper(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getCastHelper()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectCastWrapper(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getFlagSource()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectChannelLogoUriFactory(mobilePlayerFragment, channelLogoUriFactory());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectChannelsDataProvider(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getFavoritesLoader()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectChannelsDataSource(mobilePlayerFragment, channelCursorRepository());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectConnectivityProvider(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getNetworkState()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectConsentManager(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getJalnenixManager()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectJalnenixOnboardingPresenter(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getOnboardingPresenter()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectMobilePlayerPresenter(mobilePlayerFragment, nowPlayingPresenterProvider.get());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectMobileRecordingPresenter(mobilePlayerFragment, programPresenterProvider.get());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectMobileVideoControllerPresenterProvider(mobilePlayerFragment, mobileVideoControllerPresenterProvider);
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectPictureInPictureProvider(mobilePlayerFragment, pipController);
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectPlaybackConfig(mobilePlayerFragment, zapiImageUrlFactory());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectPlaybackOrchestrator(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.providesStatusReporter()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectPlayerControlStreamInfoViewStateProvider(mobilePlayerFragment, new player.controls.PlaybackController());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectPlayerControlViewStateProvider(mobilePlayerFragment, new player.controls.PlayerControlsStateFactory(programInfoHelperProvider.get(), stringResolver, pipController, app.toast.SingletonFactory.provideInstance()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectProgramBaseInfoMapper(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.providesZappingViewModel()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectSnackbarPresenter(mobilePlayerFragment, snackbarPresenter());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectStreamSettingsCache(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getStreamSettingsCache()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectStringProvider(mobilePlayerFragment, stringResolver);
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectTrackingHelper(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectVariant(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectWatchIntentFactory(mobilePlayerFragment, watchIntentFactoryProvider.get());
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectYouthPinPresenterProvider(mobilePlayerFragment, youthPinPresenterProvider);
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectZappingFacade(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.providesZappingRouter()));
+    com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectAndroidOSProvider(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getSdkVersion()));
+  }
+
+  @Override
+  public void injectDrillDownFragment(app.drilldown.DrillDownFragment drillDownFragment) {
+    injectBaseFragment(drillDownFragment);
+    drillDownFragment.drillDownPresenter = recordSeriesPresenterProvider.get();
+    drillDownFragment.trackingLabelFactory = new app.tracking.TrackingObjectFactory();
+    drillDownFragment.trackingHelper = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
+    drillDownFragment.alertDialogProvider = dialogPresenter();
+    drillDownFragment.snackBarProvider = snackbarPresenter();
+    drillDownFragment.toastProvider = Preconditions.checkNotNullFromComponent(appComponent.getToastFactory());
+    drillDownFragment.packageManagerWrapper = new app.system.PackageManagerWrapper(application());
+  }
+
+  @Override
+  public void injectSettingsFragment(com.lanvonex.mobile.components.settings.SettingsFragment settingsFragment) {
+    injectOverlayFragment(settingsFragment);
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectNavigator(settingsFragment, dialogPresenter());
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectSettingsStore(settingsFragment, Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs()));
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectPlaybackController(settingsFragment, new app.tracking.AppboyManager(application()));
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectAccountService(settingsFragment, app.data.AppVersionProvider_Factory.newInstance(new app.data.AmazonDeviceDetector()));
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectSubscriptionService(settingsFragment, app.zapi.service.GsonFactoryProvider.newInstance());
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectSettingsPresenter(settingsFragment, settingsPresenter());
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectResourceProvider(settingsFragment, Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()));
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectUserRepository(settingsFragment, Preconditions.checkNotNullFromComponent(appComponent.getToastFactory()));
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectTracker(settingsFragment, Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()));
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectFeatureFlags(settingsFragment, Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectSchedulers(settingsFragment, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+    com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectConsentService(settingsFragment, Preconditions.checkNotNullFromComponent(appComponent.getSessionRetrofitService()));
+  }
+
+  @Override
+  public void injectLoginFragment(com.lanvonex.mobile.components.login.LoginFragment loginFragment) {
+    injectBaseFragment(loginFragment);
+    com.lanvonex.mobile.components.login.LoginFragmentInjector.injectChannelPresenter(loginFragment, channelController());
+    com.lanvonex.mobile.components.login.LoginFragmentInjector.injectEpgHelper(loginFragment, epgUpdateScheduler());
+    com.lanvonex.mobile.components.login.LoginFragmentInjector.injectForgotPresenter(loginFragment, loginOverlayPresenter());
+    com.lanvonex.mobile.components.login.LoginFragmentInjector.injectLoginPresenter(loginFragment, loginPresenter());
+    com.lanvonex.mobile.components.login.LoginFragmentInjector.injectAlertDialogProvider(loginFragment, Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()));
+  }
+
+  @Override
+  public void injectOnboardingWebview(com.lanvonex.mobile.components.login.OnboardingWebviewFragment onboardingWebviewFragment) {
+    injectBaseFragment(onboardingWebviewFragment);
+    com.lanvonex.mobile.components.login.OnboardingWebviewFragmentInjector.injectAlertDialogProvider(onboardingWebviewFragment, dialogPresenter());
+    com.lanvonex.mobile.components.login.OnboardingWebviewFragmentInjector.injectLoginProvider(onboardingWebviewFragment, ssoLoginPresenter());
+    com.lanvonex.mobile.components.login.OnboardingWebviewFragmentInjector.injectSessionProvider(onboardingWebviewFragment, new app.data.ColorFormatter(application(), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver())));
+    com.lanvonex.mobile.components.login.OnboardingWebviewFragmentInjector.injectTrackingHelper(onboardingWebviewFragment, shopPresenterImpl());
+    com.lanvonex.mobile.components.login.OnboardingWebviewFragmentInjector.injectToastProvider(onboardingWebviewFragment, Preconditions.checkNotNullFromComponent(appComponent.getToastFactory()));
+  }
+
+  @Override
+  public void injectSupportComponent(shop.ShopWebViewFragment shopWebViewFragment) {
+    injectBaseFragment(shopWebViewFragment);
+    shopWebViewFragment.presenter = shopPresenterImpl();
+    shopWebViewFragment.featureToggles = dialogPresenter();
+    shopWebViewFragment.cookieStoreProvider = Preconditions.checkNotNullFromComponent(appComponent.getSessionCookieManager());
+    shopWebViewFragment.analyticsLogger = Preconditions.checkNotNullFromComponent(appComponent.getToastFactory());
+  }
+
+  public static final class Builder {
+    private FragmentModule fragmentModule;
+
+    private FeatureModule featureModule;
+
+    private ApplicationComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder fragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
+      return this;
+    }
+
+    public Builder activityModule(FeatureModule featureModule) {
+      this.featureModule = Preconditions.checkNotNull(featureModule);
+      return this;
+    }
+
+    public Builder appComponent(ApplicationComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
+      Preconditions.checkBuilderRequirement(featureModule, FeatureModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, ApplicationComponent.class);
+      return new MainComponent(fragmentModule, featureModule, appComponent);
+    }
+  }
+
+  private final class HubComponentImpl implements com.lanvonex.mobile.components.hub.HubComponent {
+    private final com.lanvonex.mobile.components.hub.HubModule hubModule;
+
+    private javax.inject.Provider<com.lanvonex.core.component.hub.HubPresenter> hubPresenterProvider;
+
+    private javax.inject.Provider<com.lanvonex.mobile.components.hub.HubItemViewHolderFactory> hubItemViewHolderFactoryProvider;
+
+    private javax.inject.Provider<com.lanvonex.core.component.recording.recordingnumber.RecordingNumberViewPresenter> recordingNumberViewPresenterProvider;
+
+    private HubComponentImpl(com.lanvonex.mobile.components.hub.HubModule hubModuleParam) {
+      this.hubModule = hubModuleParam;
+      initialize();
+    }
+
+    private void initialize() {
+      hubPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.HubPresenter
+      hubItemViewHolderFactoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.hub.HubItemViewHolderFactory
+      recordingNumberViewPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.recording.recordingnumber.RecordingNumberViewPresenter
+    }
+
+    @Override
+    public void inject(com.lanvonex.mobile.components.hub.HubFragment hubFragment) {
+      injectBaseFragment(hubFragment);
+      hubFragment.hubPresenter = hubPresenterProvider.get();
+      hubFragment.hubItemViewHolderFactory = hubItemViewHolderFactoryProvider.get();
+      hubFragment.recordingNumberViewPresenter = recordingNumberViewPresenterProvider.get();
+      hubFragment.alertDialogProvider = dialogPresenter();
+      hubFragment.snackBarProvider = snackbarPresenter();
+      hubFragment.appPrefs = Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs());
+      hubFragment.zSessionManager = Preconditions.checkNotNullFromComponent(appComponent.getSessionManager());
+      hubFragment.trackingHelper = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
+      hubFragment.trackingLabelFactory = new app.tracking.TrackingObjectFactory();
+      hubFragment.localBroadcastManagerProvider = Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
+      hubFragment.toastProvider = Preconditions.checkNotNullFromComponent(appComponent.getToastFactory());
+      hubFragment.packageManagerWrapper = new app.system.PackageManagerWrapper(application());
+    }
+  }
+
+  private final class SeriesComponentImpl implements seasons.SeasonPageListener {
+    private final com.lanvonex.core.component.hub.series.SeriesModule seriesModule;
+
+    private javax.inject.Provider<com.lanvonex.core.component.hub.series.SeriesHubPresenter> seriesHubPresenterProvider;
+
+    private javax.inject.Provider<com.lanvonex.core.component.hub.series.season.SeriesSeasonPresenter> seriesSeasonPresenterProvider;
+
+    private SeriesComponentImpl(com.lanvonex.core.component.hub.series.SeriesModule seriesModuleParam) {
+      this.seriesModule = seriesModuleParam;
+      initialize();
+    }
+
+    private void initialize() {
+      seriesHubPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.series.SeriesHubPresenter
+      seriesSeasonPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.series.season.SeriesSeasonPresenter
+    }
+
+    @Override
+    public void onFragmentReady(hub.series.season.SeriesSeasonFragment fragment) {
+      injectBaseFragment(fragment);
+      fragment.seriesSeasonPresenterProvider = seriesSeasonPresenterProvider;
+      fragment.liveProgressTimeViewPresenterProvider = viewTimeProgressPresenterProvider;
+      fragment.recordingStatusLiveIconPresenterProvider = recordingPresenterProvider;
+      fragment.filterAndSortOptionsDialogProvider = sortAndFilterDialogProvider;
+      fragment.alertDialogProvider = dialogPresenter();
+      fragment.toastProvider = Preconditions.checkNotNullFromComponent(appComponent.getToastFactory());
+    }
+
+    @Override
+    public void onSeasonSelected(seasons.SeriesFragment seriesFragment) {
+      injectBaseFragment(seriesFragment);
+      seriesFragment.seriesPresenter = seriesHubPresenterProvider.get();
+      seriesFragment.trackingHelper = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
+      seriesFragment.analyticsHelper = new app.tracking.TrackingObjectFactory();
+      seriesFragment.alertDialogProvider = dialogPresenter();
+      seriesFragment.snackBarProvider = snackbarPresenter();
+      seriesFragment.localBroadcastManagerProvider = Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
+      seriesFragment.toastProvider = Preconditions.checkNotNullFromComponent(appComponent.getToastFactory());
+    }
+  }
+}
