@@ -81,8 +81,22 @@ class CastModule {
     }
 
     @Provides
+    fun provideCastConfig(playServicesChecker: PlayServicesChecker): CastConfig =
+        CastConfig(
+            castEnabled = playServicesChecker.isAvailable(),
+            miniControllerEnabled = true,
+            targetActivityClassName = MOBILE_ACTIVITY,
+            expandedControllerClassName = null,
+            tvCompatible = false
+        )
+
+    @Provides
     fun provideMediaRouteFactory(context: Context) = MediaRouterFactory(context)
 
     @Provides
     fun provideRouteFilter(castPrefs: CastPreferences) = RouteFilter(castPrefs)
+
+    companion object {
+        private const val MOBILE_ACTIVITY = "com.lanvonex.mobile.MobileActivity"
+    }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ResourcesFactory implements Factory<BannerAdController> {
-  private final Provider<ads.AdBannerView> apiProvider;
+  private final Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> apiProvider;
 
   private final Provider<Resources> resourcesProvider;
 
@@ -20,7 +20,7 @@ public final class ResourcesFactory implements Factory<BannerAdController> {
   private final Provider<AdRequestBuilderProvider> sourceProvider;
 
   public ResourcesFactory(
-      Provider<ads.AdBannerView> apiProvider,
+      Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> apiProvider,
       Provider<Resources> resourcesProvider,
       Provider<DensityConverter> utilProvider,
       Provider<app.tracking.TrackingDispatcher> settingsProvider,
@@ -33,7 +33,7 @@ public final class ResourcesFactory implements Factory<BannerAdController> {
   }
 
   public static ResourcesFactory create(
-      Provider<ads.AdBannerView> apiProvider,
+      Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> apiProvider,
       Provider<Resources> resourcesProvider,
       Provider<DensityConverter> utilProvider,
       Provider<app.tracking.TrackingDispatcher> settingsProvider,
@@ -43,7 +43,7 @@ public final class ResourcesFactory implements Factory<BannerAdController> {
   }
 
   public static BannerAdController newInstance(
-      Provider<ads.AdBannerView> api,
+      Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> api,
       Resources resources,
       DensityConverter util,
       app.tracking.TrackingDispatcher settings,

@@ -24,7 +24,7 @@ import tracking.ZTracker;
 import messaging.InAppMessageRepository;
 import logging.AppDispatchers;
 import logging.Logger;
-import ads.AdBannerView;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import bridge.BridgeTracker;
 
 public class ActivityModule {
@@ -111,7 +111,7 @@ public class ActivityModule {
         return context.getPackageManager();
     }
 
-    AdBannerView provideAppPermissions(Context context) {
-        return new AdBannerView(context);
+    PublisherAdView provideAppPermissions(Context context) {
+        return new PublisherAdView(context);
     }
 }

@@ -11,7 +11,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private javax.inject.Provider<android.app.Activity> activityProvider;
 
-  private javax.inject.Provider<com.lanvonex.core.player.Playable> playableProvider;
+  private javax.inject.Provider<com.lanvonex.core.player.BasePlayable> playableProvider;
 
   private javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter> mobileVideoControllerPresenterProvider;
 
@@ -27,6 +27,10 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private final AppModule appModule = new AppModule();
 
+  private final DeepLinkModule deepLinkModule = new DeepLinkModule();
+
+  private final ScreenModule screenModule = new ScreenModule();
+
   private AppComponentImpl(ActivityModule activityModuleParam, com.lanvonex.core.dagger.application.AppComponent applicationComponentParam) {
     this.applicationComponent = applicationComponentParam;
     this.activityModule = activityModuleParam;
@@ -40,7 +44,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private void initialize() {
     contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(activityModule));
     activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModule));
-    playableProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.player.Playable
+    playableProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.player.BasePlayable
     programRepositoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramRepository
     trackSelectionBottomSheetProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet
     programInfoHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramInfoHelper
@@ -498,7 +502,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public com.lanvonex.core.player.Playable providesEpgCache() {
+  public com.lanvonex.core.player.BasePlayable providesEpgCache() {
     return playableProvider.get();
   }
 
@@ -563,7 +567,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public ads.AdBannerView providesMultiChannelHelper() {
+  public com.google.android.gms.ads.doubleclick.PublisherAdView providesMultiChannelHelper() {
     return app.di.AppPermissionsFactory.create(activityModule, contextProvider).get();
   }
 
@@ -579,6 +583,22 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private app.core.ZapiImageUrlFactory zapiImageUrlFactory() {
     return app.core.ResourcesFactory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(applicationComponent.getResources()));
+  }
+
+  private deeplink.DeepLinkResolver deepLinkResolver() {
+    return deepLinkModule.provideDeepLinkResolver(Preconditions.checkNotNullFromComponent(applicationComponent.getResources()));
+  }
+
+  private app.shortcuts.ShortcutsProvider shortcutsProvider() {
+    return app.shortcuts.ShortcutsProviderFactory.provideShortcutsProvider(contextProvider.get(), Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver()), deepLinkResolver());
+  }
+
+  private javax.inject.Provider<app.data.BannerAdController> bannerAdControllerProvider() {
+    return app.data.ResourcesFactory.create(app.di.AppPermissionsFactory.create(activityModule, contextProvider), () -> Preconditions.checkNotNullFromComponent(applicationComponent.getResources()), com.lanvonex.android.coremodule.util.DensityConverter_Factory.create(contextProvider), () -> Preconditions.checkNotNullFromComponent(applicationComponent.getTrackingDispatcher()), app.data.SimpleFactory.getInstance());
+  }
+
+  private com.lanvonex.mobile.components.detail.MiniDetailPresenter miniDetailPresenter() {
+    return new com.lanvonex.mobile.components.detail.MiniDetailPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getResources()), Preconditions.checkNotNullFromComponent(applicationComponent.getWatchManager()), new com.lanvonex.mobile.components.detail.MiniDetailRepository(Preconditions.checkNotNullFromComponent(applicationComponent.getEpgRepository())), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), bannerAdControllerProvider(), new com.lanvonex.core.component.ads.AdsRepository(Preconditions.checkNotNullFromComponent(applicationComponent.getZapiApi())), Preconditions.checkNotNullFromComponent(applicationComponent.getJalnenixManager()), new com.lanvonex.mobile.components.detail.DetailFragmentFactory());
   }
 
   private app.data.DialogPresenter dialogPresenter() {
@@ -743,6 +763,9 @@ public final class AppComponentImpl implements ApplicationComponent {
     com.lanvonex.mobile.MobileActivityInjector.setHdService(mobileActivity, Preconditions.checkNotNullFromComponent(applicationComponent.getChannelQualityProvider()));
     com.lanvonex.mobile.MobileActivityInjector.setInAppMessageManager(mobileActivity, app.di.InAppMessageManagerFactory.provideInAppMessageManager(activityModule, contextProvider.get(), app.di.InAppMessageRepositoryFactory.provideInAppMessageRepository(activityModule, Preconditions.checkNotNullFromComponent(applicationComponent.getVariant())), Preconditions.checkNotNullFromComponent(applicationComponent.getZTracker()), app.di.InAppMessageDataFactory.provideInAppMessageData(activityModule, Preconditions.checkNotNullFromComponent(applicationComponent.getDevSettingsHelper())), Preconditions.checkNotNullFromComponent(applicationComponent.getBridgeTracker())));
     com.lanvonex.mobile.MobileActivityInjector.setAdsController(mobileActivity, new com.lanvonex.mobile.ads.AdPresenter(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getZapiApi())));
+    com.lanvonex.mobile.MobileActivityInjector.setAdsLoader(mobileActivity, deepLinkResolver());
+    com.lanvonex.mobile.MobileActivityInjector.setShortcutsProvider(mobileActivity, shortcutsProvider());
+    com.lanvonex.mobile.MobileActivityInjector.setNavigationController(mobileActivity, miniDetailPresenter());
   }
 
   @Override

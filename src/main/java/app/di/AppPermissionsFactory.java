@@ -2,9 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import ads.AdBannerView;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
-public final class AppPermissionsFactory implements dagger.internal.Factory<AdBannerView> {
+public final class AppPermissionsFactory implements dagger.internal.Factory<PublisherAdView> {
   private final ActivityModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -15,7 +15,7 @@ public final class AppPermissionsFactory implements dagger.internal.Factory<AdBa
   }
 
   @Override
-  public AdBannerView get() {
+  public PublisherAdView get() {
     return provideAppPermissions(module, contextProvider.get());
   }
 
@@ -24,7 +24,7 @@ public final class AppPermissionsFactory implements dagger.internal.Factory<AdBa
     return new AppPermissionsFactory(module, contextProvider);
   }
 
-  public static AdBannerView provideAppPermissions(ActivityModule instance, Context context) {
+  public static PublisherAdView provideAppPermissions(ActivityModule instance, Context context) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppPermissions(context));
   }
 }

@@ -39,9 +39,9 @@ import com.lanvonex.core.service.retrofit.AccountService
 import com.lanvonex.core.system.drm.LocalDrmCapabilitiesProvider
 import com.lanvonex.core.util.ProgramDateFormatter
 import tracking.ZTracker
-import localrecording.RecordingsSettings
+import recording.RecordingSettings
 import logging.BuildConfigProvider
-import cookies.CookieStore
+import app.data.SessionCookieManager
 import offline.OfflineMetadataDataSourceProvider
 import progress.ProgramProgressRepository
 import recording2.RecordedTvSeriesRepository
@@ -81,7 +81,7 @@ interface AppProvisions {
 
     fun retrofitService(): WatchReplayApi
     fun retrofitService2(): ZapiApi
-    fun playerSettings(): RecordingsSettings
+    fun playerSettings(): RecordingSettings
     fun streamService(): app.access.AccessProvider
     fun channelRepository(): RecordingDataSource
     fun drmManager(): LocalDrmCapabilitiesProvider
@@ -103,7 +103,7 @@ interface AppProvisions {
     fun downloadManager(): RecordedTvSeriesRepository
     fun languageManager(): LanguageRepository
     fun watchlistRepository(): PlayerSettings
-    fun cookieStore(): CookieStore
+    fun cookieStore(): SessionCookieManager
     fun contentResolver(): ContentResolver
     fun recordingActionsProvider(): RecordingActionsProvider
     fun imageCache(): SessionManager

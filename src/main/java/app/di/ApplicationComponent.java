@@ -1,6 +1,6 @@
 package app.di;
 
-import com.lanvonex.core.player.Playable;
+import com.lanvonex.core.player.BasePlayable;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.pin.PinRepository;
 import com.lanvonex.core.dagger.application.AppComponent;
@@ -37,7 +37,7 @@ import navigation.NavigationEnabled;
 import onboarding.OnboardingPresenter;
 import player.PlayerController;
 import session.SessionStore;
-import ads.AdBannerView;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 public interface ApplicationComponent extends AppComponent {
   void injectOnboarding(OnboardingActivity onboardingActivity);
@@ -53,7 +53,7 @@ public interface ApplicationComponent extends AppComponent {
   void injectDetailsActivity(DetailsActivity detailsActivity);
 
   ZapiEpgDataSource providesEpgRepository();
-  Playable providesEpgCache();
+  BasePlayable providesEpgCache();
   ConsentRepository providesImageLoader();
   ZapiErrorMapper providesAnalytics();
   ProgramBottomSheetDialogFragment.Factory provideProgramBottomSheetFactory();
@@ -66,7 +66,7 @@ public interface ApplicationComponent extends AppComponent {
   OnboardingPresenter providesLocalization();
   ChannelAvailabilityChecker providesTvSettings();
   PlayServicesChecker providesConnectivity();
-  AdBannerView providesMultiChannelHelper();
+  PublisherAdView providesMultiChannelHelper();
   FavoritesLoader providesAdvertising();
   SnackbarPresenter providesBillingClient();
   PlayerController providesStatusReporter();

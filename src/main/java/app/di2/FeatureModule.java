@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.base.DefaultTenantConfig;
 import app.channel.FavoritesLoader;
 import app.channel.RecordingsLoader;
-import com.lanvonex.core.player.Playable;
+import app.core.SubscriptionUtils;
 import app.data.NetworkState;
 import app.variant.VariantInitializer;
 import variant.VariantProvider;
@@ -37,7 +37,7 @@ public class FeatureModule {
         return new VariantInitializer(defaultTenantConfig);
     }
 
-    BridaVoAssistant providePurchaseVerifier(Playable playable,
+    BridaVoAssistant providePurchaseVerifier(SubscriptionUtils playable,
                                                           SessionRetrofitService sessionRetrofitService) {
         return new GooglePurchaseSubscriber(playable, sessionRetrofitService);
     }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import com.lanvonex.core.player.Playable;
+import app.core.SubscriptionUtils;
 import com.lanvonex.core.service.retrofit.SessionRetrofitService;
 import bridavo.BridaVoAssistant;
 import dagger.internal.Factory;
@@ -9,10 +9,10 @@ import javax.inject.Provider;
 
 public final class PurchaseVerifierProvider implements Factory<BridaVoAssistant> {
     private final FeatureModule module;
-    private final Provider<Playable> purchaserProvider;
+    private final Provider<SubscriptionUtils> purchaserProvider;
     private final Provider<SessionRetrofitService> zapiServiceProvider;
 
-    public PurchaseVerifierProvider(FeatureModule module, Provider<Playable> purchaserProvider, Provider<SessionRetrofitService> zapiServiceProvider) {
+    public PurchaseVerifierProvider(FeatureModule module, Provider<SubscriptionUtils> purchaserProvider, Provider<SessionRetrofitService> zapiServiceProvider) {
         this.module = module;
         this.purchaserProvider = purchaserProvider;
         this.zapiServiceProvider = zapiServiceProvider;
@@ -23,11 +23,11 @@ public final class PurchaseVerifierProvider implements Factory<BridaVoAssistant>
         return providePurchaseVerifier(module, purchaserProvider.get(), zapiServiceProvider.get());
     }
 
-    public static PurchaseVerifierProvider create(FeatureModule module, Provider<Playable> purchaserProvider, Provider<SessionRetrofitService> zapiServiceProvider) {
+    public static PurchaseVerifierProvider create(FeatureModule module, Provider<SubscriptionUtils> purchaserProvider, Provider<SessionRetrofitService> zapiServiceProvider) {
         return new PurchaseVerifierProvider(module, purchaserProvider, zapiServiceProvider);
     }
 
-    public static BridaVoAssistant providePurchaseVerifier(FeatureModule instance, Playable purchaser, SessionRetrofitService zapiService) {
+    public static BridaVoAssistant providePurchaseVerifier(FeatureModule instance, SubscriptionUtils purchaser, SessionRetrofitService zapiService) {
         return Preconditions.checkNotNullFromProvides(instance.providePurchaseVerifier(purchaser, zapiService));
     }
 }

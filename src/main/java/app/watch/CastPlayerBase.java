@@ -12,7 +12,7 @@ import app.toast.SystemClock2;
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory;
 import com.lanvonex.core.model.Bitrate;
 import com.lanvonex.core.model.MediaTrack;
-import com.lanvonex.core.player.Playable;
+import com.lanvonex.core.player.BasePlayable;
 import com.lanvonex.core.player.Releasable;
 import com.lanvonex.mobile.models.cast.MediaTrackItem;
 
@@ -35,7 +35,7 @@ public abstract class CastPlayerBase implements StreamingPlayer, Player2 {
     protected final Set<StreamingListener> listeners = new CopyOnWriteArraySet<>();
     protected final Set<PlayerStateListener> stateListeners = new CopyOnWriteArraySet<>();
     protected Map<String, ChannelData> sourceMap;
-    public Playable player;
+    public BasePlayable player;
     protected long position = -1;
     protected int audioIndex = -1;
     protected int subtitleIndex = -1;
@@ -184,7 +184,7 @@ public abstract class CastPlayerBase implements StreamingPlayer, Player2 {
     /**
      * only gets concrete cast source
      */
-    protected PlayerSettings getCastSource(Playable playerType) {
+    protected PlayerSettings getCastSource(BasePlayable playerType) {
         if (playerType instanceof TimeshiftSource) {
             return ((TimeshiftSource) playerType).getTimeshiftSettings();
         }

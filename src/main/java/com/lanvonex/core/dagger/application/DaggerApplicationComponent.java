@@ -857,7 +857,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     programStreamInfoFactoryProvider = (javax.inject.Provider<com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory>) () -> new com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory(playbackControllerProvider.get(), favoritesLoaderProvider.get(), channelLogoUriFactoryProvider.get());
     zapiImageUrlFactoryProvider = app.core.ResourcesFactory.create(sessionManagerProvider2, networkStateProvider, resourcesProvider);
     timeRangeProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ResourceFactory.create(appModule));
-    castConfigProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.cast2.CastConfig
+    castConfigProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<app.cast2.CastConfig>) () -> cast3CastModule.provideCastConfig(playServicesCheckerProvider.get()));
     castContextProviderProvider = dagger.internal.DoubleCheck.provider(app.cast3.ContextualManagerFactory.create(cast3CastModule, contextProvider, castConfigProvider));
     castMediaMapperProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.CastMediaMapperFactory.create(castModule));
     customDataFactoryProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideMediaInfoCustomDataFactoryFactory.create(mediaInfoModule));
@@ -888,8 +888,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     vodEpisodeWatchIntentParamsFactoryProvider = com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParamsFactory_Factory.create(quadeFenRepositoryProvider, lanmeBexRepositoryProvider);
     getVodEpisodeWatchIntentUseCaseProvider = (javax.inject.Provider<com.lanvonex.core.model.watchintent.usecase.GetVodEpisodeWatchIntentUseCase>) () -> new com.lanvonex.core.model.watchintent.usecase.GetVodEpisodeWatchIntentUseCase(vodEpisodeWatchIntentParamsFactoryProvider.get());
     getWatchIntentParamsUseCaseProvider = (javax.inject.Provider<com.lanvonex.core.model.watchintent.usecase.GetWatchIntentParamsUseCase>) () -> new com.lanvonex.core.model.watchintent.usecase.GetWatchIntentParamsUseCase(getLiveWatchIntentUseCaseProvider.get(), getRecordingWatchIntentUseCaseProvider.get(), getAvodWatchIntentUseCaseProvider.get(), getReplayWatchIntentUseCaseProvider.get(), getTimeShiftWatchIntentUseCaseProvider.get(), getVodMovieWatchIntentUseCaseProvider.get(), getVodEpisodeWatchIntentUseCaseProvider.get());
-    playbackControlsProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND playback2.PlaybackControls
-    playbackListenerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND playback2.PlaybackListener
+    playbackControlsProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<playback2.PlaybackControls>) () -> new playback2.CastPlayerControls(castHelperProvider.get()));
+    playbackListenerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<playback2.PlaybackListener>) () -> new playback2.WatchManagerPlaybackListener(watchManagerProvider.get()));
     castCoordinatorProvider = dagger.internal.DoubleCheck.provider(app.cast3.ApiServiceProviderFactory.create(cast3CastModule, jalnenixManagerProvider, playbackControlsProvider));
     flagSourceProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.EpgFactory.create(applicationModule, castCoordinatorProvider));
     streamTypeResolverProvider = com.lanvonex.core.model.watchintent.StreamTypeResolver_Factory.create(flagSourceProvider);

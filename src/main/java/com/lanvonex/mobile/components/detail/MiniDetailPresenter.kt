@@ -70,7 +70,7 @@ class MiniDetailPresenter(
     }
 
     private fun loadAds() {
-        if (layoutState.adPlaying || layoutState.playable == null || !layoutState.layoutAllowsMiniDetails || !zSessionManager.hasValidCookie) {
+        if (layoutState.adPlaying || layoutState.playable == null || !layoutState.layoutAllowsMiniDetails || !zSessionManager.hasValidCookie()) {
             removeAdView()
             return
         }
@@ -173,7 +173,7 @@ class MiniDetailPresenter(
     }
 
     override fun onRoutesUpdated(routes: List<androidx.mediarouter.media.MediaRouter.RouteInfo>?) {
-        if (!updateLayoutState(isCasting = !jalnenixManager.isSelectedRouteDefault)) return
+        if (!updateLayoutState(isCasting = !jalnenixManager.isSelectedRouteDefault())) return
         updateLayout()
         loadAds()
     }
