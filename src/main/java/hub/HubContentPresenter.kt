@@ -13,7 +13,7 @@ class HubContentPresenter(
 
     override fun setView(view: HubContentView) {
         super.setView(view)
-        when (appPrefs.hubContentLayout) {
+        when (appPrefs.selectedHubViewType) {
             HubContentLayout.LIST -> view.showList()
             HubContentLayout.GRID -> view.showGrid()
             else -> {}
@@ -21,11 +21,11 @@ class HubContentPresenter(
     }
 
     fun showGrid() {
-        if (appPrefs.hubContentLayout == HubContentLayout.GRID) {
+        if (appPrefs.selectedHubViewType == HubContentLayout.GRID) {
             return
         }
 
-        appPrefs.hubContentLayout = HubContentLayout.GRID
+        appPrefs.selectedHubViewType = HubContentLayout.GRID
         view?.showGrid()
         view?.setLayout(HubContentLayout.GRID)
 
@@ -33,11 +33,11 @@ class HubContentPresenter(
     }
 
     fun showList() {
-        if (appPrefs.hubContentLayout == HubContentLayout.LIST) {
+        if (appPrefs.selectedHubViewType == HubContentLayout.LIST) {
             return
         }
 
-        appPrefs.hubContentLayout = HubContentLayout.LIST
+        appPrefs.selectedHubViewType = HubContentLayout.LIST
         view?.showList()
         view?.setLayout(HubContentLayout.LIST)
 

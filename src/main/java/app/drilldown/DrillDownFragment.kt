@@ -115,7 +115,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
     override fun onStart() {
         super.onStart()
 
-        trackingHelper.trackScreenEvent(Tracking.Screen.DrillDown, hubContent?.contentId)
+        trackingHelper.trackScreenEvent(Tracking.Screen.DRILLDOWN, hubContent?.contentId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,17 +123,18 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         drillDownPresenter.setView(this)
     }
 
-    override val screenName: Tracking.TrackingObject
-        get() = Tracking.Screen.DrillDown
+    private val screenName: Tracking.TrackingObject
+        get() = Tracking.Screen.DRILLDOWN
+
+    override fun getTrackingObject(): Tracking.TrackingObject = screenName
 
     override fun showMessage2(packageName: String) {
         packageManagerWrapper.openPackage(packageName)
     }
 
-    override val drawerItem: DrawerItem?
-        get() = DrawerItem.NONE
+    override fun getDrawerItem(): DrawerItem? = DrawerItem.NONE
 
-    override fun onProgramTeaserSelected(programTeaser: ProgramTeaser, recordingViewState: RecordingMenuState) {
+    override fun onProgramClick(programTeaser: ProgramTeaser, recordingViewState: RecordingMenuState) {
         drillDownPresenter.showRecordingState(programTeaser, recordingViewState)
     }
 
@@ -141,25 +142,25 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         parentFragmentManager.popBackStack()
     }
 
-    override val titleResId: Int = -1
+    override fun getTitleResId(): Int = -1
 
-    override val layoutResId: Int = R.layout.fragment_drill_down2
+    override fun getLayoutResId(): Int = R.layout.fragment_drill_down2
 
-    override val isToolbarHidden: Boolean = true
+    override fun isToolbarHidden(): Boolean = true
 
-    override fun onHubContentClicked(hubContent: HubContent, trackingReferenceLabel: Tracking.TrackingObject) {
-        host?.onHubContentClicked(hubContent, trackingReferenceLabel)
+    override fun onContentClicked(hubContent: HubContent, trackingReferenceLabel: Tracking.TrackingObject) {
+        host?.onContentClicked(hubContent, trackingReferenceLabel)
     }
 
     override fun onPageClicked(hubPage: HubPage, trackingReferenceLabel: Tracking.TrackingObject) {
-        drillDownPresenter.onHubPageClicked(hubPage, trackingReferenceLabel)
+        drillDownPresenter.showHubPage(hubPage, trackingReferenceLabel)
     }
 
-    override fun onEditorialTeaserSelected(editorialPageTeaser: EditorialPageTeaser) {
+    override fun onTeaserClick(editorialPageTeaser: EditorialPageTeaser) {
         drillDownPresenter.onEditorialPageTeaserClicked(editorialPageTeaser)
     }
 
-    override fun onTeaserActionSelected(teaserAction: OpenProgramDetailsAction, trackingReferenceLabel: Tracking.TrackingObject) {
+    override fun onTeaserClick(teaserAction: OpenProgramDetailsAction, trackingReferenceLabel: Tracking.TrackingObject) {
         drillDownPresenter.onTeaserAction(teaserAction, trackingReferenceLabel)
     }
 
@@ -180,8 +181,8 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         host?.onTimedTrackingEvent(recordingId, trackingReferenceLabel)
     }
 
-    override fun openProgram(programId: Long, cid: String, trackingReferenceLabel: Tracking.TrackingObject) {
-        host?.onProgramClicked(programId, cid, trackingReferenceLabel)
+    override fun openRecordingSeries(programId: Long, cid: String, trackingReferenceLabel: Tracking.TrackingObject) {
+        host?.onTrackingEvent(programId, cid, trackingReferenceLabel)
     }
 
     override fun showCancelled() {
@@ -189,7 +190,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
     }
 
     override fun onComponentReady(fragmentComponent: FragmentComponent) {
-        fragmentComponent.inject(this)
+        fragmentComponent.injectDrillDownFragment(this)
     }
 
     override fun showNetworkError() {
@@ -216,8 +217,8 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         host?.onTrackingEvent(cid, trackingReferenceLabel)
     }
 
-    override fun openSeries(seriesId: Int, cid: String, showSwitcherOnClose: Boolean, trackingReferenceLabel: Tracking.TrackingObject) {
-        host?.openSeries(seriesId, cid, showSwitcherOnClose, trackingReferenceLabel)
+    override fun onRecordingRequested(seriesId: Int, cid: String, showSwitcherOnClose: Boolean, trackingReferenceLabel: Tracking.TrackingObject) {
+        host?.onRecordingRequested(seriesId, cid, showSwitcherOnClose, trackingReferenceLabel)
     }
 
     override fun showRetry() {
@@ -260,7 +261,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
     }
 
-    override fun showPrice(title: String?, price: Long) {
+    override fun showPrice(title: String, price: Long) {
         snackBarProvider.showUndoMessage(R.string.undelete_recording_hint, title) { drillDownPresenter.undeleteRecording() }
     }
 
@@ -276,16 +277,16 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         host?.openWatchIntent(VodEpisodeWatchIntentParams(vodEpisodePlayableData, status, trackingReferenceLabel, -1L))
     }
 
-    override fun attachView() {
+    override fun detachView() {
     }
 
-    override fun showTitle(subNavigationId: String) {
+    override fun showMessage(subNavigationId: String) {
     }
 
-    override fun showProgramDetails(programTeaser: ProgramTeaser) {
+    override fun onProgramRecord(programTeaser: ProgramTeaser) {
     }
 
-    override fun createCollectionTrackingObject(position: Int, collectionId: String): Tracking.TrackingObject {
+    override fun getTrackingObject(position: Int, collectionId: String): Tracking.TrackingObject {
         return trackingLabelFactory.teaserTracking(collectionId, position)
     }
 
@@ -297,19 +298,19 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         showToastMessage(R.string.playlist_error)
     }
 
-    override fun showPlaylistError() {
+    override fun closeScreen() {
         showToastMessage(R.string.playlist_error)
     }
 
     override fun openUrl(channelTitle: String, url: String?) {
-        alertDialogProvider.showRefreshDialog { host?.refresh() }
+        alertDialogProvider.showUpgradeDialog { host?.refresh() }
     }
 
     override fun trackMovie(vodMovie: VodMovie, trackingLabel: Tracking.TrackingObject) {
         host?.trackMovie(vodMovie, trackingLabel)
     }
 
-    override fun showSuccess(title: String) {
+    override fun showTitle(title: String) {
         host?.onTitleChanged(title)
     }
 
@@ -353,7 +354,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         showToastMessage(R.string.undelete_recording_failed)
     }
 
-    override fun showLoading2() {
+    override fun onWrappedActionHandled() {
         // ignore
     }
 
@@ -361,7 +362,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         // ignore
     }
 
-    override fun onAvodTeaserSelected(avodTeaser: AvodTeaser) {
+    override fun onAction(avodTeaser: AvodTeaser) {
         drillDownPresenter.onAvodTeaserClicked(avodTeaser)
     }
 
@@ -370,7 +371,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         trackAvod(avodVideo, screenName)
     }
 
-    override fun onSeriesTracked(quadeFen: QuadeFen, purchaseId: String?, seriesTitle: String?, trackingLabel: Tracking.TrackingObject) {
+    override fun onSeriesTracked(quadeFen: QuadeFen, purchaseId: String, seriesTitle: String, trackingLabel: Tracking.TrackingObject) {
         host?.onSeriesTracked(quadeFen, purchaseId, seriesTitle, trackingLabel)
     }
 

@@ -3,7 +3,7 @@ package app.drilldown
 import app.network.ZapiErrorMapper
 import app.rx2.SchedulerProvider
 import app.vod.QuadeFenRepository
-import bottomsheet.BottomSheetActionProvider.RecordingAction
+import recording2.RecordingMenuState.RecordingAction
 import com.lanvonex.android.coremodule.util.DelayedRunner
 import com.lanvonex.core.component.hub.ComponentStateView
 import com.lanvonex.core.component.hub.HubPage
@@ -56,7 +56,7 @@ class RecordSeriesPresenter(
 
         when (bottomSheetActionItem) {
             RecordingAction.RECORD_SERIES -> recordSeries(
-                programBottomSheetData.programTeaser.programId,
+                programBottomSheetData.programTeaser.startTime,
                 programBottomSheetData.programTeaser.title,
                 false,
                 programBottomSheetData.trackingReferenceLabel
@@ -76,8 +76,8 @@ class RecordSeriesPresenter(
         forced: Boolean,
         trackingReferenceLabel: String
     ) {
-        addTo(recordSeriesUseCase.deleteRecording(RecordingDeleter.DeleteParams.DeleteById(recordingId, forced, trackingReferenceLabel))
-            .observeOn(SchedulerProvider.workScheduler)
+        recordSeriesUseCase.deleteRecording(RecordingDeleter.DeleteParams.DeleteById(recordingId, forced, trackingReferenceLabel))
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 view?.hideProgress()
             }, {
@@ -85,7 +85,7 @@ class RecordSeriesPresenter(
                     when (this.errorCode) {
                         409 -> {
                             view?.showPurchaseResult(
-                                this.getParameter("num_to_record").toInt(),
+                                this.getParamValueForParamName("num_to_record").toInt(),
                                 title,
                                 recordingId,
                                 trackingReferenceLabel
@@ -97,6 +97,6 @@ class RecordSeriesPresenter(
                         }
                     }
                 }
-            }), disposables)
+            }).addTo(disposables)
     }
 }

@@ -1,5 +1,5 @@
 package app.recordings
 
-internal enum class RecordingsEmptyAction {
+enum class RecordingsEmptyAction {
     OPEN_GUIDE
 }

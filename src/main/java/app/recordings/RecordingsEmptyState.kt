@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import mg.telma.tvplay.R
 
-internal enum class RecordingsEmptyState(
+enum class RecordingsEmptyState(
     @StringRes val titleResourceId: Int,
     @StringRes val textResourceId: Int,
     @DrawableRes val imageResourceId: Int,

@@ -22,7 +22,7 @@ import app.di.factories.RecordingDownloadStateMapper
 import mg.telma.tvplay.R
 import app.progress.data.ProgramProgress
 import app.recording2.RecorderSource
-import recordingstatus.RecordingStatusViewState.RecordingStatus
+import recording2.RecordingMenuState.RecordingStatus
 import dalnovik.IsDalnoVikActive
 import session2.SessionManager
 import ui.action.PlayRecordingAction

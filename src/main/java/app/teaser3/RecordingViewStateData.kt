@@ -2,7 +2,7 @@ package app.teaser3
 
 import app.recording.settings.ChannelData
 import app.recording2.RecorderSource
-import app.recordingstatus.RecordingStates.RecordingStatus
+import recording2.RecordingMenuState.RecordingStatus
 import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
 
 class RecordingViewStateData(

@@ -17,7 +17,7 @@ abstract class BaseTeaserViewHolder(
     /**
      * Binds view holder to provided teasers.
      */
-    abstract fun bind()
+    abstract fun unbind()
 
     /**
      * @return tracking object for the teaser at this view holder's adapter position

@@ -46,5 +46,5 @@ interface TeaserClickListener {
      * @param teaserClicked action that the user performed
      * @param trackingObject tracking information for the teaser which was clicked
      */
-    fun onTrackedAction(teaserClicked: OpenProgramDetailsAction, trackingObject: Tracking.TrackingObject)
+    fun onTeaserClick(teaserClicked: OpenProgramDetailsAction, trackingObject: Tracking.TrackingObject)
 }

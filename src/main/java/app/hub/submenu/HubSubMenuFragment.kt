@@ -14,7 +14,7 @@ import com.lanvonex.core.component.hub.submenu.SubmenuPresenter
 import com.lanvonex.core.component.hub.submenu.SubmenuView
 import com.lanvonex.core.model.HubItemSubNavigationTab
 import com.lanvonex.core.tracking.Tracking
-import com.lanvonex.mobile.components.hub.HubFragment2
+import com.lanvonex.mobile.components.hub.HubFragment
 import com.lanvonex.mobile.components.hub.subnavigation.SubNavigationView
 import com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchView
 import app.base.ResourceIds
@@ -47,7 +47,7 @@ class HubSubMenuFragment : BaseFragment(),
     private var listener: Listener? = null
 
     override fun initComponent() {
-        (parentFragment as HubFragment2).hubComponent.inject(this)
+        (parentFragment as HubFragment).hubComponent.inject(this)
     }
 
     override fun onComponentReady(fragmentComponent: FragmentComponent) {
@@ -126,7 +126,7 @@ class HubSubMenuFragment : BaseFragment(),
         this.view!!.findViewById<SubNavigationView>(ResourceIds.subNavigationView)
             .setSubNavigationPresenter(hubItemSubNavigationViewPresenter)
         this.view!!.findViewById<HubToggleSwitchView>(ResourceIds.hubToggleSwitchView).setPresenter(hubToggleSwitchPresenter)
-        this.view!!.findViewById<SubNavigationView>(ResourceIds.subNavigationView).setSubNavigationTabSelectionListener(this)
+        this.view!!.findViewById<SubNavigationView>(ResourceIds.subNavigationView).subNavigationTabSelectionListener = this
         this.view!!.findViewById<HubToggleSwitchView>(ResourceIds.hubToggleSwitchView).setToggleSwitchViewSelectionListener(this)
         hubSubMenuPresenter.attachView(this)
     }

@@ -29,6 +29,7 @@ import recording3.RecordingUnDeleter
 import recording3.DalnoVikStopper
 import dalnovik.RecordingStatusLoader
 import navigation.NavigationEnabled
+import logging.Logger
 
 class HubPresenter(
     private val recordSeriesUseCase: RecordingDeleter,
@@ -40,7 +41,7 @@ class HubPresenter(
     unDeleteRecordingCase: RecordingUnDeleter,
     cancelRecordingUseCase: RecordingCanceller,
     getRecordingInfoUseCase: RecordingStatusLoader,
-    loadHubUseCase: HubLoader,
+    private val loadHubUseCase: HubLoader,
     updateUpgInteractor: EpgCacheListener,
     epgRepository: EpgRepository,
     quadeFenRepository: QuadeFenRepository,
@@ -82,7 +83,7 @@ class HubPresenter(
                 .observeOn(RxSchedulers.mainThread())
                 .subscribeSingle { ad ->
                     adState = ad
-                    view?.showAdState(ad)
+                    view?.showAd(ad)
                 }
         }
     }
@@ -134,7 +135,7 @@ class HubPresenter(
         this.adScreenViewState = adScreenViewState
 
         adState?.let { ad ->
-            view?.showAdBanner(ad)
+            view?.onAdFailed(ad)
             adState = null
             loadAd()
         }
@@ -156,19 +157,19 @@ class HubPresenter(
     }
 
     fun showHubContent(hubContent: HubContent) {
-        if (hubContent.displayEmptyState) view?.hideLoading2() else view?.showError()
-        view?.showLoading3()
+        if (hubContent.displayEmptyState) view?.showEmptyState() else view?.hideEmptyState()
+        view?.hideRecordingNumber()
         view?.showHubContent(hubContent)
     }
 
     fun showHubPage(hubPage: HubPage) {
-        if (hubPage.displayEmptyState) view?.hideLoading2() else view?.showError()
+        if (hubPage.displayEmptyState) view?.showEmptyState() else view?.hideEmptyState()
         val hubItems = hubPage.hubItemViewStates
             .filterNot { hubItemViewState ->
                 hiddenItemIds.contains(hubItemViewState.itemId)
             }
         view?.showHubItems(hubItems)
-        if (hubPage.numberOfRecordingsEnabled) view?.showEmptyState() else view?.showLoading3()
+        if (hubPage.numberOfRecordingsEnabled) view?.showRecordingNumber() else view?.hideRecordingNumber()
         loadAd()
     }
 
@@ -180,6 +181,17 @@ class HubPresenter(
             }
         }
         return hubItemViewStates
+    }
+
+    fun loadHub(hub: Hub) {
+        trackHub(hub)
+        pendingSubscription?.dispose()
+        pendingSubscription = loadHubUseCase.load(HubLoader.PageRequest.Default)
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(
+                { hubPage -> showHubPage(hubPage) },
+                { throwable -> Logger.logDebugWithThrowable(TAG, "Problem loading hub ${hub.pageId}", throwable) }
+            )
     }
 
     fun trackHub(hub: Hub) {
@@ -200,5 +212,9 @@ class HubPresenter(
                 { onRecordSeriesError(title, startTime, trackingReferenceLabel, it) }
             )
             .addTo(disposables)
+    }
+
+    companion object {
+        private const val TAG = "HubPresenter"
     }
 }

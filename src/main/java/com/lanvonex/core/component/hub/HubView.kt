@@ -6,13 +6,13 @@ import com.lanvonex.core.component.hub.item.HubItemViewState
 
 interface HubView : HubView2 {
 
-    fun showLoading3()
+    fun hideRecordingNumber()
 
     fun showHubItems(hubItems: List<HubItemViewState>)
-    fun showAdState(ad: HighlightsAd)
+    fun showAd(ad: HighlightsAd)
+    fun showRecordingNumber()
     fun showEmptyState()
-    fun hideLoading2()
     fun showHubContent(hubContent: HubContent)
-    fun showError()
-    fun showAdBanner(ad: HighlightsAd)
+    fun hideEmptyState()
+    fun onAdFailed(ad: HighlightsAd)
 }

@@ -21,7 +21,7 @@ import app.teaser3.ProgramTeaser
 
 interface HubView2 : DetailTrackingListener, DalnoVikCallback, HubClickListener, PurchaseView, VodTrackingListener, QuadeFenListener {
 
-    fun showLoading2()
+    fun onWrappedActionHandled()
 
     fun showMessage2(message: String)
 

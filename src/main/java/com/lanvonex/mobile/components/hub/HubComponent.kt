@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.components.hub
 
+import app.hub.submenu.HubSubMenuFragment
 import dagger.Subcomponent
 
 /**
@@ -9,4 +10,6 @@ import dagger.Subcomponent
 interface HubComponent {
 
     fun inject(hubFragment: HubFragment)
+
+    fun inject(hubSubMenuFragment: HubSubMenuFragment)
 }

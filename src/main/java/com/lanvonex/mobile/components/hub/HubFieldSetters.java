@@ -20,50 +20,50 @@ import session2.SessionManager;
 
 public final class HubFieldSetters {
     public static void setDialogPresenter(HubFragment instance, DialogPresenter dialogPresenter) {
-        instance.p = dialogPresenter;
+        instance.alertDialogProvider = dialogPresenter;
     }
 
     public static void setAppPreferences(HubFragment instance, AppPreferences appPreferences) {
-        instance.r = appPreferences;
+        instance.appPrefs = appPreferences;
     }
 
-    public static void setHubItemViewHolderFactory(HubFragment instance, ChannelDataSource hubItemViewHolderFactory) {
-        instance.n = hubItemViewHolderFactory;
+    public static void setHubItemViewHolderFactory(HubFragment instance, HubItemViewHolderFactory hubItemViewHolderFactory) {
+        instance.hubItemViewHolderFactory = hubItemViewHolderFactory;
     }
 
     public static void setHubPresenter(HubFragment instance, HubPresenter hubPresenter) {
-        instance.m = hubPresenter;
+        instance.hubPresenter = hubPresenter;
     }
 
     public static void setAnalyticsTracker(HubFragment instance, AnalyticsTracker analyticsTracker) {
-        instance.v = analyticsTracker;
+        instance.localBroadcastManagerProvider = analyticsTracker;
     }
 
     public static void setPackageManagerWrapper(HubFragment instance, PackageManagerWrapper packageManagerWrapper) {
-        instance.x = packageManagerWrapper;
+        instance.packageManagerWrapper = packageManagerWrapper;
     }
 
     public static void setRecordingNumberViewPresenter(HubFragment instance, RecordingNumberViewPresenter recordingNumberViewPresenter) {
-        instance.o = recordingNumberViewPresenter;
+        instance.recordingNumberViewPresenter = recordingNumberViewPresenter;
     }
 
     public static void setSnackbarPresenter(HubFragment instance, SnackbarPresenter snackbarPresenter) {
-        instance.q = snackbarPresenter;
+        instance.snackBarProvider = snackbarPresenter;
     }
 
     public static void setToastFactory(HubFragment instance, ToastFactory toastFactory) {
-        instance.w = toastFactory;
+        instance.toastProvider = toastFactory;
     }
 
     public static void setTrackingDispatcher(HubFragment instance, TrackingDispatcher trackingDispatcher) {
-        instance.t = trackingDispatcher;
+        instance.trackingHelper = trackingDispatcher;
     }
 
     public static void setTrackingObjectFactory(HubFragment instance, TrackingObjectFactory trackingObjectFactory) {
-        instance.u = trackingObjectFactory;
+        instance.trackingLabelFactory = trackingObjectFactory;
     }
 
     public static void setSessionManager(HubFragment instance, SessionManager sessionManager) {
-        instance.s = sessionManager;
+        instance.zSessionManager = sessionManager;
     }
 }

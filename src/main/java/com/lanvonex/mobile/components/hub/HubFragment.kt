@@ -32,6 +32,7 @@ import com.lanvonex.core.component.hub.HubView
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.hubcontent.HubContentLayout
 import com.lanvonex.core.component.hub.item.AdViewState
+import com.lanvonex.core.component.hub.item.HubItemViewState
 import com.lanvonex.core.component.hub.series.DalnoVikCallback
 import com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionView
 import com.lanvonex.core.component.recording.recordingnumber.RecordingNumberView
@@ -63,7 +64,7 @@ import com.lanvonex.mobile.components.hub.marquee.MarqueeViewHolder
 import com.lanvonex.mobile.fragments.BaseDrawerFragment
 import com.lanvonex.mobile.fragments.TitleCallback
 import com.lanvonex.mobile.models.DrawerItem
-import emptystate.EmptyStateAction
+import app.recordings.RecordingsEmptyAction
 import externalapp.ExternalAppDialogData
 import externalapp.ExternalAppDialogFragment
 import hub.HubLayoutListener
@@ -75,7 +76,7 @@ import app.system.PackageManagerWrapper
 import com.lanvonex.core.player.TrackingEventListener
 import app.toast.AnalyticsTracker
 import app.toast.ToastFactory
-import recording2.RecordingActionState
+import recording2.RecordingMenuState
 import app.rx2.RxSchedulers
 import rxutil.subscribeObservable
 import app.session.SessionStatus
@@ -158,8 +159,7 @@ class HubFragment : BaseDrawerFragment(),
     var listener: HubHost? = null
         private set
 
-    override val drawerItem: DrawerItem
-        get() {
+    override fun getDrawerItem(): DrawerItem {
             return when (arguments?.getInt("HUB_TYPE")) {
                 0 -> DrawerItem.HIGHLIGHTS
                 1 -> DrawerItem.HUBTYPE_RECORDINGS
@@ -168,16 +168,16 @@ class HubFragment : BaseDrawerFragment(),
             }
         }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_hub2
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_hub2
 
-    override fun getTrackingScreen(): Tracking.TrackingObject? = null
+    override fun getTrackingObject(): Tracking.TrackingObject? = null
 
     override fun getTitleResId(): Int = -1
 
-    override fun isToolbarEnabled(): Boolean = true
+    override fun isToolbarHidden(): Boolean = false
 
-    override fun isSearchEnabled(): Boolean = arguments?.getInt("HUB_TYPE") == 2
+    override fun isDrawerHidden(): Boolean = arguments?.getInt("HUB_TYPE") == 2
 
     override fun getPresenter(): PlaybackLifecycle = hubPresenter
 
@@ -226,7 +226,7 @@ class HubFragment : BaseDrawerFragment(),
         get() = resources.getBoolean(R.bool.minimum_tablet_ad_width)
 
     private fun refreshAdSlot(adUnitId: String) {
-        hubPresenter.removeHiddenItem(adUnitId)
+        hubPresenter.addHiddenItem(adUnitId)
         val adapted = hubAdapter2.currentList.toMutableList()
         hubAdapter2.submitList(hubPresenter.filterHiddenItems(adapted))
     }
@@ -246,12 +246,12 @@ class HubFragment : BaseDrawerFragment(),
 
     private fun showBottomSheet(
         bottomSheetData: BottomSheetData,
-        bottomSheetActionItems: List<RecordingActionState.RecordingAction>
+        bottomSheetActionItems: List<RecordingMenuState.RecordingAction>
     ) {
         val fragmentManager = activity?.supportFragmentManager ?: return
         val transaction = fragmentManager.beginTransaction()
 
-        val oldBottomSheet = fragmentManager.findFragmentByTag(RecordingBottomSheetFragment.tag)
+        val oldBottomSheet = fragmentManager.findFragmentByTag(RecordingBottomSheetFragment.getTag())
         if (oldBottomSheet != null) {
             transaction.remove(oldBottomSheet)
         }
@@ -263,14 +263,14 @@ class HubFragment : BaseDrawerFragment(),
     }
 
     override fun showProgress(messageResId: Int) {
-        alertDialogProvider.createBuilder().withMessage(messageResId).setPositiveButton(R.string.ok, null)
+        alertDialogProvider.showPositiveDialog(messageResId, R.string.ok)
     }
 
     override fun showLoading() {
         showMessage(R.string.added_to_playlist, 0)
     }
 
-    override fun onAvodTeaserClicked(avodTeaser: AvodTeaser) {
+    override fun onAction(avodTeaser: AvodTeaser) {
         hubPresenter.onAvodTeaserClicked(avodTeaser)
     }
 
@@ -299,19 +299,19 @@ class HubFragment : BaseDrawerFragment(),
         showMessage(R.string.playlist_error, 0)
     }
 
-    override fun openAvodVideo(avodVideo: AvodVideo) {
+    override fun onAvodSelected(avodVideo: AvodVideo) {
         openAvodVideo(avodVideo, getScreenTrackingLabel())
     }
 
-    override fun onHubPageClicked(hubPage: HubPage) {
-        hubPresenter.onHubPageClicked(hubPage)
+    override fun onHubPage(hubPage: HubPage) {
+        hubPresenter.showHubPage(hubPage)
     }
 
     override fun showRetry() {
         showMessage(R.string.undelete_recording_success, 0)
     }
 
-    override fun showSubMenu() {
+    override fun onSubMenuShown() {
         childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)?.let {
             childFragmentManager.beginTransaction().show(it).commitAllowingStateLoss()
         }
@@ -337,12 +337,12 @@ class HubFragment : BaseDrawerFragment(),
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
     }
 
-    override fun showItemActions(programTeaser: ProgramTeaser, recordingViewState: RecordingActionState) {
-        hubPresenter.onProgramRecordingAction(programTeaser, recordingViewState)
+    override fun onProgramClick(programTeaser: ProgramTeaser, recordingViewState: RecordingMenuState) {
+        hubPresenter.showRecordingState(programTeaser, recordingViewState)
     }
 
     override fun onProgramActionSelected(
-        bottomSheetActionItem: RecordingActionState.RecordingAction,
+        bottomSheetActionItem: RecordingMenuState.RecordingAction,
         programBottomSheetData: ProgramBottomSheetData
     ) {
         hubPresenter.onBottomSheetAction(bottomSheetActionItem, programBottomSheetData)
@@ -352,7 +352,7 @@ class HubFragment : BaseDrawerFragment(),
         listener?.onContentClicked(hubContent, trackingReferenceLabel)
     }
 
-    override fun hideSubMenu() {
+    override fun onSubMenuHidden() {
         childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)
             ?.takeIf { it.isAdded }
             ?.let {
@@ -362,7 +362,7 @@ class HubFragment : BaseDrawerFragment(),
             }
     }
 
-    override fun startSubMenu() {
+    override fun hideLoading() {
         (childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag) as? HubSubMenuFragment)
             ?.startSubMenu()
     }
@@ -378,9 +378,13 @@ class HubFragment : BaseDrawerFragment(),
         hubList.visibility = View.VISIBLE
     }
 
-    override fun showTitle(subNavigationId: String) {
+    override fun showMessage(subNavigationId: String) {
         (childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag) as? HubSubMenuFragment)
             ?.selectSubNavigation(subNavigationId)
+    }
+
+    override fun showTitle(title: String) {
+        listener?.onTitleChanged(title)
     }
 
     override fun showAd(highlightsAd: HighlightsAd) {
@@ -392,13 +396,13 @@ class HubFragment : BaseDrawerFragment(),
         }
     }
 
-    override fun onEditorialPageTeaserClicked(editorialPageTeaser: EditorialPageTeaser) {
+    override fun onTeaserClick(editorialPageTeaser: EditorialPageTeaser) {
         hubPresenter.onEditorialPageTeaserClicked(editorialPageTeaser)
     }
 
-    override fun showProgramBottomSheet(
+    override fun showItemActions(
         programTeaser: ProgramTeaser,
-        bottomSheetActionItemList: List<RecordingActionState.RecordingAction>
+        bottomSheetActionItemList: List<RecordingMenuState.RecordingAction>
     ) {
         showBottomSheet(
             ProgramBottomSheetData(programTeaser, getScreenTrackingLabel().analyticsName),
@@ -440,8 +444,8 @@ class HubFragment : BaseDrawerFragment(),
         }
     }
 
-    override fun showPrice(title: String?, recordingId: Long) {
-        snackBarProvider.showWithAction(R.string.undelete_recording_hint, title) {
+    override fun showPrice(title: String, recordingId: Long) {
+        snackBarProvider.showUndoMessage(R.string.undelete_recording_hint, title) {
             hubPresenter.undeleteRecording()
         }
     }
@@ -451,15 +455,15 @@ class HubFragment : BaseDrawerFragment(),
         (childFragmentManager.findFragmentByTag("HubContentFragmentTag") as? HubContentFragment)?.clear()
     }
 
-    override fun onTeaserActionSelected(
+    override fun onTeaserClick(
         teaserAction: OpenProgramDetailsAction,
         trackingReferenceLabel: Tracking.TrackingObject
     ) {
         hubPresenter.onTeaserAction(teaserAction, trackingReferenceLabel)
     }
 
-    override fun onHubContentClicked(hubContent: HubContent) {
-        hubPresenter.onHubContentClicked(hubContent)
+    override fun onHubContent(hubContent: HubContent) {
+        hubPresenter.showHubContent(hubContent)
     }
 
     override fun showRecordingNumber() {
@@ -472,7 +476,7 @@ class HubFragment : BaseDrawerFragment(),
 
     override fun onLayoutChanged(type: HubContentLayout) {
         (childFragmentManager.findFragmentByTag("HubContentFragmentTag") as? HubContentFragment)
-            ?.onLayoutChanged(type)
+            ?.applyViewType(type)
     }
 
     override fun hideProgress() {
@@ -482,7 +486,7 @@ class HubFragment : BaseDrawerFragment(),
     override fun getTrackingObject(index: Int, collectionId: String): Tracking.TrackingObject =
         trackingLabelFactory.teaserTracking(collectionId, index)
 
-    override fun onLayoutSelected(type: HubContentLayout) {
+    override fun onHubContentType(type: HubContentLayout) {
         onLayoutChanged(type)
     }
 
@@ -499,7 +503,7 @@ class HubFragment : BaseDrawerFragment(),
     }
 
     override fun openUrl(channelTitle: String, details: String?) {
-        alertDialogProvider.showChannelDialog {
+        alertDialogProvider.showUpgradeDialog {
             listener?.refresh()
         }
     }
@@ -554,7 +558,7 @@ class HubFragment : BaseDrawerFragment(),
 
     override fun onStart() {
         super.onStart()
-        trackingHelper.trackScreen(Tracking.Screen.HUB, hub.pageId)
+        trackingHelper.trackScreenEvent(Tracking.Screen.HUB, hub.pageId)
         hubSubscription = zSessionManager.observeEvents()
             .observeOn(RxSchedulers.mainThread())
             .subscribeObservable { sessionStatus ->
@@ -580,7 +584,7 @@ class HubFragment : BaseDrawerFragment(),
 
         hubList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         hubList.adapter = hubAdapter2
-        hubNumberOfRecordings.setRecordingNumberViewPresenter(recordingNumberViewPresenter)
+        hubNumberOfRecordings.recordingNumberViewPresenter = recordingNumberViewPresenter
 
         hubPresenter.loadHub(hub)
     }
@@ -603,9 +607,9 @@ class HubFragment : BaseDrawerFragment(),
         )
     }
 
-    override fun stopSubMenu() {
+    override fun detachView() {
         (childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag) as? HubSubMenuFragment)
-            ?.stopSubMenuUpdates()
+            ?.stopSubMenu()
     }
 
     override fun openVodEpisode(
@@ -624,7 +628,7 @@ class HubFragment : BaseDrawerFragment(),
         recordingId: Long,
         trackingReferenceLabel: String
     ) {
-        alertDialogProvider.showSeriesDialog(messageResId, title) { _, which ->
+        alertDialogProvider.showAddToRecordingsDialog(messageResId, title) { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 hubPresenter.recordSeries(recordingId, title, true, trackingReferenceLabel)
             }
@@ -650,8 +654,8 @@ class HubFragment : BaseDrawerFragment(),
 
     override fun onSeriesTracked(
         quadeFen: QuadeFen,
-        episodeId: String?,
-        seasonId: String?,
+        episodeId: String,
+        seasonId: String,
         trackingLabel: Tracking.TrackingObject
     ) {
         listener?.onSeriesTracked(quadeFen, episodeId, seasonId, trackingLabel)
@@ -668,8 +672,8 @@ class HubFragment : BaseDrawerFragment(),
         showMessage(R.string.local_recordings_stop_recording, 0)
     }
 
-    override fun showDeleteRecordingDialog(pendingAction: () -> Unit) {
-        alertDialogProvider.showDeleteRecordingDialog { _, _ ->
+    override fun runPendingAction(pendingAction: () -> Unit) {
+        alertDialogProvider.showRemoveCurrentlyPlayingDialog { _, _ ->
             pendingAction()
             localBroadcastManagerProvider.send(Intent("com.lanvonex.player.action.RECORDING_REMOVED"))
         }
@@ -703,11 +707,11 @@ class HubFragment : BaseDrawerFragment(),
         showMessage(R.string.series_recording_canceled, 0)
     }
 
-    override fun onHubReselected() {}
+    override fun onWrappedActionHandled() {}
 
     override fun openRecordingWatchIntent(recordingWatchIntentParams: RecordingWatchIntentParams) {}
 
-    override fun showProgramDetails(programTeaser: ProgramTeaser) {}
+    override fun onProgramRecord(programTeaser: ProgramTeaser) {}
 
     companion object {
 
@@ -737,6 +741,6 @@ class HubFragment : BaseDrawerFragment(),
 
         fun openWatchIntent(params: WatchIntentParams)
 
-        fun showHubConfiguration(action: EmptyStateAction)
+        fun showHubConfiguration(action: RecordingsEmptyAction)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Maybe
 import io.reactivex.disposables.Disposable
 import hub2.HubLoader
 import app.hub.HubContentFactory
-import logging.logError
+import logging.Logger.logError
 import rxutil.subscribeMaybe
 import app.rx2.RxSchedulers
 
@@ -53,7 +53,7 @@ class SubmenuPresenter(
         // Also logs when no view is attached, since the last view call then yields null
         subNavigationTab?.let { tab ->
             val removalModeData = BatchRecordingRemovalModeData(
-                title = tab.title
+                selectedSubName = tab.title
             )
             view?.showBatchRemovalMode(removalModeData)
             view?.hideBatchRemovalNavigation()

@@ -8,7 +8,7 @@ interface SubmenuView {
 
     fun hideLoading()
 
-    fun hideNavigationTabs()
+    fun hideNavigationTabs() {}
 
     fun hideBatchRemovalNavigation() {}
 

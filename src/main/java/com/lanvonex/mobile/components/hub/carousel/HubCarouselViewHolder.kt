@@ -19,7 +19,7 @@ import com.lanvonex.core.tracking.ScreenLayout
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.Tracking.TrackingObject
 import com.lanvonex.core.util.ProgramDateFormatter
-import com.lanvonex.core.component.hub.ComponentStateView
+import com.lanvonex.mobile.components.hub.PagingScrollListener
 import app.core.SpacingItemDecoration
 import app.hub2.HubOptions
 import javax.inject.Provider
@@ -42,11 +42,11 @@ class HubCarouselViewHolder(
     private var carouselAdapter: CarouselAdapter? = null
     private val trackingSource = ScreenLayout.CAROUSEL
     private var teaserPresenter: TeaserCollectionPresenter? = null
-    private var scrollListener: ComponentStateView? = null
+    private var scrollListener: PagingScrollListener? = null
     private var listener: CarouselListener? = null
 
     private fun createTrackingObject(): TrackingObject {
-        return item?.createTrackingObject(getTitle(), trackingSource) ?: Tracking.EMPTY
+        return item?.createTrackingObject(title, trackingSource) ?: Tracking.EMPTY
     }
 
     /**
@@ -62,9 +62,9 @@ class HubCarouselViewHolder(
     ) {
         this.listener = listener
         teaserPresenter = teaserCollectionPresenterFactory.create(
-                carouselViewState.getItemId(),
-                carouselViewState.getPerPage(),
-                isCarousel = true
+                carouselViewState.itemId,
+                carouselViewState.perPage,
+                providerTeaserEnabled = true
         )
         val adapter = CarouselAdapter(this,
                 liveProgressTimeViewPresenterProvider,
@@ -89,7 +89,7 @@ class HubCarouselViewHolder(
 
     override fun setTeaserCount(teaserCount: Int) {
         scrollListener?.let { recyclerView.removeOnScrollListener(it) }
-        val listener = ComponentStateView(8, teaserCount) { page:Int ->
+        val listener = PagingScrollListener(8, teaserCount) { page:Int ->
             teaserPresenter?.loadPage(page)
         }
         scrollListener = listener
@@ -104,7 +104,7 @@ class HubCarouselViewHolder(
         // not used in this view
     }
 
-    override fun selectSubNavigation(subNavigationId: String) {
+    override fun showTitle(subNavigationId: String) {
         // not used in this view
     }
 
@@ -128,11 +128,11 @@ class HubCarouselViewHolder(
         listener?.onContentClicked(hubContent, createTrackingObject())
     }
 
-    override fun getTeaserType(): Int {
+    override val teaserType: Int get() {
         return (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
     }
 
-    override fun getTitle() = teaserPresenter?.getTeaserCollectionId() ?: ""
+    override val title get() = teaserPresenter?.getTeaserCollectionId() ?: ""
 
     override fun bind() {
         teaserPresenter?.detachView()
@@ -149,7 +149,7 @@ class HubCarouselViewHolder(
         } else {
             position
         }
-        return item?.createIndexedTrackingObject(adjustedPosition, getTitle(), ScreenLayout.CAROUSEL) ?: Tracking.EMPTY
+        return item?.createIndexedTrackingObject(adjustedPosition, title, ScreenLayout.CAROUSEL) ?: Tracking.EMPTY
     }
 
     override fun setOptions(hubOptions: HubOptions) {
@@ -165,7 +165,7 @@ class HubCarouselViewHolder(
     }
 
     init {
-        recyclerView.addItemDecoration(SpacingItemDecoration(itemPadding, isHorizontal = true))
+        recyclerView.addItemDecoration(SpacingItemDecoration(itemPadding, true))
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
     }
 

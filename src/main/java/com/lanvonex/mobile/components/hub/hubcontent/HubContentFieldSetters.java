@@ -18,34 +18,34 @@ import app.toast.ToastFactory;
 
 public final class HubContentFieldSetters {
     public static void setAlertDialogProvider(HubContentFragment instance, DialogPresenter alertDialogProvider) {
-        instance.n = alertDialogProvider;
+        instance.alertDialogProvider = alertDialogProvider;
     }
 
     public static void setDateFormatHelper(HubContentFragment instance, ProgramDateFormatter dateFormatHelper) {
-        instance.o = dateFormatHelper;
+        instance.dateFormatHelper = dateFormatHelper;
     }
 
     public static void setFilterAndSortOptionsDialogProvider(HubContentFragment instance, Provider<SortAndFilterDialog> filterAndSortOptionsDialogProvider) {
-        instance.m = filterAndSortOptionsDialogProvider;
+        instance.filterAndSortOptionsDialogProvider = filterAndSortOptionsDialogProvider;
     }
 
     public static void setLiveProgressTimeViewPresenterProvider(HubContentFragment instance, Provider<ViewTimeProgressPresenter> liveProgressTimeViewPresenterProvider) {
-        instance.j = liveProgressTimeViewPresenterProvider;
+        instance.liveProgressTimeViewPresenterProvider = liveProgressTimeViewPresenterProvider;
     }
 
     public static void setRecordingStatusLiveIconPresenterProvider(HubContentFragment instance, Provider<RecordingPresenter> recordingStatusLiveIconPresenterProvider) {
-        instance.k = recordingStatusLiveIconPresenterProvider;
+        instance.recordingStatusLiveIconPresenterProvider = recordingStatusLiveIconPresenterProvider;
     }
 
     public static void setTeaserCollectionPresenterFactory(HubContentFragment instance, TeaserCollectionPresenterFactory teaserCollectionPresenterFactory) {
-        instance.i = teaserCollectionPresenterFactory;
+        instance.teaserCollectionPresenterFactory = teaserCollectionPresenterFactory;
     }
 
     public static void setToastProvider(HubContentFragment instance, ToastFactory toastProvider) {
-        instance.p = toastProvider;
+        instance.toastProvider = toastProvider;
     }
 
     public static void setZapiImageUrlFactory(HubContentFragment instance, ZapiImageUrlFactory zapiImageUrlFactory) {
-        instance.l = zapiImageUrlFactory;
+        instance.zapiImageUrlFactory = zapiImageUrlFactory;
     }
 }

@@ -269,11 +269,11 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
     }
 
     override fun onAvodClick(avodTeaser: AvodTeaser) {
-        listener?.onAvodClick(avodTeaser)
+        listener?.onAction(avodTeaser)
     }
 
     override fun onTeaserActionClick(teaserAction: TeaserAction, trackingReferenceLabel: Tracking.TrackingObject) {
-        listener?.onTeaserActionClick(teaserAction, trackingReferenceLabel)
+        listener?.onTeaserClick(teaserAction, trackingReferenceLabel)
     }
 
     override fun onProgramTeaserClick(programTeaser: ProgramTeaser) {
@@ -281,11 +281,11 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
     }
 
     override fun onProgramRecordingClick(programTeaser: ProgramTeaser, recordingViewState: RecordingViewState) {
-        listener?.onProgramRecordingClick(programTeaser, recordingViewState)
+        listener?.onProgramClick(programTeaser, recordingViewState)
     }
 
     override fun onEditorialPageTeaserClick(editorialPageTeaser: EditorialPageTeaser) {
-        listener?.onEditorialPageTeaserClick(editorialPageTeaser)
+        listener?.onTeaserClick(editorialPageTeaser)
     }
 
     override fun deselectAll() {

@@ -55,7 +55,7 @@ class MarqueeViewHolder(
                 { viewPager.setCurrentItem(it, false) },
                 {
                     marqueePresenter?.currentPosition = it
-                    carouselHolder?.onMarqueePositionChanged(getTitle(), it)
+                    carouselHolder?.onMarqueePositionChanged(title, it)
                 }
         )
         viewPager.registerOnPageChangeCallback(viewPager2PageClickListener)
@@ -82,13 +82,13 @@ class MarqueeViewHolder(
         val orientation = itemView.resources.configuration.orientation
 
         marqueeListener = listener
-        if (marqueePresenter == null || marqueePresenter!!.getTeaserCollectionId() != marqueeViewState.getItemId()) {
+        if (marqueePresenter == null || marqueePresenter!!.teaserCollectionId != marqueeViewState.itemId) {
             marqueePresenter = marqueePresenterFactory.createPresenter().apply {
-                setTeaserCollectionId(marqueeViewState.getItemId())
-                setPendingIndex(marqueeViewState.getPerPage())
+                teaserCollectionId = marqueeViewState.itemId
+                pendingIndex = marqueeViewState.perPage
                 currentPosition = position
             }
-            marqueeAdapter.setListener(teaserData)
+            marqueeAdapter.listener = teaserData
             registerPageChangeListener()
             updateLayout(orientation)
             marqueePresenter?.attachView(this)
@@ -120,22 +120,22 @@ class MarqueeViewHolder(
         viewPager.post { viewPager.setCurrentItem(position, smooth) }
     }
 
-    override fun getTeaserType(): Int {
+    override val teaserType: Int get() {
         return viewPager.currentItem
     }
 
-    override fun getTitle(): String = marqueePresenter?.getTeaserCollectionId() ?: ""
+    override val title: String get() = marqueePresenter?.teaserCollectionId ?: ""
 
     override fun bind() {
         marqueePresenter?.detachView()
         marqueePresenter = null
-        marqueeAdapter.setListener(null)
+        marqueeAdapter.listener = null
         carouselHolder = null
         viewPager.unregisterOnPageChangeCallback(viewPager2PageClickListener)
     }
 
     override fun getTrackingObject(position: Int): TrackingObject {
-        return item?.createIndexedTrackingObject(position, getTitle(), ScreenLayout.MARQUEE) ?: Tracking.EMPTY
+        return item?.createIndexedTrackingObject(position, title, ScreenLayout.MARQUEE) ?: Tracking.EMPTY
     }
 
     interface MarqueePageListener {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.google.android.material.tabs.TabLayout
 import com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter
 import com.lanvonex.core.component.hub.subnavigation.SubNavigationTabsState
-import com.lanvonex.core.component.hub.subnavigation.SubNavigationTabsView
+import com.lanvonex.core.component.hub.subnavigation.SubNavigationView2
 import com.lanvonex.core.component.hub.subnavigation.TabSelectionListener
 import com.lanvonex.core.model.HubItemSubNavigationTab
 
@@ -13,7 +13,7 @@ class SubNavigationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TabLayout(context, attrs, defStyleAttr), SubNavigationTabsView<HubItemSubNavigationTab> {
+) : TabLayout(context, attrs, defStyleAttr), SubNavigationView2<HubItemSubNavigationTab> {
 
     lateinit var hubItemSubNavigationViewPresenter: SubNavigationPresenter
 
@@ -37,14 +37,14 @@ class SubNavigationView @JvmOverloads constructor(
         hubItemSubNavigationViewPresenter.loadSubNavigationTabs(subNavigationPublicId, reload)
     }
 
-    override fun onSubNavigationTabSelected(subNavigationTab: HubItemSubNavigationTab) {
+    override fun selectTab(subNavigationTab: HubItemSubNavigationTab) {
         subNavigationTabSelectionListener?.selectTab(subNavigationTab)
     }
 
     override fun showTabs(subNavigationTabsState: SubNavigationTabsState<HubItemSubNavigationTab>) {
         removeAllTabs()
 
-        val tabs = subNavigationTabsState.tabs
+        val tabs = subNavigationTabsState.subNavigationTabs
         visibility = if (tabs.isEmpty()) GONE else VISIBLE
         tabs.forEachIndexed { index, tabData ->
             val tab: Tab = newTab().also {
