@@ -38,7 +38,7 @@ class RecordingRepository(
     ): Single<RecordingInfo> {
         return zapiInterface.addProgramRecording(recordingId)
                 .map {
-                    appPrefs.setPlaylistDuration(it)
+                    appPrefs.storeRecordings(it)
                     it.recording.toRecordingInfo()
                 }
                 .doOnSuccess {
@@ -84,7 +84,7 @@ class RecordingRepository(
                 .doOnSuccess { response ->
                     recordingDataSource.insert(response.recording?.toRecordingInfo())
 
-                    appPrefs.setPlaylistDuration(response)
+                    appPrefs.storeRecordings(response)
 
                     // Series recorded asynchronously on the server: refresh with a delay
                     if (response.series.seriesRecordedAsynchronously) {
@@ -110,7 +110,7 @@ class RecordingRepository(
     fun removeDalnoVik(tvSeriesId: Int, channelId: String, trackingReferenceLabel: String): Single<StopDalnoVikResponse> {
         return zapiInterface.stopDalnoVik(tvSeriesId, channelId)
                 .doOnSuccess {
-                    appPrefs.setPlaylistDuration(it)
+                    appPrefs.storeRecordings(it)
                     if (it.isAsync) {
                         scheduleRefresh(3500)
                     } else {
@@ -131,7 +131,7 @@ class RecordingRepository(
     fun undeleteRecording(recordingId: Long): Single<RecordingInfo> {
         return zapiInterface.undeleteRecording(recordingId)
                 .map {
-                    appPrefs.setPlaylistDuration(it)
+                    appPrefs.storeRecordings(it)
                     it.recording.toRecordingInfo()
                 }
                 .doOnSuccess { recordingDataSource.insert(it) }
@@ -139,13 +139,13 @@ class RecordingRepository(
     }
 
     fun observeRecordedSeries(): Observable<Set<SeriesSummaryInfo>> {
-        return recordedTvSeriesRepository.getSeriesSubject().distinctUntilChanged()
+        return recordedTvSeriesRepository.seriesSubject.distinctUntilChanged()
     }
 
     fun removeRecordings(recordingIds: List<Long>, postRolls: Boolean): Single<RecordingsBatchRemovalResponse> {
         return zapiInterface.batchRemoveRecordings(recordingIds.joinToString(), null, if (postRolls) "True" else null, null, emptyMap())
                 .doOnSuccess {
-                    appPrefs.setPlaylistDuration(it)
+                    appPrefs.storeRecordings(it)
                     recordingDataSource.deleteByIds(it.recordingIds)
                 }
     }
@@ -153,7 +153,7 @@ class RecordingRepository(
     fun removeRecordingsFromCollection(teaserCollectionPublicId: String, excludeRecordingIds: List<Long>, map: Map<String, String>?, postRolls: Boolean): Single<RecordingsBatchRemovalResponse> {
         return zapiInterface.batchRemoveRecordings(null, teaserCollectionPublicId, if (postRolls) "True" else null, if (excludeRecordingIds.isEmpty()) null else excludeRecordingIds.joinToString(), map ?: emptyMap())
                 .doOnSuccess {
-                    appPrefs.setPlaylistDuration(it)
+                    appPrefs.storeRecordings(it)
                     recordingDataSource.deleteByIds(it.recordingIds)
                 }
     }
@@ -162,7 +162,7 @@ class RecordingRepository(
         return zapiInterface.removeFromPlaylist(recordingId)
                 .doOnSuccess {
                     recordingDataSource.deleteById(recordingId)
-                    appPrefs.setPlaylistDuration(it)
+                    appPrefs.storeRecordings(it)
                 }
                 .doOnError { zapiExceptionFactory.toZapiException(it) }
     }

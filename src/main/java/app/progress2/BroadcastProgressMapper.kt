@@ -11,7 +11,7 @@ object BroadcastProgressMapper {
      */
     fun mapToProgress(showId: String, broadcastStatus: BroadcastStatus?): ProgramProgress? {
         return broadcastStatus?.takeIf { !it.position.isNullOrBlank() }?.let {
-            ProgramProgress(showId.toLong(), ProgramDateFormatter.formatCompactDate(it.position))
+            ProgramProgress(showId.toLong(), ProgramDateFormatter.parseMillis(it.position))
         }
     }
 

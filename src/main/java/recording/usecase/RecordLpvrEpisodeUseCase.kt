@@ -18,13 +18,13 @@ class RecordLpvrEpisodeUseCase(
     private val trackingHelper: TrackingDispatcher
 ) {
 
-    data class Params(
+    data class RecordParams(
         val programId: Long,
         /** Sent with the tracking event. */
         val trackingReferenceLabel: String
     )
 
-    fun record(data: Params): Single<RecordResult> =
+    fun execute(data: RecordParams): Single<RecordResult> =
         localRecordingRepository.startRecording(data.programId)
             .map<RecordResult> { response -> toResult(response) }
             .doOnSuccess { trackRecording(data) }
@@ -32,7 +32,7 @@ class RecordLpvrEpisodeUseCase(
 
     private fun toResult(response: LocalRecordingResponse): RecordResult = RecordResult.Success
 
-    private fun trackRecording(params: Params) {
+    private fun trackRecording(params: RecordParams) {
         trackingHelper.trackEventWithoutMap(
             null,
             null,
@@ -43,7 +43,7 @@ class RecordLpvrEpisodeUseCase(
     }
 
     private fun handleError(
-        params: Params,
+        params: RecordParams,
         throwable: Throwable
     ): SingleSource<RecordResult> = recordLpvrEpisodeErrorHandler.mapScheduleError(params, throwable)
 

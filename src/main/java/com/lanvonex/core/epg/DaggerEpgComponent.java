@@ -10,7 +10,7 @@ public final class DaggerEpgComponent implements EpgWorkerComponent {
   }
 
   private EpgDbShrinkerUseCase createShrinker() {
-    return new EpgDbShrinkerUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getEpgLoader()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getCastSessionManager()));
+    return new EpgDbShrinkerUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDbEpgDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getEpgCache()));
   }
 
   private EpgShrinkingWorker fillShrinkingWorker(EpgShrinkingWorker instance) {
@@ -19,7 +19,7 @@ public final class DaggerEpgComponent implements EpgWorkerComponent {
   }
 
   private UpdateEpgUseCase createUpdateTask() {
-    return new UpdateEpgUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getEpgDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getEpgLoader()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsLogger()));
+    return new UpdateEpgUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getZapiEpgDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDbEpgDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()));
   }
 
   private EpgUpdateWorker fillUpdateWorker(EpgUpdateWorker instance) {

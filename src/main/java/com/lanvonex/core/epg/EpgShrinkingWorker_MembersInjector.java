@@ -2,6 +2,6 @@ package com.lanvonex.core.epg;
 
 public final class EpgShrinkingWorker_MembersInjector {
   public static void injectShrinker(EpgShrinkingWorker instance, EpgDbShrinkerUseCase shrinker) {
-    instance.shrinker = shrinker;
+    instance.epgDbShrinkingUseCase = shrinker;
   }
 }

@@ -2,6 +2,6 @@ package com.lanvonex.core.epg;
 
 public final class EpgUpdateWorker_MembersInjector {
   public static void injectUpdateTask(EpgUpdateWorker instance, UpdateEpgUseCase updateTask) {
-    instance.updateTask = updateTask;
+    instance.useCase = updateTask;
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.zapi.service.GsonFactory;
+import com.lanvonex.core.service.JsonConverter;
 import com.lanvonex.core.model.Bitrate;
 import com.lanvonex.core.model.SettingsInfo;
 
@@ -54,7 +55,7 @@ public class SettingsPreferences {
     }
 
     public SettingsInfo getSettings() {
-        GsonFactory.Client client = serializer.createClient();
+        JsonConverter client = serializer.createClient();
 
         String serialized = preferences.getString("settings", null);
         SettingsInfo result = client.fromJson(serialized, SettingsInfo.class);
@@ -90,7 +91,7 @@ public class SettingsPreferences {
         if (settings == null) {
             preferences.edit().clear().apply();
         } else {
-            GsonFactory.Client client = serializer.createClient();
+            JsonConverter client = serializer.createClient();
             String serialized = client.toJson(settings, SettingsInfo.class);
             preferences.edit().putString("settings", serialized).apply();
         }

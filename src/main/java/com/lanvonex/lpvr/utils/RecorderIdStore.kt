@@ -16,7 +16,7 @@ class RecorderIdStore(context: Context, appSharedPreferences: SharedPreferences)
         context.getSharedPreferences(LPVR_PREFS, Context.MODE_PRIVATE)
     }
 
-    override fun getDuration(): Long? {
+    override val duration: Long? get() {
         return if (preferences.contains(PREF_RECORDER_ID))
             preferences.getLong(PREF_RECORDER_ID, -1L)
         else

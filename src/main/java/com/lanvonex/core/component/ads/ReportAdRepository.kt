@@ -7,9 +7,9 @@ import app.rx2.RxSchedulers
 class ReportAdRepository(private val zapiInterface: ZapiApi) {
 
     fun reportAdCompletion(): Completable {
-        return zapiInterface.adCompleted
-            .u()
-            .q(RxSchedulers.io())
-            .m(RxSchedulers.mainThread())
+        return zapiInterface.getAdCompleted()
+            .ignoreElement()
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.mainThread())
     }
 }

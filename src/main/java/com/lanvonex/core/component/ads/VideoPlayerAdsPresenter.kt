@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.cast2.JalnenixManager
 import app.data.BannerAdController
-import adview.AdViewStyle
+import app.data.BrandingDayStyle
 import app.mvp.BasePresenter
 import app.rx2.RxSchedulers
 import com.lanvonex.android.coremodule.util.DensityConverter
@@ -46,10 +46,10 @@ class VideoPlayerAdsPresenter(
         jalnenixManager.removeListener(this)
     }
 
-    override fun onRoutesChanged(routes: MutableList<out MediaRouter.RouteInfo>?) {}
+    override fun onRoutesChanged(routes: List<MediaRouter.RouteInfo>?) {}
 
-    override fun onRoutesUpdated(selectedRoutes: MutableList<out MediaRouter.RouteInfo>?) {
-        if (!updateLayoutState(isCasting = !jalnenixManager.isSelectedRouteDefault))
+    override fun onRoutesUpdated(selectedRoutes: List<MediaRouter.RouteInfo>?) {
+        if (!updateLayoutState(isCasting = !jalnenixManager.isSelectedRouteDefault()))
             return
 
         requestAds()
@@ -156,7 +156,7 @@ class VideoPlayerAdsPresenter(
             )
     }
 
-    private fun isNotPlayingLive() = watchManager.playable.let { it == null || !it.isLive() }
+    private fun isNotPlayingLive() = watchManager.playable.let { it == null || !it.isLive }
 
     private fun updateLayoutState(
         landscapeAd: Boolean? = null,
@@ -239,7 +239,7 @@ class VideoPlayerAdsPresenter(
             .withAdListener(playerListener)
             .withHideOnFailure(false, false)
             .withExtraTargeting(map)
-            .loadAd(AdViewStyle.BRANDING_DAY, response)
+            .loadAd(BrandingDayStyle, response)
     }
 
     data class LayoutState(

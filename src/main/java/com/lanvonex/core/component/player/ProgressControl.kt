@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import com.lanvonex.android.common_ui.TouchConsumingSeekBar
-import com.lanvonex.core.views.AdCueWithDuration
+import com.lanvonex.core.views.AdCuesWithDuration
 import com.lanvonex.core.views.AdMarkerDrawable
 import com.lanvonex.core.views.NormalizedCues
 import com.lanvonex.core.views.PlaybackSpeeds
@@ -25,8 +25,8 @@ import mg.telma.tvplay.R
 
 class ProgressControl(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
-    private val filledThumb: Drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.progress_thumb_filled_dark)
-    private val emptyThumb: Drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.empty)
+    private val filledThumb: Drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.progress_thumb_filled_dark)!!
+    private val emptyThumb: Drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.empty)!!
     private val adCueDrawable: AdMarkerDrawable = AdMarkerDrawable(context)
     var progress: ViewProgress? = null
         set(progress) {
@@ -68,7 +68,7 @@ class ProgressControl(context: Context, attrs: AttributeSet) : ConstraintLayout(
         findViewById<TouchConsumingSeekBar>(ResourceIds.seekBar).setOnSeekBarChangeListener(seekBarChangeListener)
     }
 
-    fun setAdCueWithDuration(cues: AdCueWithDuration?) {
+    fun setAdCueWithDuration(cues: AdCuesWithDuration?) {
         cues?.let {
             adCueDrawable.setAdCue(NormalizedCues.MinuteCues(it.cues))
         }

@@ -117,9 +117,9 @@ interface ZapiApi {
     fun batchRemoveRecordings(
         @Field("recording_ids") recordingIds: String?,
         @Field("teaser_collection_public_id") allCollectionPublicId: String?,
-        @Field("force") force: String,
+        @Field("force") force: String?,
         @Field("exclude_recording_ids") excludeRecordingIds: String?,
-        @QueryMap(encoded = true) options: MutableMap<String, String>
+        @QueryMap(encoded = true) options: Map<String, String>
     ): Single<RecordingsBatchRemovalResponse>
 
     /** # Powerguide **/
@@ -248,7 +248,7 @@ interface ZapiApi {
     fun getAvodVideo(@Path("avodToken") avodToken: String): Single<AvodVideo>
 
     @GET("zapi/cached/language_names")
-    suspend fun getLanguageNames(): IsoLanguageNamesResponse?
+    suspend fun getLanguageNames(): IsoLanguageNamesResponse
 
     @GET("zapi/cached/{pgHash}/external/content/search")
     fun searchExternalContent(@Path("pgHash") pgHash: String,
@@ -266,12 +266,12 @@ interface ZapiApi {
     fun fetchUrlCall(@Url url: String): Call<ZapiSuccessResponse>
 
     @GET("zapi/series")
-    fun getSeries(@Query("tv_series_id") tvSeriesId: Int,
+    fun getSeries(@Query("tv_series_id") seriesId: Int,
                   @Query("cid") cid: String,
-                  @Query("recordings_only") recordingsOnly: String,
+                  @Query("recordings_only") activeParam: String?,
                   @Query("season_number") seasonNumber: Int?,
-                  @Query("sorting") sorting: String,
-                  @Query("all_seasons") allSeasons: String) : Single<SeriesResponse>
+                  @Query("sorting") option: String?,
+                  @Query("all_seasons") worksWithAllPlanParam: String?) : Single<SeriesResponse>
 
     @FormUrlEncoded
     @POST("zapi/series_recording/start")

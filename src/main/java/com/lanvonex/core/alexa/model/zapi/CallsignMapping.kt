@@ -8,7 +8,9 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import app.config.ConfigKeys
+import app.config.callsignKey
+import app.config.channelIdsKey
+import app.config.combeeIdKey
 import java.lang.reflect.Type
 
 class CallsignMapping(val callSign: String, val cids: List<String>, val amazonCombeeId: String) {
@@ -48,9 +50,9 @@ class CallsignMapping(val callSign: String, val cids: List<String>, val amazonCo
     class Serializer : JsonSerializer<CallsignMapping> {
         override fun serialize(src: CallsignMapping, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
             val jsonObject = JsonObject()
-            jsonObject.add(ConfigKeys.callsignKey(), JsonPrimitive(src.callSign))
-            jsonObject.add(ConfigKeys.channelIdsKey(), JsonPrimitive(src.cids.joinToString(separator = ";")))
-            jsonObject.add(ConfigKeys.combeeIdKey(), JsonPrimitive(src.amazonCombeeId))
+            jsonObject.add(callsignKey, JsonPrimitive(src.callSign))
+            jsonObject.add(channelIdsKey, JsonPrimitive(src.cids.joinToString(separator = ";")))
+            jsonObject.add(combeeIdKey, JsonPrimitive(src.amazonCombeeId))
             return jsonObject
         }
     }
@@ -60,9 +62,9 @@ class CallsignMapping(val callSign: String, val cids: List<String>, val amazonCo
         override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): CallsignMapping? {
             val jsonObject = json?.asJsonObject ?: return null
             return CallsignMapping(
-                callSign = jsonObject[ConfigKeys.callsignKey()]?.asString ?: return null,
-                amazonCombeeId = jsonObject[ConfigKeys.combeeIdKey()]?.asString ?: return null,
-                cids = jsonObject[ConfigKeys.channelIdsKey()]?.asString?.split(";") ?: return null
+                callSign = jsonObject[callsignKey]?.asString ?: return null,
+                amazonCombeeId = jsonObject[combeeIdKey]?.asString ?: return null,
+                cids = jsonObject[channelIdsKey]?.asString?.split(";") ?: return null
             )
         }
     }

@@ -29,7 +29,7 @@ class RecordingNumberRepository(
                       else null
                   )
                 },
-            appPrefs.observeLastPlaylistDuration()
+            appPrefs.playlistDuration
         ) { maxPlaylistDurationOptional, lastPlaylistDuration ->
           if (!maxPlaylistDurationOptional.isPresent) {
             Optional.absent()
@@ -46,7 +46,7 @@ class RecordingNumberRepository(
     return Observable.combineLatest(
         zSessionManager.observeEvents()
             .map { if (it is SessionStatus.LoggedIn) it.sessionInfo.maxPlaylistSize else 0 },
-        recordingsDataSource.recordingNumbers
+        recordingsDataSource.getRecordingNumbers()
     ) { max: Int, inUse: Int ->
       RecordingSize(
           inUse,

@@ -7,5 +7,5 @@ data class RecordingNumberViewState(
     val text: String,
     val progressMax: Int = 0,
     val progress: Float = 0f,
-    val progressVisible: Boolean = false
+    val isProgressVisible: Boolean = false
 )

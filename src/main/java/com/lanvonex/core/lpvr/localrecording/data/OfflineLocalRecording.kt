@@ -23,8 +23,8 @@ data class OfflineLocalRecording(
     val licenseId: ByteArray?
 ) : RecorderSource, Parcelable {
 
-    override val recorderId: Long
-        get() = remoteRecordingId
+    override fun getRecorderId(): Long =
+        remoteRecordingId
 
     val durationMs: Long
         get() = scheduledEndMs - scheduledStartMs
