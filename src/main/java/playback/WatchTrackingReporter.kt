@@ -10,8 +10,8 @@ class WatchTrackingReporter(private val zTracker: ZTracker) {
         zTracker.track(
             StreamRequestEvent(
                 userInteraction = watchTrackingData.userInteraction,
-                teaserCollectionId = watchTrackingData.teaserCollectionId,
-                teaserPosX = watchTrackingData.teaserIndex
+                contentCategory = watchTrackingData.teaserCollectionId,
+                contentIndex = watchTrackingData.teaserIndex
             )
         )
     }

@@ -10,8 +10,8 @@ internal class OfflineRecordingUpdateUseCase(
 
     fun updatePosition(playable: LocalRecordingPlaybackInfo, position: Long): Completable = offlineMetadataDataSourceProvider.dataSourceChanges.flatMapCompletable {
             offlineMetadataDataSource -> offlineMetadataDataSource.updatePosition(
-        playable.recording.metadataId,
+        playable.offlineLocalRecording.metadataId,
         if (position != Long.MAX_VALUE) position else
-            playable.recording.durationMs
+            playable.offlineLocalRecording.durationMs
         ) }
 }

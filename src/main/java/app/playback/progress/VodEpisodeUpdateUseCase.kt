@@ -12,7 +12,7 @@ internal class VodEpisodeUpdateUseCase(
 ) {
 
     fun updatePosition(playable: VodEpisodeSource, position: Long): Completable {
-        val playableData = playable.playableData
+        val playableData = playable.vodEpisodePlayableData
         val updatedPosition = if (position != Long.MAX_VALUE) position else playableData.durationInMillis
 
         val updateData = LanmeBexUpdateData(

@@ -12,7 +12,7 @@ internal class VodMovieUpdateUseCase(
 ) {
 
     fun updatePosition(playable: VodMoviePlayable, position: Long): Completable {
-        val movie = playable.movie
+        val movie = playable.vodMovie
         val updatedPosition = if (position != Long.MAX_VALUE) position else movie.runtimeInMinutes * 60000L
         val updateData = LanmeBexUpdateData(
             type = TeasableType.VOD_MOVIE,

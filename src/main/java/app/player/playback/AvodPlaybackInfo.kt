@@ -63,15 +63,15 @@ class AvodPlaybackInfo internal constructor(
     )
 
     override fun createWatchIntentParams(currentPosition: Long?): WatchIntentParams = AvodWatchIntentParams(
-        videoInfo = avodVideo,
+        avodVideo = avodVideo,
         trackingObject = trackingObject,
-        startPosition = currentPosition ?: offset,
-        autoPlay = autoPlay
+        startPositionAfterPadding = currentPosition ?: offset,
+        playWhenReady = isAutoPlay
     )
 
     override val cid: String? = null
 
-    override val programId = "AVOD"
+    override fun getProgramId() = "AVOD"
 
     override fun getStreamTitle(): String? = null
 
@@ -127,7 +127,9 @@ class AvodPlaybackInfo internal constructor(
             )
     }
 
-    override fun setStreamUrl(streamUrl: String?) {
+    override var streamUrl: String?
+        get() = cid
+        set(streamUrl) {
         // no-op
     }
 

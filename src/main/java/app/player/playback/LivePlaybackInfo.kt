@@ -91,7 +91,7 @@ class LivePlaybackInfo internal constructor(
 
     override val cid: String
         get() = channel.cid
-    override val programId = "LIVE"
+    override fun getProgramId() = "LIVE"
 
     override fun getStreamTitle() = streamId
 
@@ -99,7 +99,7 @@ class LivePlaybackInfo internal constructor(
      * Load Live Show information
      */
     override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
-        epgRepository.getNow(cid).map { asProgramBaseInfo(it) }
+        epgRepository.getCurrentShowForChannel(cid).map { asProgramBaseInfo(it) }
 
     /**
      * Factory class to generate the player settings
@@ -153,7 +153,9 @@ class LivePlaybackInfo internal constructor(
         )
     }
 
-    override fun setStreamUrl(streamUrl: String?) {
+    override var streamUrl: String?
+        get() = cid
+        set(streamUrl) {
         // no op
     }
 

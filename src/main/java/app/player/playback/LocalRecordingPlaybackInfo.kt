@@ -28,7 +28,7 @@ class LocalRecordingPlaybackInfo internal constructor(
     streamInfo = streamInfo,
     streamType = offlineLocalRecording.streamType,
     castStreamType = StreamType.UNKNOWN,
-    autoPlay = autoPlay,
+    isAutoPlay = autoPlay,
     playbackPosition = if (offlineLocalRecording.lpvrInfo.isStartOverAllowed && !fromStart) 0 else -1000, // Always start from beginning if available
     isLive = false,
     trackingObject = trackingObject,
@@ -60,8 +60,8 @@ class LocalRecordingPlaybackInfo internal constructor(
     )
 
     override val cid: String
-        get() = offlineLocalRecording.channelId
-    override val programId = "LPVR"
+        get() = offlineLocalRecording.cid
+    override fun getProgramId() = "LPVR"
 
     override fun getStreamTitle(): String? = null
 
@@ -95,7 +95,9 @@ class LocalRecordingPlaybackInfo internal constructor(
         )
     }
 
-    override fun setStreamUrl(streamUrl: String?) {
+    override var streamUrl: String?
+        get() = cid
+        set(streamUrl) {
         // no op
     }
 

@@ -45,16 +45,17 @@ class RecordingSource(
     private val recordingId: String = recordingInfo.cid
 
     fun copyWithViewState(gt12State: PauseAdState): BasePlayable = RecordingSource(
-        streamInfo, streamType, gt12State, castStreamType, restricted, isAutoPlay, playbackPosition, isLive, Tracking.Screen.Recovering, startTime, offset, assetId, offlineEnabled, recordingInfo, false, adsEnabled, getStreamTitle()
+        streamInfo, streamType, gt12State, castStreamType, restricted, isAutoPlay, playbackPosition, isLive, Tracking.Screen.RECOVERING_FROM_DISCONNECT, startTime, offset, assetId, offlineEnabled, recordingInfo, false, adsEnabled, getStreamTitle()
     )
 
     override fun copyWithPlayback(isLive: Boolean, autoPlay: Boolean, offset: Long): BasePlayable = RecordingSource(
-        streamInfo, streamType, viewState, castStreamType, restricted, autoPlay, playbackPosition, isLive, Tracking.Screen.Recovering, startTime, offset, assetId, offlineEnabled, recordingInfo, false, adsEnabled, getStreamTitle()
+        streamInfo, streamType, viewState, castStreamType, restricted, autoPlay, playbackPosition, isLive, Tracking.Screen.RECOVERING_FROM_DISCONNECT, startTime, offset, assetId, offlineEnabled, recordingInfo, false, adsEnabled, getStreamTitle()
     )
 
     override fun createWatchIntentParams(position: Long?): WatchIntentParams = RecordingWatchIntentParams(recordingInfo, trackingObject, position ?: offset, isAutoPlay)
-    override fun getStreamUrl() = recordingId
-    override fun setStreamUrl(streamUrl: String?) {}
+    override var streamUrl: String?
+        get() = recordingId
+        set(streamUrl) {}
     override fun getProgramId() = type
     override fun getStreamTitle() = streamKey
     override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> = Single.just(recordingInfo)

@@ -49,16 +49,17 @@ class ReplaySource(
     private val programId: String = programInfo.cid
 
     fun copyWithViewState(gt12State: PauseAdState): BasePlayable = ReplaySource(
-        streamInfo, streamType, gt12State, castStreamType, isAutoPlay, playbackPosition, isLive, Tracking.Screen.Recovering, startTime, offset, assetId, restricted, offlineEnabled, programInfo, false, getStreamTitle(), adsEnabled, restartable
+        streamInfo, streamType, gt12State, castStreamType, isAutoPlay, playbackPosition, isLive, Tracking.Screen.RECOVERING_FROM_DISCONNECT, startTime, offset, assetId, restricted, offlineEnabled, programInfo, false, getStreamTitle(), adsEnabled, restartable
     )
 
     override fun copyWithPlayback(isLive: Boolean, autoPlay: Boolean, offset: Long): BasePlayable = ReplaySource(
-        streamInfo, streamType, viewState, castStreamType, autoPlay, playbackPosition, isLive, Tracking.Screen.Recovering, startTime, offset, assetId, restricted, offlineEnabled, programInfo, false, getStreamTitle(), adsEnabled, restartable
+        streamInfo, streamType, viewState, castStreamType, autoPlay, playbackPosition, isLive, Tracking.Screen.RECOVERING_FROM_DISCONNECT, startTime, offset, assetId, restricted, offlineEnabled, programInfo, false, getStreamTitle(), adsEnabled, restartable
     )
 
     override fun createWatchIntentParams(position: Long?): WatchIntentParams = ReplayWatchIntentParams(programInfo, trackingObject, position ?: offset, isAutoPlay, isReplay = true)
-    override fun getStreamUrl() = programId
-    override fun setStreamUrl(streamUrl: String?) {}
+    override var streamUrl: String?
+        get() = programId
+        set(streamUrl) {}
     override fun getProgramId() = type
     override fun getStreamTitle() = streamKey
     override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> = Single.just(programInfo)

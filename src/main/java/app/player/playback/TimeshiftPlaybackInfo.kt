@@ -42,7 +42,7 @@ class TimeshiftPlaybackInfo internal constructor(
     streamInfo = streamInfo,
     streamType = streamType,
     castStreamType = castStreamType,
-    autoPlay = autoPlay,
+    isAutoPlay = autoPlay,
     playbackPosition = playbackPosition,
     isLive = isLive,
     trackingObject = trackingObject,
@@ -83,14 +83,14 @@ class TimeshiftPlaybackInfo internal constructor(
         cid = channel.cid,
         streamInfo = streamInfo,
         trackingObject = trackingObject,
-        playerOffset = currentPosition ?: offset,
-        windowDurationMillis = -1,
-        liveEdgeMillis = playbackPosition ?: -1000
+        startPositionInMs = currentPosition ?: offset,
+        timeshiftRegisteredAtTimeInSecs = -1,
+        pinRequiredAtTimestampInSeconds = playbackPosition ?: -1000
     )
 
     override val cid: String
         get() = channel.cid
-    override val programId = "TIMESHIFT"
+    override fun getProgramId() = "TIMESHIFT"
 
     override fun getStreamTitle() = streamId
 
@@ -98,7 +98,7 @@ class TimeshiftPlaybackInfo internal constructor(
      * Load Live Show information
      */
     override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> =
-        epgRepository.getNow(channel.cid).map { asProgramBaseInfo(it) }
+        epgRepository.getCurrentShowForChannel(channel.cid).map { asProgramBaseInfo(it) }
 
     /**
      * Factory class to generate the player settings
@@ -139,11 +139,13 @@ class TimeshiftPlaybackInfo internal constructor(
             offlineEnabled = offlineEnabled,
             timeshiftStartMillis = timeshiftStartMillis,
             streamId = streamId,
-            drmLicence = lpvrTimeshiftDrmLicenceIdCache.asByteArray()
+            drmLicence = lpvrTimeshiftDrmLicenceIdCache.data
         )
     }
 
-    override fun setStreamUrl(streamUrl: String?) {
+    override var streamUrl: String?
+        get() = cid
+        set(streamUrl) {
         // no op
     }
 

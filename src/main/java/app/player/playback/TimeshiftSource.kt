@@ -44,15 +44,16 @@ class TimeshiftSource(
     private val channelId = channel.cid
 
     override fun copyWithPlayback(isLive: Boolean, autoPlay: Boolean, offset: Long): BasePlayable = TimeshiftSource(
-        streamInfo, streamType, castStreamType, autoPlay, playbackPosition, isLive, Tracking.Screen.Recovering, startTime, assetId, restricted, offlineEnabled, offset, channel, timeshiftSettings, false, 0, getStreamTitle()
+        streamInfo, streamType, castStreamType, autoPlay, playbackPosition, isLive, Tracking.Screen.RECOVERING_FROM_DISCONNECT, startTime, assetId, restricted, offlineEnabled, offset, channel, timeshiftSettings, false, 0, getStreamTitle()
     )
 
     override fun createWatchIntentParams(position: Long?): WatchIntentParams = TimeshiftWatchIntentParams(channel.cid, trackingObject, position ?: offset, -1, isAutoPlay)
-    override fun getStreamUrl() = channelId
-    override fun setStreamUrl(streamUrl: String?) {}
+    override var streamUrl: String?
+        get() = channelId
+        set(streamUrl) {}
     override fun getProgramId() = type
     override fun getStreamTitle() = streamKey
-    override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> = epgRepository.getNow(channel.cid).map { programInfo -> programInfo }
+    override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> = epgRepository.getCurrentShowForChannel(channel.cid).map { programInfo -> programInfo }
 
     class Factory {
         fun create(

@@ -13,7 +13,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.tracking.Tracking
-import core.subscribeWithLogging
+import app.core.subscribeWithLogging
 import org.joda.time.Duration
 import io.reactivex.Single
 import app.rx2.RxSchedulers
@@ -43,24 +43,23 @@ class VodEpisodeSource(
 
     override var isTimeshiftEnabled = true
     override val isDrmProtected = false
-    private var streamUrl: String? = null
-
     private val type = "VOD_MOVIE"
 
-    override fun setStreamUrl(streamUrl: String?) {
+    override var streamUrl: String? = null
+        set(streamUrl) {
+            field = streamUrl
         lanmeBexRepository.updateLanmeBex(LanmeBexUpdateData(TeasableType.VOD_EPISODE, vodEpisodePlayableData.id, streamUrl))
             .subscribeOn(RxSchedulers.workScheduler)
             .observeOn(RxSchedulers.mainThread())
             .subscribeWithLogging()
     }
 
-    override fun getStreamUrl() = streamUrl
     override fun getProgramId() = type
     override fun getStreamTitle() = streamKey
     override fun loadProgramInfo(epgRepository: EpgRepository): Single<ProgramBaseInfo> = Single.just(VodEpisodeInfo(vodEpisodePlayableData.title, vodEpisodePlayableData.subtitle, vodEpisodePlayableData.imageToken, vodEpisodePlayableData.durationInMillis))
 
     override fun copyWithPlayback(isLive: Boolean, autoPlay: Boolean, offset: Long): BasePlayable = VodEpisodeSource(
-        streamInfo, streamType, castStreamType, autoPlay, playbackPosition, isLive, Tracking.Screen.Recovering, startTime, offset, assetId, restricted, offlineEnabled, vodEpisodePlayableData, status, lanmeBexRepository, getStreamTitle()
+        streamInfo, streamType, castStreamType, autoPlay, playbackPosition, isLive, Tracking.Screen.RECOVERING_FROM_DISCONNECT, startTime, offset, assetId, restricted, offlineEnabled, vodEpisodePlayableData, status, lanmeBexRepository, getStreamTitle()
     )
 
     override fun createWatchIntentParams(position: Long?): WatchIntentParams = VodEpisodeWatchIntentParams(vodEpisodePlayableData, status, trackingObject, position ?: offset)

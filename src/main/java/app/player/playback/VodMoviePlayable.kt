@@ -42,7 +42,7 @@ class VodMoviePlayable(
     streamInfo = streamInfo,
     streamType = streamType,
     castStreamType = castStreamType,
-    autoPlay = autoPlay,
+    isAutoPlay = autoPlay,
     playbackPosition = playbackPosition,
     isLive = isLive,
     trackingObject = trackingObject,
@@ -54,7 +54,7 @@ class VodMoviePlayable(
     offlineEnabled = offlineEnabled
 ) {
 
-    override var streamUrl: String = vodMovie.id
+    override var streamUrl: String? = vodMovie.id
 
     override val isTimeshiftEnabled = true
 
@@ -95,7 +95,7 @@ class VodMoviePlayable(
             VodMovieInfo(
                 title = vodMovie.title.orEmpty(),
                 subtitle = vodMovie.subtitle,
-                imageToken = vodMovie.imageToken,
+                image = vodMovie.imageToken,
                 durationInMillis = TimeUnit.MINUTES.toMillis(vodMovie.runtimeInMinutes)
             )
         )

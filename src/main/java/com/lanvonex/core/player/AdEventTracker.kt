@@ -39,7 +39,7 @@ class AdEventTracker(
     private fun createAdId(index: Int): String = "CS$index"
 
     fun trackAdCompletion(position: Int, duration: Int, playable: Playable?, adType: String?) {
-        if (playable == null || adType == null || !playable.getAdsEnabled()) {
+        if (playable == null || adType == null || !playable.adsEnabled) {
             return
         }
 
@@ -59,13 +59,13 @@ class AdEventTracker(
 
     fun trackAdRequest(adType: String?) {
         val playable = watchManager.getPlayable()
-        if (playable == null || adType == null || !playable.getAdsEnabled()) {
+        if (playable == null || adType == null || !playable.adsEnabled) {
             return
         }
         val playbackPosition = adDataHelper.toPlaybackPosition(adType)
         val viewState: PauseAdState? = when (playable) {
-            is ReplaySource -> playable.getViewState()
-            is RecordingSource -> playable.getViewState()
+            is ReplaySource -> playable.viewState
+            is RecordingSource -> playable.viewState
             else -> null
         }
 
@@ -83,14 +83,14 @@ class AdEventTracker(
     }
 
     fun trackAdLoaded(playable: Playable?, adType: String?, duration: Double?, totalAds: Int?, errorCode: String?) {
-        if (playable == null || adType == null || !playable.getAdsEnabled()) {
+        if (playable == null || adType == null || !playable.adsEnabled) {
             return
         }
 
         val playbackPosition = adDataHelper.toPlaybackPosition(adType)
         val adId = adIdProvider.getAdId()
-        val isAlreadyTracked = adTrackingPrefs.lastReportedAdId == adId &&
-            adTrackingPrefs.lastReportedAdType == playbackPosition
+        val isAlreadyTracked = adTrackingPrefs.getLastReportedAdId() == adId &&
+            adTrackingPrefs.getLastReportedAdType() == playbackPosition
 
         if (playbackPosition != null && !isAlreadyTracked) {
             zTracker.track(
@@ -109,7 +109,7 @@ class AdEventTracker(
     }
 
     fun trackAdStart(position: Int, playable: Playable?, adType: String?) {
-        if (playable == null || adType == null || !playable.getAdsEnabled()) {
+        if (playable == null || adType == null || !playable.adsEnabled) {
             return
         }
 

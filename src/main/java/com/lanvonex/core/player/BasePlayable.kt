@@ -21,7 +21,7 @@ abstract class BasePlayable(
     val streamInfo: StreamInfo,
     val streamType: StreamType,
     val castStreamType: StreamType,
-    val autoPlay: Boolean = true,
+    val isAutoPlay: Boolean = true,
     val playbackPosition: Long? = null,
     val isLive: Boolean = false,
     val trackingObject: Tracking.TrackingObject? = null,
@@ -35,7 +35,12 @@ abstract class BasePlayable(
     val adsEnabled: Boolean = false,
 ) : PlaybackTarget {
 
-    abstract var streamUrl: String
+    abstract var streamUrl: String?
+
+    /**
+     * Id of the channel the stream belongs to, where it has one.
+     */
+    open val cid: String? = null
 
     /**
      * Transform instance with the given parameters.
@@ -84,7 +89,7 @@ abstract class BasePlayable(
     /**
      * A title representing this stream.
      */
-    abstract fun getStreamTitle(): String
+    abstract fun getStreamTitle(): String?
 
     abstract fun getProgramId(): String?
 

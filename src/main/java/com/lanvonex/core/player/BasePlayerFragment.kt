@@ -6,7 +6,7 @@ import android.view.View
 import app.base.PlaybackLifecycle
 import app.base.Refreshable
 import app.core.ProgramAvailabilityChecker
-import core.subscribeWithLogging
+import app.core.subscribeWithLogging
 import app.data.DialogPresenter
 import app.pin.AttemptsWatchState
 import app.pin.OffsetWatchState
@@ -234,7 +234,7 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
         playerHostPresenter.watchLpvrTimeshift(lpvrTimeshiftWatchIntentParam)
     }
 
-    override fun onPlayableLoaded(watchError: StreamEvent) {
+    override fun onPlayableLoaded(watchError: PlayerUtils) {
         this.playerView?.onStreamEvent(watchError)
     }
 

@@ -14,6 +14,6 @@ interface PlayerLifecycle : PlaybackLifecycle,
 
     override fun onResume() = super.onUserLeave()
     override fun onPause() = super.onLowMemory()
-    override fun onSaveInstanceState(outState: Bundle?) = super.onRetainState(outState)
+    override fun onSaveState(outState: Bundle?) = super.onRetainState(outState)
     override fun onDestroy() = super.onForeground()
 }

@@ -1,3 +1,3 @@
 package com.lanvonex.core.player
 
-object UnknownWatchError : StreamEvent()
+object UnknownWatchError : PlayerUtils()

@@ -1,6 +1,6 @@
 package com.lanvonex.core.views
 
 sealed class NormalizedCues {
-    class MinuteCues(val normalizedCues: List<AdBreakInMinutes> = listOf()) : NormalizedCues()
-    class SecondCues(val normalizedCues: List<Float> = listOf()) : NormalizedCues()
+    class MinuteCues(val cues: List<AdBreakInMinutes> = listOf()) : NormalizedCues()
+    class SecondCues(val cues: List<Float> = listOf()) : NormalizedCues()
 }

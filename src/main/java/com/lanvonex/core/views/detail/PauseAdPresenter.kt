@@ -73,7 +73,7 @@ class PauseAdPresenter(
     private fun trackPauseAdEvent(programId: Long?, channelId: String, error: String?) {
         val adId = adIdProvider.getAdId()
 
-        if (adTrackingPrefs.lastReportedAdId == adId && adTrackingPrefs.lastReportedAdType == "pause") return
+        if (adTrackingPrefs.getLastReportedAdId() == adId && adTrackingPrefs.getLastReportedAdType() == "pause") return
 
         zTracker.track(
             PauseAdTrackingEvent(

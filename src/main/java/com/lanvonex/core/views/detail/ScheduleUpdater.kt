@@ -22,8 +22,8 @@ class ScheduleUpdater {
 
         val viewState = params.viewState
         if (viewState != null) {
-            (playable as? RecordingSource)?.setViewState(viewState)
-            (playable as? ReplaySource)?.setViewState(viewState)
+            (playable as? RecordingSource)?.viewState = viewState
+            (playable as? ReplaySource)?.viewState = viewState
         }
         playable.streamInfo.scheduleList = updated
     }

@@ -21,22 +21,22 @@ class LiveProgressBarView
 
     var updateRateMs: Long = 60_000
         set (value) {
-            presenter.setRefreshInterval(value)
+            presenter.refreshInterval = value
         }
 
     var liveInterval: BadgeInfo? = null
         set (value) {
-            presenter.setTimeSpan(value)
+            presenter.timeSpan = value
         }
 
     var nonLiveProgress: Float? = null
         set (value) {
-            presenter.setNonLiveProgress(value)
+            presenter.nonLiveProgress = value
         }
 
     init {
         updateRateMs = 60_000L
-        presenter.setProgressScale(resources.getInteger(R.integer.teaser_progress_max))
+        presenter.progressScale = resources.getInteger(R.integer.teaser_progress_max)
     }
 
     fun bind() {

@@ -14,12 +14,12 @@ class LiveProgressTimeTextView
 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatTextView(context, attrs, defStyleAttr), TimeProgressView {
 
-    override val maxProgress: Int = resources.getInteger(R.integer.teaser_progress_max)
+    val maxProgress: Int = resources.getInteger(R.integer.teaser_progress_max)
 
     var liveProgressTimeViewPresenter: ViewTimeProgressPresenter? = null
         set(value) {
             field = value
-            value?.setRefreshInterval(60_000L)
+            value?.refreshInterval = 60_000L
         }
 
     fun bind() {

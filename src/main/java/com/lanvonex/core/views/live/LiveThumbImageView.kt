@@ -19,7 +19,7 @@ class LiveThumbImageView
 
     init {
         hierarchy.setPlaceholderImage(ColorDrawable(resources.getColor(R.color.nuance40)))
-        liveThumbImageViewPresenter.setRefreshInterval(30_000)
+        liveThumbImageViewPresenter.refreshInterval = 30_000
     }
 
     fun bind() {

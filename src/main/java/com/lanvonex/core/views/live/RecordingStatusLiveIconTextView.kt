@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.badge.RecordingPresenter
 import app.badge.RecordingView
-import recording2.RecordingActionState
+import recording2.RecordingMenuState
 
 class RecordingStatusLiveIconTextView
 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -17,7 +17,7 @@ class RecordingStatusLiveIconTextView
     var recordingStatusLiveIconViewPresenter: RecordingPresenter? = null
         set(value) {
             field = value
-            value?.setRefreshInterval(60_000L)
+            value?.refreshInterval = 60_000L
         }
 
     fun attach(listener: RecordingStatusListener?) {
@@ -34,7 +34,7 @@ class RecordingStatusLiveIconTextView
         setText(resId)
     }
 
-    override fun showRecordingState(recordingViewState: RecordingActionState) {
+    override fun showRecordingState(recordingViewState: RecordingMenuState) {
         listener?.onRecordingViewStateChanged(recordingViewState)
     }
 
@@ -50,6 +50,6 @@ class RecordingStatusLiveIconTextView
         /**
          * Called when view recording state is changed
          */
-        fun onRecordingViewStateChanged(recordingViewState: RecordingActionState)
+        fun onRecordingViewStateChanged(recordingViewState: RecordingMenuState)
     }
 }
