@@ -46,7 +46,7 @@ class ExternalAppDialogFragment: DialogFragment(), ExternalAppDialogView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context as BaseActivity).appComponent.injectSyncTask(this)
+        (context as BaseActivity).appComponent.injectExternalAppDialogFragment(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

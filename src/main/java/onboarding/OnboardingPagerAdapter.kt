@@ -97,7 +97,7 @@ class OnboardingPagerAdapter @Inject constructor(
             okButton.setBackgroundResource(page.okButtonBgResId)
 
             val castIconVisibility = if (page.castIconVisible) {View.VISIBLE} else {View.GONE}
-            castIcon.setImageResource(galreRoButtonManager.selectIconState().state().icon().resId())
+            castIcon.setImageResource(galreRoButtonManager.selectIconState().states.idleState.iconResId)
             castIcon.visibility = castIconVisibility
             castShadow1.visibility = castIconVisibility
             castShadow2.visibility = castIconVisibility

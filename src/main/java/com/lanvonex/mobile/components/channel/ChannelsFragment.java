@@ -43,7 +43,7 @@ import app.toast.ToastFactory;
 import tracking.ZTracker;
 import io.reactivex.disposables.Disposable;
 import logging.Logger;
-import ads.AdBannerView;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import session2.SessionManager;
 import javax.inject.Provider;
 
@@ -90,7 +90,7 @@ public class ChannelsFragment extends BaseDrawerFragment
     @BindView(R.id.fragment_tabs_viewpager)
     SwipeFixableViewPager viewPager;
 
-    private AdBannerView adBannerView;
+    private PublisherAdView adBannerView;
     private Disposable subscription;
 
     private BaseChannelListFragment getCurrentListFragment() {
@@ -146,7 +146,7 @@ public class ChannelsFragment extends BaseDrawerFragment
     private void requestBannerAd() {
         if (!adRequestPending) {
             adRequestPending = true;
-            bannerAdRequester.requestBannerAd();
+            bannerAdRequester.startAdBanner();
         } else {
             Logger.logDebug(TAG, "Banner Ad requested but one currently in progress");
         }
@@ -215,7 +215,7 @@ public class ChannelsFragment extends BaseDrawerFragment
                             // something is wrong, the activity was destroyed in the meantime
                             return;
                         }
-                        adBannerView = new AdBannerView(activity);
+                        adBannerView = new PublisherAdView(activity);
                         adFrameLayout.addView(adBannerView);
 
                         adViewFactory
@@ -395,7 +395,7 @@ public class ChannelsFragment extends BaseDrawerFragment
                 R.layout.view_details_tab_pager, R.id.pager_tab_text_view);
         pagerTabs.setViewPager(viewPager);
 
-        tracker2.trackEvent(TrackingEvents.ChannelListEvent.SHOWN);
+        tracker2.track(TrackingEvents.ChannelsPageOpenEvent.INSTANCE);
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class DefaultTabFragment extends TabFragment {
     }
 
     @Override
-    public void l6(int position) {
+    public void onPageSelected(int position) {
         sessionStore.setSecondTabSelected(position == 1);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import fragments.BaseFragment;
-import tabs.TabItem;
+import tabs.Tab;
 import tabs.TabPagerAdapter;
 
 import mg.telma.tvplay.R;
@@ -68,14 +68,14 @@ public abstract class TabFragment extends BaseDrawerFragment implements ViewPage
         return R.layout.fragment_tabs;
     }
 
-    protected abstract List<TabItem> getTabs();
+    protected abstract List<Tab> getTabs();
 
     protected boolean isSwipeable() {
         return true;
     }
 
     @Override
-    public void l6(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -85,7 +85,7 @@ public abstract class TabFragment extends BaseDrawerFragment implements ViewPage
     }
 
     @Override
-    public void b6(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import ads.AdBannerView
+import com.google.android.gms.ads.doubleclick.PublisherAdView as AdBannerView
 import app.data.BannerAdController
 import app.data.MobileBannerStyle
 import app.di2.FragmentComponent
@@ -32,17 +32,14 @@ class GuideTabsFragment : DefaultTabFragment(), GuideTabPresenter.GuideTabView {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_tabs_with_ads
+    override fun getLayoutResId(): Int = R.layout.fragment_tabs_with_ads
 
-    override val titleResId: Int
-        get() = R.string.guide
+    override fun getTitleResId(): Int = R.string.guide
 
     @Inject
     lateinit var publisherAdViewBuilderProvider: Provider<BannerAdController>
 
-    override val trackingObject: Tracking.TrackingObject
-        get() = Tracking.Screen.GUIDE
+    override fun getTrackingObject(): Tracking.TrackingObject = Tracking.Screen.GUIDE
 
     @Inject
     lateinit var guideTabFragmentPresenter: GuideTabPresenter
@@ -58,22 +55,21 @@ class GuideTabsFragment : DefaultTabFragment(), GuideTabPresenter.GuideTabView {
     }
 
     override fun getTabs(): List<Tab> {
-        return listOf(GuideFragment.newAllChannelsTab(), GuideFavoritesFragment.newAllChannelsTab())
+        return listOf(GuideFragment.newAllChannelsTab(), GuideFavoritesFragment.newFavoritesTab())
     }
 
     override fun getDrawerItem(): DrawerItem? {
         return DrawerItem.GUIDE
     }
 
-    override val isSwipeable: Boolean
-        get() = false
+    override fun isSwipeable(): Boolean = false
 
     fun setGuideVisible(guideVisible: Boolean) {
         guideTabFragmentPresenter.setVisible(guideVisible)
     }
 
-    override fun onPageChanged(pageIndex: Int) {
-        super.onPageChanged(pageIndex)
+    override fun onPageSelected(pageIndex: Int) {
+        super.onPageSelected(pageIndex)
         guideTabFragmentPresenter.onPageChanged(pageIndex)
     }
 
@@ -128,7 +124,7 @@ class GuideTabsFragment : DefaultTabFragment(), GuideTabPresenter.GuideTabView {
         // Iterate backwards so removing a child does not skip the next one
         for (i in adBannerLayout.childCount - 1 downTo 0) {
             (adBannerLayout.getChildAt(i) as? AdBannerView)?.run {
-                cancel()
+                destroy()
                 adBannerLayout.removeView(this)
             }
         }

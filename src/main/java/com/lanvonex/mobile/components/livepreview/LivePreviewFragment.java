@@ -39,9 +39,9 @@ public class LivePreviewFragment extends BaseFragment
     implements AdapterView.OnItemClickListener, LivePreviewPresenter.LivePreviewView {
 
   private static final String TAG = LivePreviewFragment.class.getSimpleName();
-  @BindView
+  @BindView(R.id.favorites_empty)
   View favoritesEmpty;
-  @BindView
+  @BindView(R.id.channels_gridview)
   GridView gridView;
   private ChannelsFragment.ChannelsFragmentListener parentListener;
   private ChannelActionListener listener;

@@ -106,7 +106,7 @@ public class LivePreviewPresenter extends BasePresenter<LivePreviewPresenter.Liv
   }
 
   public void trackScreen() {
-    zTracker.trackEvent(TrackingEvents.ScreenEvents.LIVE_PREVIEW);
+    zTracker.track(TrackingEvents.LivePreviewPageOpenEvent.INSTANCE);
   }
 
   @Override

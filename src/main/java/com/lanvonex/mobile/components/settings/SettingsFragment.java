@@ -87,32 +87,32 @@ public class SettingsFragment extends OverlayFragment
 
     }
 
-    @BindView
+    @BindView(R.id.account_email_view)
     TextView accountEmailView;
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.settings_debug_info)
     View debugSettingsView;
-    @BindView
+    @BindView(R.id.settings_version_number)
     TextView versionNumberTextView;
-    @BindView
+    @BindView(R.id.settings_appboy_settingsswitch)
     SettingsSwitchView appboySettingsSwitchView;
-    @BindView
+    @BindView(R.id.settings_adjust_settingsswitch)
     SettingsSwitchView adjustSettingsSwitchView;
-    @BindView
+    @BindView(R.id.settings_video_info)
     SettingsSwitchView videoInfoSwitchView;
-    @BindView
+    @BindView(R.id.crashlytics_switch)
     SettingsSwitchView crashlyticsSwitch;
-    @BindView
+    @BindView(R.id.settings_pip_switch)
     SettingsSwitchView pipSwitch;
-    @BindView
+    @BindView(R.id.settings_google_analytics_settingsswitch)
     SettingsSwitchView googleAnalyticsSettingsSwitchView;
-    @BindView
+    @BindView(R.id.settings_appboy_divider)
     View dividerAppboyView;
-    @BindView
+    @BindView(R.id.pip_divider)
     View pipDivider;
-    @BindView
+    @BindView(R.id.settings_pip_label)
     View pipSettingsLabel;
-    @BindView
+    @BindView(R.id.settings_appboy_header)
     View headerAppboyView;
     @Inject
     SettingsPresenter presenter;
@@ -120,47 +120,47 @@ public class SettingsFragment extends OverlayFragment
     AppPreferences settingsPrefs;
     @Inject
     GsonFactory prefsStorage;
-    @BindView
+    @BindView(R.id.developer_settings_item)
     View developerSettingsItem;
-    @BindView
+    @BindView(R.id.text_settings_privacy_policy)
     TextView privacyPolicyTextView;
-    @BindView
+    @BindView(R.id.settings_imprint_divider)
     View imprintDivider;
-    @BindView
+    @BindView(R.id.settings_imprint)
     TextView imprint;
-    @BindView
+    @BindView(R.id.settings_wifi_bitrate_settingsspinner)
     SettingsSpinnerView wifiBitrateSettingsSpinnerView;
-    @BindView
+    @BindView(R.id.settings_mobile_bitrate_settingsspinner)
     SettingsSpinnerView mobileBitrateSettingsSpinnerView;
-    @BindView
+    @BindView(R.id.in_app_messaging_divider)
     View inAppMessagingDivider;
-    @BindView
+    @BindView(R.id.in_app_messaging_container)
     LinearLayout inAppMessageContainer;
-    @BindView
+    @BindView(R.id.settings_zapi_environment_spinner)
     Spinner zapiEnvironmentSpinner;
     @Inject
     DialogPresenter dialogFactory;
     @Inject
     DefaultTenantConfig appConfig;
-    @BindView
+    @BindView(R.id.settings_zapi_environment)
     View zapiEnvironmentView;
-    @BindView
+    @BindView(R.id.settings_zrs_environment_spinner)
     Spinner zrsEnvironmentSpinner;
-    @BindView
+    @BindView(R.id.settings_zrs_environment)
     View zrsEnvironmentView;
-    @BindView
+    @BindView(R.id.settings_playback_telemetry_force_enabled)
     SettingsSwitchView playbackTelemetryForceEnabledSwitchView;
-    @BindView
+    @BindView(R.id.settings_playback_telemetry_force_disabled)
     SettingsSwitchView playbackTelemetryForceDisabledSwitchView;
     @Inject
     StringResolver stringHelper;
-    @BindView
+    @BindView(R.id.layout_settings_consents)
     LinearLayout consentsLayout;
-    @BindView
+    @BindView(R.id.visit_support_view)
     TextView visitSupportView;
-    @BindView
+    @BindView(R.id.send_feedback_view)
     TextView sendFeedbackView;
-    @BindView
+    @BindView(R.id.logout_button)
     Button logoutButton;
     @Inject
     AppVersionProvider versionInfo;

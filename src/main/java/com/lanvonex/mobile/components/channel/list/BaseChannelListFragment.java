@@ -44,6 +44,8 @@ public abstract class BaseChannelListFragment extends BaseFragment implements Ch
         boolean isEditable();
 
         void onBackRequested();
+
+        boolean hidesBannerAds();
     }
 
     public interface RefreshListener {
@@ -63,9 +65,9 @@ public abstract class BaseChannelListFragment extends BaseFragment implements Ch
     ChannelListPresenter channelPresenter;
     SdkVersion versionHelper;
     DialogPresenter channelSource;
-    @BindView
+    @BindView(R.id.channel_list)
     ChannelListView channelListView;
-    @BindView
+    @BindView(R.id.channel_list_swiperefreshlayout)
     CustomSwipeRefreshLayout customSwipeRefreshLayout;
 
     @Override

@@ -29,7 +29,7 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
 
     private MenuItem editMenuItem;
     private ChannelsFragment.ChannelsFragmentListener channelsCallbacks;
-    @BindView
+    @BindView(R.id.favorites_empty)
     View favoritesEmpty;
     private ModeHandle actionMode;
 
