@@ -2,7 +2,7 @@ package memory
 
 import android.app.ActivityManager
 import com.facebook.common.internal.Supplier as ValueSupplier
-import imaging.BitmapCacheParams
+import com.facebook.imagepipeline.cache.MemoryCacheParams as BitmapCacheParams
 
 class MemoryCacheParamsProvider(
     private val activityManager: ActivityManager

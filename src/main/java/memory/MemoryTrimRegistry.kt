@@ -10,8 +10,12 @@ class MemoryTrimRegistry(
 
     private val trimmables: MutableList<MemoryTrimmable> = LinkedList()
 
-    override fun register(trimmable: MemoryTrimmable) {
+    override fun registerMemoryTrimmable(trimmable: MemoryTrimmable) {
         this.trimmables.add(trimmable)
+    }
+
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
+        this.trimmables.remove(trimmable)
     }
 
     @Synchronized

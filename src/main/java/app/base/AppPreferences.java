@@ -139,7 +139,7 @@ public class AppPreferences {
         preferences.edit().putString("guide_cache_updated", gson.toJson(guideCache, guideCacheUpdatedType)).apply();
     }
 
-    public void setVodSubscriptionsUpdated(List<String> subscriptions) {
+    public void setVodSubscriptions(List<String> subscriptions) {
         HashSet<String> set = new HashSet<>(subscriptions);
         preferences.edit().putStringSet("vod_subscriptions_updated", set).apply();
     }
@@ -359,7 +359,7 @@ public class AppPreferences {
         }
     }
 
-    public List<String> getVodSubscriptionsUpdated() {
+    public List<String> getVodSubscriptions() {
         Set<String> subIds = preferences.getStringSet("vod_subscriptions_updated", null);
         if (subIds != null) {
             return new ArrayList<>(subIds);

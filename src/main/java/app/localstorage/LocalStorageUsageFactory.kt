@@ -20,7 +20,7 @@ class LocalStorageUsageFactory(
             }
             val (usedSpacePercentage, usedSpace) = mountedHDDFileStats.first
             val totalSpace = mountedHDDFileStats.second
-            val totalSpaceStringRepresentation = stringProvider.getString(R.string.settings_local_storage_usage, usedSpace, totalSpace)
+            val totalSpaceStringRepresentation = stringProvider.getFormattedString(R.string.settings_local_storage_usage, usedSpace, totalSpace)
             emitter.onSuccess(LocalStorageUsage(friendlyName, totalSpaceStringRepresentation, usedSpacePercentage))
         }
 

@@ -79,7 +79,7 @@ class RecordScheduleErrorHandler(
             RecorderStatus2.RECORDER_FULL -> Single.just(LpvrResult.RecorderFull)
             RecorderStatus2.RECORDER_OVERSCHEDULED -> Single.just(LpvrResult.RecorderOverscheduled)
             RecorderStatus2.RECORDER_OFFLINE, RecorderStatus2.RECORDER_STALE -> Single.just(LpvrResult.RecorderNotAvailable)
-            else -> Single.just(LpvrResult.GenericError(apiCallException.internalCode.toString()))
+            else -> Single.just(LpvrResult.GenericError(apiCallException.errorCode.toString()))
         }
     }
 }

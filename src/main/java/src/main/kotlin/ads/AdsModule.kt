@@ -1,7 +1,7 @@
 package ads
 
 import com.lanvonex.core.prefs.AdTrackingPrefs
-import com.lanvonex.core.service.retrofit.RapInterface
+import com.lanvonex.core.service.retrofit.RawUrlApi as RapInterface
 import com.lanvonex.core.views.detail.PauseAdPresenter
 import com.lanvonex.core.service.retrofit.WatchManager
 import app.data.AdIdProvider

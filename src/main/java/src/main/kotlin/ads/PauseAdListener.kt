@@ -13,15 +13,15 @@ interface PauseAdListener {
      * Builder for PauseAdListeners
      */
     interface Builder {
-        fun setContext(context: Context): Builder
+        fun context(context: Context): Builder
 
-        fun setOkHttpClient(okHttpClient: OkHttpClient): Builder
+        fun okHttpClient(okHttpClient: OkHttpClient): Builder
 
         fun build(): PauseAdListener
 
-        fun setZTracker(zTracker: ZTracker): Builder
+        fun clientConfig(clientConfig: ZTracker): Builder
 
-        fun setAdIdProvider(adIdProvider: AdIdProvider): PauseAdListener.Builder
+        fun eventBus(eventBus: AdIdProvider): PauseAdListener.Builder
     }
 
 

@@ -24,9 +24,9 @@ class GooglePurchaseSubscriber(
         // submit the purchase
         return zapiClient
             .createSubscription(pendingSubscription)
-            .w { it.isSuccess }
+            .map { it.isSuccess }
             // assume a failure ..
-            .z { false }
+            .onErrorReturn { false }
     }
 
     override fun reportPurchaseHistory(purchaseHistoryRecord: PurchaseHistoryRecord2): Single<Boolean> {
@@ -39,9 +39,9 @@ class GooglePurchaseSubscriber(
         // submit the purchase history
         return zapiClient
             .createSubscription(pendingSubscription)
-            .w { it.isSuccess }
+            .map { it.isSuccess }
             // assume a failure ..
-            .z { false }
+            .onErrorReturn { false }
     }
 
 }

@@ -114,7 +114,6 @@ import recording2.RecordedTvSeriesRepository;
 import recording2.RecordingActionsProvider;
 import recording2.RecordingDataSource;
 import app.progress2.BroadcastProgressMapper;
-import remoteprogress.ProgressApiDataSource;
 import app.progress2.ProgressZapiInterface;
 import session2.SessionManager;
 import playback.telemetry.TelemetryReporter;
@@ -180,7 +179,7 @@ public class AppModule {
     ProgramProgressRepository provideDataSource(ProgressZapiInterface progressZapiInterface,
                                                        DateUtils dateUtils,
                                                        ProgressDao progressDao) {
-        ProgressApiDataSource apiDataSource = new ProgressApiDataSource(progressZapiInterface, BroadcastProgressMapper.instance, dateUtils);
+        app.progress2.ProgressRepository apiDataSource = new app.progress2.ProgressRepository(progressZapiInterface, BroadcastProgressMapper.INSTANCE, dateUtils);
         ProgressRepository roomDataSource = new ProgressRepository(progressDao);
         return new ProgramProgressRepository(apiDataSource, roomDataSource);
     }

@@ -37,9 +37,9 @@ public class ApplicationModule {
     return new app.cast.FlagSourceAdapter(castCoordinator);
   }
 
-  app.channel.RecordingService provideRecordingService(Context context, app.data.CursorMapper cursorMapper, session2.SessionManager sessionManager,
+  app.channel.FavoritesLoader provideRecordingService(Context context, app.data.ChannelCursorMapper cursorMapper, session2.SessionManager sessionManager,
       app.data.NetworkState recordingStateTransformer) {
-    return new app.channel.RecordingService(context, cursorMapper, sessionManager, recordingStateTransformer);
+    return new app.channel.FavoritesLoader(context, cursorMapper, sessionManager, recordingStateTransformer);
   }
 
   ti.ITimeline provideTimeline(com.lanvonex.core.epg.ZapiEpgDataSource zapiEpgDataSource, com.lanvonex.core.epg.EpgCache epgCache,

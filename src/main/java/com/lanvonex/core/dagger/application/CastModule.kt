@@ -5,7 +5,7 @@ import app.cast.CastMediaMapper
 import app.cast.LoadRequestFactory
 import app.cast4.MediaInfoCreator
 import app.core.ZapiImageUrlFactory
-import cast.BuildMediaLoadRequestDataUseCase
+import cast.LoadRequestFactory as BuildMediaLoadRequestDataUseCase
 import app.recording.settings.ChannelCursorRepository
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory
 import com.lanvonex.core.epg.EpgRepository

@@ -2,7 +2,7 @@ package com.lanvonex.core.dagger.application
 
 import app.cast4.MediaInfoCreator
 import app.cast4.MediaMetadataBuilder
-import cast.BuildMediaLoadRequestDataUseCase
+import cast.LoadRequestFactory as BuildMediaLoadRequestDataUseCase
 import cast.MediaInfoCustomDataLoader
 import cast.stream.ContentIdFactory
 import cast.stream.CustomDataFactory
@@ -10,7 +10,7 @@ import cast.stream.MediaInfoFactory
 import cast.timing.CurrentTimeCalculator
 import cast.timing.ProgramDurationCalculator
 import cast.timing.ProgramStartCalculator
-import cast2.MediaInfoCustomDataDeserializer
+import cast2.CastMediaInfoMapper as MediaInfoCustomDataDeserializer
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides

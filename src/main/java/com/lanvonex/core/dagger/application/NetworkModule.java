@@ -10,7 +10,7 @@ import app.recording.LocalRecordingApi;
 import app.stream.StreamUrl;
 import app.vod.api.VodService;
 import app.zapi.service.ZapiClient;
-import calladapter.CallAdapterFactories;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.google.gson.Gson;
 import com.lanvonex.core.epg.PowerGuideService;
 import com.lanvonex.core.service.retrofit.ErrorHandlingVodInterface;
@@ -61,7 +61,7 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .baseUrl(streamUrl.getUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
     }
