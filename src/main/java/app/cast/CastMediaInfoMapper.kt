@@ -48,7 +48,7 @@ class CastMediaInfoMapper(
             title = playable.avodVideo.title,
             subtitle = playable.avodVideo.subtitle,
             imageUrl = zapiImageUrlFactory.getImageUrl(playable.avodVideo.imageToken, ImageSize.DETAIL_LOW))
-            .copy(duration = TimeUnit.SECONDS.toMillis(playable.avodVideo.durationInSec))
+            .copy(durationInMs = TimeUnit.SECONDS.toMillis(playable.avodVideo.durationInSec))
 
         return Single.just(mediaInfoFactory.create(media))
     }
@@ -79,17 +79,17 @@ class CastMediaInfoMapper(
             title = playable.vodMovie.title ?: "",
             subtitle = playable.vodMovie.subtitle,
             imageUrl = zapiImageUrlFactory.getImageUrl(playable.vodMovie.imageToken, ImageSize.ORIGINAL))
-            .copy(duration = TimeUnit.MINUTES.toMillis(playable.vodMovie.runtimeInMinutes))
+            .copy(durationInMs = TimeUnit.MINUTES.toMillis(playable.vodMovie.runtimeInMinutes))
         return Single.just(mediaInfoFactory.create(media))
     }
 
     private fun vodEpisodeToMediaInfo(playable: VodEpisodeSource): Single<MediaInfo> {
         val media = castMediaMapper.toVodEpisodeCastMedia(
             playable = playable,
-            title = playable.playableData.title,
-            subtitle = playable.playableData.subtitle,
-            imageUrl = zapiImageUrlFactory.getImageUrl(playable.playableData.imageToken, ImageSize.ORIGINAL))
-            .copy(duration = playable.playableData.durationInMillis)
+            title = playable.vodEpisodePlayableData.title,
+            subtitle = playable.vodEpisodePlayableData.subtitle,
+            imageUrl = zapiImageUrlFactory.getImageUrl(playable.vodEpisodePlayableData.imageToken, ImageSize.ORIGINAL))
+            .copy(durationInMs = playable.vodEpisodePlayableData.durationInMillis)
         return Single.just(mediaInfoFactory.create(media))
     }
 
@@ -98,8 +98,8 @@ class CastMediaInfoMapper(
             playable = playable,
             title = programInfo.title,
             subtitle = programInfo.episodeTitle,
-            imageUrl = channelLogoUriFactory.logoUri(ChannelData(playable.channel), ChannelData.LOGO_640X360))
-            .copy(startTime = programInfo.startInMillis, endTime = programInfo.endInMillis)
+            imageUrl = channelLogoUriFactory.logoUri(ChannelData(playable.channel), ChannelData.DIMEN_640_360))
+            .copy(programStartInMillis = programInfo.startInMillis, programEndInMillis = programInfo.endInMillis)
         return mediaInfoFactory.create(media)
     }
 
@@ -108,8 +108,8 @@ class CastMediaInfoMapper(
             playable = playable,
             title = programInfo.title,
             subtitle = programInfo.episodeTitle,
-            imageUrl = channelLogoUriFactory.logoUri(ChannelData(playable.channel), ChannelData.LOGO_640X360))
-            .copy(startTime = programInfo.startInMillis, endTime = programInfo.endInMillis)
+            imageUrl = channelLogoUriFactory.logoUri(ChannelData(playable.channel), ChannelData.DIMEN_640_360))
+            .copy(programStartInMillis = programInfo.startInMillis, programEndInMillis = programInfo.endInMillis)
         return mediaInfoFactory.create(media)
     }
 
@@ -118,11 +118,11 @@ class CastMediaInfoMapper(
             playable = playable,
             title = playable.programInfo.title,
             subtitle = playable.programInfo.episodeTitle,
-            imageUrl = channelLogoUriFactory.logoUri(channelData, ChannelData.LOGO_640X360))
-            .copy(startTime = playable.programInfo.startInMillis,
-                endTime = playable.programInfo.endInMillis,
-                paddingPre = playable.streamInfo.paddingInfo.pre.durationMillis,
-                paddingPost = playable.streamInfo.paddingInfo.post.durationMillis)
+            imageUrl = channelLogoUriFactory.logoUri(channelData, ChannelData.DIMEN_640_360))
+            .copy(programStartInMillis = playable.programInfo.startInMillis,
+                programEndInMillis = playable.programInfo.endInMillis,
+                streamPrePaddingInMs = playable.streamInfo.paddingInfo.pre.durationMillis,
+                streamPostPaddingInMs = playable.streamInfo.paddingInfo.post.durationMillis)
         return mediaInfoFactory.create(media)
     }
 
@@ -138,11 +138,11 @@ class CastMediaInfoMapper(
               playable = playable,
               title = playable.recordingInfo.title,
               subtitle = playable.recordingInfo.episodeTitle,
-              imageUrl = channelLogoUriFactory.logoUri(channelData, ChannelData.LOGO_640X360))
-              .copy(startTime = programInfo.startInMillis,
-                    endTime = programInfo.endInMillis,
-                    paddingPre = playable.streamInfo.paddingInfo.pre.durationMillis,
-                    paddingPost = playable.streamInfo.paddingInfo.post.durationMillis)
+              imageUrl = channelLogoUriFactory.logoUri(channelData, ChannelData.DIMEN_640_360))
+              .copy(programStartInMillis = programInfo.startInMillis,
+                    programEndInMillis = programInfo.endInMillis,
+                    streamPrePaddingInMs = playable.streamInfo.paddingInfo.pre.durationMillis,
+                    streamPostPaddingInMs = playable.streamInfo.paddingInfo.post.durationMillis)
         return mediaInfoFactory.create(media)
     }
 }

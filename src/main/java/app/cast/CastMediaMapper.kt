@@ -16,6 +16,7 @@ import com.lanvonex.cast.api.model.TimeshiftCastMedia
 import com.lanvonex.cast.api.model.VodEpisodeCastMedia
 import com.lanvonex.cast.api.model.VodMovieCastMedia
 import com.lanvonex.core.player.Playable
+import java.util.concurrent.TimeUnit
 
 class CastMediaMapper {
 
@@ -35,88 +36,88 @@ class CastMediaMapper {
   }
 
   fun toAvodCastMedia(playable: AvodPlaybackInfo, title: String, subtitle: String?, imageUrl: String?): AvodCastMedia = AvodCastMedia(
-      token = playable.avodVideo.token,
+      avodVideoToken = playable.avodVideo.token,
       mimeType = playable.mimeType,
       vastUrl = playable.resolveVastUrl(),
       licenseUrl = playable.resolveLicenseUrl(),
-      position = playable.preRollMillis,
-      url = playable.resolveCastUrl(),
+      contentStartPositionAfterPaddingInMs = playable.preRollMillis,
+      contentUrl = playable.resolveCastUrl(),
       title = title,
-      subtitle = subtitle,
-      imageUrl = imageUrl)
+      episodeTitle = subtitle,
+      logoUrl = imageUrl)
 
   fun toLiveCastMedia(playable: LivePlaybackInfo, title: String, subtitle: String?, imageUrl: String?): LiveCastMedia = LiveCastMedia(
       cid = playable.streamUrl,
       mimeType = playable.mimeType,
       vastUrl = playable.resolveVastUrl(),
       licenseUrl = playable.resolveLicenseUrl(),
-      position = playable.preRollMillis,
-      url = playable.resolveCastUrl(),
+      contentStartPositionAfterPaddingInMs = playable.preRollMillis,
+      contentUrl = playable.resolveCastUrl(),
       title = title,
-      subtitle = subtitle,
-      imageUrl = imageUrl)
+      episodeTitle = subtitle,
+      logoUrl = imageUrl)
 
   fun toRecordingCastMedia(playable: RecordingSource, title: String, subtitle: String?, imageUrl: String?): RecordingCastMedia = RecordingCastMedia(
-      recordingId = playable.recordingInfo.id,
-      startOfEpoch = playable.recordingInfo.startInMillis,
+      recordingInfoId = playable.recordingInfo.id,
+      recordingStartInMs = playable.recordingInfo.startInMillis,
       mimeType = playable.mimeType,
       vastUrl = playable.resolveVastUrl(),
       licenseUrl = playable.resolveLicenseUrl(),
-      position = playable.preRollMillis,
-      url = playable.resolveCastUrl(),
+      contentStartPositionAfterPaddingInMs = playable.preRollMillis,
+      contentUrl = playable.resolveCastUrl(),
       title = title,
-      subtitle = subtitle,
-      imageUrl = imageUrl)
+      episodeTitle = subtitle,
+      logoUrl = imageUrl)
 
   fun toReplayCastMedia(playable: ReplaySource, title: String, subtitle: String?, imageUrl: String?): ReplayCastMedia = ReplayCastMedia(
       cid = playable.streamUrl,
-      programId = playable.programInfo.id,
+      programInfoId = playable.programInfo.id,
       mimeType = playable.mimeType,
       vastUrl = playable.resolveVastUrl(),
       licenseUrl = playable.resolveLicenseUrl(),
-      position = playable.preRollMillis,
-      url = playable.resolveCastUrl(),
+      contentStartPositionAfterPaddingInMs = playable.preRollMillis,
+      contentUrl = playable.resolveCastUrl(),
       title = title,
-      subtitle = subtitle,
-      imageUrl = imageUrl)
+      episodeTitle = subtitle,
+      logoUrl = imageUrl)
 
   fun toTimeshiftCastMedia(playable: TimeshiftSource, title: String, subtitle: String?, imageUrl: String?): TimeshiftCastMedia = TimeshiftCastMedia(
       cid = playable.streamUrl,
-      startInMillis = playable.timeshiftSettings.start,
-      endInMillis = playable.timeshiftSettings.end,
+      registeredAtInSec = TimeUnit.MILLISECONDS.toSeconds(playable.timeshiftSettings.start).toInt(),
+      timeWindowSizeInMs = playable.timeshiftSettings.end - playable.timeshiftSettings.start,
       mimeType = playable.mimeType,
       vastUrl = playable.resolveVastUrl(),
       licenseUrl = playable.resolveLicenseUrl(),
-      position = playable.preRollMillis,
-      url = playable.resolveCastUrl(),
+      contentStartPositionAfterPaddingInMs = playable.preRollMillis,
+      contentUrl = playable.resolveCastUrl(),
       title = title,
-      subtitle = subtitle,
-      imageUrl = imageUrl)
+      episodeTitle = subtitle,
+      logoUrl = imageUrl)
 
   fun toVodEpisodeCastMedia(playable: VodEpisodeSource, title: String, subtitle: String?, imageUrl: String?): VodEpisodeCastMedia = VodEpisodeCastMedia(
-      episodeId = playable.playableData.id,
-      showId = playable.playableData.showId,
-      showName = playable.playableData.showTitle,
-      season = playable.playableData.seasonId,
+      seriesId = playable.vodEpisodePlayableData.seriesId,
+      seasonId = playable.vodEpisodePlayableData.seasonId,
+      episodeId = playable.vodEpisodePlayableData.id,
+      termToken = playable.vodEpisodePlayableData.token,
       mimeType = playable.mimeType,
       vastUrl = playable.resolveVastUrl(),
       licenseUrl = playable.resolveLicenseUrl(),
-      position = playable.preRollMillis,
-      url = playable.resolveCastUrl(),
+      contentStartPositionAfterPaddingInMs = playable.preRollMillis,
+      contentUrl = playable.resolveCastUrl(),
       title = title,
-      subtitle = subtitle,
-      imageUrl = imageUrl)
+      episodeTitle = subtitle,
+      logoUrl = imageUrl)
 
   fun toVodMovieCastMedia(playable: VodMoviePlayable, title: String, subtitle: String?, imageUrl: String?): VodMovieCastMedia = VodMovieCastMedia(
       movieId = playable.vodMovie.id,
-      token = playable.term?.token,
+      termToken = playable.term?.token,
       mimeType = playable.mimeType,
       vastUrl = playable.resolveVastUrl(),
       licenseUrl = playable.resolveLicenseUrl(),
-      position = playable.preRollMillis,
-      url = playable.resolveCastUrl(),
+      contentStartPositionAfterPaddingInMs = playable.preRollMillis,
+      contentUrl = playable.resolveCastUrl(),
       title = title,
-      subtitle = subtitle,
-      imageUrl = imageUrl)
+      episodeTitle = subtitle,
+      logoUrl = imageUrl)
 
 }

@@ -1,6 +1,6 @@
 package app.cast
 
-import cast.BuildMediaLoadRequestDataUseCase
+import cast.LoadRequestFactory as BuildMediaLoadRequestDataUseCase
 import cast.CastMediaParams
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
@@ -19,10 +19,10 @@ class LoadRequestFactory(
   private fun buildLoadRequest(mediaInfo: MediaInfo, params: PlayRequest): MediaLoadRequestData =
       buildMediaLoadRequestDataUseCase.createLoadRequest(
           CastMediaParams(
-              autoPlay = params.autoPlay,
+              autoplay = params.autoPlay,
               mediaInfo = mediaInfo,
-              mediaType = castMediaMapper.mapPlayable(params.playable),
-              playPosition = params.startPosition
+              castMedia = castMediaMapper.mapPlayable(params.playable),
+              startTime = params.startPosition
           )
       )
 

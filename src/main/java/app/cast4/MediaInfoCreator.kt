@@ -33,7 +33,7 @@ class MediaInfoCreator(
                 .build()
         )
         builder.setStreamDuration(duration)
-        builder.setContentUrl(media.contentUrl)
+        media.contentUrl?.let { builder.setContentUrl(it) }
 
         val mediaInfo = builder.build()
         return applyStartTime(mediaInfo, media)

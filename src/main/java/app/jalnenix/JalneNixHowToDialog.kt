@@ -13,14 +13,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.cast2.JalnenixComponentProvider
-import app.cast2.JalnenixIds
-import app.cast2.JalnenixLayouts
+import mg.telma.tvplay.R.id as JalnenixIds
+import mg.telma.tvplay.R.layout as JalnenixLayouts
 import com.lanvonex.android.coremodule.util.DensityConverter
 import common.BaseDialogFragment
 import java.util.ArrayList
 import javax.inject.Inject
 
-internal class JalneNixHowToDialog : BaseDialogFragment() {
+class JalneNixHowToDialog : BaseDialogFragment() {
 
     companion object {
 
@@ -64,7 +64,7 @@ internal class JalneNixHowToDialog : BaseDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        JalnenixComponentProvider.getComponent(context).howToDialogComponentBuilder().build().inject(this)
+        JalnenixComponentProvider.getComponent(context).getOptionsBuilder().build().bindItem(this)
     }
 
     override fun onStart() {

@@ -185,7 +185,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
                       LoadRequestFactory loadRequestFactory, WatchIntentResolver watchIntentResolver,
                       ContentIdFactory mediaIdMapper, CastMediaMapper castMediaMapper,
                       PlaybackProgressUpdater positionReporter) {
-        super(zapiImageUrlFactory, timeshiftDataSource.getTimeshiftData(), systemClock, channelDataFactory,
+        super(zapiImageUrlFactory, timeshiftDataSource.getRegisterResponse(), systemClock, channelDataFactory,
                 channelAvailabilityChecker, channelLogoUriFactory);
         this.context = context.getApplicationContext();
         this.jsonParser = clientGsonFactory.createClient(true);
@@ -441,7 +441,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         CastMedia castMedia = castMediaMapper.mapPlayableDefault(lastStream);
 
-        return this.mediaIdMapper.contentIdFactory(castMedia).equals(mediaId);
+        return this.mediaIdMapper.createContentId(castMedia).equals(mediaId);
     }
 
     private void onStreamInfoLoaded(SealedPlayerBase playerSource) throws Exception {

@@ -28,9 +28,9 @@ class WatchIntentResolver(
             is CustomDataResult.Success -> getWatchIntentParamsUseCase
                 .execute(GetWatchIntentParamsUseCaseParams(
                     customData = result.mediaInfoCustomData,
-                    watchPositionMillis = -1L,
-                    disableEpgSourceFallback = false,
-                    autoPlayNext = params.autoPlay
+                    mediaCurrentTime = -1L,
+                    isCastConnect = false,
+                    playWhenReady = params.autoPlay
                 ))
                 .flatMap { watchIntentFor(it, params.autoPlay) }
             else -> Single.error(IllegalArgumentException("Unable to deserialize custom media info"))
@@ -40,7 +40,7 @@ class WatchIntentResolver(
     private fun watchIntentFor(params: WatchIntentParams, autoPlayNext: Boolean): Single<PlayableResult> {
         return watchIntentFactory.get().createWatchIntent(
             watchIntentParams = params,
-            autoPlayNext = autoPlayNext
+            autoPlay = autoPlayNext
         ).flatMap {
             when (it) {
                 is WatchIntentCreated -> watchManager.watch(it.watchIntent)

@@ -22,6 +22,6 @@ class MediaInfoFactory(
     fun toMediaInfo(media: CastMedia, mediaInfoCustomData: MediaInfoCustomData) =
         MediaInfo.Builder(contentIdFactory.createContentId(media))
             .setStreamType(streamTypeOf(media))
-            .setContentType(media.mimeType)
+            .setContentType(media.mimeType.orEmpty())
             .setCustomData(JSONObject(gson.toJson(mediaInfoCustomData, MediaInfoCustomData::class.java)))
 }

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import recycler.ItemViewHolder
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.cast2.CastDrawables
-import app.cast2.CastIds
-import app.cast2.CastLayouts
+import mg.telma.tvplay.R.drawable as CastDrawables
+import mg.telma.tvplay.R.id as CastIds
+import mg.telma.tvplay.R.layout as CastLayouts
 import com.lanvonex.android.coremodule.util.bindViewHolderView
 import androidx.mediarouter.media.MediaRouter
 

@@ -16,15 +16,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.cast2.CastBools
-import app.cast2.CastColors
+import mg.telma.tvplay.R.bool as CastBools
+import mg.telma.tvplay.R.color as CastColors
 import app.cast2.CastConfig
 import app.cast2.CastCoordinator
-import app.cast2.CastDrawables
-import app.cast2.CastIds
-import app.cast2.CastLayouts
+import mg.telma.tvplay.R.drawable as CastDrawables
+import mg.telma.tvplay.R.id as CastIds
+import mg.telma.tvplay.R.layout as CastLayouts
 import app.cast2.CastPreferences
-import app.cast2.CastStrings
+import mg.telma.tvplay.R.string as CastStrings
 import app.cast2.JalnenixComponentProvider
 import app.cast2.JalnenixManager
 import app.jalnenix.JalneNixHowToDialog
@@ -128,11 +128,11 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
     }
 
     private fun updatePreselectedView() {
-        val selectedRoute: MediaRouter.RouteInfo? = jalnenixManager.bestRoute
+        val selectedRoute: MediaRouter.RouteInfo? = jalnenixManager.getBestRoute()
         if (hasSavedDeviceName() && selectedRoute != null) {
-            val name = jalnenixManager.selectedDeviceName
+            val name = jalnenixManager.getSelectedDeviceName()
             preselectedDeviceName.text = name
-            if (castCoordinator.isCastSessionStarted && jalnenixManager.isSelectedRouteInList) {
+            if (castCoordinator.isCastSessionStarted() && jalnenixManager.isSelectedRouteInList()) {
                 preselectedDeviceIcon.visibility = View.GONE
                 preselectedDeviceConnectingView.visibility = View.VISIBLE
                 connectingAnimation?.start()
@@ -142,7 +142,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
                 connectingAnimation?.stop()
             }
             preselectedDeviceIcon.setImageDrawable(VectorDrawableCompat.create(requireContext().resources, CastDrawables.ic_cast_device, requireContext().theme))
-            if (!jalnenixManager.isSelectedRouteInList) {
+            if (!jalnenixManager.isSelectedRouteInList()) {
                 // device is not usable at the moment
                 preselectedDeviceIcon.setColorFilter(ContextCompat.getColor(requireContext(), CastColors.jalnenix_inactive), PorterDuff.Mode.SRC_ATOP)
                 preselectedDeviceStatus.setText(CastStrings.jalnenix_status_unavailable)
@@ -150,7 +150,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
                 preselectedDeviceName.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_inactive))
             } else if (selectedRoute.isSelected) {
                 // device is active
-                val status = jalnenixManager.selectedRouteName
+                val status = jalnenixManager.getSelectedRouteName()
                 preselectedDeviceIcon.setColorFilter(ContextCompat.getColor(requireContext(), CastColors.jalnenix_default), PorterDuff.Mode.SRC_ATOP)
                 preselectedDeviceStatus.text = status
                 preselectedDeviceStatus.setTextColor(ContextCompat.getColor(requireContext(), CastColors.jalnenix_status))
@@ -188,10 +188,10 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
 
     private fun refreshViews() {
         updatePreselectedView()
-        updateDefaultDeviceView(jalnenixManager.bestRoute)
-        val list = jalnenixManager.castableRoutes
+        updateDefaultDeviceView(jalnenixManager.getBestRoute())
+        val list = jalnenixManager.getCastableRoutes()
         adapter.setItems(list)
-        if (connectRequested && !jalnenixManager.isDefaultRouteSelected) {
+        if (connectRequested && !jalnenixManager.isDefaultRouteSelected()) {
             dismissDialog()
         }
         hideExtraViews()
@@ -237,9 +237,9 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
     override fun onAttach(context: Context) {
         super.onAttach(context)
         JalnenixComponentProvider.getComponent(context)
-                .jalnenixDialogBuilder()
+                .getOptionsBuilder()
                 .build()
-                .inject(this)
+                .bindViewHolder(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -253,17 +253,17 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
         castDeviceAdapterType.setListener(null)
     }
 
-    override fun onRoutesChanged(routes: MutableList<MediaRouter.RouteInfo>) {
+    override fun onRoutesChanged(routes: List<MediaRouter.RouteInfo>?) {
         refreshViews()
     }
 
-    override fun onRoutesUpdated(routes: MutableList<MediaRouter.RouteInfo>?) {
+    override fun onRoutesUpdated(routes: List<MediaRouter.RouteInfo>?) {
         refreshViews()
     }
 
     override fun onPause() {
         super.onPause()
-        jalnenixManager.isActiveScan = false
+        jalnenixManager.setActiveScan(false)
         jalnenixManager.removeListener(this)
     }
 

@@ -18,7 +18,7 @@ import com.google.android.gms.cast.framework.media.NotificationOptions
 class CastOptionsProvider : OptionsProvider {
     lateinit var config: CastConfig
 
-    override fun getCastOptions(context: Context?): CastOptions {
+    override fun getCastOptions(context: Context): CastOptions {
         JalnenixComponentProvider.getComponent(context).inject(this)
 
         val buttonActions = listOf(
@@ -37,7 +37,7 @@ class CastOptionsProvider : OptionsProvider {
         val notificationOptions = NotificationOptions.Builder()
             .setActions(buttonActions, compatButtonActionsIndicies)
             .setSkipStepMs(30_000L)
-            .setTargetActivityClassName(config.targetActivityClassName())
+            .setTargetActivityClassName(config.targetActivityClassName)
             .setStopLiveStreamDrawableResId(AdPodInfo.stopLiveStreamIcon)
             .setPauseDrawableResId(AdPodInfo.pauseIcon)
             .setPlayDrawableResId(AdPodInfo.playIcon)
@@ -67,5 +67,5 @@ class CastOptionsProvider : OptionsProvider {
             .build()
     }
 
-    override fun getAdditionalSessionProviders(context: Context?): List<SessionProvider>? = null
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? = null
 }

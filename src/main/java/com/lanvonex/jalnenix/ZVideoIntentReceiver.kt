@@ -17,7 +17,7 @@ class ZVideoIntentReceiver : MediaIntentReceiver() {
     lateinit var castPlayerControlWrapper: PlaybackControls
     lateinit var castCoordinator: CastCoordinator
 
-    override fun onReceive(context: Context?, intent: Intent?) {
+    override fun onReceive(context: Context, intent: Intent) {
 
         JalnenixComponentProvider.getComponent(context)
             .inject(this)
@@ -30,17 +30,17 @@ class ZVideoIntentReceiver : MediaIntentReceiver() {
         super.onReceive(context, intent)
     }
 
-    override fun onReceiveActionForward(session: Session?, seekMs: Long) {
+    override fun onReceiveActionForward(session: Session, seekMs: Long) {
         if (castWatchManagerWrapper.isActive()) {
             castPlayerControlWrapper.showControls()
         }
     }
 
-    override fun onReceiveActionRewind(session: Session?, seekMs: Long) {
+    override fun onReceiveActionRewind(session: Session, seekMs: Long) {
         castPlayerControlWrapper.hideControls()
     }
 
-    override fun onReceiveActionTogglePlayback(session: Session?) {
+    override fun onReceiveActionTogglePlayback(session: Session) {
         if (castPlayerControlWrapper.isLive()) {
             castWatchManagerWrapper.onPlaybackEnded()
         }

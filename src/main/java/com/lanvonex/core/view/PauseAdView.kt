@@ -12,7 +12,7 @@ import injection.PauseAdViewComponent
 import mg.telma.tvplay.R
 import javax.inject.Inject
 
-class PauseAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), PauseAdPresenter.PauseAdView2 {
+class PauseAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), PauseAdPresenter.PauseAdView {
 
     @Inject
     lateinit var pauseAdPresenter: PauseAdPresenter

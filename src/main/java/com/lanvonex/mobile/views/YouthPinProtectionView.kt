@@ -181,7 +181,7 @@ class YouthPinProtectionView @JvmOverloads constructor(
     }
 
     override fun showSubtitle(configurationErrorText: String) {
-        toastProvider?.makeText(configurationErrorText, Toast.LENGTH_LONG)
+        toastProvider?.makeText2(configurationErrorText, Toast.LENGTH_LONG)
     }
 
     override fun showForgotPin() {

@@ -44,17 +44,17 @@ constructor(
     var playerActionListener: ((PlayerControlState) -> Unit)? = null
         set(value) {
             field = value
-            castFragment.setActionListener(value)
+            castFragment.actionListener = value
         }
 
     var playerControlProgressViewState: ViewProgress? = null
         set(value) {
-            castFragment.setExtraInfo(value)
+            castFragment.extraInfo = value
         }
 
     var normalizedAdCues: PlaybackSpeeds? = null
         set(value) {
-            castFragment.setCastListener(value)
+            castFragment.castListener = value
         }
 
     var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null)
@@ -64,7 +64,7 @@ constructor(
             findViewById<SimpleDraweeView>(ResourceIds.castLogoImage).setImageURI(value.channelLogo, context)
             findViewById<TextView>(ResourceIds.castTitle).text = value.title
             findViewById<TextView>(ResourceIds.castSubtitle).text = value.subtitle
-            castFragment.setControllerState(value)
+            castFragment.controllerState = value
             findViewById<TextView>(ResourceIds.castSubtitle).visibility =
                 if (value.subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
         }
@@ -80,7 +80,7 @@ constructor(
             findViewById<TextView>(ResourceIds.castPauseButton).setTextRes(
                 if (value.isPaused) R.string.ic_z_play else R.string.ic_z_pause
             )
-            castFragment.setCastState(value)
+            castFragment.castState = value
             findViewById<ProgressBar>(ResourceIds.castProgressBar).visibility = if (value.isLoading &&
                             findViewById<TextView>(ResourceIds.castPinHint).visibility != View.VISIBLE
                 ) View.VISIBLE else View.GONE
@@ -96,7 +96,7 @@ constructor(
             onPlayPauseClicked(it)
         }
 
-        castFragment.setPinInputCallback(object : PinListener {
+        castFragment.pinInputCallback = object : PinListener {
             override fun onPinComplete() {
                 hidePlaybackControls()
                 showPinHint()
@@ -105,7 +105,7 @@ constructor(
             override fun onPinError(youthProtectionPin: String) {
                 playerActionListener?.invoke(PlayerStatePayload(youthProtectionPin))
             }
-        })
+        }
         setBackgroundColor(getColor(context, R.color.nuance30))
         findViewById<ConstraintLayout>(ResourceIds.castControllerContainer).setOnClickListener {
             onControllerClicked(it)
@@ -145,7 +145,7 @@ constructor(
     }
 
     fun release() {
-        castFragment.scrollToSelected()
+        castFragment.scrollToPreviousPosition()
     }
 
     override fun hidePlaybackControls() {
@@ -163,7 +163,7 @@ constructor(
     override fun resetView() {
         hidePinHint()
         showPlaybackControls()
-        castFragment.cancelPinEntry()
+        castFragment.clearPinInput()
     }
 
     override fun showPinHint() {

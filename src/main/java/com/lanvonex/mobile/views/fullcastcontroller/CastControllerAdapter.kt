@@ -102,8 +102,8 @@ class CastControllerAdapter(
       .bindListeners(
         playerActionListener = playerActionListener,
         touchListener = touchListener,
-        playerFailureHandler = onRetryAction,
-        recordingActionTrackingAction = holder.createTrackingAction()
+        skipAdsAction = onRetryAction,
+        recordingButtonAction = holder.createTrackingAction()
       )
   }
 

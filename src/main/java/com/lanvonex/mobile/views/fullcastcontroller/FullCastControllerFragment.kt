@@ -86,7 +86,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
                     else -> value?.invoke(action)
                 }
             }
-            getAdapter()?.setPlayerActionListener(actionListener)
+            getAdapter()?.playerActionListener = actionListener
             notifyItemChanged(CastControllerAdapter.PlaybackActionHolder(value))
         }
 
@@ -311,10 +311,10 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
     override fun onDialogShown(dialog: Dialog, width: Int) {
         getAdapter()?.apply {
             setTouchListener(touchListener)
-            this.setOnRetryAction {
+            this.onRetryAction = {
                 dialog.dismiss()
             }
-            setPlayerActionListener(actionListener)
+            playerActionListener = actionListener
         }
 
         dialog.setOnShowListener {

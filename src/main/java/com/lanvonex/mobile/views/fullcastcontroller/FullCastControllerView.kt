@@ -51,14 +51,14 @@ class FullCastControllerView @JvmOverloads constructor(
         playerControlsView.playerActionListener = playerActionListener
         adsContainer.setOnClickListener { skipAdsAction.invokeSafe(it) }
         playerControlsContainer.setOnTouchListener(touchListener)
-        playerControlsView.setRecordingButtonListener(recordingButtonAction)
+        playerControlsView.recordingButtonListener = recordingButtonAction
     }
 
     /***
      * Set player control stream info as View state
      */
     fun setStreamInfoViewState(playerControlStreamInfoViewState: PlayerControlStreamInfoViewState) {
-        playerControlsView.setPlayerControlStreamInfoViewState(playerControlStreamInfoViewState)
+        playerControlsView.playerControlStreamInfoViewState = playerControlStreamInfoViewState
     }
 
     /***
@@ -73,29 +73,29 @@ class FullCastControllerView @JvmOverloads constructor(
      * Set [PlayerControlsViewState] to handle the controls change
      */
     fun setPlayerControlsViewState(playerControlButtonViewState: PlayerControlsViewState) {
-        playerControlsView.setPlayerControlsViewState(playerControlButtonViewState)
-        loading.visibility = if (playerControlButtonViewState.isLoading()) View.VISIBLE else View.GONE
+        playerControlsView.playerControlsViewState = playerControlButtonViewState
+        loading.visibility = if (playerControlButtonViewState.isLoading) View.VISIBLE else View.GONE
         titleView.visibility =
-            if (playerControlButtonViewState.isShowOnlyTitle()) View.GONE else View.VISIBLE
+            if (playerControlButtonViewState.isShowOnlyTitle) View.GONE else View.VISIBLE
     }
 
     /***
      * Set normalized ad cues of the internal [PlayerControlView]
      */
     fun setNormalizedAdCues(cuesNormalized: PlaybackSpeeds) {
-        playerControlsView.setNormalizedAdCues(cuesNormalized)
+        playerControlsView.normalizedAdCues = cuesNormalized
     }
 
     /***
      * Set [ViewProgress] of the internal [PlayerControlView]
      */
     fun setPlayerControlProgressViewState(playerControlProgressViewState: ViewProgress) {
-        playerControlsView.setPlayerControlProgressViewState(playerControlProgressViewState)
+        playerControlsView.playerControlProgressViewState = playerControlProgressViewState
     }
 
     fun updateStreamInfo(playerControlStreamInfoViewState: PlayerControlStreamInfoViewState) {
-        playerControlsView.setPlayerControlStreamInfoViewState(playerControlStreamInfoViewState)
-        val showOnlyTitle = playerControlsView.getPlayerControlsViewState().isShowOnlyTitle()
+        playerControlsView.playerControlStreamInfoViewState = playerControlStreamInfoViewState
+        val showOnlyTitle = playerControlsView.playerControlsViewState.isShowOnlyTitle
         castBackgroundImage.apply {
             ColorUtils.loadImage(
                 this,

@@ -63,7 +63,7 @@ class ChannelListSelector(
 
     private fun chooseChannelSource(favoritesModeSource: Pair<Boolean, *>): Observable<List<ChannelData>> {
         val useFavoritesList = favoritesModeSource.first
-        return if (useFavoritesList) channelsDataSource.pvrChannels else channelsDataSource.availableChannels
+        return if (useFavoritesList) channelsDataSource.getPvrChannels() else channelsDataSource.getAvailableChannels()
     }
 
     private fun filterChannels(channels: List<ChannelData>): List<ChannelData> {
