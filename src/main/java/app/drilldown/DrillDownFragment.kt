@@ -115,7 +115,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
     override fun onStart() {
         super.onStart()
 
-        trackingHelper.trackScreenEvent(Tracking.Screen.DRILLDOWN, hubContent?.contentId)
+        trackingHelper.trackScreenEvent(Tracking.Screen.DrillDown, hubContent?.contentId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
     }
 
     private val screenName: Tracking.TrackingObject
-        get() = Tracking.Screen.DRILLDOWN
+        get() = Tracking.Screen.DrillDown
 
     override fun getTrackingObject(): Tracking.TrackingObject = screenName
 
@@ -261,7 +261,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
     }
 
-    override fun showPrice(title: String, price: Long) {
+    override fun showPrice(title: String?, price: Long) {
         snackBarProvider.showUndoMessage(R.string.undelete_recording_hint, title) { drillDownPresenter.undeleteRecording() }
     }
 
@@ -371,7 +371,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
         trackAvod(avodVideo, screenName)
     }
 
-    override fun onSeriesTracked(quadeFen: QuadeFen, purchaseId: String, seriesTitle: String, trackingLabel: Tracking.TrackingObject) {
+    override fun onSeriesTracked(quadeFen: QuadeFen, purchaseId: String?, seriesTitle: String?, trackingLabel: Tracking.TrackingObject) {
         host?.onSeriesTracked(quadeFen, purchaseId, seriesTitle, trackingLabel)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.base.Lifecycle
+import app.base.PlaybackLifecycle as Lifecycle
 import mg.telma.tvplay.R
 import app.mvp.LifecycleBindable
 
@@ -25,7 +25,7 @@ class AudioSubtitleBottomSheet : BottomSheetDialogFragment(), LifecycleBindable 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenterLifecycle?.onSaveState(null)
+        presenterLifecycle?.onCreate(null)
     }
 
 

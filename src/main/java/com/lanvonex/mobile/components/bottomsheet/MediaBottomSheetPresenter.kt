@@ -99,7 +99,7 @@ class MediaBottomSheetPresenter(
         }
     }
 
-    override fun onCreated(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         job = scope.launch {
 
             val languageNameMediaAudioTracks = async {

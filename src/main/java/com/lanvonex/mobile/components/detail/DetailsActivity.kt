@@ -117,7 +117,7 @@ class DetailsActivity : AbstractMobileApplication(), DetailsActivityView, Overla
                     }
                     intent.extras?.getParcelable<VodMovie>("bundle_args_vod_movie") != null -> {
                         intent.extras?.getParcelable<VodMovie>("bundle_args_vod_movie")?.let { vodMovie ->
-                            MovieDetailsFragment.FACTORY.create(vodMovie)
+                            MovieDetailsFragment.newInstance(vodMovie)
                         } ?: run {
                             Logger.logDebug(TAG, "Parcelable ARGS_VOD_MOVIE is null")
                             null
@@ -142,6 +142,22 @@ class DetailsActivity : AbstractMobileApplication(), DetailsActivityView, Overla
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         overlayFragment?.let { supportFragmentManager.putFragment(outState, "DETAIL_FRAGMENT_TAG", it) }
+    }
+
+    override fun trackAvod(avodVideo: AvodVideo, trackingObject: Tracking.TrackingObject) {
+        showDetailFragment(detailsFragmentFactory.createAvodFragment(avodVideo, 1) as OverlayFragment)
+    }
+
+    override fun trackBroadcast(programId: Long, channelCid: String, trackingObject: Tracking.TrackingObject) {
+        showDetailFragment(detailsFragmentFactory.createChannelFragment(channelCid, programId, 1) as OverlayFragment)
+    }
+
+    private fun showDetailFragment(fragment: OverlayFragment) {
+        overlayFragment = fragment
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.details_container, fragment, "DETAIL_FRAGMENT_TAG")
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun refresh() {

@@ -7,7 +7,7 @@ import app.rx2.RxSchedulers
 
 class MiniDetailRepository(private val epgRepository: EpgRepository) {
     fun getProgramInfo(cid: String): Single<ProgramInfo> {
-        return epgRepository.getNow(cid)
-                .H(RxSchedulers.io())
+        return epgRepository.getCurrentShowForChannel(cid)
+                .subscribeOn(RxSchedulers.io())
     }
 }

@@ -444,7 +444,7 @@ class HubFragment : BaseDrawerFragment(),
         }
     }
 
-    override fun showPrice(title: String, recordingId: Long) {
+    override fun showPrice(title: String?, recordingId: Long) {
         snackBarProvider.showUndoMessage(R.string.undelete_recording_hint, title) {
             hubPresenter.undeleteRecording()
         }
@@ -654,8 +654,8 @@ class HubFragment : BaseDrawerFragment(),
 
     override fun onSeriesTracked(
         quadeFen: QuadeFen,
-        episodeId: String,
-        seasonId: String,
+        episodeId: String?,
+        seasonId: String?,
         trackingLabel: Tracking.TrackingObject
     ) {
         listener?.onSeriesTracked(quadeFen, episodeId, seasonId, trackingLabel)

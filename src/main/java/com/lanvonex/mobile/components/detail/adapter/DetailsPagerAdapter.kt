@@ -75,7 +75,7 @@ class DetailsPagerAdapter(
         super.setPrimaryItem(container, position, item)
         val view = item as? View ?: return
         val pager = container as? CustomViewPager ?: return
-        pager.currentView = view
+        pager.setCurrentView(view)
     }
 
     fun setItems(data: List<DetailsItem>) {

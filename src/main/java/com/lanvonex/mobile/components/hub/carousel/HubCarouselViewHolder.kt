@@ -160,6 +160,14 @@ class HubCarouselViewHolder(
         // not used in this view
     }
 
+    override fun setProgressVisible(visible: Boolean) {
+        // not used in this view
+    }
+
+    override fun showEditMode() {
+        // not used in this view
+    }
+
     private val itemPadding by lazy {
         itemView.resources.getDimensionPixelSize(R.dimen.mobile_highlights_carrousel_item_padding)
     }
