@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import common.BaseDialogFragment
 import dagger.Lazy
 import mg.telma.tvplay.R
-import jalnenix.getComponent
+import app.cast2.JalnenixComponentProvider
 import javax.inject.Inject
 
 class OnboardingDialog : BaseDialogFragment(),
@@ -62,9 +62,9 @@ class OnboardingDialog : BaseDialogFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        context.getComponent().onboardingComponentBuilder()
+        JalnenixComponentProvider.getComponent(context).getOptionsBuilder()
             .build()
-            .inject(this)
+            .bindRemoteButton(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -54,23 +54,23 @@ class CastMediaInfoMapper(
     }
 
     private fun liveToMediaInfo(playable: LivePlaybackInfo): Single<MediaInfo> {
-        return epgRepository.getCurrentShowForChannel(playable.streamUrl)
+        return epgRepository.getCurrentShowForChannel(playable.cid)
             .map { buildLiveMediaInfo(playable, it) }
     }
 
     private fun timeshiftToMediaInfo(playable: TimeshiftSource): Single<MediaInfo> {
-        return epgRepository.getCurrentShowForChannel(playable.streamUrl)
+        return epgRepository.getCurrentShowForChannel(playable.channel.cid)
             .map { buildTimeshiftMediaInfo(playable, it) }
     }
 
     private fun replayToMediaInfo(playable: ReplaySource): Single<MediaInfo> =
         channelsDataSource
-            .getChannelByCid(playable.streamUrl)
+            .getChannelByCid(playable.programInfo.cid)
             .map { channelData -> buildReplayMediaInfo(playable, channelData) }
 
     private fun recordingToMediaInfo(playable: RecordingSource): Single<MediaInfo> =
         channelsDataSource
-            .getChannelByCid(playable.streamUrl)
+            .getChannelByCid(playable.recordingInfo.cid)
             .flatMap { channelData -> recordingChannelSource(playable, channelData) }
 
     private fun vodMovieToMediaInfo(playable: VodMoviePlayable): Single<MediaInfo> {

@@ -47,7 +47,7 @@ class CastMediaMapper {
       logoUrl = imageUrl)
 
   fun toLiveCastMedia(playable: LivePlaybackInfo, title: String, subtitle: String?, imageUrl: String?): LiveCastMedia = LiveCastMedia(
-      cid = playable.streamUrl,
+      cid = playable.cid,
       mimeType = playable.mimeType,
       vastUrl = playable.resolveVastUrl(),
       licenseUrl = playable.resolveLicenseUrl(),
@@ -70,7 +70,7 @@ class CastMediaMapper {
       logoUrl = imageUrl)
 
   fun toReplayCastMedia(playable: ReplaySource, title: String, subtitle: String?, imageUrl: String?): ReplayCastMedia = ReplayCastMedia(
-      cid = playable.streamUrl,
+      cid = playable.programInfo.cid,
       programInfoId = playable.programInfo.id,
       mimeType = playable.mimeType,
       vastUrl = playable.resolveVastUrl(),
@@ -82,7 +82,7 @@ class CastMediaMapper {
       logoUrl = imageUrl)
 
   fun toTimeshiftCastMedia(playable: TimeshiftSource, title: String, subtitle: String?, imageUrl: String?): TimeshiftCastMedia = TimeshiftCastMedia(
-      cid = playable.streamUrl,
+      cid = playable.channel.cid,
       registeredAtInSec = TimeUnit.MILLISECONDS.toSeconds(playable.timeshiftSettings.start).toInt(),
       timeWindowSizeInMs = playable.timeshiftSettings.end - playable.timeshiftSettings.start,
       mimeType = playable.mimeType,

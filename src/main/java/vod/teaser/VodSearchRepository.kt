@@ -41,7 +41,7 @@ class VodSearchRepository(
             Single.just(emptyList())
         } else {
             val requestSearchVod = vodService.searchVod(
-                sessionManager.sessionInfo?.powerGuideHash,
+                sessionManager.sessionInfo?.powerGuideHash.orEmpty(),
                 query
             )
             // Falls back to no statuses when none are emitted

@@ -22,7 +22,7 @@ class RecordingDownloadStateMapper(
         TimeUtils.isFuture(localRecording.lpvrInfo.endMs) &&
                 TimeUtils.isPast(localRecording.lpvrInfo.startMs)
 
-    fun getDownloadState(param: Param): DownloadState {
+    fun getDownloadState(param: DownloadStateParam): DownloadState {
         val localRecording = param.localRecording as? OfflineLocalRecording ?: return DownloadState.Unknown
         val localDownload = getDownload(localRecording)
         return when {

@@ -20,7 +20,7 @@ class DeviceViewHolder(private val context: Context,
     private val iconView: ImageView by bindViewHolderView(CastIds.jalnenix_device_icon)
 
     init {
-        presenter.attach(this)
+        presenter.attachView(this)
         itemView.findViewById<View>(CastIds.jalnenix_device_item).setOnClickListener {presenter.selectDevice()}
     }
 

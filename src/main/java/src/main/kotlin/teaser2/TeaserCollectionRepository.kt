@@ -9,6 +9,6 @@ class TeaserCollectionRepository(private val factory: TeaserCollectionFactory2) 
         val presenter = factory.create(teaserCollectionId, pageSize, false)
         presenter.loadPage(0, mapOf(), null)
 
-        return presenter.teasers
+        return presenter.getTeasers()
     }
 }
