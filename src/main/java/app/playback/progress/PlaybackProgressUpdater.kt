@@ -9,7 +9,7 @@ import app.player.playback.VodMoviePlayable
 import com.lanvonex.core.player.BasePlayable
 import io.reactivex.Completable
 
-internal class PlaybackProgressUpdater(
+class PlaybackProgressUpdater internal constructor(
     private val recordingProgressUpdateUseCase: RecordingProgressUpdateUseCase,
     private val localRecordingUpdateUseCase: OfflineRecordingUpdateUseCase,
     private val vodMovieUpdateUseCase: VodMovieUpdateUseCase,

@@ -13,7 +13,7 @@ internal class TimeshiftProgressUpdateUseCase(
 
     fun updatePosition(playable: TimeshiftSource, position: Long): Completable {
         val timeMillis = position + playable.timeshiftSettings.start
-        return epgRepository.getShowAtTime(playable.streamUrl,
+        return epgRepository.getShowAtTime(playable.channel.cid,
                 timeMillis
             )
             .flatMapCompletable { programInfo ->

@@ -56,7 +56,7 @@ class ReplaySource(
         streamInfo, streamType, viewState, castStreamType, autoPlay, playbackPosition, isLive, Tracking.Screen.RECOVERING_FROM_DISCONNECT, startTime, offset, assetId, restricted, offlineEnabled, programInfo, false, getStreamTitle(), adsEnabled, restartable
     )
 
-    override fun createWatchIntentParams(position: Long?): WatchIntentParams = ReplayWatchIntentParams(programInfo, trackingObject, position ?: offset, isAutoPlay, isReplay = true)
+    override fun createWatchIntentParams(position: Long?): WatchIntentParams = ReplayWatchIntentParams(programInfo, trackingObject, position ?: offset, isAutoPlay, allowReplayAd = true)
     override var streamUrl: String?
         get() = programId
         set(streamUrl) {}

@@ -63,7 +63,7 @@ class LatencyMeasurer(private val httpClient : OkHttpClient,
     private fun parseTimestamp(uri: Uri) : Long? {
         // first check the ts_ prefix,
         // then check if there is a numeric value
-        val lowerUri = uri.toString().toLowerCase()
+        val lowerUri = uri.toString().lowercase()
         val timeStampPrefix = "ts_"
 
         val timeStampIdx = lowerUri.indexOf(timeStampPrefix)

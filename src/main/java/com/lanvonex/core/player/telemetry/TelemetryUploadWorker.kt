@@ -46,7 +46,7 @@ class TelemetryUploadWorker(context: Context, private val workerParameters: Work
     override fun doWork(): Result {
         DaggerTelemetryUploadWorkerComponent.builder()
             .setApplicationComponent(
-                (applicationContext as ApplicationComponentProvider).applicationComponent
+                (applicationContext as ApplicationComponentProvider).component
             )
             .build()
             .inject(this)
