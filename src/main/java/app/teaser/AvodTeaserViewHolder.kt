@@ -33,7 +33,7 @@ class AvodTeaserViewHolder(
         titleView.text = avodTeaser.title
         subtitleView.text = avodTeaser.subtitle
 
-        val durationInMinutes = avodTeaser.vodDetails.durationInSec / 60
+        val durationInMinutes = avodTeaser.avodVideo.durationInSec / 60
         liveProgressTimeView.setText(dateFormatHelper.formatDurationMinutes(durationInMinutes))
         itemView.setOnClickListener { onAvodTeaserClick(avodTeaser, it) }
         bindActionButton(avodTeaser)
@@ -60,7 +60,7 @@ class AvodTeaserViewHolder(
     }
 
     private fun bindThumbnail(avodTeaser: AvodTeaser) {
-        thumbImageView.liveThumbImageViewPresenter.setImageUrl(avodTeaser.imageUrl)
+        thumbImageView.liveThumbImageViewPresenter.setImageUrl(avodTeaser.detail)
         thumbImageView.bind()
     }
 }

@@ -265,7 +265,7 @@ open class ComponentStateView<View : HubView2>(
     private fun cancelDalnoVik(position: Int?, seriesId: String?, trackingReferenceLabel: String?) {
         if (position != null && seriesId != null) {
             removeDalnoVikUseCase.stopDalnoVik(
-                DalnoVikStopper.StopSeriesParams(position, seriesId, trackingReferenceLabel)
+                DalnoVikStopper.StopSeriesParams(position, seriesId, trackingReferenceLabel.orEmpty())
             )
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(

@@ -27,7 +27,7 @@ public class RecordingTeaserCollection(
         return if (recordingList.isEmpty()) {
             Observable.just(listOf())
         } else {
-            watchManager.observePlayable().map { playableOptional ->
+            watchManager.playableObservable.map { playableOptional ->
                 recordingList.map { recordingInfo ->
                     IsRecordingPlaying(
                         recordingInfo = recordingInfo,
@@ -39,8 +39,8 @@ public class RecordingTeaserCollection(
     }
 
     public fun getLocalRecordings(): Observable<List<RecorderSource>> {
-        return localRecordingRepository.observeRecordings()
-            .startWith(emptyList())
+        return localRecordingRepository.localRecordings()
+            .startWith(emptyList<RecorderSource>())
     }
 
     public fun observeRecordingTeasers(): Observable<List<IsRecordingPlaying>> {

@@ -32,7 +32,7 @@ class AvodViewHolder(
         brandLogoView.setImageURI(avodTeaser.brandLogoUrl)
         subtitleView.text = avodTeaser.subtitle
         subtitleView.visibility = if (avodTeaser.subtitle == null) View.GONE else View.VISIBLE
-        bindDuration(avodTeaser.progress.durationInSec)
+        bindDuration(avodTeaser.avodVideo.durationInSec)
         bindBadge(avodTeaser.actionsViewState)
 
         clickableView.setOnClickListener { onPrimaryActionClick(avodTeaser, it) }

@@ -33,7 +33,7 @@ class MarqueeEpisodeViewHolder(
         imageView.setImageURI(vodEpisodeTeaser.detail)
         titleView.text = vodEpisodeTeaser.title
         subtitleView.text = vodEpisodeTeaser.subtitle
-        setLocked(vodEpisodeTeaser.isWatched)
+        setLocked(vodEpisodeTeaser.watched)
         bindProgress(vodEpisodeTeaser.progress)
         bindLogo(vodEpisodeTeaser.tagline)
         bindRibbon(vodEpisodeTeaser.vodContentInfo)

@@ -52,7 +52,7 @@ class MarqueeProgramViewHolder(
     fun bind(programTeaser: ProgramTeaser) {
         titleText.text = programTeaser.title
         imageView.setImageURI(programTeaser.detail)
-        lockView.visibility = if (programTeaser.isPlayable) View.GONE else View.VISIBLE
+        lockView.visibility = if (programTeaser.playable) View.GONE else View.VISIBLE
         logoView.setImageURI(programTeaser.tagline)
         subtitleText.text = programTeaser.subtitle
         subtitleText.visibility = if (programTeaser.subtitle != null) View.VISIBLE else View.GONE
@@ -73,7 +73,7 @@ class MarqueeProgramViewHolder(
     }
 
     private fun bindClickAction(programTeaser: ProgramTeaser) {
-        if (programTeaser.actionsViewState.isOnlyRecordingActionEnabled) {
+        if (programTeaser.actionsViewState.isOnlyRecordingActionEnable) {
             bindDetailsClick(programTeaser.actionsViewState.secondaryAction)
         } else {
             itemView.setOnClickListener { openProgramTeaser(programTeaser) }
@@ -93,7 +93,7 @@ class MarqueeProgramViewHolder(
     }
 
     private fun bindBadge(programTeaser: ProgramTeaser) {
-        val nonRecordActions = if (programTeaser.actionsViewState.isOnlyRecordingActionEnabled) {
+        val nonRecordActions = if (programTeaser.actionsViewState.isOnlyRecordingActionEnable) {
             null
         } else {
             programTeaser.actionsViewState
@@ -101,7 +101,7 @@ class MarqueeProgramViewHolder(
         val recordingVisibility = nonRecordActions?.actionIcon?.let {
             val badge = badgeView
             badge.setText(it)
-            if (programTeaser.actionsViewState.isActionIconHighlighted) {
+            if (programTeaser.actionsViewState.actionIconHighlighted) {
                 badge.setBackgroundResource(R.drawable.button_oval_background)
                 badge.setTextColor(ColorUtils.getColor(badge.context, R.color.t100))
             } else {

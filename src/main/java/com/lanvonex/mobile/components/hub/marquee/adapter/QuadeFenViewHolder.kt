@@ -51,7 +51,7 @@ class QuadeFenViewHolder(
     }
 
     private fun onTeaserClicked(quadeFenTeaser: QuadeFenTeaser) = listener?.onTeaserClick(
-        quadeFenTeaser.actionsViewState.clickAction,
+        quadeFenTeaser.actionsViewState.primaryAction,
         trackingObject
     )
 

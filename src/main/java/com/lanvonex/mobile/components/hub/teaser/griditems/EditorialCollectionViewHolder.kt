@@ -48,7 +48,7 @@ class EditorialCollectionViewHolder(
         selectedTeaser: EditorialCollectionTeaser,
         itemView: View,
     ) {
-        holder.teaserClickListener()?.onTeaserClick(selectedTeaser.actionsViewState.clickAction(), holder.trackingObject())
+        holder.listener?.onTeaserClick(selectedTeaser.actionsViewState.primaryAction, holder.getTrackingObject())
     }
 
     companion object

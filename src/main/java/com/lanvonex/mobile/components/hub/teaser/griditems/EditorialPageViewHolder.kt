@@ -48,7 +48,7 @@ class EditorialPageViewHolder(
         selectedTeaser: EditorialPageTeaser,
         itemView: View,
     ) {
-        holder.teaserClickListener()?.onTeaserClick(selectedTeaser.actionsViewState.clickAction(), holder.trackingObject())
+        holder.listener?.onTeaserClick(selectedTeaser.actionsViewState.primaryAction, holder.getTrackingObject())
     }
 
     companion object

@@ -39,6 +39,6 @@ class ExternalAppViewHolder(
         selectedTeaser: ExternalAppTeaser,
         itemView: View,
     ) {
-        holder.teaserClickListener()?.onTeaserClick(selectedTeaser.actionsViewState.clickAction(), holder.trackingObject())
+        holder.listener?.onTeaserClick(selectedTeaser.actionsViewState.primaryAction, holder.getTrackingObject())
     }
 }

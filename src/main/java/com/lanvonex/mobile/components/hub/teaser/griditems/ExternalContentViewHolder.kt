@@ -46,6 +46,6 @@ class ExternalContentViewHolder(
         selectedTeaser: ExternalContentTeaser,
         itemView: View,
     ) {
-        holder.teaserClickListener()?.onTeaserClick(selectedTeaser.actionsViewState.clickAction(), holder.trackingObject())
+        holder.listener?.onTeaserClick(selectedTeaser.actionsViewState.primaryAction, holder.getTrackingObject())
     }
 }

@@ -30,11 +30,11 @@ class ProviderTeaserViewHolder(
         loadBackground(providerTeaser.tagline)
 
         containerView.setOnClickListener {
-            teaserClickListener()?.onActionClicked(providerTeaser.actionsViewState.primaryAction, trackingObject())
+            listener?.onTeaserClick(providerTeaser.actionsViewState.primaryAction, getTrackingObject())
         }
     }
 
-    override fun recycle() {}
+    override fun unbind() {}
 
     companion object
 }

@@ -59,6 +59,6 @@ class SeasonTeaserViewHolder(
         selectedTeaser: QuadeFenTeaser,
         itemView: View,
     ) {
-        holder.teaserClickListener()?.onTeaserClick(selectedTeaser.actionsViewState.clickAction(), holder.trackingObject())
+        holder.listener?.onTeaserClick(selectedTeaser.actionsViewState.primaryAction, holder.getTrackingObject())
     }
 }

@@ -43,9 +43,9 @@ class SeriesTeaserViewHolder(
 
         updateRecordingStatus(seriesTeaser.recordingData.isRecording)
         itemView.setOnClickListener {
-            teaserClickListener()?.onActionClicked(seriesTeaser.actionsViewState.primaryAction, trackingObject())
+            listener?.onTeaserClick(seriesTeaser.actionsViewState.primaryAction, getTrackingObject())
         }
     }
 
-    override fun recycle() {}
+    override fun unbind() {}
 }
