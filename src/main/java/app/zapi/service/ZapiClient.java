@@ -14,8 +14,6 @@ import com.lanvonex.network_util.response.ZapiResponse;
 
 import org.apache.commons.lang3.StringUtils;
 
-import com.lanvonex.mobile.components.mediaplayer.VideoControllerView;
-
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -192,7 +190,7 @@ public class ZapiClient {
                 sbURL.append("&time=" + time);
             }
 
-            if(!VideoControllerView.isEmpty(tvSeriesId)) {
+            if(!StringUtils.isEmpty(tvSeriesId)) {
                 sbURL.append("&tv_series_id=" + tvSeriesId);
             }
 
