@@ -473,6 +473,11 @@ public final class AppComponentImpl implements ApplicationComponent {
     return Preconditions.checkNotNullFromComponent(applicationComponent.getConfigLoader());
   }
 
+  @Override
+  public com.lanvonex.core.model.watchintent.WatchIntentFactory getWatchIntentFactory() {
+    return Preconditions.checkNotNullFromComponent(applicationComponent.getWatchIntentFactory());
+  }
+
   private app.data.PipController pipController() {
     return app.data.DeviceInfoFactory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion()), Preconditions.checkNotNullFromComponent(applicationComponent.getPlayerControls()), Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()), Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver()), app.data.IconFactoryProvider.create(), app.data.IntentFactoryFactory.createInstance(app.data.UriFactoryFactory.create()), app.di.PackageManagerFactory.providePackageManager(activityModule, contextProvider.get()));
   }

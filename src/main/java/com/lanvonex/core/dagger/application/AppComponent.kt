@@ -28,6 +28,7 @@ import app.network.ZapiErrorMapper
 import navigation.NavigationEnabled
 import app.data.TimeRange
 import app.config2.ConfigLoader
+import com.lanvonex.core.model.watchintent.WatchIntentFactory
 
 interface AppComponent : BaseAppComponent {
 
@@ -58,5 +59,6 @@ interface AppComponent : BaseAppComponent {
     val navigationEnabled: NavigationEnabled
     val timeRange: TimeRange
     val configLoader: ConfigLoader
+    val watchIntentFactory: WatchIntentFactory
     fun injectMobileApp(mobileApp: MobileApp?)
 }

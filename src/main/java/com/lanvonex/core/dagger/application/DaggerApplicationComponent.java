@@ -1339,6 +1339,11 @@ public final class DaggerApplicationComponent implements AppComponent {
     return configLoaderProvider.get();
   }
 
+  @Override
+  public com.lanvonex.core.model.watchintent.WatchIntentFactory getWatchIntentFactory() {
+    return watchIntentFactoryProvider.get();
+  }
+
   private app.base.ApplicationComponentProvider injectApplicationComponentProvider(
       app.base.ApplicationComponentProvider instance) {
     app.base.ApplicationInjector.injectPreferences(instance, appPreferencesProvider.get());
