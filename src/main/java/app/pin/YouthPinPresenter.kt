@@ -6,7 +6,7 @@ import android.widget.EditText
 import tracking.ZTracker
 import app.analytics.events.PinBlockedEvents
 import app.analytics.events.TrackingEvents
-import app.core.CountdownTimer
+import app.core.CountdownController
 import app.data.AmazonDeviceDetector
 import app.data.StringResolver
 import com.lanvonex.android.coremodule.util.DelayedRunner
@@ -23,7 +23,7 @@ class YouthPinPresenter(
     private val amazonLibraryCheck: AmazonDeviceDetector,
     private val zTracker: ZTracker,
     private val logPinStateChangesUseCase: PinStateTracker,
-) : DelayedRunner.Callback, CountdownTimer.TickListener {
+) : DelayedRunner.Callback, CountdownController.TickListener {
 
     private var view: ComponentStateView? = null
     private var listener: PinListener? = null
@@ -192,14 +192,14 @@ class YouthPinPresenter(
         this.listener = listener
     }
 
-    override fun onFinish() {
+    override fun onFinish2() {
         if (view == null) return
 
         pinAttemptsLeft = -1
         showPinEntryView()
     }
 
-    override fun onTick(millisUntilFinished: Long) {
+    override fun onTick2(millisUntilFinished: Long) {
         view?.apply {
             showPinError(
                 stringProvider.getString(

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
-import callback.ActionListener
+import app.inappmessage.InAppMessageActionListener as ActionListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.android.coremodule.util.bindFragmentView
 import mg.telma.tvplay.R
