@@ -1,6 +1,6 @@
 package app.watchbutton
 
-import app.core.ProgramInfoHelper
+import app.core.ProgramAvailabilityChecker
 import app.core.TimeUtils
 import app.progress.data.ProgramProgress
 import app.recording.settings.ChannelData
@@ -12,7 +12,7 @@ import com.lanvonex.core.model.RecordingInfo
  * Progress is taken from the [ProgramProgress] while a recording is scheduled or the program is replayable,
  * otherwise from a downloaded offline recording (position / duration). Values of zero or below become null.
  */
-class RecordingProgressCalculator(private val programInfoHelper: ProgramInfoHelper) {
+class RecordingProgressCalculator(private val programInfoHelper: ProgramAvailabilityChecker) {
 
     fun getProgress(
         status: ProgramProgress?,

@@ -2,7 +2,7 @@ package app.watchbutton
 
 import app.content.aggregate.AggregatedContent
 import app.content.aggregate.AggregatedExternalContent
-import app.core.ProgramInfoHelper
+import app.core.ProgramAvailabilityChecker
 import app.core.TimeUtils
 import app.progress.data.ProgramProgress
 import app.recording.settings.ChannelAvailabilityChecker
@@ -18,7 +18,7 @@ import com.lanvonex.core.model.RecordingInfo
  * Maps program, recording, channel and content data to the state of the watch buttons.
  */
 class WatchButtonsStateMapper(
-    private val programInfoHelper: ProgramInfoHelper,
+    private val programInfoHelper: ProgramAvailabilityChecker,
     private val channelFieldProvider: ChannelAvailabilityChecker,
 ) {
 
@@ -84,7 +84,7 @@ class WatchButtonsStateMapper(
 
     private fun List<AggregatedContent>.findExternalContent() =
         this.firstOrNull { content ->
-            (content.availability as? AggregatedContent.Availability2.Available)?.let {
+            (content.availability as? AggregatedContent.Availability.Available)?.let {
                 return@firstOrNull true
             }
             false

@@ -1,7 +1,7 @@
 package player.controls
 
 import mg.telma.tvplay.R
-import app.core.ProgramInfoHelper
+import app.core.ProgramAvailabilityChecker
 import app.data.PipController
 import app.data.StringResolver
 import app.player.playback.AvodPlaybackInfo
@@ -28,7 +28,7 @@ import playback.PlaybackCapabilities
 import player.api.Player2
 
 class PlayerControlsStateFactory(
-    private val programInfoHelper: ProgramInfoHelper,
+    private val programInfoHelper: ProgramAvailabilityChecker,
     private val stringProvider: StringResolver,
     private val pictureInPictureProvider: PipController,
     private val timeProvider: SystemClock2,
@@ -325,9 +325,9 @@ class PlayerControlsStateFactory(
     fun getDisabledReasonText(channel: ChannelData?, player: BasePlayable?): String {
         var resId = R.string.functionality_not_supported
 
-        if (player !is TimeshiftPlaybackInfo && programInfoHelper.hasReplaySupport) {
+        if (player !is TimeshiftPlaybackInfo && programInfoHelper.hasReplaySupport()) {
             resId = when {
-                !programInfoHelper.isReplayAvailable -> {
+                !programInfoHelper.isReplayAvailable() -> {
                     R.string.recall_disabled
                 }
 
