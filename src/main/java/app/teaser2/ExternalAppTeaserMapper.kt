@@ -74,7 +74,7 @@ class ExternalAppTeaserMapper constructor(
         val app = teaser.teasable as? ExternalApp
         val title = teaser.title ?: ""
         val call2action = app?.callToAction ?: ""
-        val imageUrl = getImageUrl(teaser.imageToken)
+        val imageUrl = buildImageUrl(teaser.imageToken)
         val applicationId = app?.id ?: ""
         val minHeight = getMinHeight()
         val actionsViewState = createActionState(app)

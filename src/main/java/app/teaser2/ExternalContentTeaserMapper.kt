@@ -73,7 +73,7 @@ class ExternalContentTeaserMapper constructor(
         val content = teaser.teasable as? ExternalContent
         val title = content?.title ?: ""
         val subtitle = content?.subtitle ?: ""
-        val imageUrl = getImageUrl(teaser.imageToken)
+        val imageUrl = buildImageUrl(teaser.imageToken)
         val brandLogoUrl = getLogoUrl(content?.externalApp?.brandLogoToken)
         val contentId = content?.id ?: ""
         val minHeight = getMinHeight()

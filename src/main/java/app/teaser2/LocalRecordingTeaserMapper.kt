@@ -49,10 +49,10 @@ class LocalRecordingTeaserMapper constructor(
     ): String {
         val result = SpannableStringBuilder()
         genres?.also {
-            it.firstOrNull()?.let { genre -> appendWithSeparator(result, genre) }
+            it.firstOrNull()?.let { genre -> appendCategory(result, genre) }
         }
         channelData?.also {
-            result.append(SpannableString(getChannelFieldProvider().getChannelName(it)))
+            result.append(SpannableString(channelFieldProvider.getChannelName(it)))
         }
         return result.toString()
     }
@@ -123,7 +123,7 @@ class LocalRecordingTeaserMapper constructor(
     ): TeaserModel {
 
         val recording = teaser.teasable as OfflineLocalRecording
-        val channelId = getZapiImageUrlFactory().createImageUrl(recording.channelId)
+        val channelId = zapiImageUrlFactory.createImageUrl(recording.channelId)
         val recordingViewState = createProgramTeaserItem(
             isRecordingPlaying,
             channelData,
@@ -136,8 +136,8 @@ class LocalRecordingTeaserMapper constructor(
         val channelCid = teaser.cid
         val title = recording.lpvrInfo.title.orEmpty()
         val channel = recording.lpvrInfo.channelName
-        val channelLogoUri = channelData?.let { getChannelLogoUrl(it) }
-        val imageUrl = getImageUrl(teaser.imageToken)
+        val channelLogoUri = channelData?.let { logoUrlFor(it) }
+        val imageUrl = buildImageUrl(teaser.imageToken)
         val badgeInfo = BadgeInfo(recording.scheduledStartMs, recording.scheduledEndMs)
         val description = buildDescription(recording.lpvrInfo.genres, channelData)
         val downloadProgress = getDownloadProgress(recording)

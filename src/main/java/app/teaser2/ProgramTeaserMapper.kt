@@ -267,10 +267,10 @@ class ProgramTeaserMapper(
         val recordingInfo = recordingPlaying?.recordingInfo
         val programId = programInfo.programId
         val logoUrl = channelData?.let { logoUrlFor(it) }
-        val itemPosition = channelPosition()
+        val itemPosition = channelNumber()
         val cid = channelData?.let { channelIdFor(it) }
         val teasableId = teaser.teasableId.orEmpty()
-        val imageUrl = imageUrl(teaser.imageToken)
+        val imageUrl = buildImageUrl(teaser.imageToken)
         val badge = badgeInfo(programInfo)
         val description = buildDescription(programInfo, channelData)
         val remoteLogoUrl = zapiImageUrlFactory.logoUrl(programInfo.cid)

@@ -54,7 +54,7 @@ class SeriesTeaserMapper(
             title = teaser.title,
             subtitle = teaser.text,
             channelLogoUrl = channelData?.let { logoUrlFor(it) },
-            imageUrl = imageUrl(teaser.imageToken),
+            imageUrl = buildImageUrl(teaser.imageToken),
             teaserId = teaser.teasableId.orEmpty(),
             teaserSeriesId = seriesTeasable.seriesId,
             teaserCID = seriesTeasable.cid,

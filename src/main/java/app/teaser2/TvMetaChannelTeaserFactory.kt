@@ -45,19 +45,19 @@ class TvMetaChannelTeaserFactory @Inject constructor(
         programProgress: ProgramProgress?,
     ): TeaserModel {
         return TvMetaChannelTeaser(
-            cid = teaser.cid,
+            channelId = teaser.cid.orEmpty(),
             title = teaser.title,
-            description = teaser.text,
-            imageUrl = buildImageUrl(teaser.imageToken),
-            channelLogoUrl = channelData?.let { buildChannelLogoUrl(it) },
-            channelId = teaser.teasableId.orEmpty(),
-            channelNumber = channelNumber(),
-            isChannelAvailable = hasConnectivityFor(channelData)
+            subtitle = teaser.text,
+            detail = buildImageUrl(teaser.imageToken),
+            tagline = channelData?.let { logoUrlFor(it) },
+            teasableId = teaser.teasableId.orEmpty(),
+            number = channelNumber(),
+            live = hasConnectivityFor(channelData)
         )
     }
 
     private fun hasConnectivityFor(channelData: ChannelData?): Boolean {
         return channelData != null &&
-            channelFieldProvider().hasAvailableQuality(channelData, connectivityProvider.isUnmeteredNetwork())
+            channelFieldProvider.hasAvailableQuality(channelData, connectivityProvider.isUnmeteredNetwork)
     }
 }

@@ -45,8 +45,8 @@ class MarqueeMovieViewHolder(
         bindActions(vodMovieTeaser.actionsViewState)
         imageView.setImageURI(vodMovieTeaser.detail)
         titleView.text = vodMovieTeaser.title
-        bindRibbon(vodMovieTeaser.progress)
-        bindProgress(vodMovieTeaser.rating)
+        bindRibbon(vodMovieTeaser.extraInfo)
+        bindProgress(vodMovieTeaser.watchedProgress)
         bindBrandLogo(vodMovieTeaser.tagline)
         bindAvailability(vodMovieTeaser.badge)
     }
