@@ -19,7 +19,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private javax.inject.Provider<com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet> trackSelectionBottomSheetProvider;
 
-  private javax.inject.Provider<app.core.ProgramInfoHelper> programInfoHelperProvider;
+  private javax.inject.Provider<app.core.ProgramAvailabilityChecker> programInfoHelperProvider;
 
   private javax.inject.Provider<com.lanvonex.core.views.detail.AdditionalAdProvider> additionalAdProviderProvider;
 
@@ -47,7 +47,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     playableProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.player.BasePlayable
     programRepositoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramRepository
     trackSelectionBottomSheetProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet
-    programInfoHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramInfoHelper
+    programInfoHelperProvider = (javax.inject.Provider<app.core.ProgramAvailabilityChecker>) () -> Preconditions.checkNotNullFromComponent(applicationComponent.getProgramAvailabilityChecker());
     additionalAdProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.AdditionalAdProvider
     gt12ErrorHandlerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.Gt12ErrorHandler
     mobileVideoControllerPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter>) () -> mobileVideoControllerPresenter();

@@ -56,7 +56,7 @@ public final class MainComponent implements FragmentComponent {
 
   private javax.inject.Provider<com.lanvonex.core.model.watchintent.WatchIntentFactory> watchIntentFactoryProvider;
 
-  private javax.inject.Provider<app.core.ProgramInfoHelper> programInfoHelperProvider;
+  private javax.inject.Provider<app.core.ProgramAvailabilityChecker> programInfoHelperProvider;
 
   private MainComponent(FragmentModule fragmentModuleParam, FeatureModule featureModuleParam,
       ApplicationComponent appComponentParam) {
@@ -88,7 +88,7 @@ public final class MainComponent implements FragmentComponent {
     programPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND program.ProgramPresenter
     videoPlayerAdsPresenterProvider = (javax.inject.Provider<com.lanvonex.core.component.ads.VideoPlayerAdsPresenter>) () -> new com.lanvonex.core.component.ads.VideoPlayerAdsPresenter(Preconditions.checkNotNullFromComponent(appComponent.getResources()), new com.lanvonex.core.component.ads.AdsRepository(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi())), Preconditions.checkNotNullFromComponent(appComponent.getWatchManager()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), bannerAdControllerProvider, com.lanvonex.android.coremodule.util.DensityConverter_Factory.newInstance(application()), Preconditions.checkNotNullFromComponent(appComponent.getJalnenixManager()));
     watchIntentFactoryProvider = (javax.inject.Provider<com.lanvonex.core.model.watchintent.WatchIntentFactory>) () -> Preconditions.checkNotNullFromComponent(appComponent.getWatchIntentFactory());
-    programInfoHelperProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramInfoHelper
+    programInfoHelperProvider = (javax.inject.Provider<app.core.ProgramAvailabilityChecker>) () -> Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker());
     bannerAdControllerProvider = (javax.inject.Provider<app.data.BannerAdController>) () -> bannerAdController();
     viewTimeProgressPresenterProvider = (javax.inject.Provider<app.badge.ViewTimeProgressPresenter>) () -> new app.badge.ViewTimeProgressPresenter(Preconditions.checkNotNullFromComponent(appComponent.getProgramDateFormatter()));
     recordingPresenterProvider = (javax.inject.Provider<app.badge.RecordingPresenter>) () -> new app.badge.RecordingPresenter(Preconditions.checkNotNullFromComponent(appComponent.getRecordingActionsProvider()));
