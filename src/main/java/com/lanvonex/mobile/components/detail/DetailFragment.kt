@@ -113,7 +113,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
         ratingProgress.progress = (ratingProgress.max * rating).toInt()
     }
 
-    override fun setStartEndTime(startEndTime: CharSequence) {
+    override fun setDate(startEndTime: CharSequence) {
         timeText.text = startEndTime
     }
 
@@ -214,8 +214,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
         recordButton.isClickable = value
     }
 
-    override val trackingObject: Tracking.TrackingObject
-        get() = Tracking.Screen.Details
+    override fun getTrackingObject(): Tracking.TrackingObject = Tracking.Screen.PROGRAM_INFO
 
     override fun showPlaylistRemoveError() {
         showToastResource(R.string.playlist_error)
@@ -276,7 +275,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
 
     override fun showSeriesInfo(externalAppDialogData: ExternalAppDialogData) {
         val newDialog = ExternalAppDialogFragment.newInstance(externalAppDialogData)
-        newDialog.showDialog(
+        newDialog.show(
             parentFragmentManager,
             null
         )
@@ -452,23 +451,23 @@ class DetailFragment : OverlayFragment(), DetailsView {
 
     @OnClick
     fun onExpirationStatusClicked() {
-        detailPresenter.showExpirationInfo()
+        detailPresenter.onExpirationInfoClicked()
     }
 
     @OnClick
     fun onRecordingStatusClicked() {
-        detailPresenter.showSdQualityInfo()
+        detailPresenter.onQualityInfoClicked()
     }
 
     @OnClick
     @Optional
     fun onCloseClicked() {
-        detailPresenter.closeScreen()
+        detailPresenter.onCloseClicked()
     }
 
     @OnClick
     fun onRecordClicked() {
-        detailPresenter.onRecordingClicked()
+        detailPresenter.onRecordClicked()
     }
 
     @OnClick
@@ -483,7 +482,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
     fun onWatchLiveClicked(): Unit = detailPresenter.onLiveClicked()
 
     @OnClick
-    fun onGoToSeriesClick(): Unit = detailPresenter.updateSeriesInfo()
+    fun onGoToSeriesClick(): Unit = detailPresenter.onSeriesClicked()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -515,7 +514,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
             )
         viewPager.adapter = detailsAdapter
         tabLayout.setupWithViewPager(viewPager)
-        detailPresenter.loadData()
+        detailPresenter.loadDetails()
     }
 
     override fun onCreateReceiver() = object : BroadcastReceiver() {
@@ -554,7 +553,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
     }
 
     private fun showToastText(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
-        toastProvider.makeTextToast(text, duration)
+        toastProvider.makeText2(text, duration)
     }
 
     private fun invokeUndoCallback(onUndoCallback: () -> Unit, view: View) = onUndoCallback()

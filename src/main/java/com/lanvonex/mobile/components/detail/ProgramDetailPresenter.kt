@@ -170,7 +170,7 @@ class ProgramDetailPresenter(
         }
 
         view.setTitle(title)
-        view.setProgress(0)
+        view.setTitleVisibility(0)
     }
 
     private fun isProgramReplayable() = programInfoHelper.isReplayable(selectedChannelData, programInfo)
@@ -595,7 +595,7 @@ class ProgramDetailPresenter(
             avodVideo = bundle.getParcelable("details_bundle_avod_video")
             contentType = bundle.getInt("details_bundle_type")
         }
-        val arguments = view.arguments
+        val arguments = view.getArguments()
         if (arguments != null) {
             arguments.getString("details_bundle_teaser_cid")
             if (arguments.getParcelable<Parcelable>("details_bundle_program_info") != null &&
