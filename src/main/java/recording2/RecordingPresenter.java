@@ -266,7 +266,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
     }
 
     protected final void sendRecordingRemovedBroadcast() {
-        broadcaster.sendBroadcast(new Intent("com.lanvonex.player.action.RECORDING_REMOVED"));
+        broadcaster.send(new Intent("com.lanvonex.player.action.RECORDING_REMOVED"));
     }
 
     public void recordProgram(long programId, String contentSource) {

@@ -402,7 +402,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
 
     private fun onRecordingRemoved(pendingAction: () -> Unit, dialog: DialogInterface?, id: Int) {
         pendingAction()
-        localBroadcastManagerProvider.sendBroadcast(Intent("com.lanvonex.player.action.RECORDING_REMOVED"))
+        localBroadcastManagerProvider.send(Intent("com.lanvonex.player.action.RECORDING_REMOVED"))
     }
 
     private fun onDeleteRecordingConfirmed(dialog: DialogInterface?, id: Int) {

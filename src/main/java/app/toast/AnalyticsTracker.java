@@ -37,15 +37,6 @@ public class AnalyticsTracker {
 	public void send(Intent intent) {
 		localBroadcastManager.sendBroadcast(intent);
 	}
-
-	/**
-	 * Same as {@link #send(Intent)}.
-	 *
-	 * @param intent an {@link Intent}
-	 */
-	public void sendBroadcast(Intent intent) {
-		send(intent);
-	}
 	
 	/**
 	 * Unregisters {@code broadcastReceiver}.

@@ -27,15 +27,6 @@ class ChannelController(
         workManager.enqueueUniqueWork(UNIQUE_WORK_NAME, ExistingWorkPolicy.REPLACE, request)
     }
 
-    /** Reloads the channels, e.g. after the login screen was left. */
-    fun reload() = scheduleUpdate()
-
-    /** Refreshes the channels on the user's request (pull to refresh). */
-    fun refresh() = scheduleUpdate()
-
-    /** Refreshes the channels after the session changed, e.g. after a new subscription. */
-    fun refreshChannels() = scheduleUpdate()
-
     companion object {
         const val UNIQUE_WORK_NAME = "channels_update"
     }

@@ -551,7 +551,7 @@ public class SessionRetrofitService implements AccountService {
 
                             @Override
                             public void onSuccess(ZSessionInfo result) {
-                                channelStore.refreshChannels();
+                                channelStore.scheduleUpdate();
                                 epgManager.scheduleDefaultUpdate();
                             }
 

@@ -199,7 +199,7 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
 
     @Override
     public void onCancel() {
-        channelController.reload();
+        channelController.scheduleUpdate();
         epgController.scheduleDefaultUpdate();
         if (listener != null) {
             listener.onCancel();
