@@ -42,7 +42,7 @@ fun QuadeFen.formatSeriesMeta(): String? {
 }
 
 // Watched share of the runtime (second value, in minutes); null unless a positive position exists on an unexpired title
-fun Pair<LanmeBex, Int>.progressFraction(): Float? {
+fun Pair<LanmeBex?, Int>.progressFraction(): Float? {
     return this.first?.positionInSeconds?.takeIf {
         it > 0L && (this.first?.expired == false)
     }?.let { positionInSec ->

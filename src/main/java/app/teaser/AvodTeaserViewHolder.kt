@@ -47,7 +47,7 @@ class AvodTeaserViewHolder(
     }
 
     private fun onAvodTeaserClick(avodTeaser: AvodTeaser, view: View) {
-        clickListener()?.onTeaserClicked(avodTeaser.actionsViewState.primaryAction, trackingObject())
+        listener?.onTeaserClick(avodTeaser.actionsViewState.primaryAction, getTrackingObject())
     }
 
     private fun bindActionButton(avodTeaser: AvodTeaser) {
@@ -56,7 +56,7 @@ class AvodTeaserViewHolder(
     }
 
     private fun onActionClick(avodTeaser: AvodTeaser, view: View) {
-        clickListener()?.onAvodTeaserMoreClicked(avodTeaser)
+        listener?.onAction(avodTeaser)
     }
 
     private fun bindThumbnail(avodTeaser: AvodTeaser) {

@@ -36,15 +36,15 @@ class EditorialTeaserViewHolder(parent: View, collectionTrackingProvider: Tracki
     }
 
     private fun onEditorialTeaserClick(editorialPageTeaser: EditorialPageTeaser, view: View) {
-        clickListener()?.onTeaserClicked(editorialPageTeaser.actionsViewState.primaryAction, trackingObject())
+        listener?.onTeaserClick(editorialPageTeaser.actionsViewState.primaryAction, getTrackingObject())
     }
 
     private fun onMoreInfoClick(editorialPageTeaser: EditorialPageTeaser, view: View) {
-        clickListener()?.onEditorialPageTeaserMoreClicked(editorialPageTeaser)
+        listener?.onTeaserClick(editorialPageTeaser)
     }
 
     private fun bindThumbnail(editorialPageTeaser: EditorialPageTeaser) {
-        thumbImageView.liveThumbImageViewPresenter.setImageUrl(editorialPageTeaser.imageUrl)
+        thumbImageView.liveThumbImageViewPresenter.setImageUrl(editorialPageTeaser.detail)
         thumbImageView.bind()
     }
 }

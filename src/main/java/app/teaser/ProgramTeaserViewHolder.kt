@@ -15,7 +15,6 @@ import app.badge.RecordingPresenter
 import app.badge.ViewTimeProgressPresenter
 import recording2.RecordingMenuState
 import app.teaser.model.TrackingObjectByIndex
-import util.ViewUtils
 
 class ProgramTeaserViewHolder(
     parent: View,
@@ -46,11 +45,11 @@ class ProgramTeaserViewHolder(
         bindLiveProgress(programTeaser)
         bindLiveProgressTime(programTeaser)
         bindThumbnail(programTeaser)
-        logoView.setImageURI(programTeaser.logoUrl)
+        logoView.setImageURI(programTeaser.tagline)
         itemView.setOnClickListener { onProgramTeaserClick(isPlayable, programTeaser, it) }
         bindRecordingStatus(programTeaser)
-        ViewUtils.setVisible(overlayView, selected)
-        ViewUtils.setVisible(moreInfoTextView, !isPlayable)
+        overlayView.visibility = if (selected) View.VISIBLE else View.GONE
+        moreInfoTextView.visibility = if (!isPlayable) View.VISIBLE else View.GONE
     }
 
     override fun unbind() {
@@ -63,16 +62,16 @@ class ProgramTeaserViewHolder(
 
     private fun onProgramTeaserClick(isPlayable: Boolean, programTeaser: ProgramTeaser, view: View) {
         if (isPlayable) {
-            clickListener()?.onProgramTeaserPlayClicked(programTeaser)
+            listener?.onProgramRecord(programTeaser)
         } else {
-            clickListener()?.onTeaserClicked(programTeaser.actionsViewState.primaryAction, trackingObject())
+            listener?.onTeaserClick(programTeaser.actionsViewState.primaryAction, getTrackingObject())
         }
     }
 
     private fun bindThumbnail(programTeaser: ProgramTeaser) {
         thumbImageView.liveThumbImageViewPresenter.setImageUrl(programTeaser.imageUrl)
-        thumbImageView.liveThumbImageViewPresenter.setBadgeText(programTeaser.badgeText)
-        thumbImageView.liveThumbImageViewPresenter.setTimeSpan(programTeaser.badge)
+        thumbImageView.liveThumbImageViewPresenter.liveImageUrl = programTeaser.badgeText
+        thumbImageView.liveThumbImageViewPresenter.timeSpan = programTeaser.badge
         thumbImageView.bind()
     }
 
@@ -83,13 +82,13 @@ class ProgramTeaserViewHolder(
     }
 
     private fun bindLiveProgressTime(programTeaser: ProgramTeaser) {
-        liveProgressTimeView.liveProgressTimeViewPresenter?.setTimeSpan(programTeaser.badge)
+        liveProgressTimeView.liveProgressTimeViewPresenter?.timeSpan = programTeaser.badge
         liveProgressTimeView.bind()
     }
 
     private fun bindRecordingStatus(programTeaser: ProgramTeaser) {
-        recordingStatusView.recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingData)
-        recordingStatusView.recordingStatusLiveIconViewPresenter?.setTimeSpan(programTeaser.badge)
+        recordingStatusView.recordingStatusLiveIconViewPresenter?.recordingState = programTeaser.recordingData
+        recordingStatusView.recordingStatusLiveIconViewPresenter?.timeSpan = programTeaser.badge
 
         recordingStatusView.attach(object : RecordingStatusLiveIconTextView.RecordingStatusListener {
             override fun onRecordingViewStateChanged(recordingViewState: RecordingMenuState) {
@@ -99,6 +98,6 @@ class ProgramTeaserViewHolder(
     }
 
     private fun onRecordingClick(programTeaser: ProgramTeaser, recordingViewState: RecordingMenuState, view: View) {
-        clickListener()?.onProgramTeaserMoreClicked(programTeaser, recordingViewState)
+        listener?.onProgramClick(programTeaser, recordingViewState)
     }
 }

@@ -19,9 +19,9 @@ class SeriesTeaserViewHolder(parent: View, collectionTrackingProvider: TrackingO
 
     fun bind(seriesTeaser: SeriesTeaser) {
         titleView.text = seriesTeaser.title
-        imageView.setImageURI(seriesTeaser.imageUrl)
-        logoView.setImageURI(seriesTeaser.logoUrl)
-        bindRecordingIcon(seriesTeaser.recordingData.isRecorded)
+        imageView.setImageURI(seriesTeaser.detail)
+        logoView.setImageURI(seriesTeaser.tagline)
+        bindRecordingIcon(seriesTeaser.recordingData.isRecording)
         itemView.setOnClickListener { onSeriesTeaserClick(seriesTeaser, it) }
     }
 
@@ -34,6 +34,6 @@ class SeriesTeaserViewHolder(parent: View, collectionTrackingProvider: TrackingO
     }
 
     private fun onSeriesTeaserClick(seriesTeaser: SeriesTeaser, view: View) {
-        clickListener()?.onTeaserClicked(seriesTeaser.actionsViewState.primaryAction, trackingObject())
+        listener?.onTeaserClick(seriesTeaser.actionsViewState.primaryAction, getTrackingObject())
     }
 }

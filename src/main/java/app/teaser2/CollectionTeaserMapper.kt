@@ -14,9 +14,9 @@ class CollectionTeaserMapper (
     ) {
     private fun buildHubActionState(title: String, teaserCollectionHubId: String?, teaserCollectionId: String) : ActionsViewState {
         return ActionsViewState(
-            action1 = when {
+            primaryAction = when {
                 (teaserCollectionHubId != null) -> HubTeaserAction(HubPage(teaserCollectionHubId, title))
-                else -> HubContentAction(HubContent(id= teaserCollectionId, name =title))
+                else -> HubContentAction(HubContent(contentId = teaserCollectionId, title = title))
             }
         )
     }
@@ -30,9 +30,9 @@ class CollectionTeaserMapper (
         ): ProviderTeaser {
         return ProviderTeaser(
             title = teaserCollectionTitle,
-            text = teaserCollectionText,
-            imageUrl = zapiImageUrlFactory.imageUrl(teaserCollectionImageToken, ImageOptions.Portrait(portraitOnly = true)),
-            actionState = buildHubActionState(
+            subtitle = teaserCollectionText,
+            tagline = zapiImageUrlFactory.imageUrl(teaserCollectionImageToken, ImageOptions.Portrait(portraitOnly = true)),
+            actionsViewState = buildHubActionState(
                 title = teaserCollectionTitle,
                 teaserCollectionHubId = teaserCollectionHubId,
                 teaserCollectionId = teaserCollectionId

@@ -76,15 +76,15 @@ class ExternalAppTeaserMapper constructor(
         val call2action = app?.callToAction ?: ""
         val imageUrl = buildImageUrl(teaser.imageToken)
         val applicationId = app?.id ?: ""
-        val minHeight = getMinHeight()
+        val minHeight = channelNumber()
         val actionsViewState = createActionState(app)
 
         return ExternalAppTeaser(
             title = title,
-            call2action = call2action,
-            imageUrl = imageUrl,
-            applicationId = applicationId,
-            minHeight = minHeight,
+            subtitle = call2action,
+            detail = imageUrl,
+            teasableId = applicationId,
+            number = minHeight,
             actionsViewState = actionsViewState
         )
     }

@@ -76,7 +76,7 @@ class ExternalContentTeaserMapper constructor(
         val imageUrl = buildImageUrl(teaser.imageToken)
         val brandLogoUrl = getLogoUrl(content?.externalApp?.brandLogoToken)
         val contentId = content?.id ?: ""
-        val minHeight = getMinHeight()
+        val minHeight = channelNumber()
         val call2action = content?.externalApp?.callToAction ?: ""
         val metadataViewState = createMetadataViewState(content)
         val actionsViewState = createActionState(content)
@@ -84,12 +84,12 @@ class ExternalContentTeaserMapper constructor(
         return ExternalContentTeaser(
             title = title,
             subtitle = subtitle,
-            imageUrl = imageUrl,
-            contentId = contentId,
-            brandLogoUrl = brandLogoUrl,
-            minHeight = minHeight,
-            metadataViewState = metadataViewState,
-            call2action = call2action,
+            detail = imageUrl,
+            teasableId = contentId,
+            teaserTextBottom = brandLogoUrl,
+            number = minHeight,
+            metadata = metadataViewState,
+            callToAction = call2action,
             actionsViewState = actionsViewState
         )
     }

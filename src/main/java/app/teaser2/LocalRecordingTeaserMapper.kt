@@ -52,7 +52,7 @@ class LocalRecordingTeaserMapper constructor(
             it.firstOrNull()?.let { genre -> appendCategory(result, genre) }
         }
         channelData?.also {
-            result.append(SpannableString(channelFieldProvider.getChannelName(it)))
+            result.append(SpannableString(channelFieldProvider.getChannelTitle(it)))
         }
         return result.toString()
     }
@@ -89,7 +89,7 @@ class LocalRecordingTeaserMapper constructor(
         }
     }
 
-    override fun createProgramTeaserItem(
+    override fun recordingViewStateData(
         isRecordingPlaying: IsRecordingPlaying?,
         channelData: ChannelData?,
         programInfo: ProgramBaseInfo?,
@@ -102,13 +102,13 @@ class LocalRecordingTeaserMapper constructor(
         val recordingStatus = getRecordingStatus(recorderSource)
 
         return RecordingViewStateData(
-            viewState = isRecordingPlaying,
-            chroniclePlaybackMetadata = recordingInfo,
-            channelMetadata = itemChannelMetadata,
-            channelData = channelData,
-            isHDAvailable = withQuality,
-            recorderSource = recorderSource,
-            recordingStatus = recordingStatus
+            collectionItem = isRecordingPlaying,
+            recordable = recordingInfo,
+            expired = !itemChannelMetadata,
+            recordingSettings = channelData,
+            partOfSeries = withQuality,
+            schedule = recorderSource,
+            recordingViewStatus = recordingStatus
         )
     }
 
@@ -123,8 +123,8 @@ class LocalRecordingTeaserMapper constructor(
     ): TeaserModel {
 
         val recording = teaser.teasable as OfflineLocalRecording
-        val channelId = zapiImageUrlFactory.createImageUrl(recording.channelId)
-        val recordingViewState = createProgramTeaserItem(
+        val channelId = zapiImageUrlFactory.createChannelImageUrl(recording.cid)
+        val recordingViewState = recordingViewStateData(
             isRecordingPlaying,
             channelData,
             null,
@@ -133,34 +133,34 @@ class LocalRecordingTeaserMapper constructor(
         )
         val contentId = teaser.teasableId ?: ""
         val programId = recording.programId
-        val channelCid = teaser.cid
+        val channelCid = teaser.cid ?: recording.cid
         val title = recording.lpvrInfo.title.orEmpty()
         val channel = recording.lpvrInfo.channelName
         val channelLogoUri = channelData?.let { logoUrlFor(it) }
         val imageUrl = buildImageUrl(teaser.imageToken)
         val badgeInfo = BadgeInfo(recording.scheduledStartMs, recording.scheduledEndMs)
-        val description = buildDescription(recording.lpvrInfo.genres, channelData)
+        val description = buildDescription(recording.lpvrInfo.genresList, channelData)
         val downloadProgress = getDownloadProgress(recording)
-        val minHeight = getMinHeight()
+        val minHeight = channelNumber()
         val actionsViewState = createPlayAction(recording)
 
         return LocalRecordingTeaser(
             title = title,
-            channel = channel,
-            imageUrl = imageUrl,
-            channelLogoUri = channelLogoUri,
-            contentId = contentId,
-            minHeight = minHeight,
-            badgeInfo = badgeInfo,
-            downloadProgress = downloadProgress,
-            description = description,
-            recordingViewState = recordingViewState,
-            programId = programId,
-            channelCid = channelCid,
-            channelId = channelId,
+            subtitle = channel,
+            detail = imageUrl,
+            teaserTextBottom = channelLogoUri,
+            teasableId = contentId,
+            number = minHeight,
+            progressInfo = badgeInfo,
+            progressPercentage = downloadProgress,
+            formattedRecordingTitle = description,
+            recordingViewStateData = recordingViewState,
+            id = programId,
+            cid = channelCid,
+            imageUrl = channelId,
             actionsViewState = actionsViewState,
-            null,
-            true
+            metadata = null,
+            hasDarkBackground = true
         )
     }
 }

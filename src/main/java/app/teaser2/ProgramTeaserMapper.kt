@@ -122,7 +122,7 @@ class ProgramTeaserMapper(
             PlaylistButtonState.CHECKMARK_PLAYING -> {
                 val recordingTitleInfo = RecordingTitleInfo(
                     recordingId = viewStateData.collectionItem?.recordingInfo?.id,
-                    remoteRecordingId = viewStateData.schedule?.recorderId,
+                    remoteRecordingId = viewStateData.schedule?.getRecorderId(),
                     title = programInfo.title
                 )
                 actionButtonIconRes = buttonType.fontIcon
@@ -149,7 +149,7 @@ class ProgramTeaserMapper(
         }
 
         val actionData  = when (info) {
-            is ProgramInfo -> createProgramAction(viewStateData.collectionItem?.recordingInfo?.id, viewStateData.schedule?.recorderId, recordingState!!, info, available, teasableId)
+            is ProgramInfo -> createProgramAction(viewStateData.collectionItem?.recordingInfo?.id, viewStateData.schedule?.getRecorderId(), recordingState!!, info, available, teasableId)
             else -> NoAction
         }
         val scheduleAction = if(info is ProgramInfo && programInfoHelper.isReplayable(channelData, info)){
@@ -160,7 +160,7 @@ class ProgramTeaserMapper(
 
         val canPlayChannel = channelData != null && channelFieldProvider.isPlayable(channelData)
         val action = when {
-            channelData != null && canPlayChannel -> ChannelPlayAction(channelData.cid, channelData.hasFavoriteOrder())
+            channelData != null && canPlayChannel -> ChannelPlayAction(channelData.cid, channelData.hasFavoriteOrder)
             else -> NoAction
         }
         val primaryIcon = when {
@@ -186,7 +186,7 @@ class ProgramTeaserMapper(
 
         return ActionsViewState(
             R.string.ic_z_play,
-            errorBodyVisible = true, action,
+            true, action,
             programAction,
             false,
             createProgramAction(
@@ -199,7 +199,7 @@ class ProgramTeaserMapper(
     private fun buildUpcomingProgramState(teasableId: String, viewStateData: RecordingViewStateData, channelData: ChannelData?, programInfo: ProgramInfo, available: Boolean): ActionsViewState {
         val recordingState = getRecordingState(programInfo, viewStateData)
         val actionData = createProgramAction(
-                viewStateData.collectionItem?.recordingInfo?.id, viewStateData.schedule?.recorderId, recordingState, programInfo, available, teasableId)
+                viewStateData.collectionItem?.recordingInfo?.id, viewStateData.schedule?.getRecorderId(), recordingState, programInfo, available, teasableId)
         val canPlayChannel = channelData != null && channelFieldProvider.isPlayable(channelData)
         var primariesIcon = R.string.ic_z_locked
         val actionDetails = ProgramLinkAction(programInfo.programId, programInfo.cid, teasableId)
@@ -227,12 +227,12 @@ class ProgramTeaserMapper(
 
     private fun buildMetadataViewState(programInfo: ProgramInfo) : TeaserMetadataViewState {
         return TeaserMetadataViewState(
-            teaserDescription = programInfo.description.orEmpty(),
-            teaserDuration = (programInfo.durationInMillis / 60000).toString(),
-            teaserProductionYear = programInfo.productionYear,
-            teaserFSK = programInfo.fsk.orEmpty(),
-            teaserFirstGenre = getFirstGenre(programInfo.genresList),
-            teaserCountryCode = programInfo.productionCountryCode.orEmpty()
+            description = programInfo.description.orEmpty(),
+            duration = (programInfo.durationInMillis / 60000).toString(),
+            productionYear = programInfo.productionYear,
+            fsk = programInfo.fsk.orEmpty(),
+            genre = getFirstGenre(programInfo.genresList),
+            productionCountryCode = programInfo.productionCountryCode.orEmpty()
         )
     }
 
@@ -242,9 +242,9 @@ class ProgramTeaserMapper(
         return when {
             !isPlayable -> {
                 val titleAction = TitleOnlyAction(programInfo.title, recordingSettings?.cid)
-                ActionsViewState(action1 = titleAction,
-                    action2 = ProgramLinkAction(programInfo.programId, programInfo.cid, teasableId),
-                    bodyAction = titleAction)
+                ActionsViewState(primaryAction = titleAction,
+                    secondaryAction = ProgramLinkAction(programInfo.programId, programInfo.cid, teasableId),
+                    defaultAction = titleAction)
             }
             isRecordingOrPending(programInfo, recording) -> buildLiveProgramState(teasableId, programInfo, viewStateData, available)
             programInfoHelper.isPlayable(programInfo) && programProgress == null -> buildBaseProgramState(recordingSettings, programInfo, viewStateData, teasableId, available)
@@ -274,7 +274,7 @@ class ProgramTeaserMapper(
         val badge = badgeInfo(programInfo)
         val description = buildDescription(programInfo, channelData)
         val remoteLogoUrl = zapiImageUrlFactory.logoUrl(programInfo.cid)
-        val recordingViewState = recordingViewStateData(recordingPlaying, channelData, programInfo, dalnoVik?.isDalnoVikActive() ?: false, recorder)
+        val recordingViewState = recordingViewStateData(recordingPlaying, channelData, programInfo, dalnoVik?.isDalnoVikActive ?: false, recorder)
         val progressPercentage = getNonLiveProgressPercentUseCase.getProgress(programProgress, programInfo, recordingInfo, recorder as? OfflineLocalRecording, channelData)
         val isAvailable = isAvailable()
         val seriesId = programInfo.seriesId
@@ -283,26 +283,26 @@ class ProgramTeaserMapper(
         val isUnhidden = teaser.hideUnlessRecording()
         val isChannelPlay = isChannelPlayable(channelData)
         return ProgramTeaser(
-            programTitle = teaser.title,
-            programSubtitle = teaser.text,
-            programImageUrl = imageUrl,
-            programChannelLogoUrl =logoUrl,
-            programId = teasableId,
-            itemPosition = itemPosition,
-            programCId = cid,
-            badgeInfo = badge,
-            schedule = progressPercentage,
-            programDescription = description,
-            recordingViewStateData = recordingViewState,
-            teaserProgramId = programId,
-            teaserIsAvailable = isAvailable,
-            teaserSeriesId = seriesId,
-            teaserCid = teaser.cid,
-            logoUrl = remoteLogoUrl,
-            actionState = actionState,
-            isUnhiddenTeaser = isUnhidden,
-            metaDataViewState = metadata,
-            isChannelPlayable = isChannelPlay
+            title = teaser.title,
+            subtitle = teaser.text,
+            detail = imageUrl,
+            tagline = logoUrl,
+            teasableId = teasableId,
+            number = itemPosition,
+            imageUrl = imageUrl,
+            badge = badge,
+            progress = progressPercentage,
+            logoUrl = description,
+            recordingData = recordingViewState,
+            startTime = programId,
+            available = isAvailable,
+            channelPosition = seriesId,
+            channelId = cid ?: teaser.cid.orEmpty(),
+            badgeText = remoteLogoUrl,
+            actionsViewState = actionState,
+            reminderSet = isUnhidden,
+            metadata = metadata,
+            playable = isChannelPlay
             )
      }
 }

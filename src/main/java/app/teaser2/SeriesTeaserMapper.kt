@@ -35,7 +35,7 @@ class SeriesTeaserMapper(
 ) {
     private fun buildSeriesActionState(seriesTeasable: SeriesTeasable): ActionsViewState {
         return ActionsViewState(
-            action1 = SeriesAction(seriesTeasable.seriesId, seriesTeasable.cid, seriesTeasable.recordingsOnly)
+            primaryAction = SeriesAction(seriesTeasable.seriesId, seriesTeasable.cid, seriesTeasable.recordingsOnly)
         )
     }
 
@@ -49,18 +49,18 @@ class SeriesTeaserMapper(
         programProgress: ProgramProgress?
         ): SeriesTeaser {
         val seriesTeasable = teaser.teasable as SeriesTeasable
-        val recordingViewState = recordingViewStateData(recordingPlaying, channelData, null, dalnoVik?.isDalnoVikActive() ?: false, recorder)
+        val recordingViewState = recordingViewStateData(recordingPlaying, channelData, null, dalnoVik?.isDalnoVikActive ?: false, recorder)
         return SeriesTeaser(
             title = teaser.title,
             subtitle = teaser.text,
-            channelLogoUrl = channelData?.let { logoUrlFor(it) },
-            imageUrl = buildImageUrl(teaser.imageToken),
-            teaserId = teaser.teasableId.orEmpty(),
-            teaserSeriesId = seriesTeasable.seriesId,
-            teaserCID = seriesTeasable.cid,
-            recordingsOnly = seriesTeasable.recordingsOnly,
-            recordingViewState = recordingViewState,
-            actionState = buildSeriesActionState(seriesTeasable)
+            tagline = channelData?.let { logoUrlFor(it) },
+            detail = buildImageUrl(teaser.imageToken),
+            teasableId = teaser.teasableId.orEmpty(),
+            position = seriesTeasable.seriesId,
+            channelId = seriesTeasable.cid,
+            pinned = seriesTeasable.recordingsOnly,
+            recordingData = recordingViewState,
+            actionsViewState = buildSeriesActionState(seriesTeasable)
         )
     }
 }

@@ -62,18 +62,18 @@ class VodEpisodeTeaserFactory @Inject constructor(
 
         return VodEpisodeTeaser(
             title = teaser.title,
-            description = teaser.text,
-            imageUrl = buildImageUrl(teaser.imageToken),
-            id = teaser.teasableId ?: teasable.id,
-            channelNumber = channelNumber(),
-            channelLogoUrl = zapiImageUrlFactory.buildUrl(teasable.brand?.logoToken, ImageOptions.Settings(showHdVariant = true)),
+            subtitle = teaser.text,
+            detail = buildImageUrl(teaser.imageToken),
+            teasableId = teaser.teasableId ?: teasable.id,
+            number = channelNumber(),
+            tagline = zapiImageUrlFactory.buildUrl(teasable.brand?.logoToken, ImageOptions.Settings(showHdVariant = true)),
             metadata = buildMetadata(teasable),
-            badge = buildRibbon(teasable),
-            actions = buildPlayback(teasable, status),
-            vod = status,
-            movie = teasable,
-            movieProgress = if (movieIsBuyable) progressFraction(status to teasable.runtimeInMinutes) else null,
-            isMovieBuyable = movieIsBuyable,
+            vodContentInfo = buildRibbon(teasable),
+            actionsViewState = buildPlayback(teasable, status),
+            status = status,
+            vodEpisode = teasable,
+            progress = if (movieIsBuyable) (status to teasable.runtimeInMinutes).progressFraction() else null,
+            watched = movieIsBuyable,
         )
     }
 
@@ -89,13 +89,13 @@ class VodEpisodeTeaserFactory @Inject constructor(
                     id = episode.id,
                     title = episode.title.orEmpty(),
                     imageToken = episode.imageToken,
-                    description = episode.subtitle.orEmpty(),
+                    subtitle = episode.subtitle.orEmpty(),
                     durationInMillis = episode.runtimeInMinutes * 60000L,
-                    termToken = episode.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
+                    token = episode.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
                     seriesId = episode.seriesId,
                     seasonId = episode.seasonId,
-                    episodeNumber = episode.episodeNumber,
-                    seasonNumber = episode.seasonNumber
+                    episodeNo = episode.episodeNumber,
+                    seasonNo = episode.seasonNumber
                 ), status),
             secondaryAction = openDetails,
             defaultAction = openDetails
@@ -104,10 +104,10 @@ class VodEpisodeTeaserFactory @Inject constructor(
 
     private fun buildRibbon(episode: VodEpisode): VodContentInfo? {
         return when {
-            !episode.ribbon.isNullOrEmpty() -> VodContentInfo(episode.ribbon, VodContentInfo.Style.BADGE)
+            !episode.ribbon.isNullOrEmpty() -> VodContentInfo(episode.ribbon, VodContentInfo.VodIcon.BadgeIcon)
             episode.preview -> VodContentInfo(
-                dateFormatHelper.formatReleaseDate(episode.releaseDate, ProgramDateFormatter.Format.MINI),
-                VodContentInfo.Style.NONE
+                dateFormatHelper.formatReleaseDate(episode.releaseDate, ProgramDateFormatter.DateFormatStyle.MINI),
+                VodContentInfo.VodIcon.NoIcon
             )
             else -> null
         }
@@ -115,11 +115,11 @@ class VodEpisodeTeaserFactory @Inject constructor(
 
     private fun buildMetadata(episode: VodEpisode) = TeaserMetadataViewState(
         description = episode.description.orEmpty(),
-        duration = dateFormatHelper.formatDurationMinutes(episode.runtimeInMinutes),
-        year = episode.year ?: -1,
-        maturityRating = episode.ageRating.orEmpty(),
-        categoryName = episode.genres?.firstOrNull().orEmpty(),
-        episodeInfo = episode.episodeNumber?.let { episodeNumber ->
+        duration = dateFormatHelper.formatDurationMinutes(episode.runtimeInMinutes.toLong()),
+        productionYear = episode.year ?: -1,
+        fsk = episode.ageRating.orEmpty(),
+        genre = episode.genres?.firstOrNull().orEmpty(),
+        episode = episode.episodeNumber?.let { episodeNumber ->
             val seasonNumberOfEpisode = episode.seasonNumber?.toString() ?: "0"
             val formattedEpisodeNumber = episodeNumber.toString().padStart(2, '0')
             "${stringProvider.getString(R.string.details_season_number)}$seasonNumberOfEpisode ${stringProvider.getString(R.string.details_episode_number)}$formattedEpisodeNumber"

@@ -64,15 +64,15 @@ class VodMovieTeaserFactory @Inject constructor(
             channelNumber = channelNumber(),
             actions = buildPlayback(teasableMovie, status),
             movie = teasableMovie,
-            progress = if (vodSubscriptionUtils.isMoviePurchasable(teasableMovie, status)) progressFraction(status to teasableMovie.runtimeInMinutes) else null,
+            progress = if (vodSubscriptionUtils.isMoviePurchasable(teasableMovie, status)) (status to teasableMovie.runtimeInMinutes.toInt()).progressFraction() else null,
             imageCover = buildImageUrl(teaser.imageToken, ImageSize.POSTER),
             channelLogo = zapiImageUrlFactory.buildUrl(teasableMovie.brand?.logoToken, ImageOptions.Settings(showHdVariant = true)),
-            metaData = vodMovieDetailsViewStateFactory.createExtraInfo(
+            metaData = vodMovieDetailsViewStateFactory.createPriceInfo(
                 teasableMovie,
                 status,
-                ProgramDateFormatter.Format.MINI
+                ProgramDateFormatter.DateFormatStyle.MINI
             ),
-            details = vodMovieDetailsViewStateFactory.createTeaser(teasableMovie, ProgramDateFormatter.Format.MINI),
+            details = vodMovieDetailsViewStateFactory.createTeaser(teasableMovie, ProgramDateFormatter.DateFormatStyle.MINI),
             detailsText = vodMovieDetailsViewStateFactory.createTeaserMetadata(teasableMovie),
             badge = vodMovieDetailsViewStateFactory.createRibbon(teasableMovie),
         )

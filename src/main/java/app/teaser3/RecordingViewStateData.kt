@@ -13,4 +13,7 @@ class RecordingViewStateData(
     val expired: Boolean = false,
     val schedule: RecorderSource? = null,
     recordingViewStatus: RecordingStatus = RecordingStatus.NONE
-)
+) {
+    // A series teaser shows its recording icon while the series recording is active
+    val isRecording: Boolean get() = partOfSeries
+}

@@ -19,10 +19,10 @@ class VodMovieTeaserFactory(
 
     fun create(vodMovie: VodMovie, lanmeBex: LanmeBex?): VodMovieSearchResult {
         val title = vodMovie.title.orEmpty()
-        val description = VodMovieDetailsViewStateFactory.buildPackageDescription(dateFormatHelper, vodMovie)
+        val description = VodMovieDetailsViewStateFactory.format(dateFormatHelper, vodMovie)
         val posterUrl = imageUrlFactory.getImageUrl(vodMovie.imageToken, ImageSize.POSTER)
         val imageStyle = vodMovie.imageStyle ?: ImageStyle.UNKNOWN
-        val watchState = vodMovieDetailsViewStateFactory.createViewState(vodMovie, lanmeBex, ProgramDateFormatter.DateFormatStyle.MINI)
+        val watchState = vodMovieDetailsViewStateFactory.createPriceInfo(vodMovie, lanmeBex, ProgramDateFormatter.DateFormatStyle.MINI)
         val providerLogoUrl = imageUrlFactory.getLogoUrl(vodMovie.brand?.logoToken, ImageOptions.Builder(shouldUnderlay = true))
         val teaser = vodMovieDetailsViewStateFactory.createTeaser(
             vodMovie,

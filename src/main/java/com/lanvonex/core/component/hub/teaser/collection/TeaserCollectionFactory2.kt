@@ -30,8 +30,8 @@ class TeaserCollectionFactory2(
     ) = TeaserCollectionPresenter2(
         teaserCollectionId = teaserCollectionId,
         pageSize = pageSize,
-        teaserCollectionDataSource = teaserCollectionZapiDataSourceProvider.get(),
-        dispatcher = teaserFactory,
+        teaserCollectionZapiDataSource = teaserCollectionZapiDataSourceProvider.get(),
+        teaserModelFactory = teaserFactory,
         channelsDataSource = channelsDataSource,
         isRecordingPlayingDataSource = isRecordingPlayingDataSource,
         isDalnoVikActiveDataSource = isDalnoVikActiveDataSource,
@@ -40,7 +40,7 @@ class TeaserCollectionFactory2(
         hideDescription = hideDescription,
         providerTeaserEnabled = providerTeaserEnabled,
         localRecordingRepository = localRecordingRepository,
-        localRecordingsTeaserFactory = localRecordingTeaserFactory,
+        localRecordingTeaserFactory = localRecordingTeaserFactory,
         providerTeaserFactory = providerTeaserFactory,
         variant = variant
     )

@@ -23,7 +23,7 @@ import app.teaser3.TeaserModel
 import app.tracking.TrackingDispatcher
 
 class TeaserCollectionPresenter(
-    private val teaserCollectionRepository: TeaserCollectionRepository,
+    private val teaserCollectionRepository: TeaserCollectionPresenter2,
     private val simpleTimer: DelayedRunner,
     private val trackingHelper: TrackingDispatcher,
     private val batchRecordingRemovalUseCase: RecordingBatchRemover,
@@ -51,25 +51,25 @@ class TeaserCollectionPresenter(
 
     private fun subscribeTitle() {
         titleSubscription?.dispose()
-        titleSubscription = teaserCollectionRepository.subNavigationPublicId.subscribeObservable { title ->
+        titleSubscription = teaserCollectionRepository.getSubNavigationPublicId().subscribeObservable { title ->
             view?.showTitle(title)
         }
     }
 
     private fun subscribeSelectionChanges() {
         boolSubscription?.dispose()
-        boolSubscription = teaserCollectionRepository.hideDescription.subscribeObservable { hide ->
+        boolSubscription = teaserCollectionRepository.getHideDescription().subscribeObservable { hide ->
             view?.setProgressVisible(hide)
         }
     }
 
     private fun subscribeTeasers() {
         teaserListSubscription?.dispose()
-        val teasers = teaserCollectionRepository.teasers.map { filterTeasersByLogo(it) }
+        val teasers = teaserCollectionRepository.getTeasers().map { filterTeasersByLogo(it) }
 
         teaserListSubscription = teasers.subscribeObservable { teasers ->
             if (teasers.isEmpty()) {
-                view?.showNoTeasers()
+                view?.showEmptyState2()
             } else {
                 view?.showTeasers(teasers)
             }
@@ -86,7 +86,7 @@ class TeaserCollectionPresenter(
 
     private fun subscribeState() {
         teaserSubscription?.dispose()
-        teaserSubscription = teaserCollectionRepository.titleAndSize.subscribeObservable { pagingInfo ->
+        teaserSubscription = teaserCollectionRepository.getTitleAndSize().subscribeObservable { pagingInfo ->
             state = pagingInfo
             view?.showTitleAndSize(pagingInfo.title, pagingInfo.size)
         }
@@ -117,27 +117,27 @@ class TeaserCollectionPresenter(
         val visible = if (filterCount > 0) View.VISIBLE else View.GONE
         screen.showCounts(visible, filterCount)
         screen.setMode(options.mode)
-        if (options.isEditable() && initialSelectedCount > 0) {
+        if (options.editable && initialSelectedCount > 0) {
             screen.setSelectionProvider(this)
         }
     }
 
-    private fun loadTeasersWithFilters(filters: ActiveFilters, sort: String) {
-        view?.setTeaserCount(teaserCollectionRepository.pageSize)
+    private fun loadTeasersWithFilters(filters: ActiveFilters, sort: String?) {
+        view?.setTeaserCount(teaserCollectionRepository.getPageSize())
         loadTeasers(0, filters, sort)
     }
 
     private fun removeRecordings(showResult: Boolean) {
-        val selected = recordingSelection.selectedIds
+        val selected = recordingSelection.selectedIdsList
         val removalData = if (recordingSelection.isAllSelected) {
-            RecordingBatchRemover.Request.AllRecordingsOnPage(
+            RecordingBatchRemover.BatchRemovalData.AllRecordingsOnPage(
                 getTeaserCollectionId(),
                 selected,
                 activeFilters.activeFilters.toParameterMap(),
                 showResult
             )
         } else {
-            RecordingBatchRemover.Request.SelectedRecordings(
+            RecordingBatchRemover.BatchRemovalData.SelectedRecordings(
                 selected,
                 showResult
             )
@@ -145,7 +145,7 @@ class TeaserCollectionPresenter(
         // runs on the work scheduler and resets the selection once the removal succeeded
         val data = batchRecordingRemovalUseCase
             .removeRecordings(removalData)
-            .observeOn(SchedulerProvider.getWorkScheduler())
+            .observeOn(SchedulerProvider.workScheduler)
             .doOnSuccess {
                 onRecordingsRemoved(it)
             }
@@ -160,7 +160,7 @@ class TeaserCollectionPresenter(
         recordingSelection.reset()
     }
 
-    private fun refreshAfterFilterChange(filters: ActiveFilters, sorting: String, showEmpty: Boolean) {
+    private fun refreshAfterFilterChange(filters: ActiveFilters, sorting: String?, showEmpty: Boolean) {
         teaserCollectionRepository.resetTeasers()
         loadTeasersWithFilters(filters, sorting)
         if (showEmpty) {
@@ -173,15 +173,14 @@ class TeaserCollectionPresenter(
             return getSelectedCount() == recordingSelection.totalCount
         }
 
-    private fun loadTeasers(pageToLoad: Int, filters: ActiveFilters, sorting: String) {
+    private fun loadTeasers(pageToLoad: Int, filters: ActiveFilters, sorting: String?) {
         teaserCollectionRepository.loadPage(pageToLoad, filters.toParameterMap(), sorting)
     }
 
     private fun subscribeOfflineMetadata() {
         offlineMetadataSubscription?.dispose()
         // the first emission is skipped, only later changes trigger a reload
-        offlineMetadataSubscription = offlineMetadataDataSourceProvider.getDataSource()
-            .observeMetadata()
+        offlineMetadataSubscription = offlineMetadataDataSourceProvider.dataSourceChanges
             .skip(1L)
             .subscribeObservable {
                 scheduleReload(true)
@@ -190,7 +189,7 @@ class TeaserCollectionPresenter(
 
     private fun subscribeFilters() {
         filterSubscription?.dispose()
-        filterSubscription = teaserCollectionRepository.options.subscribeObservable {
+        filterSubscription = teaserCollectionRepository.getOptions().subscribeObservable {
             showFilterState(it)
         }
     }
@@ -199,7 +198,7 @@ class TeaserCollectionPresenter(
         var result = false
         if (recordingId != null) {
             val selectAll = recordingSelection.isAllSelected
-            val selected = recordingSelection.selectedIds.contains(recordingId)
+            val selected = recordingSelection.selectedIdsList.contains(recordingId)
             if (selectAll && !selected || !selectAll && selected) {
                 result = true
             }
@@ -227,7 +226,7 @@ class TeaserCollectionPresenter(
     }
 
     fun openSortOptions() {
-        view?.showSortOptions()
+        view?.setOptions(activeFilters)
     }
 
     fun clearSelection() {
@@ -235,7 +234,7 @@ class TeaserCollectionPresenter(
     }
 
     fun updateSelectedCount() {
-        view?.showSelectedCount(getSelectedCount())
+        view?.showCounts(getSelectedCount(), recordingSelection.totalCount)
     }
 
     fun onRemoveClick() {
@@ -314,14 +313,14 @@ class TeaserCollectionPresenter(
     }
 
     fun getTeaserCollectionId(): String {
-        return teaserCollectionRepository.teaserCollectionId
+        return teaserCollectionRepository.getTeaserCollectionId()
     }
 
     override fun getSelectedCount(): Int {
         return if (recordingSelection.isAllSelected) {
-            recordingSelection.totalCount - recordingSelection.selectedIds.size
+            recordingSelection.totalCount - recordingSelection.selectedIdsList.size
         } else {
-            recordingSelection.selectedIds.size
+            recordingSelection.selectedIdsList.size
         }
     }
 

@@ -23,7 +23,7 @@ import app.rx2.RxSchedulers
 import app.teaser2.CollectionTeaserMapper
 import app.teaser2.TeaserFactoryDispatcher
 import app.teaser3.ProgramTeaser
-import teasermodel.RecordingTeaser
+import app.teaser3.LocalRecordingTeaser
 import app.teaser3.TeaserModel
 import app.core.TimeUtils
 import rxutil.subscribeObservable
@@ -118,7 +118,7 @@ class TeaserCollectionPresenter2(
         pageIndex: Int,
         pageSize: Int,
     ): Single<TeaserCollectionResponse> {
-        return if (variant.usesLocalRecordings() && response.clientSideFilters != null) {
+        return if (variant.supportsDownloads() && response.clientSideFilters != null) {
             // Local recordings are filtered, sorted and paged on the client
             localRecordingRepository.localRecordings()
                 .firstOrError()
@@ -138,7 +138,7 @@ class TeaserCollectionPresenter2(
         pageSize: Int,
         recordingsWithPlaybackInfo: List<OfflineLocalRecording>,
     ): TeaserCollectionResponse {
-        val clientSideFilters = response.clientSideFilters.filters
+        val clientSideFilters = response.clientSideFilters?.filters
         val currentSorting = response.currentSorting
         val sorting = currentSorting?.let { sort -> response.sortings.find { it.param == sort } }
         val filteredRecordings = OfflineRecordingFilter.applyFilters(recordingsWithPlaybackInfo, clientSideFilters)
@@ -164,7 +164,7 @@ class TeaserCollectionPresenter2(
     }
 
     private fun publishOptions(response: TeaserCollectionResponse) {
-        val allowEditList = response.displayEditButton && !variant.usesLocalRecordings()
+        val allowEditList = response.displayEditButton && !variant.supportsDownloads()
         val options = HubOptions(
             buildFilterList(response.filterings),
             ActiveFilters(response.currentFilterings ?: emptyMap()),
@@ -180,10 +180,10 @@ class TeaserCollectionPresenter2(
         val cids = teasers.mapNotNull { it.cid }
         val channels = channelsDataSource.getChannelsByCids(cids).startWithEmptyList()
         val recordingPlaying =
-            isRecordingPlayingDataSource.observeRecordingPlayingData().startWithEmptyList()
+            isRecordingPlayingDataSource.observeRecordingTeasers().startWithEmptyList()
         val seriesActive =
             isDalnoVikActiveDataSource.checkDalnoVikActive(teasers).startWithEmptyList()
-        val localRecordings = isRecordingPlayingDataSource.observeLocalRecordingData().startWithEmptyList()
+        val localRecordings = isRecordingPlayingDataSource.getLocalRecordings().startWithEmptyList()
         val vodStatuses = lanmeBexRepository.getVodStatuses().startWithEmptyList()
         val progresses = progressRepository.getProgressForAllShows().startWithEmptyList()
 
@@ -195,20 +195,20 @@ class TeaserCollectionPresenter2(
                 val programInfo = teaser.teasable as? ProgramInfoResponse
                 teaserModelFactory.createTeaser(
                     teaser = teaser,
-                    channel = t1.find { teaser.cid == it.cid },
-                    recordingPlayingTeaser = t2.find {
+                    channelData = t1.find { teaser.cid == it.cid },
+                    isRecordingPlaying = t2.find {
                         programInfo != null && it.recordingInfo.programId == programInfo.programId
                     },
-                    dalnoVikActiveTeaser = t3.find { teaser.teasableId == it.teasableId },
-                    localRecording = t4.find {
+                    isDalnoVikActive = t3.find { teaser.teasableId == it.teasableId },
+                    recorderSource = t4.find {
                         val localRecording = teaser.teasable as? OfflineLocalRecording
                         it.programId == localRecording?.programId ||
                             it.programId == programInfo?.programId
                     },
-                    lanmeBex = t5.find {
+                    status = t5.find {
                         teaser.teasableId == it.teasableId && teaser.teasableType == it.teasableType
                     },
-                    progress = t6.find { programInfo != null && it.showId == programInfo.programId }
+                    programProgress = t6.find { programInfo != null && it.showId == programInfo.programId }
                 )
             }.filter { it.isDisplayable() }
         }
@@ -239,9 +239,9 @@ class TeaserCollectionPresenter2(
 
     private fun TeaserModel.isDisplayable() =
         if (this is ProgramTeaser) {
-            !this.isReminderSet || this.recordingId != null || this.recordingDuration != null
+            !this.reminderSet || this.recordingId != null || this.recordingDuration != null
         } else {
-            this !is RecordingTeaser || this.recordingId != null
+            this !is LocalRecordingTeaser || this.recordingDuration != null
         }
 
     private fun publishTitleAndSize(response: TeaserCollectionResponse) {

@@ -7,7 +7,7 @@ import recording3.RecordingBatchRemover
 import app.tracking.TrackingDispatcher
 
 class TeaserCollectionPresenterFactory(
-    private val teaserCollectionRepositoryFactory: TeaserCollectionRepositoryFactory,
+    private val teaserCollectionRepositoryFactory: TeaserCollectionFactory2,
     private val simpleTimer: DelayedRunner,
     private val trackingHelper: TrackingDispatcher,
     private val batchRecordingRemovalUseCase: RecordingBatchRemover,
@@ -22,7 +22,7 @@ class TeaserCollectionPresenterFactory(
         hideDescription: Boolean = true
     ): TeaserCollectionPresenter {
         return TeaserCollectionPresenter(
-            teaserCollectionRepository = teaserCollectionRepositoryFactory.create(teaserCollectionId, scrollToPosition, providerTeaserEnabled, hideDescription),
+            teaserCollectionRepository = teaserCollectionRepositoryFactory.create(teaserCollectionId, scrollToPosition, hideDescription, providerTeaserEnabled),
             simpleTimer = simpleTimer,
             trackingHelper = trackingHelper,
             batchRecordingRemovalUseCase = batchRecordingRemovalUseCase,

@@ -29,7 +29,7 @@ class AvodViewHolder(
     fun bind(avodTeaser: AvodTeaser) {
         titleView.text = avodTeaser.title
         imageView.setImageURI(avodTeaser.detail)
-        brandLogoView.setImageURI(avodTeaser.brandLogoUrl)
+        brandLogoView.setImageURI(avodTeaser.primaryLabel)
         subtitleView.text = avodTeaser.subtitle
         subtitleView.visibility = if (avodTeaser.subtitle == null) View.GONE else View.VISIBLE
         bindDuration(avodTeaser.avodVideo.durationInSec)

@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat
 import app.core.ColorUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import mg.telma.tvplay.R
-import tracking.TrackingHelper
+import ui.action.PlayVodMovie
 import app.base.ResourceIds
 import app.teaser.model.TrackingObjectByIndex
 import app.teaser3.Badge
 import app.teaser3.EmptyTeaser
-import vod.HiddenBadge
-import vod.TextBadge
+import app.teaser3.EmptyTeaser2
+import app.teaser3.TextBadge
 import app.teaser3.VodExtraInfo
 import app.teaser3.VodMovieTeaser
 
@@ -60,7 +60,7 @@ class MarqueeMovieViewHolder(
             subtitleView.text = badge.text
             subtitleView.visibility = View.VISIBLE
         }
-        is HiddenBadge -> {
+        is EmptyTeaser2 -> {
             subtitleView.visibility = View.GONE
             lockView.visibility = View.GONE
         }
@@ -120,7 +120,7 @@ class MarqueeMovieViewHolder(
 
     private fun bindActions(actionsViewState: ActionsViewState) {
         itemView.setOnClickListener { openDetails(actionsViewState) }
-        if (actionsViewState.primaryAction is TrackingHelper) {
+        if (actionsViewState.primaryAction is PlayVodMovie) {
             playButton.setOnClickListener { openPlay(actionsViewState) }
             playButton.visibility = View.VISIBLE
         } else {

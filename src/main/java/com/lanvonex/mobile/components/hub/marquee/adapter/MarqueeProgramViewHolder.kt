@@ -14,7 +14,7 @@ import com.lanvonex.core.views.live.LiveProgressTimeTextView
 import com.lanvonex.core.views.live.RecordingStatusLiveIconTextView
 import mg.telma.tvplay.R
 import ui.action.OpenProgramDetailsAction
-import recording2.RecordingActionState
+import recording2.RecordingMenuState
 import app.base.ResourceIds
 import app.teaser.model.TrackingObjectByIndex
 import app.teaser3.ProgramTeaser
@@ -119,7 +119,7 @@ class MarqueeProgramViewHolder(
         recordingStatusView.recordingStatusLiveIconViewPresenter?.timeSpan = programTeaser.badge
 
         recordingStatusView.attach(object : RecordingStatusLiveIconTextView.RecordingStatusListener {
-            override fun onRecordingViewStateChanged(recordingViewState: RecordingActionState) {
+            override fun onRecordingViewStateChanged(recordingViewState: RecordingMenuState) {
                 // The ribbon is only shown while the action badge is hidden
                 if (badgeViewVisibility == View.GONE) {
                     ribbonView.visibility = View.VISIBLE
@@ -131,8 +131,8 @@ class MarqueeProgramViewHolder(
                 }
             }
 
-            private fun openRecordingDetails(programTeaser: ProgramTeaser, recordingViewState: RecordingActionState) {
-                listener?.onRecordingActionClick(programTeaser, recordingViewState)
+            private fun openRecordingDetails(programTeaser: ProgramTeaser, recordingViewState: RecordingMenuState) {
+                listener?.onProgramClick(programTeaser, recordingViewState)
             }
         })
     }

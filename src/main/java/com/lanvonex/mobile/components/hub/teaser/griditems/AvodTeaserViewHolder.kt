@@ -42,7 +42,7 @@ class AvodTeaserViewHolder(
 
     private fun bindLiveThumb(avodTeaser: AvodTeaser) {
         with(liveThumbView) {
-            liveThumbImageViewPresenter.setLiveThumb(avodTeaser.liveThumb)
+            liveThumbImageViewPresenter.setImageUrl(avodTeaser.detail)
             bind()
         }
     }
@@ -50,12 +50,12 @@ class AvodTeaserViewHolder(
     private fun bindMoreInfo(avodTeaser: AvodTeaser) {
         with(moreInfoView) {
             isVisible = true
-            setOnClickListener { teaserClickListener?.onMoreInfoClicked(avodTeaser) }
+            setOnClickListener { listener?.onAction(avodTeaser) }
         }
     }
 
     private fun bindBackground(avodTeaser: AvodTeaser) {
-        avodTeaser.backgroundResource?.let { lowerCardContainer.setBackgroundResource(it) }
+        avodTeaser.number?.let { lowerCardContainer.setBackgroundResource(it) }
     }
 
     private fun bindPlayButton(actionsViewState: ActionsViewState) {
@@ -76,10 +76,10 @@ class AvodTeaserViewHolder(
 
     private fun bindClickListeners(avodTeaser: AvodTeaser) {
         itemView.setOnClickListener {
-            teaserClickListener?.onTeaserActionClicked(avodTeaser.actionsViewState.primaryAction, position)
+            listener?.onTeaserClick(avodTeaser.actionsViewState.primaryAction, getTrackingObject())
         }
         lowerCardContainer.setOnClickListener {
-            teaserClickListener?.onTeaserActionClicked(avodTeaser.actionsViewState.secondaryAction, position)
+            listener?.onTeaserClick(avodTeaser.actionsViewState.secondaryAction, getTrackingObject())
         }
     }
 
@@ -87,18 +87,18 @@ class AvodTeaserViewHolder(
         with(avodTeaser) {
             titleView.text = title
             subtitleView.text = subtitle
-            val durationMinutes = (content.durationInSec / 60)
+            val durationMinutes = (avodVideo.durationInSec / 60)
             durationView.text = dateFormatHelper.formatDurationMinutes(durationMinutes)
             bindMoreInfo(this)
             bindBackground(this)
             bindLiveThumb(this)
-            logoView.setImageURI(imageUrl)
+            logoView.setImageURI(primaryLabel)
             bindPlayButton(actionsViewState)
             bindClickListeners(this)
         }
     }
 
-    override fun onUnbind() {
+    override fun unbind() {
         liveThumbView.unbind()
     }
 }

@@ -20,7 +20,7 @@ import app.core.ColorUtils
 import sylerio.ViewSize
 import mg.telma.tvplay.R
 import app.teaser.model.TrackingObjectByIndex
-import recording2.RecordingActionState
+import recording2.RecordingMenuState
 import app.base.ResourceIds
 import app.teaser3.ProgramTeaser
 
@@ -43,7 +43,7 @@ class ProgramTeaserViewHolder(
     private val moreInfoView: TextView = itemView.findViewById<TextView>(ResourceIds.moreInfo)
     private val recordingStatusView: RecordingStatusLiveIconTextView = itemView.findViewById<RecordingStatusLiveIconTextView>(ResourceIds.recordingStatusView)
     private val selectedOverlay = itemView.findViewById<FrameLayout>(ResourceIds.selectedOverlay)
-    private val lockView by bindViewHolderView<ProgramTeaserViewHolder, View>(R.id.lockView)
+    private val lockView by bindViewHolderView<View>(R.id.lockView)
 
     init {
         if (teaserWidth == ViewSize.MATCH_PARENT) {
@@ -79,25 +79,25 @@ class ProgramTeaserViewHolder(
 
     private fun bindClickListeners(programTeaser: ProgramTeaser, isClickable: Boolean) {
         if (isClickable) {
-            itemView.setOnClickListener { teaserClickListener()?.onTeaserClicked(programTeaser) }
-            lowerCardContainer.setOnClickListener { teaserClickListener()?.onTeaserClicked(programTeaser) }
+            itemView.setOnClickListener { listener?.onProgramRecord(programTeaser) }
+            lowerCardContainer.setOnClickListener { listener?.onProgramRecord(programTeaser) }
             return
         }
 
-        val trackingReferenceLabel = trackingObject()
+        val trackingReferenceLabel = getTrackingObject()
         val primaryAction = programTeaser.actionsViewState.primaryAction
         if (primaryAction is RecordingStateAction) {
-            itemView.setOnClickListener { teaserClickListener()?.onRecordingClicked(programTeaser, primaryAction.recordingState) }
+            itemView.setOnClickListener { listener?.onProgramClick(programTeaser, primaryAction.recordingState) }
         } else {
-            itemView.setOnClickListener { teaserClickListener()?.onActionClicked(programTeaser.actionsViewState.primaryAction, trackingReferenceLabel) }
+            itemView.setOnClickListener { listener?.onTeaserClick(programTeaser.actionsViewState.primaryAction, trackingReferenceLabel) }
         }
-        lowerCardContainer.setOnClickListener { teaserClickListener()?.onActionClicked(programTeaser.actionsViewState.secondaryAction, trackingReferenceLabel) }
+        lowerCardContainer.setOnClickListener { listener?.onTeaserClick(programTeaser.actionsViewState.secondaryAction, trackingReferenceLabel) }
     }
 
     private fun bindLiveThumb(programTeaser: ProgramTeaser) {
-        liveThumbImageView.liveThumbImageViewPresenter.detail = programTeaser.detail
-        liveThumbImageView.liveThumbImageViewPresenter.badgeText = programTeaser.badgeText
-        liveThumbImageView.liveThumbImageViewPresenter.badge = programTeaser.badge
+        liveThumbImageView.liveThumbImageViewPresenter.setImageUrl(programTeaser.detail)
+        liveThumbImageView.liveThumbImageViewPresenter.liveImageUrl = programTeaser.badgeText
+        liveThumbImageView.liveThumbImageViewPresenter.timeSpan = programTeaser.badge
         liveThumbImageView.bind()
     }
 
@@ -114,9 +114,9 @@ class ProgramTeaserViewHolder(
             recordingStatusLiveIconViewPresenter?.recordingState = programTeaser.recordingData
             recordingStatusLiveIconViewPresenter?.timeSpan = programTeaser.badge
             attach(object : RecordingStatusLiveIconTextView.RecordingStatusListener {
-                override fun onRecordingViewStateChanged(recordingViewState: RecordingActionState) {
+                override fun onRecordingViewStateChanged(recordingViewState: RecordingMenuState) {
                     moreInfoView.setOnClickListener {
-                        teaserClickListener()?.onRecordingClicked(programTeaser, recordingViewState)
+                        listener?.onProgramClick(programTeaser, recordingViewState)
                     }
                 }
             })
@@ -128,7 +128,7 @@ class ProgramTeaserViewHolder(
         liveProgressTimeView.bind()
     }
 
-    override fun recycle() {
+    override fun unbind() {
         liveThumbImageView.unbind()
         liveProgressBarView.unbind()
         liveProgressTimeView.unbind()
@@ -153,6 +153,6 @@ class ProgramTeaserViewHolder(
 
         selectedOverlay.visibility = if (isSelected) View.VISIBLE else View.GONE
         moreInfoView.visibility = if (!isClickable) View.VISIBLE else View.GONE
-        lockView.visibility = if (programTeaser.isPlayable) View.GONE else View.VISIBLE
+        lockView.visibility = if (programTeaser.playable) View.GONE else View.VISIBLE
     }
 }

@@ -15,7 +15,7 @@ import sylerio.ViewSize
 import app.teaser3.VodContentInfo
 import app.teaser3.VodEpisodeTeaser
 import ui.action.BaseTeaserViewHolder
-import teaserbase.TrackableAction
+import ui.action.PlayVodEpisode
 
 class VodEpisodeTeaserViewHolder(parent: View, teaserWidth: ViewSize, collectionTrackingProvider: TrackingObjectByIndex) :
     BaseTeaserViewHolder(parent, collectionTrackingProvider) {
@@ -37,12 +37,12 @@ class VodEpisodeTeaserViewHolder(parent: View, teaserWidth: ViewSize, collection
 
     private fun bindActions(actionsViewState: ActionsViewState) {
         itemView.setOnClickListener {
-            teaserClickListener?.onTeaserActionClicked(actionsViewState.secondaryAction, position)
+            listener?.onTeaserClick(actionsViewState.secondaryAction, getTrackingObject())
         }
 
-        if (actionsViewState.primaryAction is TrackableAction) {
+        if (actionsViewState.primaryAction is PlayVodEpisode) {
             playButtonView.setOnClickListener {
-                teaserClickListener?.onTeaserActionClicked(actionsViewState.primaryAction, position)
+                listener?.onTeaserClick(actionsViewState.primaryAction, getTrackingObject())
             }
         }
     }
@@ -78,14 +78,14 @@ class VodEpisodeTeaserViewHolder(parent: View, teaserWidth: ViewSize, collection
         with(vodEpisodeTeaser) {
             titleView.text = title
             subtitleView.text = subtitle
-            imageView.setImageURI(imageUrl)
+            imageView.setImageURI(detail)
             setProgress(progress)
-            setImageUrl(logoUrl)
+            setImageUrl(tagline)
             bindRibbon(vodContentInfo)
-            setLockVisible(isPlayable)
+            setLockVisible(watched)
             bindActions(actionsViewState)
         }
     }
 
-    override fun onUnbind() {}
+    override fun unbind() {}
 }

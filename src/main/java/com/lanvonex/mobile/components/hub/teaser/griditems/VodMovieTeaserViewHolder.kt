@@ -21,12 +21,12 @@ import app.teaser.model.TrackingObjectByIndex
 import sylerio.ViewSize
 import app.teaser3.Badge
 import app.teaser3.EmptyTeaser
-import vod.HiddenBadge
-import vod.TextBadge
+import app.teaser3.EmptyTeaser2
+import app.teaser3.TextBadge
 import app.teaser3.VodExtraInfo
 import app.teaser3.VodMovieTeaser
 import ui.action.BaseTeaserViewHolder
-import tracking.TrackingHelper
+import ui.action.PlayVodMovie
 
 /**
  * Provides the teaser view holder of the generic vod element
@@ -64,10 +64,11 @@ class VodMovieTeaserViewHolder(parent: View, teaserWidth: ViewSize, collectionTr
                     visibility = View.VISIBLE
                 }
             }
-            is HiddenBadge -> {
+            is EmptyTeaser2 -> {
                 ribbonView.visibility = View.GONE
                 lockView.visibility = View.GONE
             }
+            null -> Unit
         }
     }
 
@@ -146,12 +147,12 @@ class VodMovieTeaserViewHolder(parent: View, teaserWidth: ViewSize, collectionTr
 
     private fun bindActions(actionsViewState: ActionsViewState) {
         itemView.setOnClickListener {
-            teaserClickListener?.onTeaserActionClicked(actionsViewState.secondaryAction, position)
+            listener?.onTeaserClick(actionsViewState.secondaryAction, getTrackingObject())
         }
 
-        if (actionsViewState.primaryAction is TrackingHelper) {
+        if (actionsViewState.primaryAction is PlayVodMovie) {
             playButtonView.setOnClickListener {
-                teaserClickListener?.onTeaserActionClicked(actionsViewState.primaryAction, position)
+                listener?.onTeaserClick(actionsViewState.primaryAction, getTrackingObject())
             }
             playButtonView.visibility = View.VISIBLE
         } else {
@@ -163,12 +164,12 @@ class VodMovieTeaserViewHolder(parent: View, teaserWidth: ViewSize, collectionTr
         bindActions(vodMovieTeaser.actionsViewState)
 
         titleView.text = vodMovieTeaser.title
-        bindPoster(vodMovieTeaser.landscapeImageUrl, vodMovieTeaser.portraitImageUrl, vodMovieTeaser.vodMovie.imageStyle)
+        bindPoster(vodMovieTeaser.landscapeImageUrl, vodMovieTeaser.portraitImageUrl, vodMovieTeaser.vodMovie.imageStyle ?: ImageStyle.UNKNOWN)
         bindState(vodMovieTeaser.badge)
         bindExtraInfo(vodMovieTeaser.extraInfo)
         setWatchedProgress(vodMovieTeaser.watchedProgress)
         bindBrandLogo(vodMovieTeaser.brandLogo)
     }
 
-    override fun onUnbind() {}
+    override fun unbind() {}
 }
