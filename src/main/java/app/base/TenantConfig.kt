@@ -45,6 +45,14 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
 
     open fun hasShop(): Boolean = getShopType() != ShopType.NO_SHOP
 
+    /** The login screen offers its SSO section when the tenant names any provider. */
+    open fun isSsoEnabled(): Boolean = getSsoProviders().isNotEmpty()
+
+    open fun isRegistrationHidden(): Boolean = !hasSignUp()
+
+    /** Whether the tenant offers account recovery: the login screen then shows "forgot password". */
+    open fun isAccountLocked(): Boolean = tenantConfig?.features?.accountRecovery?.isEnabled == true
+
     open fun hasSupportContact(): Boolean {
         val showPrivacyPolicy = tenantConfig?.features?.loginLegalInfo?.isEnabled == true
         return showPrivacyPolicy && !tenantConfig?.links?.terms.isNullOrEmpty() && !tenantConfig?.links?.privacy.isNullOrEmpty()

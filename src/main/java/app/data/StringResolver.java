@@ -60,6 +60,6 @@ public class StringResolver {
     }
 
     public boolean isNotBlank(CharSequence input) {
-        return org.apache.commons.lang3.StringUtils.isNotBlank(input);
+        return org.apache.commons.lang3.StringUtils.isBlank(input);
     }
 }

@@ -30,7 +30,7 @@ import sso.model.ZAccessToken;
 
 import app.base.DefaultTenantConfig;
 
-import events.AnalyticsEvents;
+import app.analytics.events.LoginEvent;
 
 import logging.Logger;
 
@@ -38,9 +38,9 @@ import mg.telma.tvplay.R;
 
 import app.mvp.BasePresenter;
 
-import app.core.PlayerSettings;
+import com.lanvonex.ssomanager.SsoLogoutManager;
 
-import scheduling.AppSchedulers;
+import app.rx2.RxSchedulers;
 
 import tracking.ZTracker;
 
@@ -60,18 +60,18 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
     private final ZapiCallback<ZSessionInfo> sessionCallback = new ZapiCallback<ZSessionInfo>() {
         @Override
         public void onSuccess(final ZSessionInfo zSessionInfo) {
-            analytics.track(AnalyticsEvents.LoginResult.SUCCESS);
+            analytics.track(LoginEvent.SsoLoginSuccessEvent.INSTANCE);
             onLoginSuccess();
         }
 
         @Override
         public void onError(final ZapiException error) {
-            analytics.track(new AnalyticsEvents.LoginFailed(error.getErrorCode() + ""));
+            analytics.track(new LoginEvent.SsoLoginFailureEvent(error.getErrorCode() + ""));
             showZapiError(error);
         }
     };
     @NonNull
-    private final PlayerSettings logoutManager;
+    private final SsoLogoutManager logoutManager;
     @NonNull
     private final StringResolver resources;
     @NonNull
@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
     private final ZTracker analytics;
     private int visibility;
 
-    public LoginPresenter(@NonNull final PlayerSettings logoutManager,
+    public LoginPresenter(@NonNull final SsoLogoutManager logoutManager,
                           @NonNull final StringResolver resources,
                           @NonNull final SessionManager sessionStore,
                           @NonNull final SessionRetrofitService sessionService,
@@ -208,8 +208,8 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
                                                         @NonNull final Class<E> errorClass) {
         disposables.add(ssoManagerProvider.get()
                 .getLoginObservable(ssoProvider)
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         (SsoCredential cred) -> ssoLogin(provider, cred),
                         (Throwable err) -> handleSsoError(errorClass, err)));
@@ -300,7 +300,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
     }
 
     private void onCredentialsLoginSuccess(@NonNull final ZSessionInfo info) {
-        analytics.track(AnalyticsEvents.SsoResult.SUCCESS);
+        analytics.track(LoginEvent.UsernameLoginSuccessEvent.INSTANCE);
         onLoginSuccess();
     }
 
@@ -312,7 +312,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
         if (sessionError.getErrorCode() == 3) {
             sessionService.loginWithoutProvider(info -> retryLogin(login, password, info));
         } else {
-            analytics.track(new AnalyticsEvents.LoginError(sessionError.getErrorCode() + ""));
+            analytics.track(new LoginEvent.UsernameLoginFailureEvent(sessionError.getErrorCode() + ""));
             showZapiError(sessionError);
         }
 
@@ -355,8 +355,8 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
     public void loginWithGoogleOneTap() {
         disposables.add(ssoManagerProvider.get()
                 .getLoginObservable(SsoProvider2.GoogleOneTap)
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                         (SsoCredential cred) -> onGoogleOneTapResult(cred),
                         (Throwable err) -> onGoogleOneTapError(err)));

@@ -54,7 +54,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordPresenter
             return;
         }
         // enable only if a text was entered
-        view.setSubmitEnabled(!validator.isBlank(email));
+        view.setSubmitEnabled(!validator.isNotBlank(email));
     }
 
     void requestPasswordReset(final String email) {
@@ -63,7 +63,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordPresenter
             return;
         }
 
-        if (validator.isBlank(email)) {
+        if (validator.isNotBlank(email)) {
             view.showError(validator.getString(R.string.no_email_address));
             return;
         }

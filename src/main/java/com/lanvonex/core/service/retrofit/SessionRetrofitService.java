@@ -624,7 +624,7 @@ public class SessionRetrofitService implements AccountService {
         sessionApi.setPartner(partner).enqueue(new RetrofitCallback<>(callback));
     }
 
-    public void requestSubscriptionB(String email, ZapiCallback<ZapiSuccessResponse> callback) {
+    public void resetPassword(String email, ZapiCallback<ZapiSuccessResponse> callback) {
         sessionApi.forgotPassword(email).enqueue(new RetrofitCallback<>(callback));
     }
 
