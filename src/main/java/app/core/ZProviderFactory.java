@@ -1,5 +1,7 @@
 package app.core;
 
+import com.lanvonex.ssomanager.SsoLogoutManager;
+
 import app.base.DefaultTenantConfig;
 
 import com.lanvonex.ssomanager.SsoManager;
@@ -9,7 +11,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ZProviderFactory implements Factory<PlayerSettings> {
+public final class ZProviderFactory implements Factory<SsoLogoutManager> {
     private final Provider<DefaultTenantConfig> tenantConfigProvider;
 
     private final Provider<SsoManager> ssoManagerProvider;
@@ -23,12 +25,12 @@ public final class ZProviderFactory implements Factory<PlayerSettings> {
         return new ZProviderFactory(provider, provider2);
     }
 
-    public static PlayerSettings newInstance(DefaultTenantConfig defaultTenantConfig, Lazy<SsoManager> lazy) {
-        return new PlayerSettings(defaultTenantConfig, lazy);
+    public static SsoLogoutManager newInstance(DefaultTenantConfig defaultTenantConfig, Lazy<SsoManager> lazy) {
+        return new SsoLogoutManager(defaultTenantConfig, lazy);
     }
 
     @Override // javax.inject.Provider
-    public PlayerSettings get() {
+    public SsoLogoutManager get() {
         return newInstance(this.tenantConfigProvider.get(), DoubleCheck.lazy(this.ssoManagerProvider));
     }
 }

@@ -1,36 +1,35 @@
 package com.lanvonex.ssomanager
 
-import app.base.AppPreferences
-import io.reactivex.Completable
+import app.base.DefaultTenantConfig
+import com.lanvonex.core.model.SsoProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Signs the user out of the SSO providers when a login fails, so the next attempt starts with no
- * provider session left behind.
+ * Signs the user out of the SSO providers the tenant offers, when a login fails and when the user
+ * logs out, so the next login starts with no provider session left behind.
  */
 class SsoLogoutManager(
-    private val ssoManager: dagger.Lazy<SsoManager>,
-    private val preferences: AppPreferences
+    private val tenantConfig: DefaultTenantConfig,
+    private val ssoManager: dagger.Lazy<SsoManager>
 ) {
 
     private val disposables = CompositeDisposable()
 
-    /** Forgets the login token kept from the last SSO login. */
-    fun clearTokens() {
-        preferences.setLoginToken(null)
-    }
-
-    /** Signs out of the Google accounts (Google sign-in and One Tap). */
+    /** Signs out of the Google accounts: Google sign-in and One Tap. */
     fun clearAccounts() {
-        logout(SsoProvider2.Google)
-        logout(SsoProvider2.GoogleOneTap)
+        logout(SsoProvider.GOOGLE, SsoProvider2.Google)
+        logout(SsoProvider.GOOGLE, SsoProvider2.GoogleOneTap)
     }
 
-    /** Signs out of the other providers (Facebook, Amazon). */
+    /** Drops the Facebook access token. */
+    fun clearTokens() {
+        logout(SsoProvider.FACEBOOK, SsoProvider2.Facebook)
+    }
+
+    /** Signs out of Login with Amazon. */
     fun signOut() {
-        logout(SsoProvider2.Facebook)
-        logout(SsoProvider2.Amazon)
+        logout(SsoProvider.AMAZON, SsoProvider2.Amazon)
     }
 
     /** Drops the sign-outs still running. */
@@ -38,10 +37,10 @@ class SsoLogoutManager(
         disposables.clear()
     }
 
-    /** A provider the tenant does not offer has nothing to sign out of. */
-    private fun logout(provider: SsoProvider2) {
+    private fun logout(offered: SsoProvider, provider: SsoProvider2) {
+        if (!tenantConfig.getSsoProviders().contains(offered)) return
         disposables.add(
-            Completable.defer { ssoManager.get().getLogoutCompletable(provider) }
+            ssoManager.get().getLogoutCompletable(provider)
                 .subscribeOn(Schedulers.io())
                 .onErrorComplete()
                 .subscribe()
