@@ -37,6 +37,9 @@ interface SessionManager {
 
     val sessionInfo: ZSessionInfo?
 
+    /** Banner ads are shown to the users whose session allows ads. */
+    fun shouldShowBannerAds(): Boolean = sessionInfo?.isAdsAllowed == true
+
     fun getSessionToken(): String?
 
     fun isPremium(): Boolean

@@ -231,6 +231,15 @@ public class AppPreferences {
         return new ArrayList<>();
     }
 
+    /** Whether the user left a two-tab screen on its second tab. */
+    public boolean isSecondTabSelected() {
+        return preferences.getBoolean("second_tab_selected", false);
+    }
+
+    public void setSecondTabSelected(boolean selected) {
+        preferences.edit().putBoolean("second_tab_selected", selected).apply();
+    }
+
     public void setLastLiveChannel(String channelId) {
         preferences.edit().putString("last_live_channel", channelId).apply();
     }

@@ -1,5 +1,7 @@
 package app.cast3
 
+import app.base.DefaultTenantConfig
+import com.google.android.gms.cast.CastMediaControlIntent
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
@@ -81,13 +83,15 @@ class CastModule {
     }
 
     @Provides
-    fun provideCastConfig(playServicesChecker: PlayServicesChecker): CastConfig =
+    fun provideCastConfig(playServicesChecker: PlayServicesChecker, tenantConfig: DefaultTenantConfig): CastConfig =
         CastConfig(
             castEnabled = playServicesChecker.isAvailable(),
             miniControllerEnabled = true,
             targetActivityClassName = MOBILE_ACTIVITY,
             expandedControllerClassName = null,
-            tvCompatible = false
+            tvCompatible = false,
+            receiverAppId = tenantConfig.getAppId() ?: CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID,
+            relaunch = false
         )
 
     @Provides

@@ -10,7 +10,7 @@ import java.util.List;
 import app.recording.settings.ChannelData;
 
 @Deprecated
-public class ChannelQueries extends androidx.loader.content.AsyncTaskLoader<List<ChannelData>> {
+public abstract class ChannelQueries extends androidx.loader.content.AsyncTaskLoader<List<ChannelData>> {
 
     protected ChannelQueries() {
         super(null);

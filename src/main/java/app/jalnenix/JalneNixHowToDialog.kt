@@ -43,7 +43,7 @@ class JalneNixHowToDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = Dialog(requireContext()).apply {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(JalnenixLayouts.howToDialog)
+        setContentView(JalnenixLayouts.dialog_jalnenix_howto)
         window?.apply {
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

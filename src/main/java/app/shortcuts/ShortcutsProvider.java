@@ -83,7 +83,7 @@ public class ShortcutsProvider {
         if (settingsRepository.isNotBlank(uriFactory.buildDeepLink(null)))
             return shortcuts;
 
-        String watchedChannelId = channelsStore.getLastWatchedChannelId();
+        String watchedChannelId = channelsStore.getLastLiveChannel();
         if (!settingsRepository.isNotBlank(watchedChannelId))
             shortcuts.add(lastWatchedShortcut(watchedChannelId));
         shortcuts.add(channelsShortcut());

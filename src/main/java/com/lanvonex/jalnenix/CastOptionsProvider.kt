@@ -1,7 +1,7 @@
 package com.lanvonex.jalnenix
 
 import android.content.Context
-import com.lanvonex.core.views.detail.AdPodInfo
+import mg.telma.tvplay.R.drawable as AdPodInfo
 import app.cast2.CastConfig
 import app.cast2.JalnenixComponentProvider
 import com.google.android.gms.cast.LaunchOptions

@@ -182,7 +182,7 @@ public class NavigationDrawerFragment extends Fragment implements LogoView {
                 .observeOn(SchedulerProvider.getSingleScheduler())
                 .subscribe(this::onSessionResult, NavigationDrawerFragment::logSessionError);
 
-        sessionSubscription = sessionInfoRepository.observeHubType()
+        sessionSubscription = sessionInfoRepository.getRecordingNumbers()
                 .subscribeOn(SchedulerProvider.getWorkScheduler())
                 .observeOn(SchedulerProvider.getSingleScheduler())
                 .subscribe(this::onHubTypeChanged, NavigationDrawerFragment::logHubError);

@@ -3,7 +3,7 @@ package ads
 import com.lanvonex.core.prefs.AdTrackingPrefs
 import com.lanvonex.core.service.retrofit.RawUrlApi as RapInterface
 import com.lanvonex.core.views.detail.PauseAdPresenter
-import com.lanvonex.core.service.retrofit.WatchManager
+import com.lanvonex.core.views.detail.WatchManager
 import app.data.AdIdProvider
 import dagger.Module
 import dagger.Provides

@@ -857,7 +857,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     programStreamInfoFactoryProvider = (javax.inject.Provider<com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory>) () -> new com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory(playbackControllerProvider.get(), favoritesLoaderProvider.get(), channelLogoUriFactoryProvider.get());
     zapiImageUrlFactoryProvider = app.core.ResourcesFactory.create(sessionManagerProvider2, networkStateProvider, resourcesProvider);
     timeRangeProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ResourceFactory.create(appModule));
-    castConfigProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<app.cast2.CastConfig>) () -> cast3CastModule.provideCastConfig(playServicesCheckerProvider.get()));
+    castConfigProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<app.cast2.CastConfig>) () -> cast3CastModule.provideCastConfig(playServicesCheckerProvider.get(), defaultTenantConfigProvider.get()));
     castContextProviderProvider = dagger.internal.DoubleCheck.provider(app.cast3.ContextualManagerFactory.create(cast3CastModule, contextProvider, castConfigProvider));
     castMediaMapperProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.CastMediaMapperFactory.create(castModule));
     customDataFactoryProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideMediaInfoCustomDataFactoryFactory.create(mediaInfoModule));

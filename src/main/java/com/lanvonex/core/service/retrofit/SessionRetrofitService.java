@@ -35,7 +35,7 @@ import app.network.ZapiErrorMapper;
 import app.toast.AnalyticsTracker;
 import config.ConfigReader;
 import app.consent.ConsentRepository;
-import app.core.PlayerSettings;
+import com.lanvonex.ssomanager.SsoLogoutManager;
 import app.core.ProgramConfig;
 import app.core.SessionManager;
 import app.core.StreamConfig;
@@ -82,7 +82,7 @@ public class SessionRetrofitService implements AccountService {
     private final AppPreferences accountStore;
     private final CatalogPreferences prefStore;
     private final DbEpgDataSource epgRepository;
-    private final PlayerSettings dataCleaner;
+    private final SsoLogoutManager dataCleaner;
     private final TrackingDispatcher trackingHelper;
     private final AnalyticsTracker broadcastManager;
     private final MainLooperProvider threadProvider;
@@ -112,7 +112,7 @@ public class SessionRetrofitService implements AccountService {
                                   CatalogPreferences catalogPreferences,
                                   DbEpgDataSource epgDataStore,
                                   SessionManager sessionManager,
-                                  PlayerSettings playerSettings,
+                                  SsoLogoutManager playerSettings,
                                   TrackingDispatcher trackingDispatcher,
                                   AnalyticsTracker analyticsTracker,
                                   MainLooperProvider mainLooperProvider,
@@ -220,10 +220,9 @@ public class SessionRetrofitService implements AccountService {
         cleanupPrefs.resetSettings();
         sharedStore.clearCache();
         loginStore.onSuccess();
-        dataCleaner.clearCachedSettings();
-        dataCleaner.clearStoredSettings();
-        dataCleaner.clearSavedSettings();
-        dataCleaner.clearUserSettings();
+        dataCleaner.clearAccounts();
+        dataCleaner.clearTokens();
+        dataCleaner.signOut();
         RecordingDbWriter.deleteAll(context);
         epgRepository.deleteAllShows()
                 .subscribeOn(SchedulerProvider.getWorkScheduler())
@@ -330,7 +329,7 @@ public class SessionRetrofitService implements AccountService {
         }
     }
 
-    private List loadPlaylistRecordings(PlaylistResponse response) throws Exception {
+    private List<RecordingInfo> loadPlaylistRecordings(PlaylistResponse response) throws Exception {
         List<Channel> filterChannels = filterChannels(response.getChannels());
         ChannelDbWriter.syncPvrOnlyChannels(context, filterChannels);
         List<RecordingInfoResponse> recordingResponses = response.getRecordings();
@@ -347,7 +346,7 @@ public class SessionRetrofitService implements AccountService {
     private List<Channel> filterChannels(List<Channel> channels) {
         List<Channel> filteredChannels = new ArrayList<>();
         for (Channel channel : channels) {
-            if (qualityFilter.hasPvrOnlyQuality(channel.getQualityList())) {
+            if (qualityFilter.hasPvrOnly(channel.getQualityList())) {
                 filteredChannels.add(channel);
             }
         }
@@ -424,8 +423,8 @@ public class SessionRetrofitService implements AccountService {
                                 "2.2218.0",
                                 deviceIdentifier.getDeviceType(context),
                                 token, "True",
-                                accountStore.getConfig().getEnvironment(),
-                                accountStore.getCountryCode()
+                                localeProvider.getLocale().toString(),
+                                userSettings.getCountryCode()
                         ), isRelogin)
                 )
                 .doOnSuccess(this::onLoginSessionLoaded)

@@ -29,7 +29,7 @@ import app.base.StreamSettingsCache;
 
 import javax.inject.Provider;
 
-import app.core.PlayerSettings;
+import com.lanvonex.ssomanager.SsoLogoutManager;
 import app.core.ProgramConfig;
 import app.core.SessionManager;
 import app.core.StreamConfig;
@@ -58,7 +58,7 @@ public final class ZapiServiceFactory implements Factory<SessionRetrofitService>
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<PlayerSettings> playerSettingsProvider;
+  private final Provider<SsoLogoutManager> playerSettingsProvider;
 
   private final Provider<TrackingDispatcher> trackingDispatcherProvider;
 
@@ -107,7 +107,7 @@ public final class ZapiServiceFactory implements Factory<SessionRetrofitService>
   public ZapiServiceFactory(Provider<Context> contextProvider, Provider<ZapiApi> zapiApiProvider,
       Provider<AppPreferences> appPreferencesProvider, Provider<CatalogPreferences> prefsProvider,
       Provider<DbEpgDataSource> epgRepositoryProvider,
-      Provider<SessionManager> sessionManagerProvider, Provider<PlayerSettings> playerSettingsProvider,
+      Provider<SessionManager> sessionManagerProvider, Provider<SsoLogoutManager> playerSettingsProvider,
       Provider<TrackingDispatcher> trackingDispatcherProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<MainLooperProvider> mainLooperProvider, Provider<DefaultTenantConfig> tenantConfigProvider,
       Provider<ConfigReader> configReaderProvider, Provider<SessionCookieManager> sessionProvider,
@@ -154,7 +154,7 @@ public final class ZapiServiceFactory implements Factory<SessionRetrofitService>
   public static ZapiServiceFactory create(Provider<Context> contextProvider,
       Provider<ZapiApi> zapiApiProvider, Provider<AppPreferences> appPreferencesProvider,
       Provider<CatalogPreferences> prefsProvider, Provider<DbEpgDataSource> epgRepositoryProvider,
-      Provider<SessionManager> sessionManagerProvider, Provider<PlayerSettings> playerSettingsProvider,
+      Provider<SessionManager> sessionManagerProvider, Provider<SsoLogoutManager> playerSettingsProvider,
       Provider<TrackingDispatcher> trackingDispatcherProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<MainLooperProvider> mainLooperProvider, Provider<DefaultTenantConfig> tenantConfigProvider,
       Provider<ConfigReader> configReaderProvider, Provider<SessionCookieManager> sessionProvider,
@@ -166,7 +166,7 @@ public final class ZapiServiceFactory implements Factory<SessionRetrofitService>
 
   public static SessionRetrofitService newInstance(Context context, ZapiApi zapiApi,
       AppPreferences appPreferences, CatalogPreferences prefs, DbEpgDataSource epgRepository,
-      SessionManager sessionManager, PlayerSettings playerSettings,
+      SessionManager sessionManager, SsoLogoutManager playerSettings,
       TrackingDispatcher trackingDispatcher, AnalyticsTracker analyticsTracker,
       MainLooperProvider mainLooperProvider, DefaultTenantConfig tenantConfig,
       ConfigReader configReader, SessionCookieManager session, DeviceIdentifier deviceIdentifier,

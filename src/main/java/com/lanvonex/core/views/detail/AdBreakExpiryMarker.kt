@@ -18,7 +18,7 @@ class AdBreakExpiryMarker {
                     val isExpired = isAdBreakExpired(adBreak, params.timeMillis)
                     if (!adBreak.isPlayed && isExpired) {
                         hasChanged = true
-                        adBreak.copy(expired = isExpired)
+                        adBreak.copy(isPlayed = isExpired)
                     } else {
                         adBreak
                     }

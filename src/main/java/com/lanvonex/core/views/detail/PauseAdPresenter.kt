@@ -1,8 +1,8 @@
 package com.lanvonex.core.views.detail
 
 import app.data.AdIdProvider
-import analytics.PauseAdTrackingEvent
-import analytics.PauseTrackingEvent
+import app.analytics.events.AdResponseEvent
+import app.analytics.events.AdRequestEvent
 import app.analytics.events.PlaybackPauseEvent
 import android.net.UrlQuerySanitizer
 import com.lanvonex.core.model.rap.NonLinearAds
@@ -53,7 +53,7 @@ class PauseAdPresenter(
                 .apply { timeZone = TimeZone.getTimeZone("UTC") }
                 .run { format(startDateTimeInMillis) }
         } catch (e: java.lang.Exception) {
-            Logger.logError("PauseAdPresenter", message = e.message)
+            Logger.logError("PauseAdPresenter", e.message)
             ""
         }
     }
@@ -61,11 +61,11 @@ class PauseAdPresenter(
     private fun isValidUrl(url: String): Boolean = StringUtils.isValidUrl(url)
 
     private fun trackStart(programId: Long, channelId: String) {
-        val tzEvent = PauseTrackingEvent(
+        val tzEvent = AdRequestEvent(
             programId.toString(),
             channelId,
             adIdProvider.getAdId(),
-            action = "pause"
+            adType = "pause"
         )
         zTracker.track(tzEvent)
     }
@@ -76,13 +76,12 @@ class PauseAdPresenter(
         if (adTrackingPrefs.getLastReportedAdId() == adId && adTrackingPrefs.getLastReportedAdType() == "pause") return
 
         zTracker.track(
-            PauseAdTrackingEvent(
+            AdResponseEvent(
                 programId.toString(),
                 channelId,
                 adIdProvider.getAdId(),
                 "pause",
-                errorCode = null,
-                errorMessage = error
+                responseError = error
             )
         )
         adTrackingPrefs.saveLastReportedAd(adId, "pause")

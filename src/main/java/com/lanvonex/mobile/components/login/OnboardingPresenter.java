@@ -108,12 +108,12 @@ public class OnboardingPresenter extends BasePresenter<OnboardingPresenter.Onboa
     void showStartScreenLogin(final FragmentManager fragmentManager,
                               final String referralUrl) {
         fragmentManager.beginTransaction()
-                .c(R.id.onboarding_framelayout,
+                .replace(R.id.onboarding_framelayout,
                         navigator.newInstance(
                                 "start_screen_login",
                                 referralUrl),
                         LoginFragment.TAG)
-                .i();
+                .commit();
     }
 
     private void onSessionError(final ZapiException e) {
@@ -127,7 +127,7 @@ public class OnboardingPresenter extends BasePresenter<OnboardingPresenter.Onboa
                 getView().hideProgress();
             }
         } else {
-            if (!featureFlags.isOnboardingEnabled()
+            if (!featureFlags.showsOnboarding()
                     || !hasValidSession(sessionInfo)
                     || !sessionProvider.isConnected()
                     || !versionChecker.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {

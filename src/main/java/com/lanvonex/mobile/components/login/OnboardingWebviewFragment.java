@@ -55,7 +55,7 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopView,
     }
 
     @Override
-    public void goBack() {
+    public void goBack2() {
         webView.goBack();
     }
 
@@ -90,7 +90,7 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopView,
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean canGoBack2() {
         return webView.canGoBack();
     }
 
@@ -101,7 +101,7 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopView,
 
     @Override
     public void showMessage(CharSequence message) {
-        toastHelper.show(message, Toast.LENGTH_LONG);
+        toastHelper.makeText2(message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -169,6 +169,10 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopView,
     }
 
     @Override
+    public void showSignup(String signupUrl) {
+        loadUrl(signupUrl);
+    }
+
     public void onError(String msg) {
         listener.onError(msg);
     }
