@@ -17,9 +17,9 @@ class ItemAdapter : RecyclerView.Adapter<ItemViewHolder<Any?>>() {
         factories.add(itemClass to factory)
     }
 
-    fun setItems(newItems: List<Any>) {
+    fun setItems(newItems: List<Any>?) {
         items.clear()
-        items.addAll(newItems)
+        newItems?.let(items::addAll)
         notifyDataSetChanged()
     }
 

@@ -436,7 +436,7 @@ public class WatchManager {
         Tracking.TrackingObject trackingObject = watchIntent.getTrackingObject();
         return trackingObject != null
                 ? trackingObject.getWatchTrackingData()
-                : WatchTrackingData.CREATOR.empty();
+                : WatchTrackingData.CREATOR.getPlay();
     }
 
     public interface WatchListener {
