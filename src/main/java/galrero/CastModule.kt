@@ -1,6 +1,7 @@
 package galrero
 
 import android.content.Context
+import app.cast2.CastMenuItemController
 import android.view.LayoutInflater
 import app.jalnenix.ui.DeviceViewHolder
 import app.jalnenix.ui.DeviceViewHolderFactory
@@ -30,7 +31,7 @@ class CastModule{
     fun createRemoteButtonView(
         context: Context,
         layoutInflater: LayoutInflater,
-        galreRoButtonManager: GalreRoButtonManager
+        galreRoButtonManager: CastMenuItemController
     ): OnboardingPagerAdapter {
         return OnboardingPagerAdapter(context, layoutInflater, galreRoButtonManager)
     }
