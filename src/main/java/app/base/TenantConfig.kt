@@ -60,6 +60,8 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
 
     override fun isMaintenance(): Boolean = tenantConfig?.metrics?.crashReporting?.isEnabled ?: super.isMaintenance()
 
+    fun isCastEnabled(): Boolean = tenantConfig?.features?.jalnenix?.chromecast?.enabled == true
+
     override fun getAppId(): String? = tenantConfig?.features?.jalnenix?.chromecast?.takeIf { it.enabled == true }?.options?.castId?.production?.takeIf { it.isNotBlank() }
 
     override fun getEnvironment(): Environment2? = tenantConfig?.metrics?.analyticAdjust?.takeIf { it.enabled == true }?.sdkToken?.let { OptionalValue(it) }

@@ -433,6 +433,11 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         this.notifyPlaybackPaused();
     }
 
+    // The playable becomes the current media, so a remote status for it is not resolved again.
+    private void updatePlayable(BasePlayable playable) {
+        this.currentMediaId = mediaIdMapper.createContentId(castMediaMapper.mapPlayableDefault(playable));
+    }
+
     private boolean isCurrentMedia(String mediaId) {
         BasePlayable lastStream = this.player;
         if (lastStream == null) {

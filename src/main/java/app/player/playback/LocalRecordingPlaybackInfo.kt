@@ -29,7 +29,7 @@ class LocalRecordingPlaybackInfo internal constructor(
     streamType = offlineLocalRecording.streamType,
     castStreamType = StreamType.UNKNOWN,
     isAutoPlay = autoPlay,
-    playbackPosition = if (offlineLocalRecording.lpvrInfo.isStartOverAllowed && !fromStart) 0 else -1000, // Always start from beginning if available
+    playbackPosition = if (offlineLocalRecording.isForwardSeekingAllowed && !fromStart) 0 else -1000, // Always start from beginning if available
     isLive = false,
     trackingObject = trackingObject,
     startTime = null,

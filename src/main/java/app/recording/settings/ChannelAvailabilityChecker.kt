@@ -10,7 +10,7 @@ class ChannelAvailabilityChecker(
     fun getChannelTitle(channelData: ChannelData): String = (channelQualityProvider.getAvailableQuality(channelData)?.title)
         ?: channelData.channel.title
 
-    fun isDrmRequiredFor(channelData: ChannelData): Boolean = (channelQualityProvider.getAvailableQuality(channelData)?.isDrmRequired)
+    fun isDrmRequired(channelData: ChannelData): Boolean = (channelQualityProvider.getAvailableQuality(channelData)?.isDrmRequired)
         ?: true
 
     fun hasAvailableQuality(

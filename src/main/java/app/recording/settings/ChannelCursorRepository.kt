@@ -29,6 +29,9 @@ class ChannelCursorRepository(
             .map { it.firstOrNull() }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun channel(cid: String): Single<ChannelData> = getChannelByCid(cid) as Single<ChannelData>
+
     fun getChannelsByCids(cidList: List<String>): Observable<List<ChannelData>> {
         return getChannelsByCidSet(HashSet(cidList))
     }

@@ -14,7 +14,7 @@ data class ChannelData(val channel: Channel) {
         get() = channel.qualityList
 
     var favoriteOrder: Int = channel.favoriteOrder
-    val gt12BV: Boolean = channel.isGt12BV
+    val isGt12BV: Boolean = channel.isGt12BV
 
     // -1 marks a channel without a favorite position
     val hasFavoriteOrder: Boolean

@@ -70,22 +70,22 @@ class LiveWatchIntent(
                         livePlayableFactory.create(
                             response.streamInfo,
                             streamType,
-                            PauseAd(it.pauseAd.ad, it.pauseAd.adInfo),
+                            it.pauseAd,
                             castStreamType,
                             response.pinRequiredAtTimestampInSeconds * 1000,
                             isCasting,
                             trackingObject,
                             response.usageLeft,
-                            timeshiftAllowed = response.isRegisterTimeshiftAllowed || it.isLocalStorageAvailable,
-                            pauseAllowed = response.isLivePauseAllowed || it.isLocalStorageAvailable,
-                            isDrmLimitApplied = response.isDrmLimitApplied,
+                            timeshiftEnabled = response.isRegisterTimeshiftAllowed || it.isLocalStorageAvailable,
+                            restartable = response.isLivePauseAllowed || it.isLocalStorageAvailable,
+                            restricted = response.isDrmLimitApplied,
                             channel = channelData.channel,
-                            isFreeViaTrial = streamParams.trial,
+                            offlineEnabled = streamParams.trial,
                             watchTrackingInfo = response.watchTrackingInfo,
-                            hbbTvAppsInfo = response.hbbTvAppsInfo,
-                            csid = response.csid,
-                            isPreview = isPreview,
-                            isGt12bv = channelData.isGt12BV
+                            hbbTvApps = response.hbbTvAppsInfo,
+                            streamId = response.csid,
+                            started = isPreview,
+                            adsEnabled = channelData.isGt12BV
                         )
                     }
 

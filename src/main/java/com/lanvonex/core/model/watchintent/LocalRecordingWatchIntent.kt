@@ -2,7 +2,7 @@ package com.lanvonex.core.model.watchintent
 
 import android.annotation.SuppressLint
 import android.os.Build
-import apierror.ApiErrorResult
+import zapi.error.ZapiErrorResult as ApiErrorResult
 import com.google.android.exoplayer2.offline.Download
 import com.lanvonex.android.coremodule.util.SdkVersion
 import com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecording
@@ -22,14 +22,14 @@ class LocalRecordingWatchIntent(
     trackingObject: Tracking.TrackingObject?,
     private val startPositionAfterPadding: Long = -1,
     private val youthProtectionPin: String? = null,
-    private val localRecordingPlayableFactory: LocalRecordingPlaybackInfo.Factory,
+    private val localRecordingPlayableFactory: LocalRecordingPlaybackInfo.LocalRecordingPlaybackInfoFactory,
     private val downloadDataSource: DownloadProvider,
     private val androidOSProvider: SdkVersion,
     private val checkPinUseCase: CheckPinUseCase
 ) : WatchIntent(false, Tracking.PlaybackEvents.LPVR, trackingObject) {
 
     override val channelId: String
-        get() = offlineLocalRecording.channelId
+        get() = offlineLocalRecording.cid
 
     override val isContentZappable: Boolean
         get() = false
@@ -51,7 +51,7 @@ class LocalRecordingWatchIntent(
             if (result is ApiErrorResult.NoError) {
                 createLocalRecordingPlayableSingle(download, true)
             } else {
-                Single.error<Playable>(result.throwable)
+                Single.error<Playable>(result.getThrowable())
             }
         }
     }

@@ -19,7 +19,7 @@ class LpvrTimeshiftWatchIntent(
     isCasting: Boolean,
     trackingObject: Tracking.TrackingObject?,
     val pin: String? = null,
-    val lpvrTimeshiftPlayableFactory: TimeshiftPlaybackInfo.Factory,
+    val lpvrTimeshiftPlayableFactory: TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory,
     private val streamParams: AccessState.Granted,
     private val castStreamType: StreamType?,
     private val startPositionInMs: Long = -1L,
@@ -75,17 +75,17 @@ class LpvrTimeshiftWatchIntent(
                     streamInfo = streamInfo,
                     streamType = streamType,
                     castStreamType = castStreamType ?: StreamType.UNKNOWN,
-                    isLpvrTimeshift = true,
-                    pinRequiredAtTimestampInMs = pinRequiredAtTimestampInSeconds * 1000,
-                    isCasting = isCasting,
+                    autoPlay = true,
+                    playbackPosition = pinRequiredAtTimestampInSeconds * 1000,
+                    isLive = isCasting,
                     trackingObject = trackingObject,
-                    memoryDuration = Duration.millis(memoryDuration),
-                    isFallbackEnabled = true,
-                    canRecord = false,
-                    startPosition = startPositionInMs,
+                    startTime = Duration.millis(memoryDuration),
+                    started = true,
+                    restricted = false,
+                    offset = startPositionInMs,
                     channel = channelData.channel,
-                    trial = streamParams.trial,
-                    liveToTimeshiftOffsetInMs = 25000L
+                    offlineEnabled = streamParams.trial,
+                    timeshiftStartMillis = 25000L
                 )
             )
         }

@@ -26,7 +26,7 @@ class RecordingWatchIntent(
     val playWhenReady: Boolean,
     isCasting: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    private val recordingPlayableFactory: RecordingSource.RecordingFactory,
+    private val recordingPlayableFactory: RecordingSource.Factory,
     private val maxDrmLevel: String,
     private val maxHdcpType: String,
     private val castMaxDrmLevel: String,
@@ -55,20 +55,20 @@ class RecordingWatchIntent(
     }
 
     override fun execute(): Single<BasePlayable> = zapiInterface.watchRecording(
-        recordingId = recordingInfo.id,
-        streamingType = streamType.serialized,
-        youthProtectionPin = youthProtectionPin,
-        autoQuality = wifiOrBetterString,
-        playbackDeviceType = castStreamType?.serialized,
-        maxDrmLevel = maxDrmLevel,
-        maxHdcpType = maxHdcpType,
-        castDeviceMaxDrmLevel = castMaxDrmLevel,
-        castDeviceMaxHdcpType = castMaxHdcpType,
-        persistentHash = streamParams.persistentHash,
-        useHttps = useHttps,
-        accessToken = streamParams.accessToken,
-        xAccessToken = streamParams.xAccessToken,
-        isGt12bv = isGt12bv
+        recording_id = recordingInfo.id,
+        stream_type = streamType.serialized,
+        youth_protection_pin = youthProtectionPin,
+        wifi_or_better = wifiOrBetterString,
+        cast_stream_type = castStreamType?.serialized,
+        max_drm_lvl = maxDrmLevel,
+        max_hdcp_type = maxHdcpType,
+        cast_max_drm_lvl = castMaxDrmLevel,
+        cast_max_hdcp_type = castMaxHdcpType,
+        quality = streamParams.label,
+        https_watch_urls = useHttps,
+        enable_eac3 = streamParams.active,
+        enable_ac3 = streamParams.free,
+        with_schedule = isGt12bv
     ).flatMap { response ->
         val startPositionToUse = getFixedStartPositionIfCastConnect(
             isCastConnect = isCastConnect,
@@ -78,26 +78,25 @@ class RecordingWatchIntent(
         return@flatMap getGt12StateUseCase.execute(
             cid = channelData.cid,
             isForwardSeekingAllowed = response.streamInfo.isForwardSeekingAllowed,
-            showRecordButton = channelData.showRecordButton,
             adInfoList = response.streamInfo.adInfoList
         ).map {
             recordingPlayableFactory.create(
                 streamInfo = response.streamInfo,
-                streamType = streamType,
+                type = streamType,
                 gt12State = it,
                 castStreamType = castStreamType ?: StreamType.UNKNOWN,
-                pinRequiredAtTimestampInMillis = response.pinRequiredAtTimestampInSeconds * 1000,
-                isCastConnect = isCasting,
+                playbackPosition = response.pinRequiredAtTimestampInSeconds * 1000,
+                isLive = isCasting,
                 trackingObject = trackingObject,
-                usageLeft = response.usageLeft,
-                startPosition = startPositionToUse,
-                playWhenReady = playWhenReady,
-                isRegisterTimeshiftAllowed = response.isRegisterTimeshiftAllowed,
-                drmLimitApplied = response.isDrmLimitApplied,
+                startTime = response.usageLeft,
+                offset = startPositionToUse,
+                autoPlay = playWhenReady,
+                restricted = response.isRegisterTimeshiftAllowed,
+                offlineEnabled = response.isDrmLimitApplied,
                 recordingInfo = recordingInfo,
-                isTrial = streamParams.trial,
-                csid = response.csid,
-                isGt12bv = isGt12bv)
+                watchTrackingInfo = streamParams.trial,
+                streamKey = response.csid,
+                adsEnabled = isGt12bv)
         }
     }
 

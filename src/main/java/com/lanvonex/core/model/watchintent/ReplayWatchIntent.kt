@@ -49,20 +49,20 @@ class ReplayWatchIntent(
     override fun execute(): Single<BasePlayable> {
         return zapiV3Interface
             .fetchWatchReplay(
-                id = channelData.cid,
-                date = programInfo.programId,
-                stream = streamType.serialized,
-                maxDrmLevel = maxDrmLevel,
-                maxHdcpType = maxHdcpType,
-                useHttps = useHttps,
+                channelId = channelData.cid,
+                programId = programInfo.programId,
+                streamType = streamType.serialized,
+                drmLevel = maxDrmLevel,
+                hdcpLevel = maxHdcpType,
+                httpsSupport = useHttps,
                 youthProtectionPin = youthProtectionPin,
-                castStream = castStreamType?.serialized,
-                castMaxDrmLevel = castMaxDrmLevel,
-                castMaxHdcpType = castMaxHdcpType,
-                accessLabel = streamParams.label,
-                isAccessFree = streamParams.free,
-                accessActive = streamParams.active,
-                isVod = isGt12bv,
+                castStreamType = castStreamType?.serialized,
+                castDrmType = castMaxDrmLevel,
+                castHdcpType = castMaxHdcpType,
+                bitrateQuality = streamParams.label,
+                enableAac = streamParams.free,
+                enableEac3 = streamParams.active,
+                useServerEpgTime = isGt12bv,
             )
             .flatMap { watchInfo ->
                 getGt12StateUseCase.getPauseAdState(
@@ -74,29 +74,29 @@ class ReplayWatchIntent(
                     replayPlayableFactory.create(
                         streamInfo = watchInfo.stream,
                         streamType = streamType,
-                        pauseAd = pauseAd,
-                        castRequestedStreamType = castStreamType ?: StreamType.UNKNOWN,
-                        pinRequiredAtMillis = calculatePinRequiredInMillis(
+                        gt12State = pauseAd,
+                        castStreamType = castStreamType ?: StreamType.UNKNOWN,
+                        playbackPosition = calculatePinRequiredInMillis(
                             zapiResponse = watchInfo
                         ),
-                        isCasting = isCasting,
+                        isLive = isCasting,
                         trackingObject = trackingObject,
-                        limitDurationRemaining = calculateUsageLeftDuration(
+                        startTime = calculateUsageLeftDuration(
                             zapiResponse = watchInfo
                         ),
-                        startPositionInProgram = getFixedStartPositionIfCastConnect(
+                        offset = getFixedStartPositionIfCastConnect(
                             isCastConnect = isCastConnect,
                             startPositionAfterPadding = startPositionAfterPadding,
                             prePadding = watchInfo.stream.paddingInfo.pre.millis
                         ),
-                        playWhenReady = playWhenReady,
-                        forwardSeekAllowed = false,
-                        isDrmLimitApplied = watchInfo.drmLimitApplied == true,
+                        autoPlay = playWhenReady,
+                        restricted = false,
+                        offlineEnabled = watchInfo.drmLimitApplied == true,
                         programInfo = programInfo,
-                        isAccessTrial = streamParams.trial,
-                        currentSession = watchInfo.csid,
-                        replayWatchIsGt12bv = isGt12bv,
-                        allowReplayAd = allowReplayAd,
+                        watchTrackingInfo = streamParams.trial,
+                        streamKey = watchInfo.csid,
+                        adsEnabled = isGt12bv,
+                        restartable = allowReplayAd,
                     )
                 }
             }

@@ -5,7 +5,7 @@ import com.lanvonex.core.model.StreamType
 
 class StreamTypeResolver(val castWrapper: FlagSource) {
 
-    fun getCastStreamType(): StreamType? {
+    val castStreamType: StreamType? get() {
         return if (!castWrapper.isEnabled()) {
             null
         } else {

@@ -5,7 +5,7 @@ import app.recording.settings.ChannelData
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.tracking.Tracking
-import playable.TimeshiftPlayable
+import app.player.playback.TimeshiftSource
 
 class TimeshiftWatchIntent(
     val channelData: ChannelData,
@@ -19,7 +19,7 @@ class TimeshiftWatchIntent(
     val playWhenReady: Boolean,
     isCasting: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    private val timeshiftPlayableFactory: TimeshiftPlayable.Factory,
+    private val timeshiftPlayableFactory: TimeshiftSource.Factory,
     private val maxDrmLevel: String,
     private val maxHdcpType: String,
     private val castMaxDrmLevel: String,
@@ -63,9 +63,9 @@ class TimeshiftWatchIntent(
             it.isDrmLimitApplied,
             startPositionInMs,
             channelData.channel,
-            trial = streamParams.trial,
-            liveThresholdInMs = 25000L,
-            launchTime = it.csid
+            watchTrackingInfo = streamParams.trial,
+            offsetMillis = 25000L,
+            streamKey = it.csid
         )
     }
 }

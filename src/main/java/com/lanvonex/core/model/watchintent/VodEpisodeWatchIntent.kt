@@ -7,7 +7,7 @@ import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.service.retrofit.ZapiApi
 import com.lanvonex.core.tracking.Tracking
-import app.player.playback.VodMoviePlayable
+import app.player.playback.VodEpisodeSource
 
 class VodEpisodeWatchIntent(
     val vodEpisodePlayableData: VodEpisodePlayableData,
@@ -19,7 +19,7 @@ class VodEpisodeWatchIntent(
     isCasting: Boolean,
     trackingObject: Tracking.TrackingObject?,
     private val startPosition: Long = -1L,
-    private val vodMoviePlayableFactory: VodMoviePlayable.Factory,
+    private val vodMoviePlayableFactory: VodEpisodeSource.Factory,
     private val useHttps: String,
     private val streamParams: AccessState.Denied,
     isCastConnect: Boolean = false
@@ -60,7 +60,7 @@ class VodEpisodeWatchIntent(
         isCasting, trackingObject, startPosition, vodMoviePlayableFactory, useHttps, streamParams
     )
 
-    override fun execute() = zapiInterface.watchVod(
+    override fun execute() = zapiInterface.watchVodVideo(
         vodEpisodePlayableData.id,
         TeasableType.VOD_EPISODE.serialized,
         lanmeBex?.termToken ?: vodEpisodePlayableData.token,
@@ -79,14 +79,14 @@ class VodEpisodeWatchIntent(
             isCasting,
             trackingObject,
             null,
-            startPosition = getStartPosition(it.streamInfo.paddingInfo.pre.B()),
-            isContentZappable = true,
-            audioLanguageCode = lanmeBex?.audioLanguageCode,
-            isRegisterTimeshiftAllowed = it.isRegisterTimeshiftAllowed,
-            isDrmLimitApplied = it.isDrmLimitApplied,
+            offset = getStartPosition(it.streamInfo.paddingInfo.pre.millis),
+            autoPlay = true,
+            assetId = lanmeBex?.audioLanguageCode,
+            restricted = it.isRegisterTimeshiftAllowed,
+            offlineEnabled = it.isDrmLimitApplied,
             vodEpisodePlayableData = vodEpisodePlayableData,
-            lanmeBex = lanmeBex,
-            launchTime = it.csid
+            status = lanmeBex,
+            streamKey = it.csid
         )
     }
 }

@@ -28,7 +28,7 @@ class VodMovieWatchIntent(
     isCastConnect: Boolean = false
 ) : WatchIntent(
     isCasting = isCasting,
-    playbackEvent = Tracking.PlaybackEvents.VOD_MOVIE,
+    trackingAction = Tracking.PlaybackEvents.VOD_MOVIE,
     trackingObject = trackingObject,
     isCastConnect = isCastConnect
 ) {
@@ -61,8 +61,8 @@ class VodMovieWatchIntent(
             streamType.serialized,
             streamType.serialized,
             useHttps,
-            streamParams.b(),
-            streamParams.a(),
+            streamParams.active,
+            streamParams.free,
             youthProtectionPin
         )
         .map {

@@ -158,31 +158,31 @@ interface ZapiApi {
     @POST("zapi/watch/live/{cid}")
     fun watchLive(@Path("cid") cid: String,
                   @Field("stream_type") stream_type: String,
-                  @Field("youth_protection_pin") youth_protection_pin: String,
+                  @Field("youth_protection_pin") youth_protection_pin: String?,
                   @Field("wifi_or_better") wifi_or_better: String,
-                  @Field("cast_stream_type") cast_stream_type: String,
+                  @Field("cast_stream_type") cast_stream_type: String?,
                   @Field("max_drm_lvl") max_drm_lvl: String,
                   @Field("max_hdcp_type") max_hdcp_type: String,
                   @Field("cast_max_drm_lvl") cast_max_drm_lvl: String,
                   @Field("cast_max_hdcp_type") cast_max_hdcp_type: String,
-                  @Field("quality") quality: String,
+                  @Field("quality") quality: String?,
                   @Field("https_watch_urls") https_watch_urls: String,
                   @Field("enable_eac3") enable_eac3: Boolean,
                   @Field("enable_ac3") enable_ac3: Boolean,
-                  @Field("preview") preview: String): Single<WatchResponse>
+                  @Field("preview") preview: String?): Single<WatchResponse>
 
     @FormUrlEncoded
     @POST("zapi/watch/recording/{recording_id}")
     fun watchRecording(@Path("recording_id") recording_id: Long,
                        @Field("stream_type") stream_type: String,
-                       @Field("youth_protection_pin") youth_protection_pin: String,
+                       @Field("youth_protection_pin") youth_protection_pin: String?,
                        @Field("wifi_or_better") wifi_or_better: String,
-                       @Field("cast_stream_type") cast_stream_type: String,
+                       @Field("cast_stream_type") cast_stream_type: String?,
                        @Field("max_drm_lvl") max_drm_lvl: String,
                        @Field("max_hdcp_type") max_hdcp_type: String,
                        @Field("cast_max_drm_lvl") cast_max_drm_lvl: String,
                        @Field("cast_max_hdcp_type") cast_max_hdcp_type: String,
-                       @Field("quality") quality: String,
+                       @Field("quality") quality: String?,
                        @Field("https_watch_urls") https_watch_urls: String,
                        @Field("enable_eac3") enable_eac3: Boolean,
                        @Field("enable_ac3") enable_ac3: Boolean,
@@ -192,15 +192,15 @@ interface ZapiApi {
     @POST("zapi/timeshift/watch/{cid}")
     fun watchTimeshift(@Path("cid") cid: String,
                        @Field("stream_type") stream_type: String,
-                       @Field("youth_protection_pin") youth_protection_pin: String,
+                       @Field("youth_protection_pin") youth_protection_pin: String?,
                        @Field("wifi_or_better") wifi_or_better: String,
                        @Field("resume_time") resume_time: Int,
-                       @Field("cast_stream_type") cast_stream_type: String,
+                       @Field("cast_stream_type") cast_stream_type: String?,
                        @Field("max_drm_lvl") max_drm_lvl: String,
                        @Field("max_hdcp_type") max_hdcp_type: String,
                        @Field("cast_max_drm_lvl") cast_max_drm_lvl: String,
                        @Field("cast_max_hdcp_type") cast_max_hdcp_type: String,
-                       @Field("quality") quality: String,
+                       @Field("quality") quality: String?,
                        @Field("https_watch_urls") https_watch_urls: String,
                        @Field("enable_eac3") enable_eac3: Boolean,
                        @Field("enable_ac3") enable_ac3: Boolean): Single<WatchResponse>
@@ -209,13 +209,13 @@ interface ZapiApi {
     @POST("/zapi/watch/vod/video")
     fun watchVodVideo(@Field("teasable_id")teasableId:String,
                       @Field("teasable_type")teasableType:String,
-                      @Field("term_token")termToken:String,
+                      @Field("term_token")termToken:String?,
                       @Field("stream_type")streamType:String,
                       @Field("cast_stream_type")castStreamType:String,
                       @Field("https_watch_urls")httpsWatchUrls:String,
                       @Field("enable_eac3")enableEAC3:Boolean,
                       @Field("enable_ac3")enableAC3:Boolean,
-                      @Field("youth_protection_pin")youthProtectionPin:String):Single<WatchResponse>
+                      @Field("youth_protection_pin")youthProtectionPin:String?):Single<WatchResponse>
 
     @FormUrlEncoded
     @POST("zapi/watch/vod/trailer")
@@ -233,9 +233,9 @@ interface ZapiApi {
     @FormUrlEncoded
     @POST("zapi/avod/videos/{avodToken}/watch")
     fun watchAvodVideo(@Path("avodToken") avodToken: String,
-                       @Field("youth_protection_pin") youth_protection_pin: String,
+                       @Field("youth_protection_pin") youth_protection_pin: String?,
                        @Field("stream_type") stream_type: String,
-                       @Field("cast_stream_type") cast_stream_type: String,
+                       @Field("cast_stream_type") cast_stream_type: String?,
                        @Field("max_drm_lvl") max_drm_lvl: String,
                        @Field("max_hdcp_type") max_hdcp_type: String,
                        @Field("cast_max_drm_lvl") cast_max_drm_lvl: String,

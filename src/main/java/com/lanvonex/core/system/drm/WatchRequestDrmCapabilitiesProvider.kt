@@ -7,5 +7,5 @@ class WatchRequestDrmCapabilitiesProvider(
     // fixed capabilities reported for cast
     private fun createCastDrmCapabilities(): DrmCapabilities = DrmCapabilities(drmLevel = "L1", maxHdcpLevel = "HDCP_V2_2")
 
-    fun getWatchRequestDrmCapabilities(): WatchRequestDrmCapabilities = WatchRequestDrmCapabilities(local = localDrmCapabilitiesProvider.getDrmCapabilities(), cast = createCastDrmCapabilities())
+    val watchRequestDrmCapabilities: WatchRequestDrmCapabilities get() = WatchRequestDrmCapabilities(local = localDrmCapabilitiesProvider.getDrmCapabilities(), cast = createCastDrmCapabilities())
 }

@@ -1,5 +1,7 @@
 package com.lanvonex.core.views.gt12;
 
+import com.lanvonex.core.views.detail.AdPodInfo;
+
 import dagger.internal.Factory;
 
 public final class AdPodInfoFactory implements Factory<AdPodInfo> {

@@ -1,5 +1,7 @@
 package com.lanvonex.core.views.gt12;
 
+import com.lanvonex.core.views.detail.AdditionalAdFinder;
+
 import dagger.internal.Factory;
 
 public final class AdditionalAdFinderFactory implements Factory<AdditionalAdFinder> {

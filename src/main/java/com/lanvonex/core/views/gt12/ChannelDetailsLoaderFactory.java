@@ -1,5 +1,7 @@
 package com.lanvonex.core.views.gt12;
 
+import com.lanvonex.core.views.detail.ChannelDetailsLoader;
+
 import com.lanvonex.core.service.retrofit.ZapiApi;
 
 import session2.SessionManager;
