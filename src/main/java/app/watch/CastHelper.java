@@ -1046,6 +1046,11 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     @Override
+    public boolean isTrackSelected(int type, int trackIndex) {
+        return changeTrack(type, trackIndex);
+    }
+
+    @Override
     public boolean changeTrack(int type, int id) {
         RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient == null || !remoteMediaClient.hasMediaSession()) {

@@ -12,13 +12,13 @@ public class ApplicationModule {
     return com.lanvonex.android.iab.purchase.AmazonPurchaseInteractor.Companion.create(application);
   }
 
-  app.watch.MainScreenPresenter provideMainScreenPresenter(Context context,
+  app.watch.CastHelper provideMainScreenPresenter(Context context,
                                                     app.zapi.service.GsonFactory gsonFactory,
                                                     app.base.DefaultTenantConfig tenantConfig,
                                                     timeshift.register.TimeshiftDataSource timeshiftDataSource,
-                                                    app.toast.SystemClock systemClock,
+                                                    app.toast.SystemClock2 systemClock,
                                                     com.lanvonex.android.coremodule.util.DelayedRunner delayedRunner,
-                                                    app.recording.settings.ChannelData.Factory channelDataFactory,
+                                                    app.recording.settings.ChannelData.ChannelDataFactory channelDataFactory,
                                                     app.core.ZapiImageUrlFactory zapiImageUrlFactory,
                                                     app.recording.settings.ChannelAvailabilityChecker channelAvailabilityChecker,
                                                     com.lanvonex.core.component.channel.ChannelLogoUriFactory channelLogoUriFactory,
@@ -28,7 +28,7 @@ public class ApplicationModule {
                                                     app.cast.LoadRequestFactory castMediaInfoBuilder, app.watch.WatchIntentResolver watchIntentResolver,
                                                     cast.stream.ContentIdFactory contentIdFactory, app.cast.CastMediaMapper castMediaMapper,
                                                     app.playback.progress.PlaybackProgressUpdater playbackProgressUpdater) {
-    return new app.watch.MainScreenPresenter(context, gsonFactory, tenantConfig, timeshiftDataSource, systemClock, delayedRunner,
+    return new app.watch.CastHelper(context, gsonFactory, tenantConfig, timeshiftDataSource, systemClock, delayedRunner,
         channelDataFactory, zapiImageUrlFactory, channelAvailabilityChecker, channelLogoUriFactory, timeRange, castContextProvider,
         sessionManager, castMediaInfoMapper, castMediaInfoBuilder, watchIntentResolver, contentIdFactory, castMediaMapper, playbackProgressUpdater);
   }
@@ -47,8 +47,8 @@ public class ApplicationModule {
     return new ti.ITimeline(dbEpgDataSource, zapiEpgDataSource, epgCache, kotlinx.coroutines.Dispatchers.getIO());
   }
 
-  com.lanvonex.core.component.login.LoginListener provideLoginListener() {
-    return new com.lanvonex.core.component.login.LoginListener() {
+  com.lanvonex.core.component.login.LoginCallback provideLoginListener() {
+    return new com.lanvonex.core.component.login.LoginCallback() {
       @Override
       public void onSuccess() {
         //no op

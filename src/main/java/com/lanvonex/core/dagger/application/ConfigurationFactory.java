@@ -29,7 +29,7 @@ public final class ConfigurationFactory implements dagger.internal.Factory<confi
   public static config.ConfigReader provide(AppModule instance, Context context,
       com.lanvonex.android.coremodule.util.PlayServicesChecker playServicesChecker,
       app.data.AmazonDeviceDetector amazonDeviceDetector) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConfigReader(context, playServicesChecker, amazonDeviceDetector));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStreamerChooser(context, playServicesChecker, amazonDeviceDetector));
   }
 
   @Override

@@ -12,7 +12,7 @@ public final class DeviceInfoFactory implements dagger.internal.Factory<com.lanv
   }
 
   public static com.lanvonex.android.coremodule.util.CrashReporter provide(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCrashReporter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSystemInfo());
   }
 
   @Override

@@ -12,7 +12,7 @@ public final class FeatureConfigFactory implements dagger.internal.Factory<app.d
   }
 
   public static app.data.AdTypeHelper provide(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAdTypeHelper());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTimeProvider());
   }
 
   @Override

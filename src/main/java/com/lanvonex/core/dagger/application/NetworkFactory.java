@@ -26,7 +26,7 @@ public final class NetworkFactory implements dagger.internal.Factory<tracking.ZT
 
   public static tracking.ZTracker provide(boolean enabled, boolean debug, Set<tracker.Tracker> trackers,
                                  tracking.util.TrackerSink sink) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(TrackingModule.INSTANCE.createZTracker(enabled, debug, trackers, sink));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TrackerModule.INSTANCE.createZTracker(enabled, debug, trackers, sink));
   }
 
   @Override

@@ -12,7 +12,7 @@ public final class UtilFactory implements dagger.internal.Factory<com.lanvonex.a
   }
 
   public static com.lanvonex.android.coremodule.util.SdkVersion provide(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSdkVersion());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppUtils());
   }
 
   @Override

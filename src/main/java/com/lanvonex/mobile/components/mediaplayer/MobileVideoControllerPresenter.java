@@ -22,7 +22,7 @@ import com.lanvonex.core.views.PlayerView;
 import com.lanvonex.core.views.ViewProgress;
 import com.lanvonex.core.views.detail.Gt12AdBreakManager;
 import com.lanvonex.core.views.detail.Gt12ErrorHandler;
-import com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet;
+import com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionListener;
 
 import app.player.ads.AdBreakHelper;
 import tracking.ZTracker;
@@ -63,7 +63,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     private final ColorFormatter resources;
     private final AnalyticsTracker analyticsTracker;
     private final MobilePlayerControls controls;
-    private final Provider<TrackSelectionBottomSheet> audioTrackSheetProvider;
+    private final Provider<MediaTrackSelectionListener> audioTrackSheetProvider;
     private long hideDelayMillis = DEFAULT_HIDE_TIMEOUT;
     private final CastCoordinator castCoordinator;
     private final ZapiImageUrlFactory imageUrlProvider;
@@ -73,7 +73,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     private Disposable subscription;
 
     public MobileVideoControllerPresenter(MobilePlayerControls controls, AnalyticsTracker analyticsTracker, ProgramAvailabilityChecker availabilityChecker,
-                                          SystemClock2 clock, ProgramRepository recordingsManager, Provider<TrackSelectionBottomSheet> audioTrackSheetProvider,
+                                          SystemClock2 clock, ProgramRepository recordingsManager, Provider<MediaTrackSelectionListener> audioTrackSheetProvider,
                                           PlayerControlsStateFactory controlsStateFactory, PlaybackController playbackController, ColorFormatter resources,
                                           CastCoordinator castCoordinator,
                                           EpgRepository epgRepository, ZapiImageUrlFactory imageUrlProvider,
