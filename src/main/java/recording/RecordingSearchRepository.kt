@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.rxkotlin.Singles
 import recording2.RecordingActionsProvider
 import recording2.RecordingDataSource
-import recordingsearch.RecordingSearchAction
+import search.RecordingSearchAction
 import search.RecordingSearchResult
-import util.KeyValuePair
+import kotlin.Pair as KeyValuePair
 
-internal class RecordingSearchRepository(
+class RecordingSearchRepository(
     private val recordingsDataSource: RecordingDataSource,
     private val channelsDataSource: ChannelCursorRepository,
     private val recordingViewStateProvider: RecordingActionsProvider,
@@ -72,7 +72,7 @@ internal class RecordingSearchRepository(
     }
 
     fun searchRecordings(query: String): Single<List<RecordingSearchResult>> {
-        val recordings = recordingsDataSource.queryRecordings(selection = buildSearchFilter(query))
+        val recordings = recordingsDataSource.queryUri(selection = buildSearchFilter(query))
             .first(emptyList())
         val channels = channelsDataSource.getAllChannels().first(emptyList())
         return Singles.zip(recordings, channels)

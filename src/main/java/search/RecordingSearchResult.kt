@@ -1,7 +1,7 @@
 package search
 
 import android.net.Uri
-import recording2.RecordingActionState
+import recording2.RecordingMenuState as RecordingActionState
 
 data class RecordingSearchResult(
     val title: String,

@@ -2,7 +2,7 @@ package search
 
 import android.net.Uri
 import com.lanvonex.core.model.ProgramInfo
-import recording2.RecordingActionState
+import recording2.RecordingMenuState as RecordingActionState
 
 data class ShowSearchResult(
     val title: String,

@@ -5,9 +5,9 @@ import android.database.DatabaseUtils
 import android.net.Uri
 import app.data.ChannelCursorMapper
 import app.data.ChannelProviderContract
-import app.data.ConnectivityProvider
+import app.data.NetworkState as ConnectivityProvider
 import app.recording.settings.ChannelAvailabilityChecker
-import channel.ChannelConstants.ALL_AVAILABILITIES
+import app.recording.settings.ChannelCursorRepository.Companion.ALL_AVAILABILITIES
 import app.recording.settings.ChannelData
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory
 import com.lanvonex.core.model.Availability
@@ -57,11 +57,11 @@ class ChannelSearchRepository(
                 .forEach { channel ->
                     searchResults.add(
                         ChannelSearchResult(
-                            channelTitle = channelFieldProvider.getChannelTitle(channel),
-                            imageUri = Uri.parse(channelLogoUriFactory.getLogoUri(channel, ChannelData.LOGO_84X48)),
-                            isAdditionalInfoFavorite = isFavorite(channel),
-                            channel = channel,
-                            searchActionInfo = createChannelSelection(isFavorite(channel), channel,
+                            title = channelFieldProvider.getChannelTitle(channel),
+                            logoUri = Uri.parse(channelLogoUriFactory.getLogoUri(channel, ChannelData.LOGO_84X48)),
+                            isAvailable = isFavorite(channel),
+                            channelData = channel,
+                            searchAction = createChannelSelection(isFavorite(channel), channel,
                                 channelFieldProvider.getChannelTitle(channel))
                         )
                     )
@@ -109,7 +109,7 @@ class ChannelSearchRepository(
 
     private fun isFavorite(channel: ChannelData): Boolean = (channelFieldProvider.hasAvailableQuality(
         channel,
-        connectivityProvider.isUnmeteredNetwork()
+        connectivityProvider.isUnmeteredNetwork
     ))
 
     private fun createChannelSelection(

@@ -4,7 +4,7 @@ import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.ProgramInfo
 import app.recording.settings.ChannelData
 import com.lanvonex.core.tracking.Tracking
-import app.core.TextNormalizer
+import app.core.ProgramAvailabilityChecker
 import app.core.TimeUtils
 import app.recording.settings.ChannelAvailabilityChecker
 import app.tracking.TrackingDispatcher
@@ -19,26 +19,26 @@ class DetailTracker(
         return Completable.create {
             if (detailData is DetailData.Broadcast) {
                 trackingHelper.trackScreenCustom(
-                    screen = Tracking.Screen.Details,
-                    label = buildTrackingLabel(
+                    gaScreenName = Tracking.Screen.PROGRAM_INFO,
+                    gaScreenVariable = buildTrackingLabel(
                         detailData.programInfo.id.toString(),
                         detailData.programInfo.cid,
                         detailData.programInfo.title
                     ),
-                    fields = broadcastTrackingFields(
+                    customDimensions = broadcastTrackingFields(
                         detailData.programInfo,
                         !isChannelRestricted(detailData.channelData)
                     )
                 )
             } else if (detailData is DetailData.Avod) {
                 trackingHelper.trackScreenCustom(
-                    screen = Tracking.Screen.Details,
-                    label = buildTrackingLabel(
+                    gaScreenName = Tracking.Screen.PROGRAM_INFO,
+                    gaScreenVariable = buildTrackingLabel(
                         detailData.avodVideo.token,
                         detailData.avodVideo.brandTitle,
                         detailData.avodVideo.title
                     ),
-                    fields = avodTrackingFields(detailData.avodVideo)
+                    customDimensions = avodTrackingFields(detailData.avodVideo)
                 )
             }
             it.onComplete()
@@ -127,7 +127,7 @@ class DetailTracker(
         brand: String?,
         title: String?
     ): String {
-        return "$brand/$programId-${TextNormalizer.normalize(title.orEmpty())}"
+        return "$brand/$programId-${ProgramAvailabilityChecker.slugify(title.orEmpty())}"
     }
 
     private fun isChannelRestricted(channelData: ChannelData?): Boolean {

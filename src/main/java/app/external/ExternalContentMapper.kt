@@ -5,7 +5,7 @@ import app.core.ZapiImageUrlFactory
 import com.lanvonex.core.component.external.ExternalContent
 import com.lanvonex.core.model.TeaserMetadataViewState
 import com.lanvonex.core.util.ImageSize
-import usecase.ExternalContentActionUseCase
+import externalcontent.GetExternalContentActionUseCase as ExternalContentActionUseCase
 import search.ExternalAppSearchAction
 import search.ExternalContentSearchResult
 import search.ExternalUrlSearchAction
@@ -18,11 +18,11 @@ class ExternalContentMapper(
 ) {
 
     private fun mapAction(externalContent: ExternalContent): SearchAction {
-        return when (val dataAction = getExternalContentActionUseCase.execute(false, externalContent)) {
-            is ExternalContentActionUseCase.Result.None -> NoSearchAction
-            is ExternalContentActionUseCase.Result.Open -> ExternalAppSearchAction(dataAction.value)
-            is ExternalContentActionUseCase.Result.Shop -> ExternalUrlSearchAction(dataAction.value)
-            is ExternalContentActionUseCase.Result.Url -> ExternalUrlSearchAction(dataAction.value)
+        return when (val dataAction = getExternalContentActionUseCase.getAction(false, externalContent)) {
+            is ExternalContentActionUseCase.ExternalContentAction.Hidden -> NoSearchAction
+            is ExternalContentActionUseCase.ExternalContentAction.Open -> ExternalUrlSearchAction(dataAction.content)
+            is ExternalContentActionUseCase.ExternalContentAction.Install -> ExternalAppSearchAction(dataAction.appData)
+            is ExternalContentActionUseCase.ExternalContentAction.InstallFallback -> ExternalAppSearchAction(dataAction.appData)
         }
     }
 
@@ -39,11 +39,11 @@ class ExternalContentMapper(
         val externalApp = externalContent.externalApp
         return ExternalContentSearchResult(
             title = externalContent.title.orEmpty(),
-            actionName = externalApp?.callToAction,
+            callToAction = externalApp?.callToAction,
             subtitle = externalContent.subtitle,
-            backgroundImageUrl = zapiImageUrlFactory.getImageUrl(externalContent.imageToken, imageSize),
-            brandLogoUrl = zapiImageUrlFactory.getImageUrlWithOptions(externalApp?.brandLogoToken, logoOptions),
-            metadataViewState = buildMetadataViewState(externalContent),
+            imageUri = zapiImageUrlFactory.getImageUrl(externalContent.imageToken, imageSize),
+            brandLogoUri = zapiImageUrlFactory.getImageUrlWithOptions(externalApp?.brandLogoToken, logoOptions),
+            teaserMetadataViewState = buildMetadataViewState(externalContent),
             searchAction = mapAction(externalContent)
         )
     }

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import tracking.ZTracker
-import app.analytics.events.PinBlockedEvents
+import app.analytics.events.ParentalPinRequestEvent
 import app.analytics.events.TrackingEvents
 import app.core.CountdownController
 import app.data.AmazonDeviceDetector
@@ -15,6 +15,7 @@ import mg.telma.tvplay.R
 import org.joda.time.Period
 import org.joda.time.DateTime
 import org.joda.time.format.PeriodFormatterBuilder
+import app.pin.PinInputView as ComponentStateView
 
 class YouthPinPresenter(
     private val pinRequiredTimer: DelayedRunner,
@@ -90,7 +91,7 @@ class YouthPinPresenter(
 
     private fun trackPinBlockedEvent() {
         with(zTracker) {
-            track(PinBlockedEvents.event)
+            track(ParentalPinRequestEvent)
         }
     }
 
@@ -125,7 +126,7 @@ class YouthPinPresenter(
             setForgotPinViewVisible(false)
             setPinHeadingText(stringProvider.getString(R.string.youth_pin_blocked))
             showPinError(
-                stringProvider.getString(
+                stringProvider.getFormattedString(
                     R.string.youth_pin_blocked_hint,
                     formatDuration(durationInMillis)
                 ),
@@ -149,7 +150,7 @@ class YouthPinPresenter(
         listener?.onPinComplete()
 
         if (remainingAttempts <= 3) {
-            val pinError = stringProvider.getString(
+            val pinError = stringProvider.getFormattedString(
                 R.string.PIN_entry_body_remaining_tries,
                 remainingAttempts
             )
@@ -202,7 +203,7 @@ class YouthPinPresenter(
     override fun onTick2(millisUntilFinished: Long) {
         view?.apply {
             showPinError(
-                stringProvider.getString(
+                stringProvider.getFormattedString(
                     R.string.youth_pin_blocked_hint,
                     formatDuration(millisUntilFinished)
                 ), false
@@ -234,6 +235,7 @@ class YouthPinPresenter(
             is RangeWatchState -> showPinBlocked(pinInputState)
             is OffsetWatchState -> schedulePinUnblock(pinInputState)
             is WatchIntentState -> showConfigurationError()
+            Initial -> Unit
         }
     }
 
@@ -242,7 +244,7 @@ class YouthPinPresenter(
 
         updatePinState(pinInputState)
 
-        view.setPinInputMode(if (amazonLibraryCheck.isAmazon()) 2 else 1)
+        view.setPinInputMode(if (amazonLibraryCheck.isAmazon) 2 else 1)
     }
 
     fun onViewDetached() {
@@ -258,11 +260,11 @@ class YouthPinPresenter(
         listener?.onPinComplete()
     }
 
-    fun isViewShown(): Boolean = view?.isShown ?: false
+    fun isViewShown(): Boolean = view?.isShown() ?: false
 
     fun trackPinEntryEvent() {
         with(zTracker) {
-            track(TrackingEvents.PinEntry.event)
+            track(TrackingEvents.PinPageOpenEvent)
         }
     }
 

@@ -15,7 +15,7 @@ import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.util.ImageSize
 import recording2.RecordingActionsProvider
-import search.ChannelSearchAction
+import search.OpenChannel as ChannelSearchAction
 import search.OpenChannelNotAvailable
 import search.ProgramSearchAction
 import search.SearchAction
@@ -34,7 +34,7 @@ class ProgramDetailViewStateFactory(
         localeProvider: LocaleProvider,
 ) {
 
-    private val dateFormat: SimpleDateFormat = localeProvider.simpleDateFormat
+    private val dateFormat: SimpleDateFormat = localeProvider.createDateFormat()
     private val timeFormat = SimpleDateFormat(DateUtils.timeFormatPattern(), Locale.getDefault())
 
     private fun formatDateTime(timeInMillis: Long): String {
@@ -80,30 +80,30 @@ class ProgramDetailViewStateFactory(
         val progress = resolveProgress(programInfo, progressForShow)
         val thumbnailToken = programDetails.imageUrl?.let { Uri.parse(zapiImageUrlFactory.getImageUrl(programInfo.imageToken, ImageSize.DETAIL_LOW)) }
         val channelTitle = channel?.let { channelFieldProvider.getChannelTitle(it) }
-        val channelLogoUri = channelLogoUriFactory.getLogoUri(channel, ChannelData.DEFAULT_LOGO)
+        val channelLogoUri = channelLogoUriFactory.getLogoUri(channel, ChannelData.LOGO_84X48)
         val recordable = isRecordable(channel)
         val inAirWindow = programInfoHelper.isInAirWindow(programInfo)
         val startTimeString = formatDateTime(programDetails.startTimeInMillis)
 
-        val recordingState = recordingViewStateProvider.resolveShowState(programInfo, channel, info, null, recordingAllowed = false, guestMode = false)
+        val recordingState = recordingViewStateProvider.resolveShowState(programInfo, channel, info, null, isRecordingPlaying = false, hasTimeshift = false)
         val viewItem: SearchAction = createViewItem(isRecordable(channel), channel?.cid, programInfo)
 
         return ShowSearchResult(
                 title = title,
-                programTitle = episodeTitle,
+                subtitle = episodeTitle,
                 startTimeInMillis = startTimeInMillis,
                 endTimeInMillis = endTimeInMillis,
                 progress = progress,
-                thumbUri = thumbnailToken,
+                imageUrl = thumbnailToken,
                 channelTitle = channelTitle,
                 channelLogoUri = channelLogoUri,
-                isRecordable = recordable,
+                isAvailable = recordable,
                 programInfo = programInfo,
-                isInAirWindow = inAirWindow,
-                startTimeLabel = startTimeString,
+                runsNow = inAirWindow,
+                date = startTimeString,
                 recordingState = recordingState,
                 cid = channel?.cid,
-                viewItem = viewItem
+                searchAction = viewItem
         )
     }
 

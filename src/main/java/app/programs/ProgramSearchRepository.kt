@@ -63,25 +63,25 @@ class ProgramSearchRepository(
 
     private fun searchTvSeriesEpisodes(tvSeriesId: String): SearchResponse? {
         return zapiClient.searchPrograms(
-                token = "",
-                pageNumber = 0,
-                pageSize = 50,
-                leadin = time,
-                categoryId = tvSeriesId
+                "",
+                0,
+                50,
+                time,
+                tvSeriesId
         )
     }
 
     private fun loadProgramsByIds(list: List<ProgramDetails>): Single<List<ProgramInfo>> {
-        return zapiEpgDataSource.powerDetails2Programs(list.map { it.id })
+        return zapiEpgDataSource.getPowerDetails2(list.map { it.id })
     }
 
     private fun searchByQuery(query: String): SearchResponse? {
         return zapiClient.searchPrograms(
-                token = query,
-                pageNumber = 0,
-                pageSize = 50,
-                leadin = time,
-                categoryId = ""
+                query,
+                0,
+                50,
+                time,
+                ""
         )
     }
 
@@ -94,7 +94,7 @@ class ProgramSearchRepository(
                 }, { /* ignore */ })
 
         val channels = channelDataSource.getAllChannels()
-                .blockingGet()
+                .blockingFirst()
         return list.map { details ->
             val channel = channels?.find { it.cid == details.cid }
             val description = programs.find { it.programId == details.id }
@@ -102,21 +102,21 @@ class ProgramSearchRepository(
             val recordingInfo: RecordingInfo? = if (programInfo.programId > 0L) {
                 recordingDataSource.getRecordingsByProgram(programInfo.programId)
                         .onErrorReturnItem(emptyList())
-                        .blockingGet()
+                        .blockingFirst()
                         .firstOrNull()
             } else {
                 null
             }
             val progressItem = progressRepository.getProgressForShow(details.id)
                     .onErrorReturnItem(emptyList())
-                    .blockingGet()
+                    .blockingFirst()
                     .firstOrNull()
             showSearchFactory.buildDetailModel(details, programInfo, channel, recordingInfo, progressForShow = progressItem)
         }
     }
 
 
-    fun searchPrograms(query: String, count: Int = SEARCH_PROGRAM_COUNT): Single<List<ShowSearchResult>> {
+    fun emitSearchResults(query: String, count: Int = SEARCH_PROGRAM_COUNT): Single<List<ShowSearchResult>> {
         return Single.create { emitter ->
             try {
                 searchByQuery(query)?.let { response ->

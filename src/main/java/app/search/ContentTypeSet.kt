@@ -7,7 +7,7 @@ class ContentTypeSet {
 
     private val types: Array<out ContentType>
 
-    operator fun contains(type: ContentType): Boolean {
+    fun typeRequested(type: ContentType): Boolean {
         return types.contains(type)
     }
 

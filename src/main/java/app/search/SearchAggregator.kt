@@ -17,6 +17,14 @@ import app.search.ContentType.RECORDINGS
 import app.search.ContentType.UPCOMING
 import app.search.ContentType.VOD
 import vod.teaser.VodSearchRepository
+import search.AvodSearchResult
+import search.ChannelSearchResult
+import search.ExternalContentSearchResult as ExternalSearchResult
+import search.RecordingSearchResult
+import search.ShowSearchResult as LiveShowSearchResult
+import search.ShowSearchResult as PastShowSearchResult
+import search.ShowSearchResult as UpcomingShowSearchResult
+import search.VodSearchResult
 
 class SearchAggregator(
         private val channelsSearchRepository: ChannelSearchRepository,
@@ -42,48 +50,48 @@ class SearchAggregator(
     }
 
     class ChannelsResultsZipper : BiFunction<SearchResults.Builder, List<ChannelSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<ChannelSearchResult>): SearchResults.Builder = t1.apply { this.channelResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<ChannelSearchResult>): SearchResults.Builder = t1.apply { setChannelResults(t2) }
     }
 
     class AvodResultsZipper : BiFunction<SearchResults.Builder, List<AvodSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<AvodSearchResult>): SearchResults.Builder = t1.apply { this.avodResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<AvodSearchResult>): SearchResults.Builder = t1.apply { setAvodResults(t2) }
     }
 
     class UpcomingShowsResultsZipper : BiFunction<SearchResults.Builder, List<UpcomingShowSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<UpcomingShowSearchResult>): SearchResults.Builder = t1.apply { this.upcomingResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<UpcomingShowSearchResult>): SearchResults.Builder = t1.apply { setProgramResults(t2) }
     }
 
     class LiveShowsResultsZipper : BiFunction<SearchResults.Builder, List<LiveShowSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<LiveShowSearchResult>): SearchResults.Builder = t1.apply { this.liveResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<LiveShowSearchResult>): SearchResults.Builder = t1.apply { setLiveResults(t2) }
     }
 
     class PastShowsResultsZipper : BiFunction<SearchResults.Builder, List<PastShowSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<PastShowSearchResult>): SearchResults.Builder = t1.apply { this.pastResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<PastShowSearchResult>): SearchResults.Builder = t1.apply { setPastResults(t2) }
     }
 
     class RecordingsResultsZipper : BiFunction<SearchResults.Builder, List<RecordingSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<RecordingSearchResult>): SearchResults.Builder = t1.apply { this.recordingResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<RecordingSearchResult>): SearchResults.Builder = t1.apply { setRecordingResults(t2) }
     }
 
     class VodResultsZipper : BiFunction<SearchResults.Builder, List<VodSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<VodSearchResult>): SearchResults.Builder = t1.apply { this.vodResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<VodSearchResult>): SearchResults.Builder = t1.apply { setVodResults(t2) }
     }
 
 
     class ExternalResultsZipper : BiFunction<SearchResults.Builder, List<ExternalSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<ExternalSearchResult>): SearchResults.Builder = t1.apply { this.externalResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<ExternalSearchResult>): SearchResults.Builder = t1.apply { setUpcomingResults(t2) }
     }
 
     class SeriesUpcomingShowsZipper : BiFunction<SearchResults.Builder, List<UpcomingShowSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<UpcomingShowSearchResult>): SearchResults.Builder = t1.apply { this.upcomingResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<UpcomingShowSearchResult>): SearchResults.Builder = t1.apply { setProgramResults(t2) }
     }
 
     class SeriesLiveShowsZipper : BiFunction<SearchResults.Builder, List<LiveShowSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<LiveShowSearchResult>): SearchResults.Builder = t1.apply { this.liveResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<LiveShowSearchResult>): SearchResults.Builder = t1.apply { setLiveResults(t2) }
     }
 
     class SeriesPastShowsZipper : BiFunction<SearchResults.Builder, List<PastShowSearchResult>, SearchResults.Builder> {
-        override fun apply(t1: SearchResults.Builder, t2: List<PastShowSearchResult>): SearchResults.Builder = t1.apply { this.pastResults = t2 }
+        override fun apply(t1: SearchResults.Builder, t2: List<PastShowSearchResult>): SearchResults.Builder = t1.apply { setPastResults(t2) }
     }
 
     private fun searchSeries(tvSeriesId: String): Single<SearchResults> {
@@ -132,7 +140,7 @@ class SearchAggregator(
                 .zipWith(if (config.typeRequested(RECORDINGS)) recordingSearchRepository.searchRecordings(query).onErrorReturn { emptyList() } else Single.just(emptyList()), RecordingsResultsZipper())
 
         val searchVod = searchRecordings
-                .zipWith(if (config.typeRequested(VOD)) vodSearchRepository.search(query).onErrorReturn { emptyList() } else Single.just(emptyList()), VodResultsZipper())
+                .zipWith(if (config.typeRequested(VOD)) vodSearchRepository.searchVod(query).onErrorReturn { emptyList() } else Single.just(emptyList()), VodResultsZipper())
 
         val searchExternal = searchVod
                 .zipWith(if (config.typeRequested(EXTERNAL)) externalSearchRepository.searchExternalContent(query).onErrorReturn { emptyList() } else Single.just(emptyList()), ExternalResultsZipper())

@@ -7,17 +7,17 @@ import app.tracking.TrackingDispatcher
 import com.lanvonex.core.tracking.Tracking
 import tracking.ZTracker
 import io.reactivex.disposables.Disposable
-import search.EventSearchResult
+import search.ExternalAppSearchAction as EventSearchResult
 import search.NoSearchAction
 import search.OpenChannelNotAvailable
-import search.ProgramSearchResult
-import search.RecordingInfoSearchResult
+import search.ProgramSearchAction as ProgramSearchResult
+import search.RecordingSearchAction as RecordingInfoSearchResult
 import search.SearchResult
-import search.TagSearchResult
-import search.AvodVideoSearchResult
-import search.CategorySearchResult
-import search.VodMovieSearchResult
-import search.QuadeFenSearchResult
+import search.ExternalUrlSearchAction
+import search.AvodVideoSearchAction as AvodVideoSearchResult
+import search.OpenChannel
+import search.VodMovieTeaserSource as VodMovieSearchResult
+import search.QuadeFenTeaserSource as QuadeFenSearchResult
 
 class SearchPresenter(
     private val searchUseCase: SearchAggregator,
@@ -89,7 +89,7 @@ class SearchPresenter(
     }
 
     fun trackScreenView() {
-        zTracker.track(TrackingEvents.Search.SCREEN_VIEW)
+        zTracker.track(TrackingEvents.SearchPageOpenEvent)
     }
 
     fun onSearchResult(searchResult: SearchResult) {
@@ -97,12 +97,12 @@ class SearchPresenter(
         when (searchAction) {
             is ProgramSearchResult -> view?.showProgram(searchAction.programInfo)
             is RecordingInfoSearchResult -> view?.showRecording(searchAction.recordingInfo)
-            is CategorySearchResult -> view?.showCategory(searchAction.category)
+            is OpenChannel -> view?.showCategory(searchAction.cid)
             is OpenChannelNotAvailable -> view?.showTeaser(searchAction.title, searchAction.cid)
             is VodMovieSearchResult -> view?.showVodMovie(searchAction.vodMovie)
             is QuadeFenSearchResult -> view?.showQuadeFen(searchAction.quadeFen)
             is AvodVideoSearchResult -> view?.showAvodVideo(searchAction.avodVideo)
-            is TagSearchResult -> view?.showTag(searchAction.tag)
+            is ExternalUrlSearchAction -> view?.showTag(searchAction.url)
             is NoSearchAction -> {
             }
             is EventSearchResult -> view?.showEvent(searchAction.dialogData)

@@ -18,7 +18,7 @@ interface SearchView2 {
     fun showProgram(program: ProgramInfo)
     fun showRecording(recording: RecordingInfo)
     fun showCategory(category: String)
-    fun showTeaser(title: String, cid: String)
+    fun showTeaser(title: String, cid: String?)
     fun showVodMovie(vodMovie: VodMovie)
     fun showQuadeFen(quadeFen: QuadeFen)
     fun showTag(tag: String)

@@ -7,6 +7,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
 import android.widget.TextView
 import com.lanvonex.mobile.components.channel.list.ChannelListAdapter
+import com.lanvonex.core.service.response.SearchVodResponse
 import mg.telma.tvplay.R
 import search.AvodSearchResult
 import search.ChannelSearchResult
@@ -96,24 +97,24 @@ class SearchResultsAdapter : BaseExpandableListAdapter() {
         if (!searchResults.channelResults.isEmpty()) {
             addGroup(
                 SearchListGroup(
-                    R.string.search_type_channel,
+                    SearchListGroup.SEARCH_TYPE_CHANNEL,
                     searchResults.channelResults
                 )
             )
         }
 
         if (!searchResults.pastResults.isEmpty()) {
-            addGroup(SearchListGroup(R.string.e, searchResults.pastResults))
+            addGroup(SearchListGroup("e", searchResults.pastResults))
         }
 
         if (!searchResults.liveResults.isEmpty()) {
-            addGroup(SearchListGroup(R.string.le, searchResults.liveResults))
+            addGroup(SearchListGroup("le", searchResults.liveResults))
         }
 
         if (!searchResults.recordingResults.isEmpty()) {
             addGroup(
                 SearchListGroup(
-                    R.string.search_type_recordings,
+                    SearchListGroup.SEARCH_TYPE_RECORDINGS,
                     searchResults.recordingResults
                 )
             )
@@ -122,22 +123,22 @@ class SearchResultsAdapter : BaseExpandableListAdapter() {
         if (!searchResults.vodResults.isEmpty()) {
             addGroup(
                 SearchListGroup(
-                    R.string.search_vod,
+                    SearchVodResponse.SEARCH_VOD,
                     searchResults.vodResults
                 )
             )
         }
 
         if (!searchResults.avodResults.isEmpty()) {
-            addGroup(SearchListGroup(R.string.avod, searchResults.avodResults))
+            addGroup(SearchListGroup("avod", searchResults.avodResults))
         }
 
         if (!searchResults.upcomingResults.isEmpty()) {
-            addGroup(SearchListGroup(R.string.external, searchResults.upcomingResults))
+            addGroup(SearchListGroup("external", searchResults.upcomingResults))
         }
 
         if (!searchResults.programResults.isEmpty()) {
-            addGroup(SearchListGroup(R.string.g, searchResults.programResults))
+            addGroup(SearchListGroup("g", searchResults.programResults))
         }
 
         notifyDataSetChanged()

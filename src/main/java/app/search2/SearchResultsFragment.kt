@@ -71,14 +71,14 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    override val trackingObject: Tracking.TrackingObject
-        get() = Tracking.Screen.Search
+    override fun getTrackingObject(): Tracking.TrackingObject
+        = Tracking.Screen.Search
 
     interface SearchResultsHost : TrackingClickListener, VodTrackingListener, QuadeFenListener, Refreshable {
         fun openCategory(cid: String?, trackingObject: Tracking.TrackingObject)
     }
 
-    override fun drawerItem(): Nothing? = null
+    override fun getDrawerItem(): Nothing? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_search_results
 
@@ -203,7 +203,7 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
     }
 
     override fun showTeaser(channelTitle: String, subtitle: String?) {
-        alertDialogProvider.showDialog {
+        alertDialogProvider.showUpgradeDialog {
             dismissPendingSearch()
         }
     }
@@ -217,20 +217,20 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchView2 {
     }
 
     override fun showEvent(externalAppDialogData: ExternalAppDialogData) {
-        val externalAppDialogFragment = ExternalAppDialogFragment.create(externalAppDialogData)
+        val externalAppDialogFragment = ExternalAppDialogFragment.newInstance(externalAppDialogData)
         externalAppDialogFragment.show(parentFragmentManager, null)
     }
 
     override fun showResults(results: SearchResults) {
         searchResultsListAdapter.setSearchResults(results)
-        if (results.isEmpty()) {
+        if (results.isEmpty) {
             val expandableListView = requireView().findViewById<ExpandableListView>(ResourceIds.searchResultsList)
             expandableListView.setEmptyView(requireView().findViewById(ResourceIds.searchResultsEmptyView))
         }
     }
 
     override fun showEmptyQuery() {
-        searchResultsListAdapter.setSearchResults(SearchResults.empty())
+        searchResultsListAdapter.setSearchResults(SearchResults.EMPTY)
     }
 
     override fun showLoading() {

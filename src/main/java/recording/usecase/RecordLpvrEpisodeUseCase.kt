@@ -54,7 +54,7 @@ class RecordLpvrEpisodeUseCase(
         object NotFound : RecordResult()
         object Pending : RecordResult()
         data class GenericError(val debugMessage: String) : RecordResult()
-        data class CollidingRecording(
+        data class CollidingRecordingError(
             val collidingTitle: String,
             val requestedTitle: String,
             val collidingRecordings: Int

@@ -9,6 +9,7 @@ import com.lanvonex.core.util.ImageSize
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import search.AvodSearchResult
+import search.AvodVideoSearchAction
 import search.SearchAction
 import session2.SessionManager
 
@@ -45,6 +46,6 @@ class AvodSearchUseCase(
         video.subtitle,
         zapiImageUrlFactory.getImageUrl(video.imageToken, ImageSize.DETAIL_LOW)?.let(Uri::parse),
         zapiImageUrlFactory.getLogoUrl(video.brandLogoToken, ImageOptions.Logo(true))?.let(Uri::parse),
-        SearchAction(video)
+        AvodVideoSearchAction(video)
     )
 }

@@ -11,7 +11,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import recording.usecase.CollidingRecordingLookup
 import recording.usecase.CollidingRecordingLookup.CollidingRecording
-import recording.usecase.RecordLpvrEpisodeUseCase.LpvrResult
+import recording.usecase.RecordLpvrEpisodeUseCase.RecordResult as LpvrResult
 import recording.usecase.RecordLpvrEpisodeUseCase.RecordParams
 
 class RecordScheduleErrorHandler(
@@ -69,16 +69,16 @@ class RecordScheduleErrorHandler(
     ): Single<LpvrResult> {
 
         if (throwable is NonPrimaryMasterBoxException) {
-            return Single.just(LpvrResult.NotPrimaryBox)
+            return Single.just(LpvrResult.Cancelled)
         }
 
         val apiCallException = zapiExceptionFactory.toZapiException(throwable)
 
         return when (lpvrScheduleRecordingErrorMapper.toRecorderStatus(apiCallException)) {
             RecorderStatus2.CONCURRENT_RECORDING -> handleConcurrentRecording(data.programId)
-            RecorderStatus2.RECORDER_FULL -> Single.just(LpvrResult.RecorderFull)
-            RecorderStatus2.RECORDER_OVERSCHEDULED -> Single.just(LpvrResult.RecorderOverscheduled)
-            RecorderStatus2.RECORDER_OFFLINE, RecorderStatus2.RECORDER_STALE -> Single.just(LpvrResult.RecorderNotAvailable)
+            RecorderStatus2.RECORDER_FULL -> Single.just(LpvrResult.Pending)
+            RecorderStatus2.RECORDER_OVERSCHEDULED -> Single.just(LpvrResult.Conflict)
+            RecorderStatus2.RECORDER_OFFLINE, RecorderStatus2.RECORDER_STALE -> Single.just(LpvrResult.NotFound)
             else -> Single.just(LpvrResult.GenericError(apiCallException.errorCode.toString()))
         }
     }

@@ -31,6 +31,10 @@ data class ChannelData(val channel: Channel) {
         @JvmField
         val DIMEN_84_48 = ChannelLogoDimension(84, 48)
 
+        /** Size of the channel logos in lists and details. */
+        @JvmField
+        val LOGO_84X48 = DIMEN_84_48
+
         @JvmField
         val DIMEN_70_40 = ChannelLogoDimension(70, 40)
 

@@ -50,7 +50,7 @@ internal class VodMovieSearchViewHolder(view: View) {
             extraInfoText.setPadding(0, 0, 0, 0)
         }
 
-        val viewIsVisible = extraInfo?.kind?.let {
+        val viewIsVisible = extraInfo?.icon?.let {
             extraInfoIcon.supportBackgroundTintList = when (it) {
                 VodExtraInfo.ExtraInfoKind.PURCHASED -> {
                     extraInfoIcon.setText(R.string.ic_z_success)

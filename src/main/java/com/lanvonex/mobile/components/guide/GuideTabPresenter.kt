@@ -5,7 +5,7 @@ import app.analytics.events.TrackingEvents
 import rxutil.subscribeSingle
 import app.mvp.BasePresenter
 import app.rx2.RxSchedulers
-import com.lanvonex.core.component.ads.AdResult
+import com.lanvonex.core.component.ads.DeviceAd as AdResult
 import com.lanvonex.core.component.ads.DeviceAdsRepository
 import com.lanvonex.core.component.ads.DeviceType
 import com.lanvonex.core.service.response.AdResponse
@@ -23,7 +23,7 @@ class GuideTabPresenter(
     private var adsDisposable: Disposable? = null
 
     fun trackGuideView() {
-        zTracker.track(TrackingEvents.Screen.GUIDE)
+        zTracker.track(TrackingEvents.GuidePageOpenEvent)
     }
 
     fun onPageChanged(pageIndex: Int) {
@@ -69,7 +69,7 @@ class GuideTabPresenter(
 
     private fun loadAds(isTabletUi: Boolean) {
         adsDisposable?.dispose()
-        adsDisposable = guideAdsUseCase.execute(if (isTabletUi) DeviceType.TABLET else DeviceType.PHONE)
+        adsDisposable = guideAdsUseCase.getAdsForDevice(if (isTabletUi) DeviceType.TABLET else DeviceType.PHONE)
             .observeOn(RxSchedulers.mainThread())
             .subscribeSingle { loadedAdResponse ->
                 adResponse = loadedAdResponse
