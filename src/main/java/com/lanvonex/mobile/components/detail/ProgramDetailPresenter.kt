@@ -34,7 +34,7 @@ import com.lanvonex.zsessionmanager.model.ZSessionInfo
 import app.core.ImageOptions
 import app.core.ProgramAvailabilityChecker
 import app.core.ZapiImageUrlFactory
-import app.core.subscribeCompletable
+import app.core.subscribeWithLogging as subscribeCompletable
 import app.core.subscribeObservable
 import app.core.subscribeSingle
 import app.rx2.RxSchedulers
@@ -50,7 +50,7 @@ import app.details.DetailTracker
 import app.watchbutton.RecordingProgressCalculator
 import app.watchbutton.WatchButtonsStateMapper
 import kotlin.math.roundToInt
-import usecase.ExternalContentActionUseCase
+import externalcontent.GetExternalContentActionUseCase as ExternalContentActionUseCase
 import mg.telma.tvplay.R
 import app.progress.data.ProgramProgress
 import io.reactivex.rxkotlin.addTo
@@ -65,7 +65,8 @@ import app.content.aggregate.AggregatedContent
 import app.content.aggregate.AggregatedExternalContent
 import app.content.aggregate.AggregatedVodEpisode
 import app.content.aggregate.AggregatedVodMovie
-import app.content.aggregate.GetConnectedContentUseCase
+import app.content.aggregate.UnknownContent
+import app.content.aggregate.ContentAvailabilityProvider as GetConnectedContentUseCase
 import session2.SessionManager
 import logging.Logger
 import app.recording.settings.ChannelAvailabilityChecker
@@ -126,7 +127,7 @@ class ProgramDetailPresenter(
         val view = view ?: return
         val hint = getAvailabilityHint(programInfo, selectedChannelData)
         if (!hint.isNullOrBlank()) {
-            view.setAvailabilityHint(hint)
+            view.showRecallHint(hint)
         }
     }
 
@@ -146,7 +147,7 @@ class ProgramDetailPresenter(
 
         val time: String? = when {
             isProgramActive(programInfo) -> dateFormatHelper.formatProgramInfo(programInfo!!, format)
-            isRecordingTimeValid(activeRecording) -> dateFormatHelper.formatRecordingInfo(activeRecording!!, format)
+            isRecordingTimeValid(activeRecording) -> dateFormatHelper.formatProgramInfo(activeRecording!!, format)
             else -> null
         }
 
@@ -231,36 +232,38 @@ class ProgramDetailPresenter(
     private fun showQualityError() {
         val fullAvodVideo = avodVideo!!
         startWatchIntent(
-            AvodWatchIntentParams(fullAvodVideo, Tracking.Screen.highlights, -1L, true)
+            AvodWatchIntentParams(fullAvodVideo, Tracking.Screen.HIGHLIGHTS, -1L, true)
         )
     }
 
     private fun watchAggregatedContent(aggregatedContent: List<AggregatedContent>) {
         val content = findPlayableContent(aggregatedContent)
-        if (content != null && content.availability is AggregatedContent.Availability.Playable) {
+        if (content != null && content.availability is AggregatedContent.Availability.Available) {
             when (content) {
                 is AggregatedVodMovie -> watchVodMovie(
-                    content.movie,
-                    content.status,
-                    (content.availability as AggregatedContent.Availability.Playable).term
+                    content.vodMovie,
+                    content.lanmeBex,
+                    (content.availability as AggregatedContent.Availability.Available).term
                 )
-                is AggregatedVodEpisode -> watchVodEpisode(content.episode, content.status)
+                is AggregatedVodEpisode -> watchVodEpisode(content.vodEpisode, content.lanmeBex)
                 is AggregatedExternalContent -> openExternalContent(content.externalContent)
+                is UnknownContent -> Unit
             }
         }
     }
 
     private fun openExternalContent(content: ExternalContent) {
         when (val action = getExternalContentActionUseCase.getAction(true, content)) {
-            is ExternalContentActionUseCase.Action.OpenApp -> view?.openExternalAction(action.intent)
-            is ExternalContentActionUseCase.Action.OpenStore -> view?.openExternalAction(action.intent)
-            is ExternalContentActionUseCase.Action.None -> Unit
+            is ExternalContentActionUseCase.ExternalContentAction.Open -> view?.openExternalAction(action.content)
+            is ExternalContentActionUseCase.ExternalContentAction.Install -> view?.showSeriesInfo(action.appData)
+            is ExternalContentActionUseCase.ExternalContentAction.InstallFallback -> view?.showSeriesInfo(action.appData)
+            is ExternalContentActionUseCase.ExternalContentAction.Hidden -> Unit
         }
     }
 
     private fun startLiveWatch() {
         val channelId = selectedChannelData!!.cid
-        val params = LiveWatchIntentParams(channelId, Tracking.Screen.highlights)
+        val params = LiveWatchIntentParams(channelId, Tracking.Screen.HIGHLIGHTS)
         startWatchIntent(params)
     }
 
@@ -268,7 +271,7 @@ class ProgramDetailPresenter(
 
     private fun watchRecording(recordingInfo: RecordingInfo) {
         startWatchIntent(
-            watchIntentParamsFactory.createRecordings(recordingInfo, Tracking.Screen.highlights, -1L, true)
+            watchIntentParamsFactory.createRecordings(recordingInfo, Tracking.Screen.HIGHLIGHTS, -1L, true)
         )
     }
 
@@ -293,7 +296,7 @@ class ProgramDetailPresenter(
         startWatchIntent(
             ReplayWatchIntentParams(
                 programInfo!!,
-                Tracking.Screen.highlights,
+                Tracking.Screen.HIGHLIGHTS,
                 -1L,
                 true,
                 overrideScreenTracking = false
@@ -332,11 +335,11 @@ class ProgramDetailPresenter(
             episode.episodeNumber,
             episode.seasonNumber
         )
-        startWatchIntent(VodEpisodeWatchIntentParams(data, status, Tracking.Screen.highlights, -1L))
+        startWatchIntent(VodEpisodeWatchIntentParams(data, status, Tracking.Screen.HIGHLIGHTS, -1L))
     }
 
     private fun watchVodMovie(movie: VodMovie, status: LanmeBex, term: Term) {
-        startWatchIntent(VodMovieWatchIntentParams(movie, status, term, Tracking.Screen.highlights, -1L))
+        startWatchIntent(VodMovieWatchIntentParams(movie, status, term, Tracking.Screen.HIGHLIGHTS, -1L))
     }
 
     private fun onProgramInfoLoaded(programInfo: ProgramInfo) {
@@ -348,7 +351,7 @@ class ProgramDetailPresenter(
 
     private fun onShowError(throwable: Throwable) {
         val view = view ?: return
-        Logger.logError(TAG, "Error observing show data", throwable)
+        Logger.logExceptionWithMessage(TAG, "Error observing show data", throwable)
         view.setSubtitle(stringProvider.getString(R.string.unknown_error))
         view.finish()
     }
@@ -364,12 +367,12 @@ class ProgramDetailPresenter(
             return
         }
         val params = when {
-            programInfo != null -> DetailTracker.Params.Program(programInfo, channelData)
-            avodVideo != null -> DetailTracker.Params.Video(avodVideo)
+            programInfo != null -> DetailTracker.DetailData.Broadcast(programInfo, channelData)
+            avodVideo != null -> DetailTracker.DetailData.Avod(avodVideo)
             else -> null
         }
         if (params != null) {
-            trackDetailsUseCase.execute(params)
+            trackDetailsUseCase.trackDetail(params)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribeCompletable()
@@ -388,7 +391,7 @@ class ProgramDetailPresenter(
         val fsk: String?
         if (programInfo != null && programInfo != PowerGuide.INVALID_PROGRAM_INFO) {
             productionYear = programInfo!!.productionYear
-            durationInMinutes = ProgramAvailabilityChecker.getProgramDurationInMinutes(programInfo)
+            durationInMinutes = ProgramAvailabilityChecker.getProgramDurationMinutes(programInfo)
             productionCountry = programInfo!!.productionCountryCode
             genres = programInfo!!.genresList
             fsk = programInfo!!.fsk
@@ -396,7 +399,7 @@ class ProgramDetailPresenter(
             season = programInfo!!.season
         } else if (avodVideo != null) {
             productionYear = avodVideo!!.year
-            durationInMinutes = ProgramAvailabilityChecker.getVideoDurationInMinutes(avodVideo!!)
+            durationInMinutes = ProgramAvailabilityChecker.getAvodDurationMinutes(avodVideo!!)
             productionCountry = avodVideo!!.countries
             genres = avodVideo!!.genres
             episode = null
@@ -458,18 +461,18 @@ class ProgramDetailPresenter(
     }
 
     private fun findPlayableContent(aggregatedContent: List<AggregatedContent>): AggregatedContent? =
-        aggregatedContent.firstOrNull { it.availability is AggregatedContent.Availability.Playable }
+        aggregatedContent.firstOrNull { it.availability is AggregatedContent.Availability.Available }
 
     private fun updateCredits(programInfo: ProgramInfo?) {
         val details = buildInfoLine()
         val description = programInfo?.description ?: avodVideo?.description
         val credits = programInfo?.let {
-            creditsFactory.fromCastAndCrew(
+            creditsFactory.mapCastAndCrew(
                 it.cast?.toList() ?: emptyList(),
                 it.crew?.toList() ?: emptyList()
             )
-        } ?: avodVideo?.let { creditsFactory.fromCredits(it.credits) }
-        view?.showDescription(description, details, credits)
+        } ?: avodVideo?.let { creditsFactory.mapCreditsInfo(it.credits) }
+        view?.setCastList(description, details, credits)
     }
 
     private fun getAvailabilityHint(programInfo: ProgramInfo?, channelData: ChannelData?): String? {
@@ -511,8 +514,8 @@ class ProgramDetailPresenter(
             else -> stringProvider.getString(R.string.program_info_not_available)
         }
 
-        view.setEpisodeTitle(episodeTitle)
-        view.setEpisodeTitleVisibility(0)
+        view.setSubtitle(episodeTitle)
+        view.setSubtitleVisibility(0)
     }
 
     private fun isRecordingTimeValid(info: RecordingInfo?) =
@@ -522,7 +525,7 @@ class ProgramDetailPresenter(
         info != null && info.startInMillis > 0L && info.endInMillis > 0L
 
     private fun hasRecall(channelData: ChannelData?) =
-        channelData != null && channelFieldProvider.hasRecall(channelData)
+        channelData != null && channelFieldProvider.isPlayable(channelData)
 
     fun updateProgress(
         programProgress: ProgramProgress?,
@@ -531,20 +534,20 @@ class ProgramDetailPresenter(
         selectedChannelData: ChannelData?
     ) {
         val view = view ?: return
-        val progress = getNonLiveProgressPercentUseCase.getProgressPercent(
+        val progress = getNonLiveProgressPercentUseCase.getProgress(
             programProgress, programInfo, recordingInfo, null, selectedChannelData
         )
         if (progress != null) {
-            view.setProgressPercent(progress)
-            view.showProgress()
-        } else if (programInfoHelper.isLive(programInfo)) {
-            val liveProgress = programInfoHelper.getLiveProgress(programInfo!!.startInMillis, programInfo.endInMillis)
+            view.setRating(progress)
+            view.showLoading()
+        } else if (programInfoHelper.isInAirWindow(programInfo)) {
+            val liveProgress = programInfoHelper.getProgressFraction(programInfo!!.startInMillis, programInfo.endInMillis)
             if (liveProgress != null) {
-                view.setProgressPercent(liveProgress.toFloat())
-                view.showProgress()
+                view.setRating(liveProgress.toFloat())
+                view.showLoading()
             }
         } else {
-            view.hideProgress()
+            view.hideLoading()
         }
     }
 
@@ -560,16 +563,16 @@ class ProgramDetailPresenter(
         view?.setRecordingStateIcon(icon)
     }
 
-    override fun setExpirationVisibility(visibility: Int) {
-        view?.setExpirationVisibility(visibility)
+    override fun setContainerVisibility(visibility: Int) {
+        view?.setExpirationStatusVisibility(visibility)
     }
 
-    override fun setRecordingQuality(quality: CharSequence) {
-        view?.setRecordingQuality(quality)
+    override fun setLevelText(quality: CharSequence) {
+        view?.setQuality(quality)
     }
 
     fun loadShowDetails() {
-        epgRepository.findShow(showId!!, channelCid, true)
+        epgRepository.getProgramInfo(showId!!, channelCid, true)
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribe(
@@ -589,7 +592,7 @@ class ProgramDetailPresenter(
             updateShowId(if (savedShowId > 0L) savedShowId else null)
             val channel = bundle.getParcelable<Parcelable>("details_bundle_channel") as? Channel
             if (channel != null) {
-                selectedChannelData = channelDataFactory.createDeviceChannelData(channel)
+                selectedChannelData = channelDataFactory.create(channel)
             }
             channelCid = bundle.getString("details_bundle_channel_cid")
             avodVideo = bundle.getParcelable("details_bundle_avod_video")
@@ -609,7 +612,7 @@ class ProgramDetailPresenter(
                 }
                 val channel = arguments.getParcelable<Parcelable>("details_bundle_channel") as? Channel
                 if (channel != null) {
-                    val channelData = channelDataFactory.createDeviceChannelData(channel)
+                    val channelData = channelDataFactory.create(channel)
                     selectedChannelData = channelData
                     channelCid = channelData?.cid
                 }
@@ -624,7 +627,7 @@ class ProgramDetailPresenter(
     }
 
     override fun resetWatchButton() {
-        view?.setPrimaryButton(null)
+        view?.setRatingInfo(null)
     }
 
     override fun setRecordingStateColor(color: Int) {
@@ -648,7 +651,7 @@ class ProgramDetailPresenter(
             showQualityError()
         } else {
             val channelData = selectedChannelData
-            if (channelData != null && channelFieldProvider.isBlocked(channelData)) {
+            if (channelData != null && channelFieldProvider.isUnplayable(channelData)) {
                 view.showChannelUnavailable()
                 return
             }
@@ -665,7 +668,7 @@ class ProgramDetailPresenter(
         }
     }
 
-    override fun setRecordingStatusVisibility(visibility: Int) {
+    override fun showRecordingCount(visibility: Int) {
         view?.setRecordingStatusVisibility(visibility)
     }
 
@@ -675,15 +678,15 @@ class ProgramDetailPresenter(
     }
 
     fun onRecordClicked() {
-        mobileRecordingPresenter.onRecordClicked(Tracking.Screen.highlights.screenName)
+        mobileRecordingPresenter.recordCurrentProgram(Tracking.Screen.HIGHLIGHTS.screenName)
     }
 
-    override fun setRecordingStatus(recordingStatus: String) {
-        view?.setRecordingStatus(recordingStatus)
+    override fun showRecordingTitle(recordingStatus: String) {
+        view?.showRecordingTitle(recordingStatus)
     }
 
-    override fun setRecordingQualityVisibility(visibility: Int) {
-        view?.setRecordingQualityVisibility(visibility)
+    override fun setLevelVisibility(visibility: Int) {
+        view?.setQualityVisibility(visibility)
         view?.setRecordingQualityVisible(visibility == 0)
     }
 
@@ -706,12 +709,12 @@ class ProgramDetailPresenter(
         startLiveWatch()
     }
 
-    override fun onChannelsLoaded(channelsDataProvider: FavoritesLoader) {
-        selectedChannelData = channelsDataProvider.findChannelData(channelCid)
+    override fun onChannelsChanged(channelsDataProvider: FavoritesLoader) {
+        selectedChannelData = channelsDataProvider.getChannel(channelCid)
         refreshViews()
     }
 
-    override fun onSaveInstanceState(bundle: Bundle?) {
+    override fun onSaveState(bundle: Bundle?) {
         if (bundle != null) {
             bundle.putLong("details_bundle_show_id", showId ?: 0L)
             bundle.putInt("details_bundle_type", contentType)
@@ -723,7 +726,7 @@ class ProgramDetailPresenter(
             bundle.putParcelable("details_bundle_program_info", programInfo)
             bundle.putParcelable("details_bundle_avod_video", avodVideo)
         }
-        super.onSaveInstanceState(bundle)
+        super.onSaveState(bundle)
     }
 
     fun loadDetails() {
@@ -731,9 +734,9 @@ class ProgramDetailPresenter(
             loadShowDetails()
         }
         if (selectedChannelData == null) {
-            channelsDataProvider.registerObserver(this)
-            channelsDataProvider.loadChannels()
-            val channels = channelsDataProvider.allChannelList
+            channelsDataProvider.addObserver(this)
+            channelsDataProvider.load()
+            val channels = channelsDataProvider.channels
             if (!channels.isEmpty()) {
                 onChannelsLoaded(channelsDataProvider)
             }
@@ -751,7 +754,7 @@ class ProgramDetailPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        channelsDataProvider.unregisterObserver(this)
+        channelsDataProvider.removeObserver(this)
         disposables.dispose()
     }
 
@@ -760,22 +763,22 @@ class ProgramDetailPresenter(
         eventSubscription?.dispose()
     }
 
-    override fun onExpirationStatusChanged(expirationStatus: String) {
+    override fun setExpirationText(expirationStatus: String) {
         view?.setExpirationStatus(expirationStatus)
     }
 
     override fun attachView(view: DetailsView) {
         super.attachView(view)
         mobileRecordingPresenter.setView(view)
-        mobileRecordingPresenter.setRecordingListener(this)
-        mobileRecordingPresenter.setRecordingListView(this)
+        mobileRecordingPresenter.setEpisodeView(this)
+        mobileRecordingPresenter.setSeriesView(this)
         mobileRecordingPresenter.setExpirationView(this)
-        mobileRecordingPresenter.setRecordingButtonView(this)
+        mobileRecordingPresenter.setButtonView(this)
         mobileRecordingPresenter.setLevelView(this)
     }
 
     fun renderConnectedContent(connectedContent: List<ConnectedContent>) {
-        getConnectedContentUseCase.getConnectedContent(connectedContent)
+        getConnectedContentUseCase.checkAvailability(connectedContent)
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribeSingle { content ->
@@ -818,25 +821,25 @@ class ProgramDetailPresenter(
 
     fun updateSeriesVisibility(programInfo: ProgramInfo?, recordingInfo: RecordingInfo?) {
         val seriesId = programInfo?.seriesId ?: recordingInfo?.seriesId ?: 0
-        view?.setSeriesButtonVisible(seriesId > 0)
+        view?.setLiveIndicator(seriesId > 0)
     }
 
-    override fun setExpirationIcon(icon: Int) {
-        view?.setExpirationIcon(icon)
+    override fun setBadgeVisibility(icon: Int) {
+        view?.setExpirationLabelVisibility(icon)
     }
 
     fun updateChannelLogo(channelData: ChannelData?) {
         val view = view ?: return
         if (channelData != null) {
-            view.setChannelLogo(
-                channelLogoUriFactory.getLogoUri(channelData, ChannelData.LOGO_SIZE, LogoBackColor.BLACK, false)
+            view.showSubtitle(
+                channelLogoUriFactory.getLogoUri(channelData, ChannelData.LOGO_84X48, LogoBackColor.BLACK, false)
             )
         } else {
             val video = avodVideo
             if (video != null) {
                 val logoUrl = zapiImageUrlFactory.getBrandLogoUrl(video.brandLogoToken, ImageOptions.Logo(true))
-                if (!stringProvider.isEmpty(logoUrl)) {
-                    view.setChannelLogo(logoUrl)
+                if (!logoUrl.isNullOrEmpty()) {
+                    view.showSubtitle(logoUrl)
                 }
             }
         }
@@ -850,12 +853,12 @@ class ProgramDetailPresenter(
         programProgress: ProgramProgress?
     ) {
         val view = view ?: return
-        val state = getWatchButtonsStateUseCase.getState(
+        val state = getWatchButtonsStateUseCase.createViewState(
             programInfo, recordingInfo, selectedChannelData, avodVideo, null, aggregatedContent, programProgress
         )
-        view.setPrimaryButton(state.primaryButton)
-        view.setSecondaryButton(state.secondaryButton)
-        view.setTertiaryButton(state.tertiaryButton)
+        view.setRatingInfo(state.watchButton)
+        view.setReplayButtonVisible(state.replayButtonVisible)
+        view.setWatchLiveButtonVisible(state.watchLiveButtonVisible)
     }
 
     fun updateImages(programInfo: ProgramInfo?, recordingInfo: RecordingInfo?) {
@@ -874,17 +877,17 @@ class ProgramDetailPresenter(
         }
     }
 
-    override fun isInDialog(): Boolean = false
+    override fun isExpiringSoon(): Boolean = false
 
-    override fun onRecordingScheduled() {}
+    override fun onRecordingsReloaded() {}
 
-    override fun onRecordingDeleted() {}
+    override fun onLoadFailed() {}
 
-    override fun onDalnoVikScheduled() {}
+    override fun hideRecordings() {}
 
-    override fun onDalnoVikDeleted() {}
+    override fun showEmptyState() {}
 
-    override fun onRecordingError() {}
+    override fun showExpired() {}
 
     companion object {
         private val TAG: String = ProgramDetailPresenter::class.java.simpleName
