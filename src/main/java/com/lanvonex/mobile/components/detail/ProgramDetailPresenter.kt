@@ -158,8 +158,8 @@ class ProgramDetailPresenter(
     }
 
     private fun isRecordingActive(info: RecordingInfo?) =
-        info != null && !programInfoHelper.isRecordingOngoing(info) &&
-                programInfoHelper.isWithinWindow(info.startInMillis)
+        info != null && !programInfoHelper.isRecordingStarted(info) &&
+                programInfoHelper.isNotExpired(info.startInMillis)
 
     private fun showTitle(programInfo: ProgramInfo?, recordingInfo: RecordingInfo?) {
         val view = view ?: return
@@ -299,7 +299,7 @@ class ProgramDetailPresenter(
                 Tracking.Screen.HIGHLIGHTS,
                 -1L,
                 true,
-                overrideScreenTracking = false
+                allowReplayAd = false
             )
         )
 
@@ -322,7 +322,7 @@ class ProgramDetailPresenter(
             .addTo(disposables)
     }
 
-    private fun watchVodEpisode(episode: VodEpisode, status: LanmeBex) {
+    private fun watchVodEpisode(episode: VodEpisode, status: LanmeBex?) {
         val data = VodEpisodePlayableData(
             episode.id,
             episode.title ?: "",
@@ -338,7 +338,7 @@ class ProgramDetailPresenter(
         startWatchIntent(VodEpisodeWatchIntentParams(data, status, Tracking.Screen.HIGHLIGHTS, -1L))
     }
 
-    private fun watchVodMovie(movie: VodMovie, status: LanmeBex, term: Term) {
+    private fun watchVodMovie(movie: VodMovie, status: LanmeBex?, term: Term?) {
         startWatchIntent(VodMovieWatchIntentParams(movie, status, term, Tracking.Screen.HIGHLIGHTS, -1L))
     }
 
@@ -514,7 +514,7 @@ class ProgramDetailPresenter(
             else -> stringProvider.getString(R.string.program_info_not_available)
         }
 
-        view.setSubtitle(episodeTitle)
+        view.setSubtitle(episodeTitle.orEmpty())
         view.setSubtitleVisibility(0)
     }
 
@@ -559,7 +559,7 @@ class ProgramDetailPresenter(
             .subscribe({ refresh() }, { })
     }
 
-    override fun setRecordingStateIcon(icon: Int) {
+    override fun onSeriesDeleted(icon: Int) {
         view?.setRecordingStateIcon(icon)
     }
 
@@ -678,7 +678,7 @@ class ProgramDetailPresenter(
     }
 
     fun onRecordClicked() {
-        mobileRecordingPresenter.recordCurrentProgram(Tracking.Screen.HIGHLIGHTS.screenName)
+        mobileRecordingPresenter.recordCurrentProgram(Tracking.Screen.HIGHLIGHTS.name)
     }
 
     override fun showRecordingTitle(recordingStatus: String) {
@@ -738,7 +738,7 @@ class ProgramDetailPresenter(
             channelsDataProvider.load()
             val channels = channelsDataProvider.channels
             if (!channels.isEmpty()) {
-                onChannelsLoaded(channelsDataProvider)
+                onChannelsChanged(channelsDataProvider)
             }
         }
         if (programInfo != null || avodVideo != null) {
