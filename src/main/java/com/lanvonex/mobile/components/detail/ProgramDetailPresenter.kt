@@ -2,6 +2,7 @@ package com.lanvonex.mobile.components.detail
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import android.text.TextUtils
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory
 import com.lanvonex.core.component.external.ExternalContent
@@ -809,6 +810,10 @@ class ProgramDetailPresenter(
     override fun setRecordingButtonVisibility(visibility: Int) {
         view?.setRecordingButtonVisibility(visibility)
         view?.setRecordingButtonVisible(visibility == 0)
+    }
+
+    override fun hideRecordingButton() {
+        setRecordingButtonVisibility(View.GONE)
     }
 
     fun onSeriesClicked() {
