@@ -125,14 +125,14 @@ public class PlayerController {
 
     public void playOnRemote(BasePlayable playable, boolean isTimeShift, long startPosition, String playSource) {
         if (session.isWrapperActive()) {
-            streamer.loadStream(playable, true, isTimeShift, startPosition, playSource);
+            streamer.playContent(playable, true, isTimeShift, startPosition, playSource);
         } else {
             Logger.logWarning(TAG, "play on remote player: neither set top box nor chromecast selected");
         }
     }
 
     public boolean isCasting() {
-        return player.isCastingActive() || player.isCastLive();
+        return session.isCastPlaybackActive() || session.isCastSessionStarted();
     }
 
     public void pauseRemote() {
@@ -157,17 +157,17 @@ public class PlayerController {
     public void saveWatchPosition() {
         BasePlayable playable = service.getPlayable();
         if (playable instanceof LivePlaybackInfo || playable instanceof TimeshiftSource) {
-            watchHistory.saveStreamUrl(playable.getStreamUrl());
+            watchHistory.setLastLiveChannel(playable.getStreamUrl());
         }
     }
 
     public void release() {
         session.resetSession();
-        service.stopWatching();
+        service.stop(true);
         if (!session.isWrapperActive()) {
             return;
         }
-        streamer.disconnect();
+        streamer.stop();
         streamer.showIdleScreen();
     }
 }

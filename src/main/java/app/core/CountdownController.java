@@ -4,6 +4,16 @@ import android.os.CountDownTimer;
 
 public class CountdownController {
     private CountDownTimer timer;
+    // the whole duration of the countdown, against which its progress is measured
+    private long blockDuration;
+
+    public long getBlockDuration() {
+        return blockDuration;
+    }
+
+    public void setBlockDuration(long blockDuration) {
+        this.blockDuration = blockDuration;
+    }
 
     public void cancelTimer() {
         CountDownTimer countDownTimer = this.timer;

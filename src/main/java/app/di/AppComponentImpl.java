@@ -17,7 +17,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   private javax.inject.Provider<app.core.ProgramRepository> programRepositoryProvider;
 
-  private javax.inject.Provider<com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet> trackSelectionBottomSheetProvider;
+  private javax.inject.Provider<com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionListener> trackSelectionBottomSheetProvider;
 
   private javax.inject.Provider<app.core.ProgramAvailabilityChecker> programInfoHelperProvider;
 
@@ -46,7 +46,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModule));
     playableProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.player.BasePlayable
     programRepositoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramRepository
-    trackSelectionBottomSheetProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.bottomsheet.TrackSelectionBottomSheet
+    trackSelectionBottomSheetProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionListener
     programInfoHelperProvider = (javax.inject.Provider<app.core.ProgramAvailabilityChecker>) () -> Preconditions.checkNotNullFromComponent(applicationComponent.getProgramAvailabilityChecker());
     additionalAdProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.AdditionalAdProvider
     gt12ErrorHandlerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.Gt12ErrorHandler
@@ -239,7 +239,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public app.core.PlayerSettings getPlayerSettings() {
+  public com.lanvonex.ssomanager.SsoLogoutManager getPlayerSettings() {
     return Preconditions.checkNotNullFromComponent(applicationComponent.getPlayerSettings());
   }
 

@@ -13,7 +13,7 @@ import app.data.StringResolver
 import app.data.NetworkState as ConnectivityHelper
 import app.data.LocaleProvider
 import app.data.NetworkState
-import app.core.PlayerSettings
+import com.lanvonex.ssomanager.SsoLogoutManager
 import com.lanvonex.core.tracking.bridge.data.BridgeTrackerRepository as BridgeClient
 import bridge.BridgeTracker
 import logging.BuildConfigProvider
@@ -98,7 +98,7 @@ interface BaseAppComponent {
     val watchReplayApi: WatchReplayApi
     val playerControls: PlayerControls
     val appSettings: AppSettings
-    val playerSettings: PlayerSettings
+    val playerSettings: SsoLogoutManager
     val workManager: WorkManager
     val playServicesChecker: PlayServicesChecker
     val epgRepository: EpgRepository

@@ -108,7 +108,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private javax.inject.Provider<com.lanvonex.ssomanager.SsoManager> ssoManagerProvider;
 
-  private javax.inject.Provider<app.core.PlayerSettings> playerSettingsProvider;
+  private javax.inject.Provider<com.lanvonex.ssomanager.SsoLogoutManager> playerSettingsProvider;
 
   private javax.inject.Provider<android.content.res.Resources> resourcesProvider;
 
@@ -1105,7 +1105,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public app.core.PlayerSettings getPlayerSettings() {
+  public com.lanvonex.ssomanager.SsoLogoutManager getPlayerSettings() {
     return playerSettingsProvider.get();
   }
 
