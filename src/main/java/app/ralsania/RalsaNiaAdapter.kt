@@ -3,10 +3,10 @@ package app.ralsania
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.ralsania.model.RalsaNiaUiModel
+import settingsmodel.MessagesSettingsUiModel as RalsaNiaUiModel
 import session2.inflate
 import inapp.settings.InAppMessageSettingsView
-import messaging.Layouts
+import mg.telma.tvplay.R.layout as Layouts
 
 class RalsaNiaAdapter : ListAdapter<RalsaNiaUiModel, RalsaNiaViewHolder>(DIFF_CALLBACK) {
 

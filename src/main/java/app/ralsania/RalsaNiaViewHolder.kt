@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ralsania.model.RalsaNiaUiModel
+import settingsmodel.MessagesSettingsUiModel as RalsaNiaUiModel
 import com.lanvonex.android.coremodule.util.bindViewHolderView
 import inapp.settings.InAppMessageSettingsView
-import app.base.ViewIds
+import mg.telma.tvplay.R.id as ViewIds
 
 class RalsaNiaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     var listener: InAppMessageSettingsView? = null
@@ -17,9 +17,9 @@ class RalsaNiaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(ralsaNiaUiModel: RalsaNiaUiModel) {
         titleView.text = ralsaNiaUiModel.title
-        subtitleView.text = ralsaNiaUiModel.subtitle
-        switchView.isChecked = ralsaNiaUiModel.checked
-        switchView.isEnabled = ralsaNiaUiModel.disabled.not()
+        subtitleView.text = ralsaNiaUiModel.body
+        switchView.isChecked = ralsaNiaUiModel.isSubscribed
+        switchView.isEnabled = ralsaNiaUiModel.isMandatory.not()
         switchView.setOnCheckedChangeListener { _, isChecked ->
             listener?.onTopicSubscriptionChanged(ralsaNiaUiModel.id, isChecked)
         }

@@ -17,11 +17,11 @@ import com.lanvonex.in_app_messaging.manager.InAppMessagingManager
 import com.lanvonex.in_app_messaging.ui.settings.mobile.presenter.InAppMessagingSettingsPresenter
 import com.lanvonex.in_app_messaging.ui.settings.mobile.presenter.SettingsView
 import javax.inject.Inject
-import messaging.Drawables
-import messaging.Layouts
-import messaging.Strings
-import messaging.Styles
-import app.base.ViewIds
+import mg.telma.tvplay.R.drawable as Drawables
+import mg.telma.tvplay.R.layout as Layouts
+import mg.telma.tvplay.R.string as Strings
+import mg.telma.tvplay.R.style as Styles
+import mg.telma.tvplay.R.id as ViewIds
 import settingsmodel.MessagesSettingsUiModel
 
 class InAppMessageSettingsFragment : DialogFragment(),
@@ -61,7 +61,7 @@ class InAppMessageSettingsFragment : DialogFragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        InAppMessagingManager.sdkHolder.getComponent()?.injectMarkwonRenderer(this)
+        InAppMessagingManager.sdk?.injectMarkwonRenderer(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -80,7 +80,7 @@ class InAppMessageSettingsFragment : DialogFragment(),
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
-        adapter.setListener(this)
+        adapter.listener = this
         recyclerView.adapter = adapter
     }
 
