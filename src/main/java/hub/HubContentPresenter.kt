@@ -29,7 +29,7 @@ class HubContentPresenter(
         view?.showGrid()
         view?.setLayout(HubContentLayout.GRID)
 
-        trackingHelper.trackEvent(null, null, Tracking.Category.TEASER_LIST, Tracking.Action.TOGGLE, "toggleToCard")
+        trackingHelper.trackEventWithoutMap(null, null, Tracking.UserEvents.TEASER_COLLECTIONS, Tracking.PlaybackEvents.LIST_TOGGLE, "toggleToCard")
     }
 
     fun showList() {
@@ -41,6 +41,6 @@ class HubContentPresenter(
         view?.showList()
         view?.setLayout(HubContentLayout.LIST)
 
-        trackingHelper.trackEvent(null, null, Tracking.Category.TEASER_LIST, Tracking.Action.TOGGLE, "toggleToList")
+        trackingHelper.trackEventWithoutMap(null, null, Tracking.UserEvents.TEASER_COLLECTIONS, Tracking.PlaybackEvents.LIST_TOGGLE, "toggleToList")
     }
 }

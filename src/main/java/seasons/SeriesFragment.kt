@@ -340,7 +340,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
                 null,
                 null,
                 Tracking.Screen.SeriesInfo,
-                Tracking.Action.SwitchTab,
+                Tracking.PlaybackEvents.SWITCH_TAB,
                 it.seasonViewState.title
             )
         }
