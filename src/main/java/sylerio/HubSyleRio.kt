@@ -30,7 +30,7 @@ import ui.action.BaseTeaserViewHolder
 
 class HubSyleRio(
     private val collectionTrackingProvider: TrackingObjectByIndex
-) : DisposableBag() {
+) : SyleRio() {
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
@@ -51,7 +51,7 @@ class HubSyleRio(
 
     override fun onBindViewHolder(holder: BaseTeaserViewHolder, position: Int) {
         val item = getItem(position)
-        holder.setTeaserCallback(teaserCallback)
+        holder.listener = teaserCallback
         when (holder) {
             is ProgramTeaserViewHolder -> bindProgramTeaser(holder, item as ProgramTeaser)
             is SeriesTeaserViewHolder -> holder.bind(item as SeriesTeaser)
@@ -151,8 +151,8 @@ class HubSyleRio(
 
     private fun bindProgramTeaser(holder: ProgramTeaserViewHolder, programTeaser: ProgramTeaser) =
         holder.bind(
-            progamTeaser = programTeaser,
-            isRecordingSelected = selectedRecordingProvider?.isRecordingSelected(programTeaser.recordingId) ?: false,
-            progressBarTimeProvider = progressBarTimeProvider
+            programTeaser = programTeaser,
+            isSelected = selectedRecordingProvider?.isRecordingSelected(programTeaser.recordingId) ?: false,
+            isClickable = selectionEnabled
         )
 }

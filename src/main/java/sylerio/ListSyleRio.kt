@@ -18,7 +18,7 @@ import ui.action.BaseTeaserViewHolder
 
 class ListSyleRio(
     private val collectionTrackingProvider: TrackingObjectByIndex
-) : DisposableBag() {
+) : SyleRio() {
 
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is ProgramTeaser -> ListItemViewType.PROGRAM
@@ -30,7 +30,7 @@ class ListSyleRio(
 
     override fun onBindViewHolder(holder: BaseTeaserViewHolder, position: Int) {
         val item = getItem(position)
-        holder.setTeaserCallback(teaserCallback)
+        holder.listener = teaserCallback
         when (holder) {
             is ProgramTeaserViewHolder -> bindListProgramTeaser(holder, item as ProgramTeaser)
             is SeriesTeaserViewHolder -> holder.bind(item as SeriesTeaser)
@@ -85,8 +85,8 @@ class ListSyleRio(
 
     private fun bindListProgramTeaser(holder: ProgramTeaserViewHolder, programTeaser: ProgramTeaser) =
         holder.bind(
-            progamTeaser = programTeaser,
-            isRecordingSelected = selectedRecordingProvider?.isRecordingSelected(programTeaser.recordingId) ?: false,
-            progressBarTimeProvider = progressBarTimeProvider
+            programTeaser = programTeaser,
+            selected = selectedRecordingProvider?.isRecordingSelected(programTeaser.recordingId) ?: false,
+            isPlayable = selectionEnabled
         )
 }

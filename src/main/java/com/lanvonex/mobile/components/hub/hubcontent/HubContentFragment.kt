@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvonex.android.common_ui.GridAutofitLayoutManager
+import com.lanvonex.core.component.hub.HubPage
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.hubcontent.HubContentLayout
 import com.lanvonex.core.component.hub.options.BaseFilterAndSortOptionsDialog
@@ -46,10 +47,10 @@ import app.teaser3.TeaserModel
 import app.hub2.HubOptions
 import app.hub2.HubOptionsScreen
 import app.hub2.SelectedRecordingProvider
-import com.lanvonex.core.component.recording.RecordingViewState
+import recording2.RecordingMenuState
 import app.hub.selection.SelectionCallback
 import app.hub.selection.SortAndFilterDialog
-import teaser.TeaserAction
+import ui.action.OpenProgramDetailsAction
 import ui.action.TeaserClickListener
 import sylerio.HubSyleRio
 import sylerio.ListSyleRio
@@ -61,13 +62,13 @@ import kotlin.math.abs
 class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserClickListener,
     BaseFilterAndSortOptionsDialog.FilterSortListener, TrackingObjectByIndex, HubOptionsScreen.ScreenActions,
     SelectionCallback.SelectionListener {
-    override val layoutResId: Int
-        @LayoutRes get() = R.layout.fragment_hub_content
-    override val titleResId: Int
-        @StringRes get() = -1
+    @LayoutRes override fun getLayoutResId(): Int =
+        R.layout.fragment_hub_content
+    @StringRes override fun getTitleResId(): Int =
+        -1
     private val screenLayout = ScreenLayout.GRID
-    override val drawerItem: DrawerItem
-        get() = DrawerItem.NONE
+    override fun getDrawerItem(): DrawerItem =
+        DrawerItem.NONE
 
     @Inject
     lateinit var teaserCollectionPresenterFactory: TeaserCollectionPresenterFactory
@@ -169,7 +170,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
         }
     }
 
-    override fun injectComponent(fragmentComponent: FragmentComponent) = fragmentComponent.injectHubContentComponent(this)
+    override fun onComponentReady(fragmentComponent: FragmentComponent) = fragmentComponent.injectHubContentComponent(this)
 
     override fun getTrackingObject(position: Int): Tracking.TrackingObject = when (val listener = listener) {
         null -> Tracking.EMPTY
@@ -180,19 +181,25 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
         adapter?.submitList(teaserModels)
     }
 
-    override fun showSubNavigation(subNavigationId: String) {
+    override fun showTitle(subNavigationId: String) {
         listener?.showMessage(subNavigationId)
     }
+
+    override fun showHubPage(hubPage: HubPage) = Unit
+
+    override fun showHubContent(hubContent: HubContent) = Unit
+
+    override fun setProgressVisible(visible: Boolean) = Unit
 
     override fun showTitleAndSize(title: String, count: Int) {
         listener?.showTitle(title)
     }
 
     override fun showToggleState(toggleState: SelectionAction) {
-        this.filterAndSortPresenter.toggleState = toggleState
+        this.filterAndSortPresenter.setToggleState(toggleState)
     }
 
-    override fun onSelectAll() {
+    override fun selectAll() {
         teaserCollectionPresenter.selectAll()
     }
 
@@ -204,12 +211,12 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
         filterAndSortPresenter.registerWith(context as AppCompatActivity)
     }
 
-    override fun finishSelection() {
-        filterAndSortPresenter.finish()
+    override fun showEditMode() {
+        filterAndSortPresenter.finishSelection()
     }
 
     override fun showResultCount(count: Int) {
-        toastProvider.showToast(
+        toastProvider.makeText2(
             resources.getQuantityString(
                 R.plurals.batch_recording_removal_success_message, count,
                 count
@@ -218,7 +225,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
         )
     }
 
-    override fun showCounter(visibility: Int, count: Int) {
+    override fun showCounts(visibility: Int, count: Int) {
         hubContentCountTextView.text = count.toString()
         hubContentCountTextView.visibility = visibility
     }
@@ -239,17 +246,17 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
     }
 
     override fun setTotalCount(totalCount: Int) {
-        alertDialogProvider.showRetryDialog(totalCount, this::onRetryConfirmed)
+        alertDialogProvider.showBatchRemovalDialog(totalCount, this::onRetryConfirmed)
     }
 
     override fun setOptions(hubOptions: HubOptions) {
         val dialog = filterAndSortOptionsDialogProvider.get()
         dialog.setListener(this)
         dialog.setHubOptions(hubOptions)
-        dialog.showDialog(parentFragmentManager, null)
+        dialog.show(parentFragmentManager, null)
     }
 
-    override fun onRetry() {
+    override fun onConfirm() {
         teaserCollectionPresenter.openSortOptions()
     }
 
@@ -259,49 +266,49 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
 
     override fun setMode(optionsViewState: DialogMode) = editFilterAndSortView.setOptionsViewState(optionsViewState)
 
-    override fun notifyContentLoaded() {
-        listener?.onContentLoaded(this)
+    override fun showEmptyState2() {
+        listener?.attachView(this)
     }
 
-    override fun scrollToStart() {
+    override fun showEmptyState() {
         val viewTreeObserver: ViewTreeObserver = hubContentRecyclerView.viewTreeObserver
         viewTreeObserver.addOnGlobalLayoutListener(ScrollToStartListener(viewTreeObserver, this))
     }
 
-    override fun onAvodClick(avodTeaser: AvodTeaser) {
+    override fun onAction(avodTeaser: AvodTeaser) {
         listener?.onAction(avodTeaser)
     }
 
-    override fun onTeaserActionClick(teaserAction: TeaserAction, trackingReferenceLabel: Tracking.TrackingObject) {
+    override fun onTeaserClick(teaserAction: OpenProgramDetailsAction, trackingReferenceLabel: Tracking.TrackingObject) {
         listener?.onTeaserClick(teaserAction, trackingReferenceLabel)
     }
 
-    override fun onProgramTeaserClick(programTeaser: ProgramTeaser) {
+    override fun onProgramRecord(programTeaser: ProgramTeaser) {
         this.teaserCollectionPresenter.toggleSelection(programTeaser)
     }
 
-    override fun onProgramRecordingClick(programTeaser: ProgramTeaser, recordingViewState: RecordingViewState) {
+    override fun onProgramClick(programTeaser: ProgramTeaser, recordingViewState: RecordingMenuState) {
         listener?.onProgramClick(programTeaser, recordingViewState)
     }
 
-    override fun onEditorialPageTeaserClick(editorialPageTeaser: EditorialPageTeaser) {
+    override fun onTeaserClick(editorialPageTeaser: EditorialPageTeaser) {
         listener?.onTeaserClick(editorialPageTeaser)
     }
 
     override fun deselectAll() {
-        teaserCollectionPresenter.deselectAll()
+        teaserCollectionPresenter.unselectAll()
     }
 
-    override fun onEditClick() {
-        teaserCollectionPresenter.onEditClick()
+    override fun onRetry() {
+        filterAndSortPresenter.registerWith(context as AppCompatActivity)
     }
 
-    override fun onDeleteClick() {
-        teaserCollectionPresenter.onDeleteClick()
+    override fun onDismiss() {
+        teaserCollectionPresenter.onRemoveClick()
     }
 
-    override fun onCancelClick() {
-        teaserCollectionPresenter.onCancelClick()
+    override fun onSelectAll() {
+        teaserCollectionPresenter.showEditMode()
     }
 
     override fun onSelectionStarted() {
@@ -318,7 +325,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
     }
 
     fun clear() {
-        teaserCollectionPresenter.reset()
+        teaserCollectionPresenter.scheduleReload()
     }
 
     private var spacingDecoration: PagingScrollListener? = null
@@ -365,7 +372,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
         }
     }
 
-    override fun onRecordingStateChanged(filterParam: String, filterValue: String, active: Boolean) {
+    override fun onFilterChanged(filterParam: String, filterValue: String, active: Boolean) {
         teaserCollectionPresenter.updateFilter(filterParam, filterValue, active)
     }
 
@@ -394,7 +401,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
         super.onCreate(savedInstanceState)
 
         arguments?.let { arguments ->
-            viewType = HubContentLayout.from(arguments.getInt(HUB_CONTENT_VIEW_TYPE))
+            viewType = HubContentLayout.fromValue(arguments.getInt(HUB_CONTENT_VIEW_TYPE))
             val hubContent = arguments.get(HUB_CONTENT_VIEW_STATE) as HubContent
             teaserCollectionPresenter = teaserCollectionPresenterFactory
                 .create(hubContent.contentId, hubContent.perPage, false)
