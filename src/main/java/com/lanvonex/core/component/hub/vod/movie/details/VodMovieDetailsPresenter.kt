@@ -1,7 +1,7 @@
 package com.lanvonex.core.component.hub.vod.movie.details
 
 import rxutil.subscribeObservable
-import core.subscribeWithLogging
+import app.core.subscribeWithLogging
 import app.details.CreditsMapper
 import app.di.cache.SubscriptionTermsResolver
 import app.rx2.RxSchedulers
@@ -19,7 +19,8 @@ import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.model.VodType
 import vod.orderflow.VodOrderManager
-import vod.orderflow.VodTermsMapper
+import vod.orderflow.buildOrderOptions
+import vod.orderflow.findToken
 import lanmebex.LanmeBexRepository
 import vod2.VodAction
 
@@ -142,7 +143,7 @@ class VodMovieDetailsPresenter(
                 viewState.landscapeImageUrl?.let { view?.showLandscapeImage(it) }
             }
 
-            null -> {
+            ImageStyle.UNKNOWN, null -> {
                 // do nothing, no image is available
             }
         }
@@ -150,7 +151,7 @@ class VodMovieDetailsPresenter(
 
     private fun presentOrderOptions(vodType: VodType) {
 
-        val orderOptions = VodTermsMapper.buildOrderOptions(vodMovie.termsCatalog, vodType)
+        val orderOptions = buildOrderOptions(vodMovie.termsCatalog, vodType)
 
         if (orderOptions.size > 1) {
             val orderState = OrderOptionsViewState(
@@ -208,16 +209,16 @@ class VodMovieDetailsPresenter(
 
         // find the correct token in the vodTerms
         val tokenRequest = vodMovie.termsCatalog?.let { termsCatalog ->
-            VodTermsMapper.findToken(termsCatalog, orderOptionViewState)
+            termsCatalog.findToken(orderOptionViewState)
         }?.let { token ->
-            VodOrderManager.OrderRequest.TokenRequest(
+            VodOrderManager.OrderRequest.MovieOrderRequest(
                 vodMovie.id,
                 token
             )
         } ?: return
 
         disposables.add(
-            vodOrderUseCase.execute(tokenRequest)
+            vodOrderUseCase.order(tokenRequest)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                     { onOrderSuccess(orderOptionViewState, it) },
@@ -267,14 +268,14 @@ class VodMovieDetailsPresenter(
 
         val observable = if (inWatchlist) {
             removeFromWatchListUseCase.remove(
-                RemoveFromWatchListUseCase.RemoveParams(
+                RemoveFromWatchListUseCase.Params(
                     vodMovie.id,
                     TeasableType.VOD_MOVIE
                 )
             )
         } else {
             addToWatchListUseCase.add(
-                AddToWatchListUseCase.AddParams(
+                AddToWatchListUseCase.Params(
                     vodMovie.id,
                     TeasableType.VOD_MOVIE
                 )

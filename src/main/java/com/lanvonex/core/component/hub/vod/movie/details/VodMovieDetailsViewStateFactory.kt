@@ -23,8 +23,8 @@ import vod.progressFraction
 import vod.toLanguageNames
 import app.teaser3.Badge
 import app.teaser3.EmptyTeaser
-import vod3.NoRibbon
-import vod3.RibbonBadge
+import app.teaser3.EmptyTeaser2
+import app.teaser3.TextBadge
 import app.teaser3.VodContentInfo
 import app.teaser3.VodExtraInfo
 
@@ -63,7 +63,7 @@ class VodMovieDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
                         lanmeBex: LanmeBex?): VodMovieDetailsViewState {
 
         val movieInfo = Overview(
-            summary = Summary.format(dateFormatHelper, vodMovie),
+            overview = Summary.format(dateFormatHelper, vodMovie),
             description = vodMovie.description,
             audioLanguages = vodMovie.audioLanguages?.toLanguageNames(),
             subtitleLanguages = vodMovie.subtitleLanguages?.toLanguageNames(),
@@ -71,17 +71,17 @@ class VodMovieDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
         )
         val isPurchasable = vodSubscriptionUtils.isMoviePurchasable(vodMovie, lanmeBex)
         val progressPercent = if (isPurchasable) {
-            (Pair(lanmeBex, vodMovie.runtimeInMinutes)).progressFraction()
+            (Pair(lanmeBex, vodMovie.runtimeInMinutes.toInt())).progressFraction()
         } else {
             null
         }
         val rating = if (progressPercent == null) vodMovie.reviewRating else null
 
-        val rentFromPrice = if (!isPurchasable && variant.isVodPurchaseEnabled()) vodMovie.getPrice(VodType.TVOD) else null
-        val buyFromPrice = if (!isPurchasable && variant.isVodPurchaseEnabled()) vodMovie.getPrice(VodType.EST) else null
+        val rentFromPrice = if (!isPurchasable && variant.supportsPurchase()) vodMovie.getPrice(VodType.TVOD) else null
+        val buyFromPrice = if (!isPurchasable && variant.supportsPurchase()) vodMovie.getPrice(VodType.EST) else null
 
         return VodMovieDetailsViewState(title = vodMovie.title,
-                credits = vodMovie.credits.buildCredits(),
+                credits = buildCredits(vodMovie.credits),
                 overview = movieInfo,
                 moviePosterUrl = imageUrlFactory.getImageUrl(vodMovie.imageToken, ImageSize.POSTER),
                 moviePosterStyle = vodMovie.imageStyle ?: ImageStyle.UNKNOWN,
@@ -92,14 +92,14 @@ class VodMovieDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
                 rentFromPrice = rentFromPrice,
                 buyFromPrice = buyFromPrice,
                 buyButtonHighlighted = (rentFromPrice.isNullOrBlank()) && !buyFromPrice.isNullOrBlank(),
-                trailerAvailable = variant.isVodPurchaseEnabled() && (vodMovie.trailerToken != null),
+                trailerAvailable = variant.supportsPurchase() && (vodMovie.trailerToken != null),
                 landscapeImageUrl = imageUrlFactory.getImageUrl(vodMovie.imageToken),
                 inWatchList = inWatchList,
                 brandLogo = imageUrlFactory.getLogoUrl(vodMovie.brand?.logoToken, ImageOptions.Logo(true)),
                 brandStatement = getPackageDescription(vodMovie),
                 vodCredits = vodMovie.credits,
                 backgroundImageUrl = imageUrlFactory.getImageUrl(vodMovie.imageToken, ImageSize.ORIGINAL),
-                showOnlyOwnedContentWarning = variant.isVodPurchaseEnabled().not()
+                showOnlyOwnedContentWarning = variant.supportsPurchase().not()
         )
     }
 
@@ -110,10 +110,10 @@ class VodMovieDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
             if (vodSubscriptionUtils.getSubscriptionType(vodMovie.termsCatalog) == SubscriptionAvailability.ONLY_SUBSCRIBABLE
                     || vodSubscriptionUtils.isSubscribable(vodMovie.termsCatalog)) null
             else when {
-                vodMovie.isReleaseDateInFuture() -> VodExtraInfo(info = dateFormatHelper.formatReleaseDate(vodMovie.releaseDate, dateFormat), isBadged = true)
+                vodMovie.isReleaseDateInFuture() -> VodExtraInfo(text = dateFormatHelper.formatReleaseDate(vodMovie.releaseDate, dateFormat), isHighlighted = true)
                 isOrderedTvod(lanmeBex) -> createStatusInfo(lanmeBex, dateFormat, expiredWarning)
-                lanmeBex.isOrderedEst() -> VodExtraInfo(info = stringProvider.getString(R.string.purchased), isBadged = false, infoKind = VodExtraInfo.ExtraInfoKind.PURCHASED)
-                (vodMovie.hasDisplayPrice() && (dateFormat != ProgramDateFormatter.DateFormatStyle.EXTENDED)) -> VodExtraInfo(info = vodMovie.displayPrice, isBadged = false)
+                isOrderedEst(lanmeBex) -> VodExtraInfo(text = stringProvider.getString(R.string.purchased), isHighlighted = false, icon = VodExtraInfo.ExtraInfoKind.PURCHASED)
+                (vodMovie.hasDisplayPrice() && (dateFormat != ProgramDateFormatter.DateFormatStyle.EXTENDED)) -> VodExtraInfo(text = vodMovie.displayPrice, isHighlighted = false)
                 else -> null
             }
 
@@ -129,12 +129,12 @@ class VodMovieDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
         val expired = lanmeBex?.expired == true
         return when {
             expired && expiredWarning -> null
-            expired && !expiredWarning -> VodExtraInfo(info = stringProvider.getString(R.string.expired),
-                    isBadged = false,
-                    infoKind = VodExtraInfo.ExtraInfoKind.INFO)
-            else -> VodExtraInfo(info = dateFormatHelper.formatOrderedUntil(lanmeBex, dateFormat),
-                    isBadged = false,
-                    infoKind = VodExtraInfo.ExtraInfoKind.ALERT)
+            expired && !expiredWarning -> VodExtraInfo(text = stringProvider.getString(R.string.expired),
+                    isHighlighted = false,
+                    icon = VodExtraInfo.ExtraInfoKind.INFO)
+            else -> VodExtraInfo(text = dateFormatHelper.formatOrderedUntil(lanmeBex, dateFormat),
+                    isHighlighted = false,
+                    icon = VodExtraInfo.ExtraInfoKind.ALERT)
         }
     }
 
@@ -144,23 +144,23 @@ class VodMovieDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
     }
 
     private fun VodMovie.hasDisplayPrice(): Boolean =
-        variant.isVodPurchaseEnabled() && !displayPrice.isNullOrBlank()
+        variant.supportsPurchase() && !displayPrice.isNullOrBlank()
 
     fun createRibbon(vodMovie: VodMovie): Badge =
             if (vodSubscriptionUtils.getSubscriptionType(vodMovie.termsCatalog) == SubscriptionAvailability.ONLY_SUBSCRIBABLE
                     && !(vodSubscriptionUtils.isSubscribable(vodMovie.termsCatalog)))
-                EmptyTeaser.EMPTY
+                EmptyTeaser
             else
-                vodMovie.ribbon?.takeIf(String::isNotEmpty)?.let(::RibbonBadge) ?: NoRibbon.NONE
+                vodMovie.ribbon?.takeIf(String::isNotEmpty)?.let(::TextBadge) ?: EmptyTeaser2
 
     fun createTeaserMetadata(vodMovie: VodMovie): TeaserMetadataViewState =
             TeaserMetadataViewState(
                     description = vodMovie.description ?: "",
-                    runtime = dateFormatHelper.formatDurationMinutes(vodMovie.runtimeInMinutes),
-                    year = vodMovie.year ?: -1,
-                    ageRating = vodMovie.ageRating ?: "",
+                    duration = dateFormatHelper.formatDurationMinutes(vodMovie.runtimeInMinutes),
+                    productionYear = vodMovie.year ?: -1,
+                    fsk = vodMovie.ageRating ?: "",
                     genre = vodMovie.genres?.firstOrNull() ?: "",
-                    rating = ""
+                    productionCountryCode = ""
                     )
 
     fun createTeaser(vodMovie: VodMovie, dateFormat: ProgramDateFormatter.DateFormatStyle): VodContentInfo? =
@@ -170,9 +170,9 @@ class VodMovieDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
             else when {
                 vodMovie.isReleaseDateInFuture() -> VodContentInfo(
                        dateFormatHelper.formatReleaseDate(vodMovie.releaseDate, dateFormat),
-                       VodContentInfo.VodIcon.BadgeIcon.BADGE
+                       VodContentInfo.VodIcon.BadgeIcon
                 )
                 vodMovie.ribbon.isNullOrEmpty() -> null
-                else -> VodContentInfo(vodMovie.ribbon!!, VodContentInfo.VodIcon.PlainIcon.NONE)
+                else -> VodContentInfo(vodMovie.ribbon!!, VodContentInfo.VodIcon.NoIcon)
             }
 }
