@@ -97,7 +97,7 @@ class MovieDetailsFragment : OverlayFragment(), VodMovieDetailsView, VodOrderOpt
         val params = arguments
         if (params != null) {
             val movie: VodMovie? = params.getParcelable("VOD_MOVIE")
-            movie?.let { vodMovieDetailPresenter.setVodMovie(it) }
+            movie?.let { vodMovieDetailPresenter.vodMovie = it }
         }
     }
 
@@ -152,7 +152,7 @@ class MovieDetailsFragment : OverlayFragment(), VodMovieDetailsView, VodOrderOpt
     override fun showBackground(extraInfo: VodExtraInfo) {
         val textView = requireView().findViewById(ResourceIds.extraInfoText) as TextView
         textView.text = extraInfo.text
-        if (extraInfo.highlighted) {
+        if (extraInfo.isHighlighted) {
             textView.setTextColor(ColorUtils.getColor(textView.context, R.color.nuance20))
             textView.setTypeface(textView.typeface, Typeface.BOLD)
             textView.setBackgroundResource(R.drawable.upcoming_content_background)
@@ -272,21 +272,21 @@ class MovieDetailsFragment : OverlayFragment(), VodMovieDetailsView, VodOrderOpt
         (requireView().findViewById(ResourceIds.titleText) as TextView).text = title
     }
 
-    override fun showBrandStatement(brandStatement: String) {
+    override fun showYear(brandStatement: String) {
         (requireView().findViewById(ResourceIds.brandStatement) as TextView).visibility = View.VISIBLE
         (requireView().findViewById(ResourceIds.brandStatement) as TextView).text = brandStatement
     }
 
     override fun showOrderConfirmation(orderConfirmationViewState: OrderConfirmationViewState) {
         val dialog = VodOrderConfirmationDialog.newInstance(orderConfirmationViewState)
-        dialog.setListener(this)
-        dialog.show(parentFragmentManager, VodOrderConfirmationDialog.tag)
+        dialog.listener = this
+        dialog.show(parentFragmentManager, VodOrderConfirmationDialog.TAG)
     }
 
     override fun showOrderOptions(orderOptionsViewStates: OrderOptionsViewState, vodType: VodType) {
         val dialog = VodOrderOptionsDialog.newInstance(orderOptionsViewStates.orderOptionViewStates, vodType)
-        dialog.setListener(this)
-        dialog.show(parentFragmentManager, VodOrderOptionsDialog.tag)
+        dialog.listener = this
+        dialog.show(parentFragmentManager, VodOrderOptionsDialog.TAG)
     }
 
     override fun showOrderError() {
@@ -304,7 +304,7 @@ class MovieDetailsFragment : OverlayFragment(), VodMovieDetailsView, VodOrderOpt
     }
 
     override fun showSubscriptionRequired() {
-        alertDialogProvider.showMessage(R.string.no_operator_billing_warning)
+        alertDialogProvider.showMessageRes(R.string.no_operator_billing_warning)
     }
 
     override fun showCountry(brandLogo: String) {
@@ -343,7 +343,7 @@ class MovieDetailsFragment : OverlayFragment(), VodMovieDetailsView, VodOrderOpt
         (requireView().findViewById(ResourceIds.rentButton) as Button).setOnClickListener { vodMovieDetailPresenter.onRentClicked() }
     }
 
-    override fun startPlayback(vodMovie: VodMovie, status: LanmeBex, term: Term) {
+    override fun startPlayback(vodMovie: VodMovie, status: LanmeBex?, term: Term?) {
         watchIntentListener?.launchWatchIntent(VodMovieWatchIntentParams(vodMovie, status, term, Tracking.TrackingObject(""), -1))
     }
 
@@ -358,7 +358,7 @@ class MovieDetailsFragment : OverlayFragment(), VodMovieDetailsView, VodOrderOpt
     }
 
     private fun showToast(message: String) {
-        toastProvider.show(message, 1)
+        toastProvider.makeText2(message, 1)
     }
 
     companion object {
