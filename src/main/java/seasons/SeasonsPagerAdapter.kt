@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lanvonex.core.component.hub.series.SeasonViewState
 import hub.series.season.SeriesSeasonFragment
-import pager.BaseFragmentPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
 
 class SeasonsPagerAdapter(fragmentManager: FragmentManager) : BaseFragmentPagerAdapter(fragmentManager) {
 
@@ -36,7 +36,7 @@ class SeasonsPagerAdapter(fragmentManager: FragmentManager) : BaseFragmentPagerA
 
     override fun getPageTitle(position: Int): CharSequence = tabs[position].seasonViewState.seasonName
 
-    override fun getSeasonTitle(position: Int): String = tabs[position].seasonViewState.seasonName
+    fun getSeasonTitle(position: Int): String = tabs[position].seasonViewState.seasonName
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val fragment = super.instantiateItem(container, position)

@@ -18,12 +18,12 @@ import app.base.PlaybackLifecycle
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.lanvonex.core.component.hub.options.OptionsViewState
+import com.lanvonex.core.component.hub.options.DialogMode
 import com.lanvonex.core.component.hub.series.ClickAction
 import com.lanvonex.core.component.hub.series.EpisodeViewState
 import com.lanvonex.core.component.hub.series.SeriesHubPresenter
 import com.lanvonex.core.component.hub.series.SeriesModule
-import com.lanvonex.core.component.hub.series.SeriesPage
+import com.lanvonex.core.component.hub.series.SeriesApi as SeriesPage
 import com.lanvonex.core.component.hub.series.SeriesView
 import com.lanvonex.core.component.hub.series.SeriesViewState
 import com.lanvonex.core.model.EpisodeBottomSheetData
@@ -39,7 +39,7 @@ import com.lanvonex.mobile.fragments.BaseDrawerFragment
 import com.lanvonex.mobile.fragments.TitleCallback
 import com.lanvonex.mobile.models.DrawerItem
 import app.di2.FragmentComponent
-import editfilter.EditFilterAndSortContract
+import app.hub2.HubOptionsScreen
 import javax.inject.Inject
 import mg.telma.tvplay.R
 import app.toast.AnalyticsTracker
@@ -80,7 +80,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
     private var titleRes: Int = R.string.playlist
     private var pagerAdapter: SeasonsPagerAdapter? = null
 
-    lateinit var seriesComponent: SeriesComponent
+    lateinit var seriesComponent: SeasonPageListener
 
     private val appBar: AppBarLayout get() = requireView().findViewById(R.id.appBar)
     private val seriesImage: SimpleDraweeView get() = requireView().findViewById(R.id.seriesImage)
@@ -92,31 +92,31 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
     private val editAndFilter: EditFilterAndSortView get() = requireView().findViewById(R.id.editAndFilter)
     private val seasons_view_pager: ViewPager get() = requireView().findViewById(R.id.seasons_view_pager)
 
-    override val trackingObject: TrackingObject?
-        get() = null
+    override fun getTrackingObject(): TrackingObject? =
+        null
 
-    override val drawerItem: DrawerItem?
-        get() = null
+    override fun getDrawerItem(): DrawerItem? =
+        null
 
-    override val isToolbarHidden: Boolean
-        get() = true
+    override fun isToolbarHidden(): Boolean =
+        true
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_series
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_series
 
-    override val presenter: PlaybackLifecycle
-        get() = seriesPresenter
+    override fun getPresenter(): PlaybackLifecycle =
+        seriesPresenter
 
-    override val titleResId: Int
-        get() = titleRes
+    override fun getTitleResId(): Int =
+        titleRes
 
-    override fun inject(fragmentComponent: FragmentComponent) {
+    override fun onComponentReady(fragmentComponent: FragmentComponent) {
         val seriesId = arguments?.get("SERIES_ID") as Int
         val channelId = arguments?.get("CHANNEL_ID") as String
         val recordingsOnly = arguments?.get("RECORDINGS_ONLY") as Boolean
         val seriesPage = SeriesPage(seriesId, channelId, recordingsOnly)
-        seriesComponent = fragmentComponent.plus(SeriesModule(seriesPage))
-        seriesComponent.inject(this)
+        seriesComponent = fragmentComponent.createSeriesComponent(SeriesModule(seriesPage))
+        seriesComponent.onSeasonSelected(this)
     }
 
     override fun showRecordingStatus() {
@@ -141,7 +141,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
         }
     }
 
-    override fun showMessage(programTitle: String, episodeTitle: String) {
+    override fun startRecording(programTitle: String, episodeTitle: String) {
         toastProvider.makeToast(R.string.recording_tv_confirmation_add, Toast.LENGTH_LONG, true, programTitle, episodeTitle)
     }
 
@@ -152,7 +152,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
     override fun selectSeason(position: Int) {
         pagerAdapter?.findPositionBySeasonId(position)?.takeIf { it != -1 }?.also {
             seasons_view_pager.setCurrentItem(it)
-            pagerAdapter?.setIsAvailable(true)
+            pagerAdapter?.isAvailable = true
         }
     }
 
@@ -184,11 +184,11 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
         seriesPresenter.onBottomSheetAction(bottomSheetActionItem, episodeBottomSheetData)
     }
 
-    override fun onRecordingClicked(episodeViewState: EpisodeViewState, recordingViewState: RecordingMenuState) {
-        seriesPresenter.onRecordingClicked(episodeViewState, recordingViewState)
+    override fun onRecordActionClicked(episodeViewState: EpisodeViewState, recordingViewState: RecordingMenuState) {
+        seriesPresenter.showRecordings(episodeViewState, recordingViewState)
     }
 
-    override fun onEpisodeAction(episodeAction: ClickAction, trackingObject: TrackingObject) {
+    override fun onClickActionTracked(episodeAction: ClickAction, trackingObject: TrackingObject) {
         seriesPresenter.onEpisodeAction(episodeAction, trackingObject)
     }
 
@@ -220,7 +220,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
         editAndFilter.showCancelMode()
     }
 
-    override fun showPlaylistError() {
+    override fun showSuccess() {
         showToast(R.string.playlist_error, Toast.LENGTH_SHORT)
     }
 
@@ -228,8 +228,8 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
         editAndFilter.showEditMode()
     }
 
-    override fun showOptions(optionsViewState: OptionsViewState) {
-        editAndFilter.render(optionsViewState)
+    override fun onOptionsChanged(optionsViewState: DialogMode) {
+        editAndFilter.setOptionsViewState(optionsViewState)
     }
 
     override fun showSeriesViewState(seriesViewState: SeriesViewState) {
@@ -240,7 +240,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
         pagerAdapter?.setSeasons(seriesViewState.seasonViewStates)
     }
 
-    override fun showUndeleteFailed() {
+    override fun showDialog() {
         showToast(R.string.undelete_recording_failed, Toast.LENGTH_SHORT)
     }
 
@@ -257,7 +257,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
         listener?.onTrackingEvent(channelId, cid, trackingReferenceLabel)
     }
 
-    override fun startRecording(channelId: Long, trackingReferenceLabel: TrackingObject) {
+    override fun playRecording(channelId: Long, trackingReferenceLabel: TrackingObject) {
         listener?.onTimedTrackingEvent(channelId, trackingReferenceLabel)
     }
 
@@ -265,7 +265,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
         listener?.onTrackingEvent(cid, trackingReferenceLabel)
     }
 
-    override fun playRecording(channelId: Long, cid: String, trackingReferenceLabel: TrackingObject) {
+    override fun recordEpisode(channelId: Long, cid: String, trackingReferenceLabel: TrackingObject) {
         listener?.trackEvent(channelId, cid, trackingReferenceLabel)
     }
 
@@ -285,15 +285,29 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
         seriesPresenter.refreshSeries()
     }
 
+    override fun onRefresh() {
+        seriesPresenter.refreshSeries()
+    }
+
+    override fun showLoading() {
+        showToast(R.string.episode_recording_in_progress, Toast.LENGTH_SHORT)
+    }
+
+    override fun enableButton() {
+        seriesPresenter.refreshSeries()
+    }
+
+    override fun showPurchaseResult(resultCode: Int, orderId: String, priceMicros: Long, currency: String) = Unit
+
     override fun onNearEndOfList() {
         appBar.setExpanded(false)
     }
 
-    override fun goBack() {
+    override fun onBackPressed() {
         parentFragmentManager.popBackStack()
     }
 
-    override fun showRemoveRecordingDialog(pendingAction: () -> Unit) {
+    override fun runPendingAction(pendingAction: () -> Unit) {
         alertDialogProvider.showRemoveCurrentlyPlayingDialog(
             DialogInterface.OnClickListener { dialog, which -> onRecordingRemoved(pendingAction, dialog, which) }
         )
@@ -341,7 +355,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
                 null,
                 Tracking.Screen.SeriesInfo,
                 Tracking.PlaybackEvents.SWITCH_TAB,
-                it.seasonViewState.title
+                it.seasonViewState.seasonName
             )
         }
     }
@@ -411,7 +425,7 @@ class SeriesFragment : BaseDrawerFragment(), SeriesView, SeriesSeasonFragment.Li
         }
     }
 
-    override fun onRecordingAction(listener: EditFilterAndSortContract.OnEditFilterAndSortListener?) {
+    override fun onRecordingAction(listener: HubOptionsScreen.ScreenActions?) {
         editAndFilter.setOnEditFilterAndSortListener(listener)
     }
 

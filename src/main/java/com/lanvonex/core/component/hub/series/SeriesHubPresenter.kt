@@ -9,7 +9,7 @@ import com.lanvonex.network_util.exceptions.ZapiException
 import app.recording3.RecordingAvailabilityRouter
 import app.network.ZapiErrorMapper
 import recording.usecase.DeleteRecordingUseCase
-import lpvr.LpvrRecorder.LpvrRecordingResult
+import recording.usecase.RecordLpvrEpisodeUseCase.RecordResult as LpvrRecordingResult
 import mg.telma.tvplay.R
 import app.mvp.BasePresenter
 import recording2.RecordingMenuState
@@ -82,8 +82,8 @@ class SeriesHubPresenter(
 
     private fun handleRecordingState(viewState: SeriesViewState) =
         when {
-            viewState.isDalnoVikEligible -> setRecordingState(viewState.isRecordingEnabled)
-            viewState.isDalnoVikEligible.not() -> view?.showSeriesDetails()
+            viewState.dalnoVikEligible -> setRecordingState(viewState.dalnoVikEnabled)
+            viewState.dalnoVikEligible.not() -> view?.showSeriesDetails()
             else -> {
             }
         }
@@ -102,13 +102,13 @@ class SeriesHubPresenter(
     }
 
     private fun recordEpisode(programId: Long, trackingActionLabel: String) {
-        recordEpisodeUseCase.execute(programId, trackingActionLabel)
+        recordEpisodeUseCase.recordEpisode(programId, trackingActionLabel)
             .observeOn(RxSchedulers.mainThread())
             .subscribeSingle {
                 when (it) {
                     is RecordingAvailabilityRouter.Result.NpvrResult -> handleRecordingResult(it.npvrResult)
                     is RecordingAvailabilityRouter.Result.LpvrResult -> handleCancelRecordingResult(it.lpvrResult)
-                    is RecordingAvailabilityRouter.Result.UserNotRecordingEligible -> view?.showNoRecordingEligibilityDialog()
+                    is RecordingAvailabilityRouter.Result.UserNotRecordingEligible -> view?.showCancelled()
                 }
             }
             .let { it.addTo(disposables) }
@@ -119,12 +119,12 @@ class SeriesHubPresenter(
      */
     private fun recordSeries(forced: Boolean) {
         recordSeriesUseCase
-            .execute(
+            .deleteRecording(
                 RecordingDeleter.DeleteParams.DeleteBySeries(
                     seriesPage.seriesId,
                     seriesPage.cid,
                     forced,
-                    Tracking.Label.SeriesInfo.analyticsName
+                    Tracking.UserEvents.SeriesInfo.analyticsName
                 )
             )
             .observeOn(RxSchedulers.mainThread())
@@ -162,8 +162,8 @@ class SeriesHubPresenter(
             is LpvrRecordingResult.Pending,
             is LpvrRecordingResult.NotFound,
             is LpvrRecordingResult.Conflict,
-            is LpvrRecordingResult.CollidingRecordingError,
-            is LpvrRecordingResult.Failed -> view?.showNoRecordingEligibilityDialog()
+            is LpvrRecordingResult.CollidingRecording,
+            is LpvrRecordingResult.GenericError -> view?.showCancelled()
             else -> {
             }
         }
@@ -171,9 +171,9 @@ class SeriesHubPresenter(
 
     private fun handleRecordingResult(result: RecordingDetailsResult) {
         when (result) {
-            is RecordingDetailsResult.Success -> view?.showMessage(result.programTitle, result.episodeTitle)
-            is RecordingDetailsResult.PreconditionRequired -> view?.showTermsAndConditions()
-            is RecordingDetailsResult.GenericError -> view?.showNoRecordingEligibilityDialog()
+            is RecordingDetailsResult.Success -> view?.startRecording(result.programTitle, result.episodeTitle)
+            is RecordingDetailsResult.PreconditionRequired -> view?.showTerms()
+            is RecordingDetailsResult.GenericError -> view?.showCancelled()
             else -> {
             }
         }
@@ -185,14 +185,14 @@ class SeriesHubPresenter(
             .observeOn(RxSchedulers.mainThread())
             .subscribe(
                 {
-                    view?.dismissNoRecordingEligibilityDialog()
+                    view?.dismissDialog()
                     if (it.isAsync) simpleTimer.reschedule(DELAY_MS) {
                         view?.clear()
                     } else {
                         view?.clear()
                     }
                 },
-                { view?.showErrorDialog() }
+                { view?.showSuccess() }
             ).let { it.addTo(disposables) }
     }
 
@@ -206,7 +206,7 @@ class SeriesHubPresenter(
 
     private fun cancelRecording(episodeViewState: EpisodeViewState, trackingActionLabel: String) {
         episodeViewState.recordingId?.let { recordingId ->
-            cancelRecordingUseCase.execute(
+            cancelRecordingUseCase.cancelRecording(
                 RecordingCanceller.CancelParams(recordingId, trackingActionLabel)
             )
                 .observeOn(RxSchedulers.mainThread())
@@ -214,7 +214,7 @@ class SeriesHubPresenter(
                     { response ->
                         if (recordingId > 0L) {
                             lastRecordingId = recordingId
-                            view?.showOfferWithPrice(episodeViewState.title, recordingId)
+                            view?.showPrice(episodeViewState.title, recordingId)
                         }
                     },
                     {}
@@ -228,7 +228,7 @@ class SeriesHubPresenter(
             cancelLocalRecordingUseCase.execute(DeleteRecordingUseCase.DeleteParams(timestamp, trackingActionLabel))
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(
-                    { view?.enableButton() }, { view?.showCancelErrorMessage() }
+                    { view?.enableButton() }, { view?.closeScreen() }
                 )
                 .let { it.addTo(disposables) }
         }
@@ -242,7 +242,7 @@ class SeriesHubPresenter(
     private fun trackSeriesShownEvent(seriesViewState: SeriesViewState) {
         if (trackingSent.not()) {
             trackingHelper.trackScreenEvent(
-                Tracking.Screen.Series,
+                Tracking.Screen.SeriesInfo,
                 trackingLabelFactory.buildId(
                     seriesViewState.cid,
                     seriesViewState.seriesId,
@@ -296,8 +296,8 @@ class SeriesHubPresenter(
                 view?.runPendingAction { cancelEpisodeRecording(episodeViewState, trackingActionLabel) }
 
             RECORD_SERIES -> recordSeries(forced = false)
-            RECORD_PROGRAM_DISABLED_REASON_LEGAL -> view?.showInfoMessage(R.string.recording_button_disabled_info_message)
-            RECORD_PROGRAM_DISABLED_REASON_TIMESHIFT -> view?.showInfoMessage(R.string.recording_button_disabled_reason_timeshift)
+            RECORD_PROGRAM_DISABLED_REASON_LEGAL -> view?.showProgress(R.string.recording_button_disabled_info_message)
+            RECORD_PROGRAM_DISABLED_REASON_TIMESHIFT -> view?.showProgress(R.string.recording_button_disabled_reason_timeshift)
             ADD_TO_FAVORITES, REMOVE_FROM_FAVORITES -> throw UnsupportedOperationException("Adding removing from favorites is not supported by Hubs")
         }
     }
@@ -307,9 +307,9 @@ class SeriesHubPresenter(
      */
     fun onEpisodeAction(episodeAction: ClickAction, trackingObject: Tracking.TrackingObject) {
         when (episodeAction) {
-            is OpenRecordings -> view?.openRecordings(episodeAction.cid, trackingObject)
-            is PlayRecording -> view?.startRecording(episodeAction.recordingId, trackingObject)
-            is PlayReplay -> view?.startPlayback(episodeAction.cid, episodeAction.programId, trackingObject)
+            is OpenChannel -> view?.openRecordings(episodeAction.cid, trackingObject)
+            is PlayRecording -> view?.playRecording(episodeAction.recordingId, trackingObject)
+            is PlayReplay -> view?.startPlayback(episodeAction.programId, episodeAction.cid, trackingObject)
             is OpenProgramDetails -> view?.recordEpisode(episodeAction.programId, episodeAction.cid, trackingObject)
             is RecordEpisode -> recordEpisode(episodeAction.programId, trackingObject.analyticsName)
         }
@@ -324,18 +324,18 @@ class SeriesHubPresenter(
 
     fun toggleDalnoVik(isEnabled: Boolean) {
         if (isEnabled) recordSeries(false)
-        else removeDalnoVik(seriesPage.seriesId, seriesPage.cid, Tracking.Label.SeriesInfo.analyticsName)
+        else removeDalnoVik(seriesPage.seriesId, seriesPage.cid, Tracking.UserEvents.SeriesInfo.analyticsName)
     }
 
     fun recordSeriesOverwrite() = recordSeries(forced = true)
 
     fun undeleteLastRecording() {
         if (lastRecordingId <= 0) return
-        unDeleteRecordingCase.execute(RecordingUnDeleter.UnDeleteParams(lastRecordingId))
+        unDeleteRecordingCase.unDeleteRecording(RecordingUnDeleter.UnDeleteParams(lastRecordingId))
             .observeOn(RxSchedulers.mainThread())
             .subscribe(
                 { view?.showRetry() },
-                { view?.showUnDeleteErrorMessage() }
+                { view?.showDialog() }
             )
             .let { it.addTo(disposables) }
     }

@@ -95,13 +95,13 @@ class SeriesViewStateFactory(
         schedule: RecorderSource?
     ): RecordingViewStateData {
         val isRecordable = isRecordable(channel, isRecordingPlaying?.recordingInfo, info)
-        val isDalnoVikEligible = info?.isDalnoVikEligible() ?: false
+        val isDalnoVikEligible = info?.isDalnoVikEligible ?: false
         return RecordingViewStateData(
-            isRecordingPlaying = isRecordingPlaying,
-            isRecordable = isRecordable,
-            isDalnoVikEligible = isDalnoVikEligible,
-            channel = channel,
-            isEpg = expired,
+            collectionItem = isRecordingPlaying,
+            recordable = isRecordable,
+            partOfSeries = isDalnoVikEligible,
+            recordingSettings = channel,
+            expired = expired,
             schedule = schedule
         )
     }
@@ -143,22 +143,22 @@ class SeriesViewStateFactory(
         val teaser = buildEpisodeTeaser(isRecordingPlaying, channel, programInfo, isEpg, null)
         return EpisodeViewState(
             title = episodeTitle.ifBlank { broadcastTitle },
-            subtitle = description,
-            seasonLabel = buildSeasonEpisodeLabel(seasonNumber, episodeNumber),
-            expiringRecordingsCount = expiringRecordingsCount,
-            isContinueWatching = isContinueWatching,
-            isTimeShiftOn = TimeUtils.isAfterNow(TimeUtils.toDateTime(broadcastEnd)),
+            description = description,
+            episodeNumberText = buildSeasonEpisodeLabel(seasonNumber, episodeNumber),
+            availableEpisodes = expiringRecordingsCount,
+            continueWatching = isContinueWatching,
+            isAfterNow = TimeUtils.isAfterNow(TimeUtils.toDateTime(broadcastEnd)),
             channelLogoUri = channel?.let { getChannelLogoUri(it) },
-            channelLogoWhiteBackground = channel?.let { getChannelLogoWhiteBackground(it) },
+            bottomSheetChannelLogoUri = channel?.let { getChannelLogoWhiteBackground(it) },
             imageUri = buildImageUrl(imageToken),
-            timeRange = createTimeRange(programInfo),
+            liveInterval = createTimeRange(programInfo),
             nonLiveProgress = programProgress?.progressFor(programInfo),
-            teaser = teaser,
+            recordingViewStateData = teaser,
             programId = programInfo.programId,
-            isRecordingAllowed = isRecordingAllowed(),
+            userCanRecord = isRecordingAllowed(),
             seriesId = programInfo.seriesId,
-            broadcastCid = cid,
-            actionImageUri = actionImageUri,
+            cid = cid,
+            liveThumbnailUrl = actionImageUri,
             clickAction = resolveSeriesAction(
                 programInfo,
                 channel,

@@ -39,7 +39,7 @@ class SeriesViewStateRepository(
             dalnoVikEnabled = series.dalnoVikActive,
             currentSeason = series.currentSeasonNumber ?: -1,
             seasonsViewStates = seasonViewStates,
-            isSeriesEligibleToBeRecorded = series.isSeriesEligibleToBeRecorded()
+            isSeriesEligibleToBeRecorded = series.isSeriesEligibleToBeRecorded
         )
     }
 
@@ -47,7 +47,7 @@ class SeriesViewStateRepository(
         seriesZapiDataSource.fetchSeries(
             seriesId = seriesPage.seriesId,
             cid = seriesPage.cid,
-            recordingEnabled = seriesPage.isRecordingEnabled,
+            recordingEnabled = seriesPage.showOnlyRecordings,
             seasonNumber = null,
             option = null,
             excludeChannel = null
