@@ -28,13 +28,13 @@ import com.lanvonex.core.component.hub.series.ClickAction
 import com.lanvonex.core.component.hub.series.EpisodeViewCallback
 import com.lanvonex.core.component.hub.series.EpisodeViewState
 import com.lanvonex.core.component.hub.series.EpisodesAdapter
-import com.lanvonex.core.component.hub.series.season.SeriesSeasonPresenter
+import com.lanvonex.core.component.hub.series.season.SeasonPresenter as SeriesSeasonPresenter
 import com.lanvonex.core.component.hub.series.season.SeriesSeasonView
 import com.lanvonex.core.tracking.Tracking
 import fragments.BaseFragment
 import javax.inject.Inject
 import mg.telma.tvplay.R
-import recording2.RecordingActionState
+import recording2.RecordingMenuState
 import seasons.SeriesFragment
 
 class SeriesSeasonFragment :
@@ -88,11 +88,11 @@ class SeriesSeasonFragment :
     private val recyclerView: RecyclerView
         get() = view?.findViewById<View>(ResourceIds.episodesRecyclerView) as RecyclerView
 
-    override val layoutResourceId: Int
-        get() = R.layout.fragment_series_season
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_series_season
 
-    override val component: Tracking.TrackingObject?
-        get() = null
+    override fun getTrackingObject(): Tracking.TrackingObject? =
+        null
 
     override fun showFilterAndSortOptions(hubOptions: HubOptions) {
         filterAndSortOptionsDialogProvider.get().run {
@@ -102,7 +102,7 @@ class SeriesSeasonFragment :
         }
     }
 
-    override fun onEpisodeClicked(episodeViewState: EpisodeViewState) {
+    override fun onEpisodeSelected(episodeViewState: EpisodeViewState) {
         seasonPresenter?.onEpisodeClicked(episodeViewState)
     }
 
@@ -110,7 +110,7 @@ class SeriesSeasonFragment :
         listener?.onOptionsChanged(optionsViewState)
     }
 
-    override fun injectComponent(fragmentComponent: FragmentComponent) = Unit
+    override fun onComponentReady(fragmentComponent: FragmentComponent) = Unit
 
     override fun addScrollListener() {
         recyclerView.addOnScrollListener(scrollListener)
@@ -131,7 +131,7 @@ class SeriesSeasonFragment :
     }
 
     override fun startSelectionMode() {
-        filterSortOptions.startSelection(context as AppCompatActivity)
+        filterSortOptions.registerWith(context as AppCompatActivity)
     }
 
     override fun updateSelectedRecordings(selectedRecordingProvider: SelectedRecordingProvider) {
@@ -157,10 +157,10 @@ class SeriesSeasonFragment :
         listener?.onRetry()
     }
 
-    override fun onFilterSelected(filterParam: String, filterValue: String, isSelected: Boolean) = Unit
+    override fun onFilterChanged(filterParam: String, filterValue: String, isSelected: Boolean) = Unit
 
     override fun initComponent() {
-        with(parentFragment as SeriesFragment) { seriesComponent.inject(this@SeriesSeasonFragment) }
+        with(parentFragment as SeriesFragment) { seriesComponent.onFragmentReady(this@SeriesSeasonFragment) }
         seasonPresenter = seriesSeasonPresenterProvider.get()?.apply {
             setUserVisible(userVisibleHint)
         }
@@ -202,7 +202,7 @@ class SeriesSeasonFragment :
         listener = null
     }
 
-    override fun onRecordActionClicked(episodeViewState: EpisodeViewState, recordingViewState: RecordingActionState) {
+    override fun onRecordActionClicked(episodeViewState: EpisodeViewState, recordingViewState: RecordingMenuState) {
         listener?.onRecordActionClicked(episodeViewState, recordingViewState)
     }
 
