@@ -18,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import recording3.RecordingBatchRemover
 import kotlin.math.abs
+import logging.Logger
 
 /**
  * Presenter of one season tab of the series screen: loads the season's episodes in the chosen sorting,
@@ -79,7 +80,7 @@ class SeasonPresenter(
         isDalnoVikActiveUseCase.observeDalnoVikActive(seriesApi.cid, seriesApi.seriesId)
             .skip(1L)
             .observeOn(RxSchedulers.mainThread())
-            .subscribe({ loadEpisodes() }, { })
+            .subscribe({ loadEpisodes() }, { Logger.logError(TAG, "Series recording state unavailable: ${it.message}") })
             .also { disposables.add(it) }
     }
 
@@ -221,5 +222,6 @@ class SeasonPresenter(
     private companion object {
         /** The season of all episodes. */
         const val ALL_EPISODES = -1
+        const val TAG = "SeasonPresenter"
     }
 }
