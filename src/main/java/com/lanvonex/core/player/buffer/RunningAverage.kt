@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
  * Simple helper class to calculate the running average of a series
  * of samples.
  */
-internal class RunningAverage(
+class RunningAverage(
 	private var count: Int = 1,
 	var average: Int
 ) {

@@ -40,11 +40,11 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
 
     // loaded from the preferences on first use, falling back to an average of 1
     val lazyBuffer: RunningAverage by lazy {
-        appPrefs.loadLazyBuffer() ?: RunningAverage(1, 3)
+        appPrefs.bufferDataHistoric ?: RunningAverage(1, 3)
     }
 
-    val audioBuffer = RunningAverage(maxSamples = 3)
-    val videoBuffer = RunningAverage(maxSamples = 3)
+    val audioBuffer = RunningAverage(average = 3)
+    val videoBuffer = RunningAverage(average = 3)
 
     /**
      * Weighted sum of the video, audio and lazy averages, truncated and kept within
@@ -112,7 +112,7 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
         }
 
         // any buffering doubles the video average, otherwise it is halved
-        val currentBufferLength = videoBuffer.average
+        val currentBufferLength = videoBuffer.average.toDouble()
         val measurement2 = if (session.bufferingEvents > 0) {
             currentBufferLength * 2
         } else {
@@ -125,7 +125,7 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
         audioBuffer.addSample(segmentCount)
         lazyBuffer.addSample(segmentCount)
 
-        appPrefs.saveLazyBuffer(lazyBuffer)
+        appPrefs.bufferDataHistoric = lazyBuffer
     }
 
     override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
@@ -165,231 +165,231 @@ class SmartBufferManager(private val appPrefs: AppPreferences, private val devic
     private val otherBufferSize: Int
         get() = 1600 * 30
 
-    override fun onMediaItemTransition(eventTime: AnalyticsListener.EventTime?, mediaItem: MediaItem?, reason: Int) {
+    override fun onMediaItemTransition(eventTime: AnalyticsListener.EventTime, mediaItem: MediaItem?, reason: Int) {
         super.onMediaItemTransition(eventTime, mediaItem, reason)
     }
 
-    override fun onDrmKeysRestored(eventTime: AnalyticsListener.EventTime?) {
+    override fun onDrmKeysRestored(eventTime: AnalyticsListener.EventTime) {
         super.onDrmKeysRestored(eventTime)
     }
 
-    override fun onAudioEnabled(eventTime: AnalyticsListener.EventTime?, counters: DecoderCounters?) {
+    override fun onAudioEnabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
         super.onAudioEnabled(eventTime, counters)
     }
 
-    override fun onDrmSessionAcquired(eventTime: AnalyticsListener.EventTime?) {
+    override fun onDrmSessionAcquired(eventTime: AnalyticsListener.EventTime) {
         super.onDrmSessionAcquired(eventTime)
     }
 
-    override fun onPlayerError(eventTime: AnalyticsListener.EventTime?, error: ExoPlaybackException?) {
+    override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: ExoPlaybackException) {
         super.onPlayerError(eventTime, error)
     }
 
-    override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime?, totalLoadTimeMs: Int,
+    override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime, totalLoadTimeMs: Int,
                    totalBytesLoaded: Long, bitrateEstimate: Long) {
         super.onBandwidthEstimate(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
     }
 
-    override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime?, width: Int, height: Int,
+    override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, width: Int, height: Int,
                    unappliedRotationDegrees: Int, pixelAspectRatio: Float) {
         super.onVideoSizeChanged(eventTime, width, height, unappliedRotationDegrees, pixelAspectRatio)
     }
 
-    override fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime?, trackType: Int, format: Format?) {
+    override fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime, trackType: Int, format: Format) {
         super.onDecoderInputFormatChanged(eventTime, trackType, format)
     }
 
-    override fun onDrmSessionReleased(eventTime: AnalyticsListener.EventTime?) {
+    override fun onDrmSessionReleased(eventTime: AnalyticsListener.EventTime) {
         super.onDrmSessionReleased(eventTime)
     }
 
-    override fun onLoadCanceled(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) {
+    override fun onLoadCanceled(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
         super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData)
     }
 
-    override fun onDecoderInitialized(eventTime: AnalyticsListener.EventTime?, trackType: Int, decoderName: String?,
+    override fun onDecoderInitialized(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderName: String,
                    initializationDurationMs: Long) {
         super.onDecoderInitialized(eventTime, trackType, decoderName, initializationDurationMs)
     }
 
-    override fun onRepeatModeChanged(eventTime: AnalyticsListener.EventTime?, repeatMode: Int) {
+    override fun onRepeatModeChanged(eventTime: AnalyticsListener.EventTime, repeatMode: Int) {
         super.onRepeatModeChanged(eventTime, repeatMode)
     }
 
-    override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime?) {
+    override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) {
         super.onPlayerReleased(eventTime)
     }
 
-    override fun onPlaybackParametersChanged(eventTime: AnalyticsListener.EventTime?, playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(eventTime: AnalyticsListener.EventTime, playbackParameters: PlaybackParameters) {
         super.onPlaybackParametersChanged(eventTime, playbackParameters)
     }
 
-    override fun onAudioUnderrun(eventTime: AnalyticsListener.EventTime?, bufferSize: Int,
+    override fun onAudioUnderrun(eventTime: AnalyticsListener.EventTime, bufferSize: Int,
                    bufferSizeMs: Long, elapsedSinceLastFeedMs: Long) {
         super.onAudioUnderrun(eventTime, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs)
     }
 
-    override fun onVideoDisabled(eventTime: AnalyticsListener.EventTime?, decoderCounters: DecoderCounters?) {
+    override fun onVideoDisabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) {
         super.onVideoDisabled(eventTime, decoderCounters)
     }
 
-    override fun onVideoEnabled(eventTime: AnalyticsListener.EventTime?, decoderCounters: DecoderCounters?) {
+    override fun onVideoEnabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) {
         super.onVideoEnabled(eventTime, decoderCounters)
     }
 
-    override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime?) {
+    override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {
         super.onSeekProcessed(eventTime)
     }
 
-    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime?, format: Format?) {
+    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
         super.onVideoInputFormatChanged(eventTime, format)
     }
 
-    override fun onSeekStarted(eventTime: AnalyticsListener.EventTime?) {
+    override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
         super.onSeekStarted(eventTime)
     }
 
-    override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime?, audioVolume: Float) {
+    override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime, audioVolume: Float) {
         super.onVolumeChanged(eventTime, audioVolume)
     }
 
-    override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) {
+    override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
         super.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData)
     }
 
-    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime?, trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
+    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
         super.onTracksChanged(eventTime, trackGroups, trackSelections)
     }
 
-    override fun onAudioDecoderReleased(eventTime: AnalyticsListener.EventTime?, decoderName: String?) {
+    override fun onAudioDecoderReleased(eventTime: AnalyticsListener.EventTime, decoderName: String) {
         super.onAudioDecoderReleased(eventTime, decoderName)
     }
 
-    override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime?, mediaLoadData: MediaLoadData?) {
+    override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
         super.onDownstreamFormatChanged(eventTime, mediaLoadData)
     }
 
-    override fun onVideoFrameProcessingOffset(eventTime: AnalyticsListener.EventTime?, totalProcessingOffsetUs: Long, frameCount: Int) {
+    override fun onVideoFrameProcessingOffset(eventTime: AnalyticsListener.EventTime, totalProcessingOffsetUs: Long, frameCount: Int) {
         super.onVideoFrameProcessingOffset(eventTime, totalProcessingOffsetUs, frameCount)
     }
 
-    override fun onLoadStarted(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?) {
+    override fun onLoadStarted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
         super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData)
     }
 
-    override fun onAudioSinkError(eventTime: AnalyticsListener.EventTime?, error: Exception?) {
+    override fun onAudioSinkError(eventTime: AnalyticsListener.EventTime, error: Exception) {
         super.onAudioSinkError(eventTime, error)
     }
 
-    override fun onUpstreamDiscarded(eventTime: AnalyticsListener.EventTime?, mediaLoadData: MediaLoadData?) {
+    override fun onUpstreamDiscarded(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
         super.onUpstreamDiscarded(eventTime, mediaLoadData)
     }
 
-    override fun onDrmKeysLoaded(eventTime: AnalyticsListener.EventTime?) {
+    override fun onDrmKeysLoaded(eventTime: AnalyticsListener.EventTime) {
         super.onDrmKeysLoaded(eventTime)
     }
 
-    override fun onVideoDecoderReleased(eventTime: AnalyticsListener.EventTime?, decoderName: String?) {
+    override fun onVideoDecoderReleased(eventTime: AnalyticsListener.EventTime, decoderName: String) {
         super.onVideoDecoderReleased(eventTime, decoderName)
     }
 
-    override fun onAudioSessionIdChanged(eventTime: AnalyticsListener.EventTime?, flags: Int) {
+    override fun onAudioSessionIdChanged(eventTime: AnalyticsListener.EventTime, flags: Int) {
         super.onAudioSessionIdChanged(eventTime, flags)
     }
 
-    override fun onVideoDecoderInitialized(eventTime: AnalyticsListener.EventTime?, decoderName: String?, initializationDurationMs: Long) {
+    override fun onVideoDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializationDurationMs: Long) {
         super.onVideoDecoderInitialized(eventTime, decoderName, initializationDurationMs)
     }
 
-    override fun onSkipSilenceEnabledChanged(eventTime: AnalyticsListener.EventTime?, enabled: Boolean) {
+    override fun onSkipSilenceEnabledChanged(eventTime: AnalyticsListener.EventTime, enabled: Boolean) {
         super.onSkipSilenceEnabledChanged(eventTime, enabled)
     }
 
-    override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime?, surface: Surface?) {
-        super.onRenderedFirstFrame(eventTime, surface)
+    override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) {
+        super.onRenderedFirstFrame(eventTime, output, renderTimeMs)
     }
 
-    override fun onAudioDisabled(eventTime: AnalyticsListener.EventTime?, counters: DecoderCounters?) {
+    override fun onAudioDisabled(eventTime: AnalyticsListener.EventTime, counters: DecoderCounters) {
         super.onAudioDisabled(eventTime, counters)
     }
 
-    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime?, format: Format?, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+    override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
         super.onVideoInputFormatChanged(eventTime, format, decoderReuseEvaluation)
     }
 
-    override fun onLoadError(eventTime: AnalyticsListener.EventTime?, loadEventInfo: LoadEventInfo?, mediaLoadData: MediaLoadData?, error: IOException?, wasCanceled: Boolean) {
+    override fun onLoadError(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
         super.onLoadError(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled)
     }
 
-    override fun onDecoderEnabled(eventTime: AnalyticsListener.EventTime?, trackType: Int, decoderCounters: DecoderCounters?) {
+    override fun onDecoderEnabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {
         super.onDecoderEnabled(eventTime, trackType, decoderCounters)
     }
 
-    override fun onDecoderDisabled(eventTime: AnalyticsListener.EventTime?, trackType: Int, decoderCounters: DecoderCounters?) {
+    override fun onDecoderDisabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {
         super.onDecoderDisabled(eventTime, trackType, decoderCounters)
     }
 
-    override fun onStaticMetadataChanged(eventTime: AnalyticsListener.EventTime?, metadataList: List<Metadata>?) {
+    override fun onStaticMetadataChanged(eventTime: AnalyticsListener.EventTime, metadataList: List<Metadata>) {
         super.onStaticMetadataChanged(eventTime, metadataList)
     }
 
-    override fun onShuffleModeChanged(eventTime: AnalyticsListener.EventTime?, shuffleModeEnabled: Boolean) {
+    override fun onShuffleModeChanged(eventTime: AnalyticsListener.EventTime, shuffleModeEnabled: Boolean) {
         super.onShuffleModeChanged(eventTime, shuffleModeEnabled)
     }
 
-    override fun onAudioDecoderInitialized(eventTime: AnalyticsListener.EventTime?, decoderName: String?, initializationDurationMs: Long) {
+    override fun onAudioDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializationDurationMs: Long) {
         super.onAudioDecoderInitialized(eventTime, decoderName, initializationDurationMs)
     }
 
-    override fun onMetadata(eventTime: AnalyticsListener.EventTime?, metadata: Metadata?) {
+    override fun onMetadata(eventTime: AnalyticsListener.EventTime, metadata: Metadata) {
         super.onMetadata(eventTime, metadata)
     }
 
-    override fun onEvents(player: Player?, events: AnalyticsListener.Events?) {
+    override fun onEvents(player: Player, events: AnalyticsListener.Events) {
         super.onEvents(player, events)
     }
 
-    override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime?, trackType: Int) {
+    override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, trackType: Int) {
         super.onPlaybackStateChanged(eventTime, trackType)
     }
 
-    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime?, format: Format?) {
+    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) {
         super.onAudioInputFormatChanged(eventTime, format)
     }
 
-    override fun onAudioPositionAdvancing(eventTime: AnalyticsListener.EventTime?, segmentLengthMs: Long) {
+    override fun onAudioPositionAdvancing(eventTime: AnalyticsListener.EventTime, segmentLengthMs: Long) {
         super.onAudioPositionAdvancing(eventTime, segmentLengthMs)
     }
 
-    override fun onSurfaceSizeChanged(eventTime: AnalyticsListener.EventTime?, width: Int, height: Int) {
+    override fun onSurfaceSizeChanged(eventTime: AnalyticsListener.EventTime, width: Int, height: Int) {
         super.onSurfaceSizeChanged(eventTime, width, height)
     }
 
-    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime?, droppedFrames: Int, elapsedMs: Long) {
+    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
         super.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs)
     }
 
-    override fun onDrmSessionManagerError(eventTime: AnalyticsListener.EventTime?, error: Exception?) {
+    override fun onDrmSessionManagerError(eventTime: AnalyticsListener.EventTime, error: Exception) {
         super.onDrmSessionManagerError(eventTime, error)
     }
 
-    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime?, isPlaying: Boolean) {
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
         super.onIsPlayingChanged(eventTime, isPlaying)
     }
 
-    override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime?, playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, playbackState: Int) {
         super.onPlayWhenReadyChanged(eventTime, playWhenReady, playbackState)
     }
 
-    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime?, format: Format?, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+    override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
         super.onAudioInputFormatChanged(eventTime, format, decoderReuseEvaluation)
     }
 
-    override fun onPlaybackSuppressionReasonChanged(eventTime: AnalyticsListener.EventTime?, trackType: Int) {
+    override fun onPlaybackSuppressionReasonChanged(eventTime: AnalyticsListener.EventTime, trackType: Int) {
         super.onPlaybackSuppressionReasonChanged(eventTime, trackType)
     }
 
-    override fun onDrmKeysRemoved(eventTime: AnalyticsListener.EventTime?) {
+    override fun onDrmKeysRemoved(eventTime: AnalyticsListener.EventTime) {
         super.onDrmKeysRemoved(eventTime)
     }
 

@@ -1,5 +1,5 @@
 package com.lanvonex.core.player.buffer
 
-internal enum class BufferType {
+enum class BufferType {
 	LIVE, LOCAL, OTHER
 }
