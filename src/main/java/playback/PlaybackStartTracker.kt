@@ -31,7 +31,7 @@ class PlaybackStartTracker(
     fun startTracking(playable: Playable): Completable {
         return when (playable) {
             is LivePlaybackInfo -> {
-                var currentShow = epgRepository.getCurrentShowForChannel(playable.streamUrl)
+                var currentShow = epgRepository.getCurrentShowForChannel(playable.cid)
                 // Only the first live start gets the timeout applied
                 if (isDelayPending()) {
                     setDelayPending(false)
@@ -44,22 +44,22 @@ class PlaybackStartTracker(
             is ReplaySource -> {
                 zTracker.track(
                     ReplayStreamReceivedEvent(
-                        channelName = playable.streamTitle.toString(),
-                        streamPath = playable.streamUrl,
+                        csid = playable.getStreamTitle(),
+                        channelId = playable.programInfo.cid,
                         programId = positiveOrZero(playable.programInfo.id)
                     )
                 )
                 Completable.complete()
             }
-            is TimeshiftSource -> epgRepository.getCurrentShowForChannel(playable.streamUrl)
+            is TimeshiftSource -> epgRepository.getCurrentShowForChannel(playable.channel.cid)
                 .doOnSuccess { trackStartForTimeshift(playable, it) }
                 .ignoreElement()
             is RecordingSource -> {
                 zTracker.track(
                     RecordingStreamReceivedEvent(
-                        channelName = playable.streamTitle.toString(),
-                        streamPath = playable.streamUrl,
-                        recordId = playable.recordingInfo.id
+                        csid = playable.getStreamTitle(),
+                        channelId = playable.recordingInfo.cid,
+                        programId = playable.recordingInfo.programId
                     )
                 )
                 Completable.complete()
@@ -67,7 +67,7 @@ class PlaybackStartTracker(
             is AvodPlaybackInfo -> {
                 zTracker.track(
                     AvodStreamReceivedEvent(
-                        termToken = playable.avodVideo.token
+                        videoToken = playable.avodVideo.token
                     )
                 )
                 Completable.complete()
@@ -76,16 +76,16 @@ class PlaybackStartTracker(
                 val termToken = playable.term?.token ?: playable.status?.termToken
                 zTracker.track(
                     VodMovieStreamReceivedEvent(
-                        termToken = termToken
+                        videoToken = termToken
                     )
                 )
                 Completable.complete()
             }
             is VodEpisodeSource -> {
-                val termToken = playable.status?.termToken ?: playable.playableData.token
+                val termToken = playable.status?.termToken ?: playable.vodEpisodePlayableData.token
                 zTracker.track(
                     VodEpisodeStreamReceivedEvent(
-                        termToken = termToken
+                        videoToken = termToken
                     )
                 )
                 Completable.complete()
@@ -97,8 +97,8 @@ class PlaybackStartTracker(
     private fun trackStartForLive(playable: Playable, programInfo: ProgramInfo) {
         zTracker.track(
             LiveStreamReceivedEvent(
-                channelName = playable.streamTitle.toString(),
-                streamPath = (playable as LivePlaybackInfo).streamUrl,
+                csid = playable.getStreamTitle(),
+                channelId = (playable as LivePlaybackInfo).cid,
                 programId = positiveOrZero(programInfo.id)
             )
         )
@@ -107,8 +107,8 @@ class PlaybackStartTracker(
     private fun trackStartForTimeshift(playable: Playable, programInfo: ProgramInfo) {
         zTracker.track(
             LiveTimeshiftStreamReceivedEvent(
-                channelName = playable.streamTitle.toString(),
-                streamPath = (playable as TimeshiftSource).streamUrl,
+                csid = playable.getStreamTitle(),
+                channelId = (playable as TimeshiftSource).channel.cid,
                 programId = positiveOrZero(programInfo.id)
             )
         )

@@ -11,10 +11,10 @@ interface PlayerEventListener {
     fun onPlayWhenReadyChanged(playWhenReady: Boolean)
     fun isInForeground(): Boolean
     fun onZapiError(zapiException: ZapiException)
-    fun onStreamUrlReceived(watchUrl: String, streamType: String, assetId: String)
+    fun onStreamUrlReceived(watchUrl: String, streamType: String, assetId: String?)
     fun onPlaybackEnded()
     fun onPlaybackStopped()
     fun onPlaybackReleased()
-    fun onRecordingSaved(recordingId: String, harvestId: String)
-    fun onPlayableChanged(basePlayable: BasePlayable?)
+    fun onRecordingSaved(recordingId: String, harvestId: String?)
+    fun onPlayableChanged(basePlayable: BasePlayable)
 }

@@ -2,7 +2,7 @@ package com.lanvonex.core.player
 
 import app.cast.FlagSource
 
-import com.lanvonex.core.component.channel.Channel2
+import com.lanvonex.core.component.channel.ChannelEventListener as Channel2
 import com.lanvonex.core.component.language.UpdateLanguageNamesUseCase
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.ProgramInfo
@@ -66,8 +66,8 @@ import app.player.playback.VodPlaybackState
 
 import playback.PlaybackStartTracker
 
-import com.lanvonex.core.views.detail.AdPodInfo
-import app.data.ConnectivityProvider
+import app.base.AdPodInfo
+import app.base.WatchIntentState as ConnectivityProvider
 import app.base.NoPlayableState
 import app.base.NoSessionState
 import app.base.PlaybackState
@@ -123,7 +123,7 @@ class PlayerHostPresenter(
 
     fun observeResumeBehavior(timeShift: Long = -1, isInForeground: Boolean = false) {
         val params = timeShift.takeIf { it > 0 }?.let {
-            StreamPlaybackController.PlaybackParams(true, it)
+            StreamPlaybackController.Params(true, it)
         }
 
         resumeJob?.dispose()
@@ -149,7 +149,7 @@ class PlayerHostPresenter(
             }
             is AdPodInfo -> {
                 view?.onPlayableChanged(resumeBehavior.playable)
-                restoreSelectedChannelUseCase.restore(resumeBehavior.playable.streamUrl)
+                restoreSelectedChannelUseCase.onEvent(resumeBehavior.playable.streamUrl)
                 trackResumeBehavior(resumeBehavior)
             }
             is ConnectivityProvider -> {
@@ -163,13 +163,13 @@ class PlayerHostPresenter(
     private fun updateSelectedChannel(params: WatchIntentParams) {
         when (params) {
             is LiveWatchIntentParams -> {
-                restoreSelectedChannelUseCase.restore(params.cid)
+                restoreSelectedChannelUseCase.onEvent(params.cid)
             }
             is TimeshiftWatchIntentParams -> {
-                restoreSelectedChannelUseCase.restore(params.cid)
+                restoreSelectedChannelUseCase.onEvent(params.cid)
             }
             is ReplayWatchIntentParams -> {
-                restoreSelectedChannelUseCase.restore(params.programInfo.cid)
+                restoreSelectedChannelUseCase.onEvent(params.programInfo.cid)
             }
             else -> {
                 // NOOP
@@ -179,11 +179,11 @@ class PlayerHostPresenter(
 
     private fun trackAppStart() {
         trackingHelper.trackEventWithoutMap(
-            pageView = null,
-            trackingTitles = null,
-            eventType = Tracking.UserEvents.WATCH,
-            objectType = Tracking.PlaybackEvents.LIVE,
-            eventLabel = "app_start"
+            hitEvent = null,
+            label = null,
+            userEvent = Tracking.UserEvents.WATCH,
+            playbackEvent = Tracking.PlaybackEvents.LIVE,
+            action = "app_start"
         )
     }
 
@@ -201,11 +201,11 @@ class PlayerHostPresenter(
             else -> null
         }
         trackingHelper.trackEventWithoutMap(
-            pageView = null,
-            trackingTitles = null,
-            eventType = Tracking.UserEvents.WATCH,
-            objectType = trackingPlay,
-            eventLabel = "app_start"
+            hitEvent = null,
+            label = null,
+            userEvent = Tracking.UserEvents.WATCH,
+            playbackEvent = trackingPlay,
+            action = "app_start"
         )
     }
 
@@ -223,11 +223,11 @@ class PlayerHostPresenter(
             is LpvrTimeshiftWatchIntentParam -> Tracking.PlaybackEvents.LPVR_TIMESHIFT
         }
         trackingHelper.trackEventWithoutMap(
-            pageView = null,
-            trackingTitles = null,
-            eventType = Tracking.UserEvents.WATCH,
-            objectType = playParams,
-            eventLabel = "app_start"
+            hitEvent = null,
+            label = null,
+            userEvent = Tracking.UserEvents.WATCH,
+            playbackEvent = playParams,
+            action = "app_start"
         )
     }
 
@@ -320,6 +320,7 @@ class PlayerHostPresenter(
             is ChannelUnavailableError -> {
                 view?.onPlayerReady()
             }
+            else -> Unit
         }
         view?.onPlayableLoaded(UnknownWatchError)
     }
@@ -377,10 +378,10 @@ class PlayerHostPresenter(
     ) {
         val watchIntentParams = ReplayWatchIntentParams(
             programInfo = programBaseInfo,
-            triggeredFrom = triggeredFrom,
-            startTime = startTime,
-            autoPlayback = autoPlay,
-            reminderActive = false
+            trackingObject = triggeredFrom,
+            startPositionAfterPadding = startTime,
+            playWhenReady = autoPlay,
+            allowReplayAd = false
         ).apply {
             this.skipConfirmation = skipParentalDialog
             this.enforceClearStream = enforceClearStream
@@ -397,10 +398,10 @@ class PlayerHostPresenter(
         enforceClearStream: Boolean
     ) {
         val watchIntentParams = AvodWatchIntentParams(
-            video = avodVideo,
-            triggeredFrom = triggeredFrom,
-            startTime = startTime,
-            autoPlayback = autoPlay
+            avodVideo = avodVideo,
+            trackingObject = triggeredFrom,
+            startPositionAfterPadding = startTime,
+            playWhenReady = autoPlay
         ).apply {
             this.enforceClearStream = enforceClearStream
         }
@@ -416,9 +417,9 @@ class PlayerHostPresenter(
     ) {
         val watchIntentParams = RecordingWatchIntentParams(
             recordingInfo = recordingInfo,
-            triggeredFrom = triggeredFrom,
-            startTime = startTime,
-            autoPlayback = autoPlay
+            trackingObject = triggeredFrom,
+            startPositionAfterPadding = startTime,
+            playWhenReady = autoPlay
         ).apply {
             this.enforceClearStream = enforceClearStream
         }
@@ -435,10 +436,10 @@ class PlayerHostPresenter(
     ) {
         val watchIntentParams = TimeshiftWatchIntentParams(
             cid = cid,
-            triggeredFrom = triggeredFrom,
-            startTime = startTime,
-            recordId = recordId,
-            autoPlayback = autoPlay
+            trackingObject = triggeredFrom,
+            startPositionInMs = startTime,
+            timeshiftRegisteredAtTimeInSecs = recordId,
+            playWhenReady = autoPlay
         ).apply {
             this.enforceClearStream = enforceClearStream
         }
@@ -456,9 +457,9 @@ class PlayerHostPresenter(
         val watchIntentParams = VodMovieWatchIntentParams(
             vodMovie = vodMovie,
             lanmeBex = lanmeBex,
-            term = term,
-            triggeredFrom = triggeredFrom,
-            startTime = startTime
+            svodTerm = term,
+            trackingObject = triggeredFrom,
+            startPositionAfterPadding = startTime
         ).apply {
             this.enforceClearStream = enforceClearStream
         }
@@ -475,8 +476,8 @@ class PlayerHostPresenter(
         val watchIntentParams = VodEpisodeWatchIntentParams(
             vodEpisodePlayableData = vodEpisodePlayableData,
             lanmeBex = lanmeBex,
-            triggeredFrom = triggeredFrom,
-            startTime = startTime
+            trackingObject = triggeredFrom,
+            startPositionAfterPadding = startTime
         ).apply {
             this.enforceClearStream = enforceClearStream
         }
@@ -490,9 +491,9 @@ class PlayerHostPresenter(
         enforceClearStream: Boolean
     ) {
         val watchIntentParams = VodTrailerWatchIntentParams(
-            trailer = vodTrailerInfo,
-            triggeredFrom = triggeredFrom,
-            startTime = startTime
+            vodTrailerInfo = vodTrailerInfo,
+            trackingObject = triggeredFrom,
+            startPositionAfterPadding = startTime
         ).apply {
             this.enforceClearStream = enforceClearStream
         }
