@@ -278,7 +278,7 @@ class ExoStreamPlayer(
     fun isPrerollPending(): Boolean {
         val stream = currentStream as? ReplaySource ?: return true
         // The preroll flag only counts for streams with ads enabled
-        return stream.hasPreroll.takeIf { stream.adsEnabled } ?: true
+        return stream.viewState.isFirstPlay.takeIf { stream.adsEnabled } ?: true
     }
 
     private fun prepareSource(source: MediaSource?, position: Long?) {
@@ -545,9 +545,9 @@ class ExoStreamPlayer(
     private fun selectBitrate(): Bitrate {
         val settingsInfo = settingsPrefs.settings
         return if (connectivityProvider.isUnmeteredNetwork) {
-            settingsInfo.wifiBitrate
+            settingsInfo.wifiBitrate!!
         } else {
-            settingsInfo.mobileBitrate
+            settingsInfo.mobileBitrate!!
         }
     }
 

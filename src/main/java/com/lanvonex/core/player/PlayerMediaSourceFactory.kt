@@ -27,7 +27,7 @@ class PlayerMediaSourceFactory(
     private val dataSourceFactoryProvider: DataSourceFactoryProvider,
     private val cacheProvider: CacheProvider,
     private val downloadDataSource: DownloadProvider,
-    private val drmSessionManagerFactory: DrmSessionManagerFactory,
+    private val drmSessionManagerFactory: DrmSessionFactory,
 ) {
 
     fun createAdsMediaSource(uri: Uri?, mediaSourceFactory: DefaultMediaSourceFactory, videoMediaSource: MediaSource?, playerViewProvider: PlayerViewProvider?, admsLoader: ImaAdsLoader?): AdsMediaSource? {
@@ -46,7 +46,7 @@ class PlayerMediaSourceFactory(
         when (playable) {
             is LocalRecordingPlaybackInfo -> {
                 // always fails for local recordings
-                playable.recording
+                playable.offlineLocalRecording
                 throw NullPointerException()
             }
             is TimeshiftPlaybackInfo -> {

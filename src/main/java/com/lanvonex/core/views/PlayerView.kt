@@ -30,7 +30,7 @@ interface PlayerView : RecordingButtonView {
 
     fun hideOverlay()
 
-    fun showAdEvent(adEvent: AdEvent2)
+    fun showError(adEvent: AdEvent2)
 
     fun setPlayerControlsViewState(viewState: PlayerControlsViewState)
     fun setPlayerControlStreamInfoViewState(viewState: PlayerControlStreamInfoViewState)

@@ -49,14 +49,14 @@ class Gt12AdBreakManager(
         val fastForwardResult = checkGt12FastForwardUseCase.selectBreak(
             AdBreakSelector.SelectParams(
                 position = position,
-                eligibleAdBreaks = playable.streamInfo.scheduleList,
-                adState = adState,
+                schedule = playable.streamInfo.scheduleList,
+                viewState = adState,
             ),
         )
 
         currentAdBreak = findCurrentPlayingAdBreakUseCase.findBreakAt(position, playable.streamInfo.scheduleList)
 
-        sendAdImpression(playable.streamTitle)
+        sendAdImpression(playable.getStreamTitle())
 
         val updatePlayableResult = updatePlayableGt12StateUseCase.updatePlayable(
             PlayableStateUpdater.UpdateParams(
@@ -146,7 +146,7 @@ class Gt12AdBreakManager(
         currentAdBreak?.let { adBreak ->
             val end = adBreak.promoEnd ?: (adBreak.adBreakEnd)
             end?.let { startAdBreak(it.toLong(), false, false) }
-            zTracker.track(AdsSkipEvent(playable?.streamTitle))
+            zTracker.track(AdsSkipEvent(playable?.getStreamTitle()))
         }
     }
 
@@ -188,15 +188,15 @@ class Gt12AdBreakManager(
     }
 
     fun handleAdError(playable: Playable, wasFastForward: Boolean, isFullscreen: Boolean) {
-        val result = gt12ErrorHandler.handle(
-            Gt12ErrorHandler.ErrorParams(
+        val result = gt12ErrorHandler.check(
+            Gt12ErrorHandler.SeekRequest(
                 playable = playable,
                 wasFastForward = wasFastForward,
                 isFullscreen = isFullscreen,
             ),
         )
         when (result) {
-            is Gt12ErrorHandler.ErrorResult.Show -> listener?.onAdEvent(result.event)
+            is Gt12ErrorHandler.Result.Failure -> listener?.onAdEvent(result.error)
             else -> Unit
         }
     }
@@ -254,10 +254,10 @@ class Gt12AdBreakManager(
             val result = additionalAdsUseCase.resolve(
                 AdResultResolver.ResolveParams(
                     position = position,
-                    currentAdBreak = currentAdBreak,
-                    pendingAdBreak = pendingAdBreak,
-                    channelId = adState?.channelId,
-                    adEnd = adState?.offset,
+                    adBreak = currentAdBreak,
+                    nextBreak = pendingAdBreak,
+                    adId = adState?.channelId,
+                    index = adState?.offset,
                     playable = playable,
                 ),
             )
@@ -280,7 +280,7 @@ class Gt12AdBreakManager(
             return
         }
         adState?.pauseAd?.let { pauseAd ->
-            if (pauseAd.url.isNotEmpty()) {
+            if (pauseAd.pauseAdUrl.isNotEmpty()) {
                 listener?.onPauseAdChanged(pauseAd)
             }
         }
