@@ -164,12 +164,12 @@ class PlayerControlsStateFactory(
             is RecordingSource,
             -> {
                 val playerState =
-                    if (player is ReplaySource) player.getViewState()
-                    else (player as RecordingSource).getViewState()
+                    if (player is ReplaySource) player.viewState
+                    else (player as RecordingSource).viewState
                 return PlayerControlsViewState(
                     rewind = buildState(isVisibleAndEnabled = !isCastActive),
                     forward = buildState(
-                        isVisibleAndEnabled = playerState.playing && !isCastActive,
+                        isVisibleAndEnabled = playerState.isPlaying && !isCastActive,
                         disabledReason = getStreamInfoMessage(player.streamInfo, playerState.adPlayed),
                     ),
                     playPause = buildState(isVisibleAndEnabled = !isProgressDisabled),
@@ -195,7 +195,7 @@ class PlayerControlsStateFactory(
                     loading = loading,
                     remainingTime = buildState(isVisibleAndEnabled = !isCastActive),
                     infoButton = infoState,
-                    skipAdsButton = buildState(isVisible = playerState.fullscreen),
+                    skipAdsButton = buildState(isVisible = playerState.isFullscreen),
                 )
             }
 
@@ -210,7 +210,7 @@ class PlayerControlsStateFactory(
                         disabledReason = stringProvider.getString(R.string.functionality_not_supported),
                     ),
                     playPause = buildState(
-                        isVisibleAndEnabled = ((replayAllowed && player.isRestartable) || player.isStarted) && !isProgressDisabled,
+                        isVisibleAndEnabled = ((replayAllowed && player.restartable) || player.started) && !isProgressDisabled,
                     ),
                     switchToLive = buildState(isVisibleAndEnabled = false),
                     restart = buildState(
@@ -263,7 +263,7 @@ class PlayerControlsStateFactory(
     }
 
     private fun isRecordingInProgress(player: RecordingSource): Boolean {
-        val recordingInfo = player.getRecordingInfo()
+        val recordingInfo = player.recordingInfo
         val startTime = recordingInfo.startInMillis
         val endTime = recordingInfo.endInMillis
         val now = timeProvider.nowMillis()
@@ -331,7 +331,7 @@ class PlayerControlsStateFactory(
                     R.string.recall_disabled
                 }
 
-                channel != null && !channel.isRecordingAvailable -> {
+                channel != null && !channel.recordingAvailable -> {
                     R.string.invalid_replay_text
                 }
 

@@ -55,7 +55,7 @@ class PlayerControlView @JvmOverloads constructor(
             bindButtonClick(
                 playerControlsButtonClose,
                 value,
-                { CloseButtonViewState },
+                visibleControlState,
                 PlayerStatePaused
             )
             setButtonClickListener(
@@ -152,13 +152,13 @@ class PlayerControlView @JvmOverloads constructor(
             } else if (playerControlStreamInfoViewState.backgroundColor != -1) {
                 playerControlsBackgroundOverlay.setBackgroundColor(playerControlStreamInfoViewState.backgroundColor)
             }
-            value.controlMode?.run { playerControlsProgress.setMode(this) }
+            value.controlMode?.run { playerControlsProgress.mode = this }
         }
     var playerControlProgressViewState: ViewProgress? = null
         set(value) {
             field = value
             value?.run {
-                playerControlsProgress.setProgress(this)
+                playerControlsProgress.progress = this
                 playerControlsRemainingTime.text = remainingTime
             }
             val newVisibility = if (value != null && playerControlsViewState.controlMode != null) VISIBLE else GONE
