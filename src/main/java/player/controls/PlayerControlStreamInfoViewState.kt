@@ -11,6 +11,8 @@ import android.net.Uri
  * @param placeholderImageRes image shown while nothing plays, -1 for none.
  * @param playerErrorImageRes drawable of the overlay behind the controls, 0 for none.
  * @param isBlurred whether the image behind the controls shows blurred.
+ * @param isPrimary whether it is the stream the cast controller plays, [position] its page there and
+ * [deviceName] the cast device's name.
  */
 data class PlayerControlStreamInfoViewState(
     val title: String?,
@@ -25,7 +27,10 @@ data class PlayerControlStreamInfoViewState(
     val seekOffsetMillis: Long = 0L,
     val placeholderImageRes: Int = -1,
     val playerErrorImageRes: Int = 0,
-    val isBlurred: Boolean = false
+    val isBlurred: Boolean = false,
+    val isPrimary: Boolean = false,
+    val position: Int = 0,
+    val deviceName: CharSequence? = null
 ) {
     /** URL of the channel's logo. */
     val channelLogo: String? get() = logoUrl

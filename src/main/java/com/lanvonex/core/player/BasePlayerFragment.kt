@@ -30,7 +30,7 @@ import com.lanvonex.core.service.retrofit.WatchManager
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.BasePlayerView
 import com.lanvonex.core.views.PlayerActions
-import com.lanvonex.core.views.PlayerPresenter
+import com.lanvonex.core.views.PlayerViewPresenter as PlayerPresenter
 import com.lanvonex.network_util.exceptions.ZapiException
 import javax.inject.Inject
 import mg.telma.tvplay.R
@@ -68,8 +68,8 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
 
     abstract val playerView: BasePlayerView?
 
-    override val presenter: PlaybackLifecycle
-        get() = playerHostPresenter
+    override fun getPresenter(): PlaybackLifecycle =
+        playerHostPresenter
 
     override fun onZapiError(zapiException: ZapiException) {
         playerView?.onZapiError(zapiException)
@@ -88,12 +88,12 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
     }
 
     override fun onPinComplete() {
-        pinInputStateProvider.pinInputState.watchIntent
+        pinInputStateProvider.getPinInputState().watchIntent
             ?.let { playerView?.onWatchIntent(it) }
     }
 
     override fun onPinError(youthProtectionPin: String) {
-        val pinInputState = pinInputStateProvider.pinInputState
+        val pinInputState = pinInputStateProvider.getPinInputState()
 
         if (pinInputState is AttemptsWatchState ||
             pinInputState is RangeWatchState ||
@@ -246,7 +246,7 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
     override fun onDestroyView() {
         super.onDestroyView()
         playerView?.openShopListener = null
-        playerView?.clearRecallTimer()
+        playerView?.resetRecallTimer()
     }
 
     override fun onStart() {
@@ -283,7 +283,7 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
             .observeOn(RxSchedulers.ioOrTrampoline)
             .subscribeOn(RxSchedulers.io())
             .subscribeWithLogging()
-        playerView?.showPlayable(playable)
+        playerView?.onPlayableChanged(playable)
     }
 
     fun playWatchIntent(watchIntent: WatchIntent) {

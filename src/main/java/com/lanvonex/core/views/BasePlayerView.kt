@@ -38,7 +38,7 @@ import app.core.PlayerSettings
 import timeshift.TimeshiftRange
 import app.toast.ToastFactory
 import app.core.ProgramAvailabilityChecker
-import utils.hasStarted
+import app.core.TimeUtils.hasStarted
 
 abstract class BasePlayerView @JvmOverloads constructor(
     context: Context,
@@ -74,7 +74,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
     }
 
     override fun onExpired() {
-        playerViewPresenter.playerViewStateUpdated()
+        playerViewPresenter.onPlayerViewStateUpdated()
     }
 
     override fun onWatchIntentLoading() {
@@ -97,7 +97,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
 
     override fun onPlayerError() {
         resetRecallTimer()
-        playerViewPresenter.playerViewStateUpdated()
+        playerViewPresenter.onPlayerViewStateUpdated()
     }
 
     override fun onPlayerReady() {
@@ -117,7 +117,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
     open fun onPlayableChanged(playable: BasePlayable) {
         val videoControllerView = videoControllerView
         videoControllerView.setPinRequiredOrLocked(false)
-        videoControllerView.setChannelData(watchManager.channelDataFor(playable))
+        videoControllerView.setChannelData(watchManager.getSource(playable))
         videoControllerView.setPlayable(playable)
     }
 
@@ -136,7 +136,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
         resetRecallTimer()
     }
 
-    open fun onPlaybackResumed() {
+    override fun onPlaybackResumed() {
         // Reset continuous recall timer
         continuousRecallTimer.cancel()
     }
@@ -161,7 +161,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
     }
 
     override fun onPlaybackOptionSelected(option: Int) {
-        watchManager.selectPlaybackOption(option)
+        watchManager.setStreamIndex(option)
     }
 
     fun attachPresenter() {
@@ -211,7 +211,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
     /**
      * Stops the current stream.
      */
-    override fun hideOverlay() = watchManager.stop()
+    override fun hideOverlay() = watchManager.stop(true)
 
     /**
      * Passes the program to be shown to the recording presenter.
@@ -223,7 +223,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
     }
 
     override fun onOverlayCid(cid: String?) {
-        recordingPresenter.recordCurrentProgram(Screen.PROGRAM_INFO.key)
+        recordingPresenter.recordCurrentProgram(Screen.PROGRAM_INFO.name)
     }
 
     override fun onOverlayStopped() {
@@ -251,10 +251,10 @@ abstract class BasePlayerView @JvmOverloads constructor(
     protected val watchManager: WatchManager
         get() = playerViewPresenter.watchManager
 
-    var playerWatchListener: PlayerWatchListener?
-        get() = playerViewPresenter.getPlayerActionsOrNull()
+    var playerWatchListener: PlayerActions?
+        get() = playerViewPresenter.playerActions
         set(playerEvents) {
-            playerViewPresenter.setPlayerActions(playerEvents)
+            playerViewPresenter.playerActions = playerEvents
         }
 
     val currentPositionInMs: Long
@@ -341,17 +341,17 @@ abstract class BasePlayerView @JvmOverloads constructor(
                 nextRecallableCid = it.cid
                 epgRepository.findRecallableAfter(it)
             }
-            .subscribeOn(SchedulerProvider.workScheduler())
-            .observeOn(SchedulerProvider.ioOrTrampoline())
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
             .subscribe({
-                if (it.startInMillis.hasStarted()) {
-                    playerWatchListener?.startRecallWatch(
+                if (hasStarted(it.startInMillis)) {
+                    playerWatchListener?.onLiveWatchIntent(
                         it.cid,
                         Screen.CONTINUOUS_RECALL,
                         true
                     )
                 } else {
-                    playerWatchListener?.startProgramWatch(
+                    playerWatchListener?.onProgramWatchIntent(
                         it,
                         Screen.CONTINUOUS_RECALL,
                         -1,
@@ -360,7 +360,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
                 }
             }, {
                 nextRecallableCid?.let {
-                    playerWatchListener?.startRecallWatch(it, Screen.CONTINUOUS_RECALL, true)
+                    playerWatchListener?.onLiveWatchIntent(it, Screen.CONTINUOUS_RECALL, true)
                 } ?: onShowUnavailable()
             })
     }
@@ -368,11 +368,11 @@ abstract class BasePlayerView @JvmOverloads constructor(
     private fun scheduleRecallAtShowEnd() {
         resetRecallTimer()
 
-        if (playerViewPresenter.isPlayingLiveWithControl) {
+        if (playerViewPresenter.isPlayingLiveWithControl()) {
             recallSubscription?.dispose()
             recallSubscription = durationTillShowEnd
-                .subscribeOn(SchedulerProvider.workScheduler())
-                .observeOn(SchedulerProvider.ioOrTrampoline())
+                .subscribeOn(SchedulerProvider.workScheduler)
+                .observeOn(SchedulerProvider.ioOrTrampoline)
                 .subscribe({
                     continuousRecallTimer.scheduleAt(it, this)
                 }, {
@@ -381,7 +381,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
         }
     }
 
-    private fun resetRecallTimer() {
+    fun resetRecallTimer() {
         continuousRecallTimer.cancel()
     }
 
@@ -448,11 +448,11 @@ abstract class BasePlayerView @JvmOverloads constructor(
     protected val currentShowTimeInTimeshiftInMillis: Long
         get() {
             val timeshift = watchManager.timeshift
-            val timeshiftWindowLeaderInMillis = timeshift.startMillis
+            val timeshiftWindowLeaderInMillis = timeshift.timeshiftPosition
             val currentOffsetInTimeshiftMillis = playerViewPresenter.playerControl
                     ?.position ?: 0
 
-            return if (timeshift.isPlayingOffset) {
+            return if (timeshift.playerSettings.isEnabled) {
                 timeshiftWindowLeaderInMillis + currentOffsetInTimeshiftMillis
             } else {
                 timeshiftWindowLeaderInMillis

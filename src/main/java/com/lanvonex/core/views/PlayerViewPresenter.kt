@@ -101,7 +101,7 @@ class PlayerViewPresenter(val watchManager: WatchManager,
 
     override fun release() {
         val playableInformation = watchManager.playable
-        when (val watchIntentParams = playableInformation.watchIntentParams) {
+        when (val watchIntentParams = playableInformation?.watchIntentParams) {
             is LiveWatchIntentParams -> playerActions?.onLiveWatchIntent(
                 watchIntentParams.cid,
                 watchIntentParams.trackingObject ?: Tracking.Screen.WATCH_AFTER_DRM_ERROR,
@@ -152,6 +152,7 @@ class PlayerViewPresenter(val watchManager: WatchManager,
                 watchIntentParams.startPositionAfterPadding,
                 true)
             is LpvrTimeshiftWatchIntentParam -> playerActions?.onLpvrTimeshiftWatchIntent(watchIntentParams.copy())
+            else -> Unit
         }
     }
 
@@ -176,13 +177,13 @@ class PlayerViewPresenter(val watchManager: WatchManager,
     }
 
     fun setScaleMode(newMode: ScaleType) {
-        appPrefs.setScaleKey(newMode.key)
+        appPrefs.setFullScreenVideoMode(newMode.key)
         playerViewListener?.setFullScreenScaleMode(newMode)
     }
 
     fun getScaleMode(): ScaleType {
         for (mode in ScaleType.values()) {
-            if (mode.key == appPrefs.scaleKey) {
+            if (mode.key == appPrefs.fullScreenVideoMode) {
                 return mode
             }
         }
@@ -220,7 +221,7 @@ class PlayerViewPresenter(val watchManager: WatchManager,
 
     private fun playCurrentWatch() {
         playerViewListener?.onWatchIntentLoading()
-        watchManager.reloadPlayable()
+        watchManager.seekToLive()
         watchManager.getPlayable()?.streamUrl?.let {
             playerActions?.onLiveWatchIntent(it, null, false)
         }

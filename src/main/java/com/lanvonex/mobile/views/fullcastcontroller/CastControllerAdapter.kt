@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.tracking.Tracking
-import com.lanvonex.core.player.PlayableResultSuccess
+import com.lanvonex.core.views.ViewProgress as PlayableResultSuccess
 import com.lanvonex.core.views.PlaybackSpeeds
 import com.lanvonex.mobile.components.mediaplayer.PlayerControlState
 import com.lanvonex.mobile.views.YouthPinProtectionView
@@ -63,7 +63,7 @@ class CastControllerAdapter(
   private fun ProgramBaseInfo.toProgramUiModel() =
     programBaseInfoMapper.createStreamInfoViewState(this, false)
       .copy(
-        imageUri = buildImageUrl(this)?.let { Uri.parse(it) },
+        broadcastBackgroundImageUri = buildImageUrl(this)?.let { Uri.parse(it) },
         isPrimary = true,
         position = position,
         deviceName = castDeviceName
@@ -71,7 +71,7 @@ class CastControllerAdapter(
 
   // recording action area
   private fun CastViewHolder.createTrackingAction(): () -> Unit = {
-    recordingPresenter.recordCurrentProgram(Tracking.Screen.CAST_PLAYER.trackingScreen())
+    recordingPresenter.recordCurrentProgram(Tracking.Screen.CAST_PLAYER.name)
   }
 
   fun getInitialPosition(): Int {
@@ -86,14 +86,14 @@ class CastControllerAdapter(
   }
 
   override fun onBindViewHolder(holder: CastViewHolder, position: Int) {
-    holder.recordingPresenter.buttonView = holder.castView
+    holder.recordingPresenter.setButtonView(holder.castView)
     val index = position % zappingDataSource.count()
     val stream = zappingDataSource.streamAt(index)
 
     stream?.apply {
       holder.castView.setStreamInfoViewState(stream.program.toProgramUiModel())
       holder.recordingPresenter.attachView(recordingState)
-      holder.recordingPresenter.show = stream.program
+      holder.recordingPresenter.setShow(stream.program)
     }
     // bind listeners to current item
     // they will not be used by previous one, because they get detached
@@ -140,7 +140,7 @@ class CastControllerAdapter(
           }
           is ProgramBaseInfo -> {
             castView.updateStreamInfo(mark.toProgramUiModel())
-            holder.recordingPresenter.show = mark
+            holder.recordingPresenter.setShow(mark)
           }
           is YouthPinPresenter -> {
             youthPinProtectionView?.clearPinInput()
@@ -148,14 +148,14 @@ class CastControllerAdapter(
             youthPinProtectionView = castView.findViewById(R.id.cast_mini_youth_pin_view)
             youthPinProtectionView?.toastProvider = null
             youthPinProtectionView?.youthPinPresenter = mark
-            mark.resetPinInput()
+            mark.resetPinEntry()
           }
         }
       }
     }
   }
 
-  internal class PlaybackActionHolder(val action: (PlayerControlState) -> Unit)
+  internal class PlaybackActionHolder(val action: ((PlayerControlState) -> Unit)?)
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CastViewHolder {
     val castView = FullCastControllerView(parent.context)

@@ -109,9 +109,9 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     findSelectedPosition()?.apply {
-                        val offset = this % zappingFacade.castSelector.dataSource.size()
-                        currentProgram = zappingFacade.castSelector.dataSource.streamAt(offset)?.program
-                        if (currentProgram == zappingFacade.castSelector.currentStream) {
+                        val offset = this % zappingFacade.getCastSelector().getSelection().size()
+                        currentProgram = zappingFacade.getCastSelector().getSelection().streamAt(offset)?.program
+                        if (currentProgram == zappingFacade.getCastSelector().getCurrentStream()) {
                             return
                         }
 
@@ -125,7 +125,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
                             programmaticScroll = false
                         }
 
-                        zappingFacade.castSelector.dataSource.channelAt(offset)?.also {
+                        zappingFacade.getCastSelector().getSelection().channelAt(offset)?.also {
                             simpleTimer.reschedule(UPDATE_TIMER_INTERVAL) {
                                 actionListener?.invoke(PlayerStateChannel(it))
                             }
@@ -221,22 +221,22 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
                 }
             }
 
-            zappingFacade.castSelector.setListener(zappingListener)
+            zappingFacade.getCastSelector().setListener(zappingListener)
         }
 
         dialog.setOnDismissListener {
-            zappingFacade.castSelector.setListener(null)
+            zappingFacade.getCastSelector().setListener(null)
         }
 
         return dialog
     }
 
-    var controllerState: ControllerState = ControllerState()
+    var controllerState: ControllerState = ControllerState(null, null, null)
         set(value) {
             field = value
             scrollPending = false
             notifyItemChanged(value)
-            subtitle = value.guide ?: ""
+            subtitle = value.deviceName ?: ""
         }
 
     var castState = PlayerControlsViewState()
@@ -262,20 +262,20 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
 
             val newCurrent = currentTail % count
 
-            adapter.setZappingDataSource(dataSource)
+            adapter.zappingDataSource = dataSource
             val channelOffset = getChannelOffset()
             if (newCurrent != channelOffset) {
-                view.scrollToPosition(adapter.getPosition() + channelOffset)
+                view.scrollToPosition(adapter.getInitialPosition() + channelOffset)
                 adapter.notifyDataSetChanged()
             }
         }
     }
 
     private val dataSource
-        get() = zappingFacade.castSelector.dataSource
+        get() = zappingFacade.getCastSelector().getSelection()
 
     private val currentStream
-        get() = zappingFacade.castSelector.currentStream
+        get() = zappingFacade.getCastSelector().getCurrentStream()
 
     private val selectedProgram: ProgramBaseInfo?
         get() = selectedPosition?.takeIf { dataSource.size() != 0 }?.let {
@@ -296,7 +296,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
     private fun getAdapter(): CastControllerAdapter? = dialog?.findViewById<RecyclerView>(ResourceIds.rv)?.adapter as? CastControllerAdapter
 
     private fun getAdapterOffset(): Int = dialog?.findViewById<RecyclerView>(ResourceIds.rv)?.adapter?.let {
-        (it as? CastControllerAdapter)?.getPosition()
+        (it as? CastControllerAdapter)?.getInitialPosition()
     } ?: 0
 
     private fun getChannelOffset(): Int =
@@ -345,7 +345,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
     }
 
     fun clearPinInput() {
-        pinInputPresenter?.clearPinEntry()
+        pinInputPresenter?.resetBlockedView()
     }
 
     fun pausePinInput() {
@@ -456,14 +456,14 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
     override fun onIndexChanged(index: Int) {
     }
 
-    private fun showMessage(text: String?, style: Int = Toast.LENGTH_SHORT) = toastProvider.makeText2(text, style)
+    private fun showMessage(text: String, style: Int = Toast.LENGTH_SHORT) = toastProvider.makeText2(text, style)
 
     private fun showMessage(@StringRes resource: Int, style: Int = Toast.LENGTH_SHORT) = toastProvider.makeResToast(resource, style)
 
     override fun onStart() {
         super.onStart()
         notifyItemChanged(pinInputPresenter)
-        setPinInputState(pinInputStateProvider.pinInputState)
+        setPinInputState(pinInputStateProvider.getPinInputState())
     }
 
     companion object {
