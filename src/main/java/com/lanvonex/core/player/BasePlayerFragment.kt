@@ -25,6 +25,7 @@ import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.model.watchintent.LpvrTimeshiftWatchIntentParam
 import com.lanvonex.core.model.watchintent.WatchIntent
+import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.service.retrofit.WatchManager
 import com.lanvonex.core.tracking.Tracking
@@ -285,6 +286,8 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
             .subscribeWithLogging()
         playerView?.onPlayableChanged(playable)
     }
+
+    abstract fun playWatchIntent(watchIntentParams: WatchIntentParams)
 
     fun playWatchIntent(watchIntent: WatchIntent) {
         playerHostPresenter.watchIntent(watchIntent)

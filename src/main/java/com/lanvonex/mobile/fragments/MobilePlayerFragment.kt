@@ -24,13 +24,13 @@ import com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch
 import com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory
 import player.controls.PlaybackController
 import player.controls.PlayerControlsStateFactory
-import app.data.ConnectivityProvider
+import app.data.NetworkState as ConnectivityProvider
 import app.data.PipController
 import app.data.SnackbarPresenter
 import app.data.StringResolver
 import app.base.DefaultTenantConfig
 import app.base.StreamSettingsCache
-import app.base.ViewIds
+import mg.telma.tvplay.R.id as ViewIds
 import app.di2.FragmentComponent
 import app.cast2.CastCoordinator
 import app.cast2.JalnenixManager
@@ -138,15 +138,15 @@ class MobilePlayerFragment : BasePlayerFragment() {
     @Inject
     lateinit var castCoordinator: CastCoordinator
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_vp
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_vp
 
     override fun onComponentReady(fragmentComponent: FragmentComponent) {
         fragmentComponent.injectFragmentComponent(this)
     }
 
     override fun playWatchIntent(watchIntentParams: WatchIntentParams) {
-        val basePlayable = watchManager.currentPlayable
+        val basePlayable = watchManager.playable
         if (watchIntentParams is TimeshiftWatchIntentParams) {
             playerHostPresenter.createAndPlayWatchIntent(watchIntentParams)
         } else {
@@ -158,7 +158,7 @@ class MobilePlayerFragment : BasePlayerFragment() {
                         this@MobilePlayerFragment.playerHostPresenter.createAndPlayWatchIntent(watchIntentParams)
                     },
                     {
-                        this@MobilePlayerFragment.watchManager.currentPlayable?.streamUrl?.let {
+                        this@MobilePlayerFragment.watchManager.playable?.streamUrl?.let {
                             this@MobilePlayerFragment.mobilePlayerViewListener?.onStreamUrl(it)
                         }
                     })
@@ -166,8 +166,8 @@ class MobilePlayerFragment : BasePlayerFragment() {
         }
     }
 
-    override val trackingObject: Tracking.TrackingObject
-        get() = Tracking.Screen.MobilePlayer
+    override fun getTrackingObject(): Tracking.TrackingObject =
+        Tracking.Screen.MOBILE_PLAYER
 
     fun setPlayerControlsVisible(visible: Boolean) {
         playerView?.setFullScreen(visible)
@@ -243,7 +243,7 @@ class MobilePlayerFragment : BasePlayerFragment() {
         super.onStart()
         playerView?.attachPresenter()
         if (!castCoordinator.shouldShowCastIcon()) {
-            playerHostPresenter.resumePlayback()
+            playerHostPresenter.observeResumeBehavior()
         }
     }
 
