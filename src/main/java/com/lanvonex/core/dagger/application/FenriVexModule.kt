@@ -66,8 +66,8 @@ class FenriVexModule {
         variant: DefaultTenantConfig
     ) =
         if (buildConfigProvider.isDebugMode) {
-            devSettingsHelper.fenriVexEnabled ?: variant.fenriVexEnabledDefault
+            devSettingsHelper.fenriVexEnabled ?: variant.isDefaultEnabled
         } else {
-            variant.fenriVexEnabledDefault
+            variant.isDefaultEnabled
         }
 }

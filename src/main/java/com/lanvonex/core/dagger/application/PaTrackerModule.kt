@@ -103,9 +103,9 @@ class PaTrackerModule {
     ): Boolean {
         var isEnabled = false
         if (buildConfigProvider.isDebugMode) {
-            isEnabled = devSettingsHelper.paTrackerEnabled ?: variant.paTrackerDefault
+            isEnabled = devSettingsHelper.paTrackerEnabled ?: variant.featureFlag
         } else {
-            if (variant.paTrackerDefault) {
+            if (variant.featureFlag) {
                 if (appPreference.contains("IS_PA_TRACKER_ENABLED_KEY")) {
                     isEnabled = appPreference.getBoolean("IS_PA_TRACKER_ENABLED_KEY", false)
                 } else {

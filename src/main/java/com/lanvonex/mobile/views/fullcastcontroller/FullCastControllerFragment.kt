@@ -191,7 +191,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
                     programBaseInfoMapper, subtitle, mobileRecordingPresenterProvider,
                     zapiImageUrlFactory, toastProvider)
                     .apply {
-                        this.setProgramView(this@FullCastControllerFragment)
+                        this.recordingState = this@FullCastControllerFragment
                     }
 
             (layoutParams as? ViewGroup.MarginLayoutParams)?.also { params ->
