@@ -58,6 +58,7 @@ import app.player.playback.TimeshiftPlaybackInfo
 import player.api.PlaybackErrorListener
 import playback2.PlayerStateListener
 import playback.PlayerInfo
+import player.api.Player2
 import player.api.PlayerViewProvider
 import playback.StreamPlayer
 import player.api.StreamingListener
@@ -95,7 +96,7 @@ class ExoStreamPlayer(
         private val adTimeRetriever: AdBreakHelper,
     private val mediaTrackRepository: MediaTrackStore,
     private val zTracker: ZTracker
-) : Player.EventListener, LocalPlayer, StreamPlayer {
+) : Player.EventListener, LocalPlayer, StreamPlayer, Player2 {
     private var player: SimpleExoPlayer? = null
     private var videoRenderer: PlayerViewProvider? = null
     private var pendingAudioLanguage: String? = null
@@ -213,7 +214,7 @@ class ExoStreamPlayer(
         connectivityProvider.networkInfoObservable.subscribe({ updatePreferredBitrate() }, { })
     }
 
-    private fun isBuffering(): Boolean = player?.playbackState == 2
+    override val isBuffering: Boolean get() = player?.playbackState == 2
 
     fun BasePlayable.isDvrEnabled(): Boolean {
         return this is LivePlaybackInfo && this.isTimeshiftEnabled
@@ -841,17 +842,17 @@ class ExoStreamPlayer(
         pendingTrackIndex = trackIndex
     }
 
-    override fun isPlayingContent(): Boolean = (isPlaying() || isBuffering()) && !adPlaying && !isPaused()
+    override fun isPlayingContent(): Boolean = (isPlaying() || isBuffering) && !adPlaying && !isPaused()
 
     override fun isStreamPaused(): Boolean = isPaused()
 
-    override fun isActive(): Boolean = isPlaying() || isBuffering() || adPlaying
+    override fun isActive(): Boolean = isPlaying() || isBuffering || adPlaying
 
     fun setAdPlaying(playing: Boolean) {
         adPlaying = playing
     }
 
-    override fun isPlayingAd(): Boolean = (isPlaying() || isBuffering()) && adPlaying && !isPaused()
+    override fun isPlayingAd(): Boolean = (isPlaying() || isBuffering) && adPlaying && !isPaused()
 
     override fun setAdViewRenderer(adViewRenderer: Gt12AdViewRenderer) {
         this.adViewRenderer = adViewRenderer
@@ -940,6 +941,17 @@ class ExoStreamPlayer(
     }
 
     override fun isRemote(): Boolean = false
+
+    override val isSeekable: Boolean
+        get() = player?.isCurrentWindowSeekable ?: false
+
+    override fun isMuted2(): Boolean = isPlayWhenReady()
+
+    override fun seekTo(position: Long) = setPosition(position)
+
+    override fun isTrackSelected(type: Int, trackIndex: Int): Boolean = getSelectedTrackIndexFor(type) == trackIndex
+
+    override fun release() = stop()
 
     companion object {
         private val TAG = PlayerTag.getTag()
