@@ -25,12 +25,13 @@ import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.model.watchintent.LpvrTimeshiftWatchIntentParam
 import com.lanvonex.core.model.watchintent.WatchIntent
+import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.service.retrofit.WatchManager
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.BasePlayerView
 import com.lanvonex.core.views.PlayerActions
-import com.lanvonex.core.views.PlayerPresenter
+import com.lanvonex.core.views.PlayerViewPresenter as PlayerPresenter
 import com.lanvonex.network_util.exceptions.ZapiException
 import javax.inject.Inject
 import mg.telma.tvplay.R
@@ -68,8 +69,8 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
 
     abstract val playerView: BasePlayerView?
 
-    override val presenter: PlaybackLifecycle
-        get() = playerHostPresenter
+    override fun getPresenter(): PlaybackLifecycle =
+        playerHostPresenter
 
     override fun onZapiError(zapiException: ZapiException) {
         playerView?.onZapiError(zapiException)
@@ -88,12 +89,12 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
     }
 
     override fun onPinComplete() {
-        pinInputStateProvider.pinInputState.watchIntent
+        pinInputStateProvider.getPinInputState().watchIntent
             ?.let { playerView?.onWatchIntent(it) }
     }
 
     override fun onPinError(youthProtectionPin: String) {
-        val pinInputState = pinInputStateProvider.pinInputState
+        val pinInputState = pinInputStateProvider.getPinInputState()
 
         if (pinInputState is AttemptsWatchState ||
             pinInputState is RangeWatchState ||
@@ -246,7 +247,7 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
     override fun onDestroyView() {
         super.onDestroyView()
         playerView?.openShopListener = null
-        playerView?.clearRecallTimer()
+        playerView?.resetRecallTimer()
     }
 
     override fun onStart() {
@@ -283,8 +284,10 @@ abstract class BasePlayerFragment : fragments.BaseFragment(), PlayerEventListene
             .observeOn(RxSchedulers.ioOrTrampoline)
             .subscribeOn(RxSchedulers.io())
             .subscribeWithLogging()
-        playerView?.showPlayable(playable)
+        playerView?.onPlayableChanged(playable)
     }
+
+    abstract fun playWatchIntent(watchIntentParams: WatchIntentParams)
 
     fun playWatchIntent(watchIntent: WatchIntent) {
         playerHostPresenter.watchIntent(watchIntent)
