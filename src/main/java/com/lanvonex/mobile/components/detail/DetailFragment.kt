@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -279,6 +280,10 @@ class DetailFragment : OverlayFragment(), DetailsView {
             parentFragmentManager,
             null
         )
+    }
+
+    override fun openExternalAction(deepLink: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
     }
 
     override fun showStopRecordingFailed() {

@@ -16,6 +16,7 @@ interface DetailsView : RecordingListView, ProgramDetailsView {
     fun setSubtitle(subtitle: CharSequence)
     fun setCastList(castTitle: String?, castHeader: String?, persons: List<Person>?)
     fun showSeriesInfo(externalAppDialogData: ExternalAppDialogData)
+    fun openExternalAction(deepLink: String)
     fun setLiveIndicator(isLiveIndicatorVisible: Boolean)
     fun setDate(date: CharSequence)
     fun setImageUrl(imageUrl: String)

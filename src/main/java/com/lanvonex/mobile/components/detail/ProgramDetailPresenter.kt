@@ -561,7 +561,7 @@ class ProgramDetailPresenter(
     }
 
     override fun onSeriesDeleted(icon: Int) {
-        view?.setRecordingStateIcon(icon)
+        view?.setRecordingStatusText(icon)
     }
 
     override fun setContainerVisibility(visibility: Int) {
@@ -627,12 +627,12 @@ class ProgramDetailPresenter(
         }
     }
 
-    override fun resetWatchButton() {
+    override fun onLoadFailed() {
         view?.setRatingInfo(null)
     }
 
-    override fun setRecordingStateColor(color: Int) {
-        view?.setRecordingStateColor(color)
+    override fun onSeriesUpdated(visibility: Int) {
+        view?.setRecordingStatusVisibility(visibility)
     }
 
     fun onCloseClicked() {
@@ -670,7 +670,7 @@ class ProgramDetailPresenter(
     }
 
     override fun showRecordingCount(visibility: Int) {
-        view?.setRecordingStatusVisibility(visibility)
+        view?.showRecordingCount(visibility)
     }
 
     override fun detachView() {
@@ -688,7 +688,6 @@ class ProgramDetailPresenter(
 
     override fun setLevelVisibility(visibility: Int) {
         view?.setQualityVisibility(visibility)
-        view?.setRecordingQualityVisible(visibility == 0)
     }
 
     fun onQualityInfoClicked() {
@@ -770,7 +769,7 @@ class ProgramDetailPresenter(
 
     override fun attachView(view: DetailsView) {
         super.attachView(view)
-        mobileRecordingPresenter.setView(view)
+        mobileRecordingPresenter.attachView(view)
         mobileRecordingPresenter.setEpisodeView(this)
         mobileRecordingPresenter.setSeriesView(this)
         mobileRecordingPresenter.setExpirationView(this)
@@ -809,7 +808,6 @@ class ProgramDetailPresenter(
 
     override fun setRecordingButtonVisibility(visibility: Int) {
         view?.setRecordingButtonVisibility(visibility)
-        view?.setRecordingButtonVisible(visibility == 0)
     }
 
     override fun hideRecordingButton() {
@@ -820,7 +818,7 @@ class ProgramDetailPresenter(
         val seriesId = programInfo?.seriesId ?: mobileRecordingPresenter.recordingInfo?.seriesId ?: 0
         val cid = programInfo?.cid ?: mobileRecordingPresenter.recordingInfo?.cid
         if (seriesId > 0 && !cid.isNullOrBlank()) {
-            view?.openSeries(cid, seriesId)
+            view?.showTimeRange(cid, seriesId)
         }
     }
 
@@ -885,8 +883,6 @@ class ProgramDetailPresenter(
     override fun isExpiringSoon(): Boolean = false
 
     override fun onRecordingsReloaded() {}
-
-    override fun onLoadFailed() {}
 
     override fun hideRecordings() {}
 
