@@ -96,7 +96,7 @@ public class FavoritesLoader extends ChannelDataLoader {
     }
 
     private List<ChannelData> distinctBy(List<ChannelData> channels) {
-        return ImmutableList.copyOf(Collections2.filter(channels, ChannelData::hasFavoriteOrder));
+        return ImmutableList.copyOf(Collections2.filter(channels, ChannelData::getHasFavoriteOrder));
     }
 
     public void removeObserver(ChannelsObserver observer) {

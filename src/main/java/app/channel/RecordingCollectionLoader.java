@@ -50,7 +50,7 @@ public class RecordingCollectionLoader extends CollectionLoader<List<RecordingIn
 
     protected Bundle createArgs(Uri contentUri) {
         Bundle args = new Bundle();
-        args.putParcelable("uri", n2.k_2.g(contentUri));
+        args.putParcelable("uri", androidx.core.util.Preconditions.checkNotNull(contentUri));
         return args;
     }
 
