@@ -380,8 +380,8 @@ public class SettingsFragment extends OverlayFragment
         mobileBitrateSettingsSpinnerView.setSelection(bitrates.indexOf(settingsInfo.getMobileBitrate()));
 
         appboySettingsSwitchView.setChecked(settingsInfo.arePushNotificationsEnabled());
-        adjustSettingsSwitchView.setChecked(settingsPrefs.isAdjustEnabled());
-        googleAnalyticsSettingsSwitchView.setChecked(settingsPrefs.isGoogleAnalyticsEnabled());
+        adjustSettingsSwitchView.setChecked(settingsPrefs.isAdjustTrackingEnabled());
+        googleAnalyticsSettingsSwitchView.setChecked(settingsPrefs.isAnalyticsTrackingEnabled());
 
         String version = "2.2218.0";
         if (!TextUtils.isEmpty(version)) {
@@ -493,8 +493,8 @@ public class SettingsFragment extends OverlayFragment
             }
         }
 
-        settingsPrefs.setAdjustEnabled(adjustSettingsSwitchView.isChecked());
-        settingsPrefs.setGoogleAnalyticsEnabled(googleAnalyticsSettingsSwitchView.isChecked());
+        settingsPrefs.setAdjustTrackingEnabled(adjustSettingsSwitchView.isChecked());
+        settingsPrefs.setAnalyticsTrackingEnabled(googleAnalyticsSettingsSwitchView.isChecked());
         settingsStore.saveSettings(settingsInfo);
     }
 
@@ -530,7 +530,7 @@ public class SettingsFragment extends OverlayFragment
                 settingsInfo.setWifiBitrate(bitrates.get(position));
 
                 if (wifiSelectionReady) {
-                    analyticsTracker.trackEventWithoutMap(Tracking.Screen.SETTINGS.FACEBOOK_LOGIN, bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low", null, null, null);
+                    analyticsTracker.trackEventWithoutMap(Tracking.Screen.SETTINGS.bitrateWlanPage, bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low", null, null, null);
                 } else {
                     wifiSelectionReady = true;
                 }
@@ -549,7 +549,7 @@ public class SettingsFragment extends OverlayFragment
                 settingsInfo.setMobileBitrate(bitrates.get(position));
 
                 if (mobileSelectionReady) {
-                    analyticsTracker.trackEventWithoutMap(Tracking.Screen.SETTINGS.FACEBOOK_SIGNUP, bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low", null, null, null);
+                    analyticsTracker.trackEventWithoutMap(Tracking.Screen.SETTINGS.bitrateMobilePage, bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low", null, null, null);
                 } else {
                     mobileSelectionReady = true;
                 }
@@ -571,15 +571,15 @@ public class SettingsFragment extends OverlayFragment
             appboySettingsSwitchView.setVisibility(View.GONE);
         }
 
-        if (!appConfig.hasGoogleAnalytics()) {
+        if (!appConfig.hasAccountInfo()) {
             googleAnalyticsSettingsSwitchView.setVisibility(View.GONE);
         }
 
-        if (!appConfig.hasAdjust()) {
+        if (!appConfig.hasEnvironment()) {
             adjustSettingsSwitchView.setVisibility(View.GONE);
         }
 
-        if (appConfig.supportsDarkTheme() && settingsPrefs.isInAppMessagingEnabled()) {
+        if (appConfig.supportsDarkTheme() && settingsPrefs.isInAppMessageEligible()) {
             inAppMessageContainer.setVisibility(View.VISIBLE);
             inAppMessagingDivider.setVisibility(View.VISIBLE);
         }

@@ -101,14 +101,14 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             return;
         }
 
-        view.setPlaybackTelemetryEnabled(settingsStore.isDebugModeEnabled());
+        view.setPlaybackTelemetryEnabled(settingsStore.isDebugSettingsEnabled());
         view.setCrashlyticsEnabled(settingsStore.isCrashlyticsEnabled());
-        view.setAnalyticsEnabled(settingsStore.isDebugModeEnabled());
-        view.setAdjustEnabled(settingsStore.isDebugModeEnabled());
-        view.showMobileBitrate(settingsStore.getWifiBitrate());
-        view.showMobileBitrateChange(settingsStore.getMobileBitrate());
-        view.setAppboyEnabled(settingsStore.isAppboyEnabled());
-        view.setVideoInfoEnabled(settingsStore.isVideoInfoEnabled());
+        view.setAnalyticsEnabled(settingsStore.isDebugSettingsEnabled());
+        view.setAdjustEnabled(settingsStore.isDebugSettingsEnabled());
+        view.showMobileBitrate(settingsStore.getZapiEnvironment());
+        view.showMobileBitrateChange(settingsStore.getZrsEnvironment());
+        view.setAppboyEnabled(settingsStore.telemetrySetting());
+        view.setVideoInfoEnabled(settingsStore.isTelemetryDisabled());
     }
 
     private void loadConsentList() {
@@ -146,7 +146,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     private String buildDebugInfo() {
         StringBuilder result = new StringBuilder();
         result.append("\n\n\n\n-----------------------------\n");
-        result.append("ZUID: ").append(settingsStore.getZuid()).append("\n");
+        result.append("ZUID: ").append(settingsStore.getUuid()).append("\n");
 
         if (sessionManager.getSessionInfo() != null && sessionManager.getSettings() != null) {
             result.append("Account: ").append(sessionManager.getSettings().getLogin()).append("\n");
@@ -169,10 +169,10 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     private void updatePipSwitch() {
-        if (featureFlags.isPipFeatureEnabled()) {
+        if (featureFlags.supportsPictureInPicture()) {
             SettingsView view = getView();
             if (view != null) {
-                view.showPipEnabled(settingsStore.isPipEnabled());
+                view.showPipEnabled(settingsStore.isAutoPipOnAppLeaveEnabled());
             }
         }
     }
@@ -202,7 +202,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     private void handleSessionInfo(ZSessionInfo session) throws Exception {
         if (!session.isLoggedIn()) {
-            navigator.send(AppLogoutEvent.LOGGED_OUT);
+            navigator.track(AppLogoutEvent.INSTANCE);
         }
     }
 
@@ -259,11 +259,11 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void setAdsEnabled(boolean on) {
-        settingsStore.setAdsEnabled(on);
+        settingsStore.setPlaybackTelemetryForceDisabled(on);
     }
 
     public void setVideoInfoEnabled(boolean on) {
-        settingsStore.setVideoInfoEnabled(on);
+        settingsStore.setPlaybackTelemetryForceEnabled(on);
     }
 
     public void sendFeedbackEmail() {
@@ -274,7 +274,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         sendEmail.putExtra(Intent.EXTRA_SUBJECT, resourceProvider.getString(R.string.feedback));
         sendEmail.putExtra(Intent.EXTRA_TEXT, resourceProvider.getString(R.string.feedback_body) + buildDebugInfo());
         sendEmail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        tracker.trackEventWithoutMap(Tracking.Screen.HELP.FEEDBACK, null, null, null, null);
+        tracker.trackEventWithoutMap(Tracking.Screen.HELP.sendFeedbackPage, null, null, null, null);
         getView().startActivity(sendEmail);
     }
 
@@ -283,7 +283,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         if (retryCount < 9) {
             retryCount += 1;
         } else {
-            settingsStore.setDebugModeEnabled(true);
+            settingsStore.setDebugSettingsEnabled(true);
             getView().setDebugEnabled(false);
             updateSettingsView();
             getView().showDebugSettings();
@@ -291,14 +291,14 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void setTrackingEnabled(boolean on) {
-        settingsStore.setTrackingEnabled(on);
+        settingsStore.setCrashlyticsEnabled(on);
     }
 
     public void openImprint() {
         Intent intent = intentFactory.createDataIntent(
                 Intent.ACTION_VIEW,
                 featureFlags.getImprintUrl());
-        tracker.trackEventWithoutMap(Tracking.Screen.HELP.IMPRINT, null, null, null, null);
+        tracker.trackEventWithoutMap(Tracking.Screen.HELP.helpPage, null, null, null, null);
         getView().startActivity(intent);
     }
 
@@ -313,17 +313,17 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     public void refreshWifiBitrate() {
         SettingsView view = getView();
         if (view != null) {
-            view.showMobileBitrate(settingsStore.getWifiBitrate());
+            view.showMobileBitrate(settingsStore.getZapiEnvironment());
         }
     }
 
     public void setWifiBitrate(AppEnvironment bitrate) {
-        settingsStore.setWifiBitrate(bitrate);
+        settingsStore.setZapiEnvironment(bitrate);
         loadSession();
     }
 
     public void onWifiBitrateChanged(AppEnvironment bitrate) {
-        if (settingsStore.getWifiBitrate().equals(bitrate)) {
+        if (settingsStore.getZapiEnvironment().equals(bitrate)) {
             return;
         }
 
@@ -337,17 +337,17 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     public void refreshMobileBitrate() {
         SettingsView view = getView();
         if (view != null) {
-            view.showMobileBitrateChange(settingsStore.getMobileBitrate());
+            view.showMobileBitrateChange(settingsStore.getZrsEnvironment());
         }
     }
 
     public void setMobileBitrate(AppEnvironment bitrate) {
-        settingsStore.setMobileBitrate(bitrate);
+        settingsStore.setZrsEnvironment(bitrate);
         loadSession();
     }
 
     public void onMobileBitrateChanged(AppEnvironment bitrate) {
-        if (settingsStore.getMobileBitrate().equals(bitrate)) {
+        if (settingsStore.getZrsEnvironment().equals(bitrate)) {
             return;
         }
 
@@ -383,10 +383,10 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void openLogin() {
-        navigator.send(TrackingEvents.Login.OPEN);
+        navigator.track(TrackingEvents.SettingsPageOpenEvent.INSTANCE);
     }
 
     public void setAppboyEnabled(boolean on) {
-        settingsStore.setAppboyEnabled(on);
+        settingsStore.setAutoPipOnAppLeaveEnabled(on);
     }
 }
