@@ -398,7 +398,7 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
         continue;
       }
       recordingProgramIds.add(info.getProgramId());
-      if (info.isDalnoVikEligible() && dalnoVikChecker.canRecordSeries(info)) {
+      if (info.isDalnoVikEligible() && dalnoVikChecker.isSeriesRecorded(info)) {
         dalnoVikProgramIds.add(info.getProgramId());
       }
     }
@@ -523,14 +523,14 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
     }
 
     if (uriRouter.isRecordingUri(uriString)) {
-      Uri uri = streamUrlResolver.parse(uriString).toUri();
+      Uri uri = streamUrlResolver.createBuilder(uriString).build();
       String channelAlias = uri.getQueryParameter("cid");
       long startTime = Long.parseLong(uri.getLastPathSegment());
       getView().openRecording(uriRouter.createRecordingUri(channelAlias, startTime),
           Tracking.Screen.GUIDE);
     } else if (uriRouter.isScreenUri(uriString)) {
       view.showContent();
-      Uri uri = streamUrlResolver.parse(uriString).toUri();
+      Uri uri = streamUrlResolver.createBuilder(uriString).build();
       String path = uri.getLastPathSegment();
       view.openScreen(path, Tracking.Screen.GUIDE);
     }
@@ -548,14 +548,14 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
     }
 
     recordingsRepository.addListener(this);
-    if (recordingsRepository.getRecordingCount() > 0) {
+    if (recordingsRepository.getCount() > 0) {
       updateRecordings(new ArrayList<>(recordingsRepository.getRecordings()));
     }
     recordingsRepository.load();
 
     dataSource.addObserver(this);
     if (!dataSource.getChannels().isEmpty()) {
-      onDataChanged(dataSource);
+      onChannelsChanged(dataSource);
     }
     dataSource.load();
 
@@ -685,7 +685,7 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
     }
   }
 
-  @Override public void onDataChanged(FavoritesLoader loader) {
+  @Override public void onChannelsChanged(FavoritesLoader loader) {
     GuideView view = getView();
     Logger.logDebug(logTag, "dataChanged: " + (favoritesOnly ? "FAVORITES" : "ALL"));
     if (view == null) {
@@ -708,7 +708,7 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
     }
     this.channelCount = channelCount;
 
-    channelsById = loader.getChannelsById();
+    channelsById = loader.getChannelCache();
     powerGuideData = null;
     channelsJson = channelsJsonBuilder.toJson(groups);
     notifyChannelsChanged();
