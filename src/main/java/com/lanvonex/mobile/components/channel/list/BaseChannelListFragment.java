@@ -30,7 +30,7 @@ import mg.telma.tvplay.R;
 
 import util.KeyValuePair;
 
-public abstract class BaseChannelListFragment extends BaseFragment implements ChannelListAdapter.ProgramSelectionListener, ExpandableListView.OnChildClickListener, DialogInterface.OnClickListener, ChannelListScreen {
+public abstract class BaseChannelListFragment extends BaseFragment implements ChannelListAdapter.ProgramSelectionListener, ExpandableListView.OnChildClickListener, DialogInterface.OnClickListener, ChannelListView {
 
     public interface ChannelListCallbacks {
         void onShowProgramDetails(ProgramInfo programInfo, List<View> views, Tracking.TrackingObject trackingObject);
@@ -66,7 +66,7 @@ public abstract class BaseChannelListFragment extends BaseFragment implements Ch
     SdkVersion versionHelper;
     DialogPresenter channelSource;
     @BindView(R.id.channel_list)
-    ChannelListView channelListView;
+    com.lanvonex.mobile.views.ChannelListView channelListView;
     @BindView(R.id.channel_list_swiperefreshlayout)
     CustomSwipeRefreshLayout customSwipeRefreshLayout;
 
@@ -159,7 +159,7 @@ public abstract class BaseChannelListFragment extends BaseFragment implements Ch
 
     @Override
     public void showChannelUnavailable() {
-        channelSource.showRetryDialog(dataListener);
+        channelSource.showUpgradeDialog(dataListener);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import actionmode.ModeHandle;
+import androidx.appcompat.view.ActionMode;
 
 import app.di2.FragmentComponent;
 
@@ -31,32 +31,32 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
     private ChannelsFragment.ChannelsFragmentListener channelsCallbacks;
     @BindView(R.id.favorites_empty)
     View favoritesEmpty;
-    private ModeHandle actionMode;
+    private ActionMode actionMode;
 
     private void startEditMode() {
         final AbstractMobileApplication application = (AbstractMobileApplication) getActivity();
 
-        actionMode = application.beginActionMode(new ModeHandle.Callback() {
+        actionMode = application.startSupportActionMode(new ActionMode.Callback() {
 
             @Override
-            public boolean onCreateMode(final ModeHandle mode, final Menu menu) {
+            public boolean onCreateActionMode(final ActionMode mode, final Menu menu) {
                 mode.setTitle(getString(R.string.edit_favorites));
 
                 return true;
             }
 
             @Override
-            public boolean onPrepareMode(final ModeHandle mode, final Menu menu) {
+            public boolean onPrepareActionMode(final ActionMode mode, final Menu menu) {
                 return false;
             }
 
             @Override
-            public boolean onItemClicked(final ModeHandle mode, final MenuItem menuItem) {
+            public boolean onActionItemClicked(final ActionMode mode, final MenuItem menuItem) {
                 return false;
             }
 
             @Override
-            public void onDestroyMode(final ModeHandle mode) {
+            public void onDestroyActionMode(final ActionMode mode) {
                 actionMode = null;
                 getAdapter().flushPendingChannelIds();
                 setNormalTabMode();
