@@ -481,7 +481,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
 
     private void onPlaylistDurationLoaded(PlaylistDurationResponse response) throws Exception {
         if (view == null) return;
-        view.showRecordingInfo(getLocalRecordingInfo());
+        view.showRecordingPanel(getLocalRecordingInfo());
     }
 
     private void onPlaylistDurationError(Throwable error) throws Exception {
@@ -675,16 +675,16 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         }
 
         if (status == RecordingStatus.NONE) {
-            listView.setRecordingStatusVisibility(View.GONE);
-            listView.clearRecordingStatus();
+            listView.showRecordingCount(View.GONE);
+            listView.hideRecordings();
             return;
         }
 
         if (status == RecordingStatus.EPISODE_RECORDING_FAILED) {
-            listView.showRecordingFailed();
+            listView.showEmptyState();
         }
-        listView.setRecordingStatusText(stringResolver.getString(status.getTextRes()));
-        listView.setRecordingStatusVisibility(View.VISIBLE);
+        listView.showRecordingTitle(stringResolver.getString(status.getText()));
+        listView.showRecordingCount(View.VISIBLE);
     }
 
     protected void handleNewRecordingStatus(String contentSource) {
@@ -847,6 +847,6 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
             return;
         }
 
-        view.showRecordingDetails(getTitle(), getEpisodeTitle(), getChannelName());
+        view.showRecordingInfo(getTitle(), getEpisodeTitle(), getChannelName());
     }
 }
