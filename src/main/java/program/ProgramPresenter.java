@@ -45,7 +45,7 @@ import recording3.RecordingCanceller;
 import recording3.RecordingDeleter;
 import recording3.DalnoVikStopper;
 
-import recording2.RecordingActionState;
+import recording2.RecordingMenuState;
 import recording2.RecordingActionsProvider;
 import recording2.RecordingDataSource;
 import recording2.RecordingPresenter;
@@ -77,7 +77,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
     private boolean favoritesAvailable;
     private List<ChannelData> favorites = new ArrayList<>();
     private PublishSubject<Optional<RecordingInfo>> recordingInfoSubject = PublishSubject.create();
-    private List<RecordingActionState.RecordingAction> sheetItems = new ArrayList<>();
+    private List<RecordingMenuState.RecordingAction> sheetItems = new ArrayList<>();
 
     public ProgramPresenter(
         RecordingDataSource presenterDeps,
@@ -137,7 +137,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
     }
 
     @Override
-    protected void applyState(RecordingActionState newState) {
+    protected void applyState(RecordingMenuState newState) {
         super.applyState(newState);
         recordingInfoSubject.onNext(Optional.fromNullable(getLocalRecordingInfo()));
         updateSheetItems(newState.getActions());
@@ -172,7 +172,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
 
     @Override
     protected void startRecordingFlow(
-        RecordingActionState.RecordingButtonIcon recordingButtonIcon,
+        RecordingMenuState.PlaylistButtonState recordingButtonIcon,
         Long programId,
         String source
     ) {
@@ -187,8 +187,8 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
                 cancelRecording(source);
                 break;
             case CHECKMARK_PLAYING:
-                if (recordingView != null) {
-                    recordingView.runRecordingAction(() -> onPlayingRecord(source));
+                if (view != null) {
+                    view.runRecordingAction(() -> onPlayingRecord(source));
                 }
                 break;
             case CHECKMARK_STACKED:
@@ -214,7 +214,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
     }
 
     private static void logChannelsError(Throwable throwable) throws Exception {
-        Logger.logExceptionWithMessage(LOG_TAG, "channelsDataSource error", throwable);
+        Logger.logExceptionWithMessage(TAG, "channelsDataSource error", throwable);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
     }
 
     @Override
-    public void onActionSelected(RecordingActionState.RecordingAction action, String source) {
+    public void onActionSelected(RecordingMenuState.RecordingAction action, String source) {
         switch (action) {
             case CANCEL_EPISODE:
             case CANCEL_RECORDING:
@@ -242,19 +242,19 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
                 recordSeries(source);
                 break;
             case RECORD_PROGRAM_DISABLED_REASON_TIMESHIFT:
-                if (recordingView != null) {
-                    recordingView.showRecordingProgress(R.string.recording_button_disabled_reason_timeshift);
+                if (view != null) {
+                    view.showRecordingProgress(R.string.recording_button_disabled_reason_timeshift);
                 }
                 break;
             case RECORD_PROGRAM_DISABLED_REASON_LEGAL:
-                if (recordingView != null) {
-                    recordingView.showRecordingProgress(R.string.recording_button_disabled_info_message);
+                if (view != null) {
+                    view.showRecordingProgress(R.string.recording_button_disabled_info_message);
                 }
                 break;
             case CANCEL_RECORDING_PLAYING:
             case CANCEL_EPISODE_PLAYING:
-                if (recordingView != null) {
-                    recordingView.runRecordingAction(() -> onPlayingCancel(source));
+                if (view != null) {
+                    view.runRecordingAction(() -> onPlayingCancel(source));
                 }
                 break;
             case ADD_TO_FAVORITES:
@@ -327,7 +327,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
     }
 
     private void updateFavorite(boolean addFavorite, int index) {
-        if (recordingView == null) {
+        if (view == null) {
             return;
         }
         List<String> favoriteCids = new ArrayList<>();
@@ -351,7 +351,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
 
         dismissBottomSheet();
 
-        DisposableBag recordingView = this.recordingView;
+        DisposableBag recordingView = this.view;
         if (recordingView == null) {
             return;
         }
@@ -391,12 +391,12 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
         bottomSheet = null;
     }
 
-    private void updateSheetItems(List<RecordingActionState.RecordingAction> items) {
+    private void updateSheetItems(List<RecordingMenuState.RecordingAction> items) {
         ChannelData channel = getChannelLogo();
         if (channel != null && favoritesAvailable) {
-            RecordingActionState.RecordingAction item = channel.hasFavoriteOrder() ?
-                RecordingActionState.RecordingAction.REMOVE_FROM_FAVORITES
-                : RecordingActionState.RecordingAction.ADD_TO_FAVORITES;
+            RecordingMenuState.RecordingAction item = channel.getHasFavoriteOrder() ?
+                RecordingMenuState.RecordingAction.REMOVE_FROM_FAVORITES
+                : RecordingMenuState.RecordingAction.ADD_TO_FAVORITES;
             items.add(0, item);
         }
         sheetItems = items;

@@ -60,7 +60,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
     public static final String TAG = "g0";
 
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    protected RecordingView view = null;
+    protected T view = null;
     private RecordableShow show;
     private ChannelData channelData;
     private PlaylistButtonState playlistButtonState;
