@@ -166,7 +166,7 @@ public class ChannelListAdapter extends BaseExpandableListAdapter {
         }
         final KeyValuePair<ChannelData, ProgramInfo> child = getChild(groupPosition, childPosition);
         channelViewHolder.bind(child, this.mode);
-        channelViewHolder.setSelected(!this.channelRepository.isEmpty(this.selectedChannelId) && child.getKey().getCid().equals(this.selectedChannelId));
+        channelViewHolder.setSelected(!this.channelRepository.isNotBlank(this.selectedChannelId) && child.getKey().getCid().equals(this.selectedChannelId));
         final ChannelViewHolder channelViewHolder3 = channelViewHolder;
         final View view2 = convertView;
         channelViewHolder.setTouchListener((view3, motionEvent) -> onChannelTouch(channelViewHolder3, child, view2, view3, motionEvent));
@@ -194,10 +194,10 @@ public class ChannelListAdapter extends BaseExpandableListAdapter {
     @Override // android.widget.ExpandableListAdapter
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (parent instanceof ExpandableListView) {
-            if (this.mode != 0 || !this.collapsedGroupIds.contains(this.groups.get(groupPosition).getGroupName())) {
+            if (this.mode != 0 || !this.collapsedGroupIds.contains(this.groups.get(groupPosition).getName())) {
                 ((ExpandableListView) parent).expandGroup(groupPosition);
                 isExpanded = true;
-            } else if (this.mode == 0 && this.collapsedGroupIds.contains(this.groups.get(groupPosition).getGroupName())) {
+            } else if (this.mode == 0 && this.collapsedGroupIds.contains(this.groups.get(groupPosition).getName())) {
                 ((ExpandableListView) parent).collapseGroup(groupPosition);
                 isExpanded = false;
             }
@@ -217,7 +217,7 @@ public class ChannelListAdapter extends BaseExpandableListAdapter {
             groupViewHolder = groupViewHolder2;
         }
         GroupViewHolder groupViewHolder3 = groupViewHolder;
-        groupViewHolder3.titleView.setText(this.groups.get(groupPosition).getGroupName());
+        groupViewHolder3.titleView.setText(this.groups.get(groupPosition).getName());
         if (isExpanded) {
             groupViewHolder3.indicatorView.setText(R.string.ic_z_arrow_filled_up);
         } else {
@@ -278,12 +278,12 @@ public class ChannelListAdapter extends BaseExpandableListAdapter {
 
     @Override // android.widget.BaseExpandableListAdapter, android.widget.ExpandableListAdapter
     public void onGroupCollapsed(int groupPosition) {
-        this.collapsedGroupIds.add(this.groups.get(groupPosition).getGroupName());
+        this.collapsedGroupIds.add(this.groups.get(groupPosition).getName());
     }
 
     @Override // android.widget.BaseExpandableListAdapter, android.widget.ExpandableListAdapter
     public void onGroupExpanded(int groupPosition) {
-        this.collapsedGroupIds.remove(this.groups.get(groupPosition).getGroupName());
+        this.collapsedGroupIds.remove(this.groups.get(groupPosition).getName());
     }
 
     public void setClickListener(ChannelClickListener channelClickListener) {
