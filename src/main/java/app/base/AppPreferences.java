@@ -149,6 +149,11 @@ public class AppPreferences {
             preferences.edit().putBoolean("adjust_tracking_enabled", adjustTrackingEnabled).apply();
     }
 
+    // the user's consent to analytics tracking
+    public boolean hasConsent() {
+        return preferences.getBoolean("analytics_tracking_enabled", true);
+    }
+
     public void setAnalyticsTrackingEnabled(boolean isChecked) {
         if (preferences.getBoolean("analytics_tracking_enabled", true) != isChecked)
             preferences.edit().putBoolean("analytics_tracking_enabled", isChecked).apply();

@@ -503,7 +503,7 @@ public final class MainComponent implements FragmentComponent {
 
     private javax.inject.Provider<com.lanvonex.core.component.hub.series.SeriesHubPresenter> seriesHubPresenterProvider;
 
-    private javax.inject.Provider<com.lanvonex.core.component.hub.series.season.SeriesSeasonPresenter> seriesSeasonPresenterProvider;
+    private javax.inject.Provider<com.lanvonex.core.component.hub.series.season.SeasonPresenter> seriesSeasonPresenterProvider;
 
     private SeriesComponentImpl(com.lanvonex.core.component.hub.series.SeriesModule seriesModuleParam) {
       this.seriesModule = seriesModuleParam;
@@ -512,7 +512,7 @@ public final class MainComponent implements FragmentComponent {
 
     private void initialize() {
       seriesHubPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.series.SeriesHubPresenter
-      seriesSeasonPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.series.season.SeriesSeasonPresenter
+      seriesSeasonPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.series.season.SeasonPresenter
     }
 
     @Override

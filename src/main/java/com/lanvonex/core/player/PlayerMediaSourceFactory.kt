@@ -50,8 +50,7 @@ class PlayerMediaSourceFactory(
                 throw NullPointerException()
             }
             is TimeshiftPlaybackInfo -> {
-                // only looks up the download; no media source is created
-                downloadDataSource.getDownload(playable.recording.id)
+                // no media source is created for a local timeshift
                 return null
             }
 

@@ -6,7 +6,7 @@ import app.pin.PinInputStateHolder;
 import app.toast.ToastFactory;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.service.retrofit.WatchManager;
-import com.lanvonex.core.views.PlayerPresenter;
+import com.lanvonex.core.views.PlayerViewPresenter;
 
 public final class PlayerSessionSetters {
   public static void setPlaybackInfo(PlayerSessionView instance,
@@ -29,7 +29,7 @@ public final class PlayerSessionSetters {
   }
 
   public static void setOverlayView(PlayerSessionView instance,
-      PlayerPresenter playerViewPresenter) {
+      PlayerViewPresenter playerViewPresenter) {
     instance.playerViewPresenter = playerViewPresenter;
   }
 

@@ -4,23 +4,23 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import settings.Settings;
+import he.LanguageProvider;
 
 public final class LanguageManagerFactory implements Factory<GetLanguageNameUseCase> {
   private final Provider<LanguageRepository> storeProvider;
   
-  private final Provider<Settings> settingsProvider;
+  private final Provider<LanguageProvider> settingsProvider;
   
-  public LanguageManagerFactory(Provider<LanguageRepository> storeProvider, Provider<Settings> settingsProvider) {
+  public LanguageManagerFactory(Provider<LanguageRepository> storeProvider, Provider<LanguageProvider> settingsProvider) {
     this.storeProvider = storeProvider;
     this.settingsProvider = settingsProvider;
   }
   
-  public static LanguageManagerFactory create(Provider<LanguageRepository> storeProvider, Provider<Settings> settingsProvider) {
+  public static LanguageManagerFactory create(Provider<LanguageRepository> storeProvider, Provider<LanguageProvider> settingsProvider) {
     return new LanguageManagerFactory(storeProvider, settingsProvider);
   }
   
-  public static GetLanguageNameUseCase newInstance(LanguageRepository languageRepository, Settings settings) {
+  public static GetLanguageNameUseCase newInstance(LanguageRepository languageRepository, LanguageProvider settings) {
     return new GetLanguageNameUseCase(languageRepository, settings);
   }
   

@@ -6,23 +6,23 @@ import app.data.StringResolver;
 
 import javax.inject.Provider;
 
-import settings.Settings;
+import he.LanguageProvider;
 
 public final class LanguageSettingsFactory implements Factory<LanguageNameMediaTrackFactory> {
   private final Provider<StringResolver> localeProvider;
   
-  private final Provider<Settings> settingsProvider;
+  private final Provider<LanguageProvider> settingsProvider;
   
-  public LanguageSettingsFactory(Provider<StringResolver> localeProvider, Provider<Settings> settingsProvider) {
+  public LanguageSettingsFactory(Provider<StringResolver> localeProvider, Provider<LanguageProvider> settingsProvider) {
     this.localeProvider = localeProvider;
     this.settingsProvider = settingsProvider;
   }
   
-  public static LanguageSettingsFactory create(Provider<StringResolver> localeProvider, Provider<Settings> settingsProvider) {
+  public static LanguageSettingsFactory create(Provider<StringResolver> localeProvider, Provider<LanguageProvider> settingsProvider) {
     return new LanguageSettingsFactory(localeProvider, settingsProvider);
   }
   
-  public static LanguageNameMediaTrackFactory newInstance(StringResolver stringResolver, Settings settings) {
+  public static LanguageNameMediaTrackFactory newInstance(StringResolver stringResolver, LanguageProvider settings) {
     return new LanguageNameMediaTrackFactory(stringResolver, settings);
   }
   

@@ -89,7 +89,7 @@ class PaTrackerModule {
     }
 
     private fun getDeviceUuid(variant: DefaultTenantConfig, appPrefs: AppPreferences): String =
-        if (variant.isWhiteLabelAllowed && variant.isWhiteLabel && !appPrefs.hasConsent()) {
+        if (!appPrefs.hasConsent()) { // this tenant app is a white-label app: its device id needs consent
             ""
         } else {
             appPrefs.uuid
