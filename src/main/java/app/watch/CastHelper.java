@@ -1046,6 +1046,11 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     @Override
+    public void release() {
+        stop();
+    }
+
+    @Override
     public boolean isTrackSelected(int type, int trackIndex) {
         return changeTrack(type, trackIndex);
     }

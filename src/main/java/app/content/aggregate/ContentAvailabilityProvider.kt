@@ -34,7 +34,7 @@ class ContentAvailabilityProvider(
         return if (knownConnectedContent.isNotEmpty() && (variant.supportsOffline() || variant.hasLiveTv())) {
             Single.zip(
                 connectedContentRepository.getConnectedContents(),
-                lanmeBexRepository.getVodStatuses().toList()
+                lanmeBexRepository.getVodStatuses().first(emptyList())
             ) { allAvailableConnectedContent, listOfLanmeBex ->
                 zipKnownContent(
                     knownConnectedContent = knownConnectedContent,
@@ -110,7 +110,7 @@ class ContentAvailabilityProvider(
 
     private fun episodeAvailability(id: String, status: LanmeBex?): Single<AggregatedContent> =
         if (variant.supportsOffline()) {
-            vodEpisodeRepository.getVodEpisode(id).map { it.toEpisodeAvailability(status) }
+            vodEpisodeRepository.loadEpisode(id).map { it.toEpisodeAvailability(status) }
         } else {
             Single.just(UnknownContent)
         }
@@ -128,7 +128,7 @@ class ContentAvailabilityProvider(
 
     private fun movieAvailability(id: String, status: LanmeBex?): Single<AggregatedContent> =
         if (variant.supportsOffline()) {
-            vodMovieRepository.getVodMovie(id).map { it.toMovieAvailability(status) }
+            vodMovieRepository.fetchMovie(id).map { it.toMovieAvailability(status) }
         } else {
             Single.just(UnknownContent)
         }

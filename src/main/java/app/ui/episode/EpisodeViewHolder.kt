@@ -13,7 +13,7 @@ import app.badge.ViewTimeProgressPresenter
 import app.base.ResourceIds
 import app.core.ColorUtils
 import app.teaser.model.TrackingObjectByIndex
-import app.view.setVisible
+import app.ui.setVisible
 import com.lanvonex.core.component.hub.series.ClickAction
 import com.lanvonex.core.component.hub.series.EpisodeViewCallback
 import com.lanvonex.core.component.hub.series.EpisodeViewState
@@ -49,7 +49,7 @@ class EpisodeViewHolder(
 
     init {
         liveProgressTimeView.liveProgressTimeViewPresenter = liveProgressTimeViewPresenter
-        liveProgressTimeViewPresenter.setTimeDisplayMode(ProgramDateFormatter.DateFormatStyle.MINI)
+        liveProgressTimeViewPresenter.timeDisplayMode = ProgramDateFormatter.DateFormatStyle.MINI
 
         recordingStatusView.recordingStatusLiveIconViewPresenter = recordingStatusLiveIconPresenter
     }
@@ -93,9 +93,9 @@ class EpisodeViewHolder(
 
     private fun bindThumb(state: EpisodeViewState) {
         thumbImage.apply {
-            liveThumbImageViewPresenter.imageUri = state.imageUri
-            liveThumbImageViewPresenter.liveThumbnailUrl = state.liveThumbnailUrl
-            liveThumbImageViewPresenter.liveInterval = state.liveInterval
+            liveThumbImageViewPresenter.defaultImageUrl = state.imageUri
+            liveThumbImageViewPresenter.liveImageUrl = state.liveThumbnailUrl
+            liveThumbImageViewPresenter.timeSpan = state.liveInterval
             bind()
         }
     }
@@ -110,8 +110,8 @@ class EpisodeViewHolder(
 
     private fun bindRecordingStatus(state: EpisodeViewState) {
         recordingStatusView.apply {
-            recordingStatusLiveIconViewPresenter?.setRecordingState(state.recordingViewStateData)
-            recordingStatusLiveIconViewPresenter?.setTimeSpan(state.liveInterval)
+            recordingStatusLiveIconViewPresenter?.recordingState = state.recordingViewStateData
+            recordingStatusLiveIconViewPresenter?.timeSpan = state.liveInterval
             attach(object : RecordingStatusLiveIconTextView.RecordingStatusListener {
                 override fun onRecordingViewStateChanged(recordingViewState: RecordingMenuState) {
                     moreInfoTextView.setOnClickListener {
@@ -124,7 +124,7 @@ class EpisodeViewHolder(
 
     private fun bindLiveProgressTime(state: EpisodeViewState) {
         liveProgressTimeView.apply {
-            liveProgressTimeViewPresenter?.setTimeSpan(state.liveInterval)
+            liveProgressTimeViewPresenter?.timeSpan = state.liveInterval
             bind()
         }
     }
@@ -186,7 +186,7 @@ class EpisodeViewHolder(
         bindThumb(viewState)
         recordingStatusView.visibility = View.VISIBLE
         bindRecordingStatus(viewState)
-        applyHighlight(viewState.isContinueWatching)
+        applyHighlight(viewState.continueWatching)
         bindStyleAndAction(viewState, playBackRestricted)
         selectedOverlay.setVisible(selected)
         moreInfoTextView.setVisible(!playBackRestricted)

@@ -53,7 +53,7 @@ class DrmSessionFactory(private val dataSourceFactoryProvider: DataSourceFactory
 
     fun createDrmSessionManagerForPlayable(basePlayable: BasePlayable, watchUrl: WatchUrl?): DefaultDrmSessionManager? {
         val offlineKeyId: ByteArray? = when (basePlayable) {
-            is LocalRecordingPlaybackInfo -> basePlayable.recording.keySetId
+            is LocalRecordingPlaybackInfo -> basePlayable.offlineLocalRecording.licenseId
             is TimeshiftPlaybackInfo -> basePlayable.drmLicence
             else -> null
         }

@@ -15,7 +15,7 @@ import logging.AppDispatchers
  * network status changes related to the internet
  *
  */
-class InternetConnectionStatusProviderImpl(
+class InternetConnectionStatusProviderImpl @JvmOverloads constructor(
     internetStatusInterceptor: RequestOutcomeInterceptor,
     dispatcher: CoroutineDispatcher = AppDispatchers.dispatcher()
 ) : ConnectionStatusProvider {

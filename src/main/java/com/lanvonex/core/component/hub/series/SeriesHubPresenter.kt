@@ -162,7 +162,7 @@ class SeriesHubPresenter(
             is LpvrRecordingResult.Pending,
             is LpvrRecordingResult.NotFound,
             is LpvrRecordingResult.Conflict,
-            is LpvrRecordingResult.CollidingRecording,
+            is LpvrRecordingResult.CollidingRecordingError,
             is LpvrRecordingResult.GenericError -> view?.showCancelled()
             else -> {
             }

@@ -84,20 +84,20 @@ class SeriesSeasonLoader(
 
                     val episodeVS = if (!seriesPage.showOnlyRecordings || isRecordingPlaying != null) {
                         seriesViewStateFactory.createSeriesEpisodeViewState(
-                            seriesId = series.cid,
-                            season = episode.season,
-                            episode = episode.episode,
-                            title = episode.title.orEmpty(),
+                            cid = series.cid,
+                            seasonNumber = episode.season,
+                            episodeNumber = episode.episode,
+                            broadcastTitle = episode.title.orEmpty(),
                             episodeTitle = episode.episodeTitle.orEmpty(),
                             description = episode.description,
                             imageToken = episode.imageToken,
-                            numberOfEpisodes = series.availableEpisodes,
-                            continueWatching = episode.continueWatching,
-                            continueWatchingPosition = episode.startInSeconds * 1000,
-                            channelData = channelData,
-                            canRemove = series.dalnoVikActive,
+                            expiringRecordingsCount = series.availableEpisodes,
+                            isContinueWatching = episode.continueWatching,
+                            broadcastEnd = episode.startInSeconds * 1000,
+                            channel = channelData,
+                            isEpg = series.dalnoVikActive,
                             programInfo = episode.toProgramInfo(),
-                            isRecordingPlayingInfo = isRecordingPlaying,
+                            isRecordingPlaying = isRecordingPlaying,
                             programProgress = progress
                         )
                     } else null
@@ -106,11 +106,11 @@ class SeriesSeasonLoader(
 
                 val hubOptions = HubOptions(
                     emptyList(),
-                    sortingOptions = series.sortings,
+                    availableSortings = series.sortings,
                     activeFilters = ActiveFilters(),
-                    currentSorting = series.currentSorting,
-                    showNavigationTabsBar = series.displayManageRecordings && seriesPage.showOnlyRecordings,
-                    contentTypeSummary = series.totalEpisodes
+                    activeSort = series.currentSorting,
+                    editable = series.displayManageRecordings && seriesPage.showOnlyRecordings,
+                    totalCount = series.totalEpisodes
                 )
 
                 SeasonEpisodesViewState(seasonNo, episodes, hubOptions)
