@@ -60,7 +60,7 @@ import kotlin.Unit;
 /**
  * Responsible for showing and handling user input for program bottom sheet.
  */
-public class ProgramPresenter extends RecordingPresenter<DisposableBag>
+public class ProgramPresenter extends RecordingPresenter<ProgramView>
         implements ProgramBottomSheetDialogFragment.ActionListener {
 
     private final FragmentManager fragmentManager;
@@ -203,7 +203,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
         return Unit.INSTANCE;
     }
 
-    public void attachView(DisposableBag recordingView) {
+    public void attachView(ProgramView recordingView) {
         super.attach(recordingView);
         if (subscription != null) {
             subscription.dispose();
@@ -351,7 +351,7 @@ public class ProgramPresenter extends RecordingPresenter<DisposableBag>
 
         dismissBottomSheet();
 
-        DisposableBag recordingView = this.view;
+        ProgramView recordingView = this.view;
         if (recordingView == null) {
             return;
         }

@@ -13,7 +13,7 @@ interface RecordingView {
 
     fun showRecordingAdded()
 
-    fun showRecordingPanel(recordingInfo: RecordingInfo)
+    fun showRecordingPanel(recordingInfo: RecordingInfo?)
 
     fun showRecordingMessage(headline: String, message: String)
 

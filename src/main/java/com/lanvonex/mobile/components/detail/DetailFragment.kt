@@ -217,7 +217,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
 
     override fun getTrackingObject(): Tracking.TrackingObject = Tracking.Screen.PROGRAM_INFO
 
-    override fun showPlaylistRemoveError() {
+    override fun showRecordingDialog() {
         showToastResource(R.string.playlist_error)
     }
 
@@ -266,7 +266,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
         }
     }
 
-    override fun showStopRecordingMessage() {
+    override fun showCancelOptions() {
         showToastResource(R.string.local_recordings_stop_recording)
     }
 
@@ -286,23 +286,23 @@ class DetailFragment : OverlayFragment(), DetailsView {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
     }
 
-    override fun showStopRecordingFailed() {
+    override fun hideSeriesOptions() {
         showToastResource(R.string.local_recordings_stop_recording_failed)
     }
 
-    override fun showRecorderOverscheduled() {
+    override fun showRecordingSuccess() {
         toastProvider.makeResToast(R.string.local_recordings_error_recorder_overscheduled, Toast.LENGTH_SHORT)
     }
 
-    override fun showRecorderFullError() {
+    override fun hideRecordingPanel() {
         toastProvider.makeResToast(R.string.local_recordings_error_recorder_full, Toast.LENGTH_SHORT)
     }
 
-    override fun showScheduleRecording() {
+    override fun showRecordingAdded() {
         showToastResource(R.string.local_recordings_schedule_recording)
     }
 
-    override fun showRecordFailure() {
+    override fun showRecordingNotice() {
         toastProvider.makeResToast(R.string.local_recordings_error_generic_fail_to_record, Toast.LENGTH_SHORT)
     }
 
@@ -328,15 +328,15 @@ class DetailFragment : OverlayFragment(), DetailsView {
         // no op
     }
 
-    override fun onPositionChanged(position: Int) {
+    override fun showSeasonCount(position: Int) {
         // no op
     }
 
-    override fun showErrorDialog(@StringRes titleRes: Int) {
+    override fun showRecordingProgress(@StringRes titleRes: Int) {
         alertDialogProvider.showPositiveDialog(titleRes, R.string.ok)
     }
 
-    override fun showStopRecordingConfirm(onConfirmCallback: () -> Unit) {
+    override fun runRecordingAction(onConfirmCallback: () -> Unit) {
         alertDialogProvider.showRemoveCurrentlyPlayingDialog { _, which ->
             invokeConfirmCallback(onConfirmCallback, which)
         }
@@ -350,7 +350,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
         host?.onRecordingRequested(startTimeSeconds, cid, false, trackingObject)
     }
 
-    override fun showUndoSnackBar(
+    override fun showUndo(
         message: String,
         onUndoCallback: () -> Unit
     ) {
@@ -368,7 +368,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
         alertDialogProvider.showUpgradeDialog(host)
     }
 
-    override fun showNoRecordersError() {
+    override fun showRecordingRemoved() {
         showToastResource(R.string.local_recordings_error_no_available_recorders)
     }
 
@@ -380,7 +380,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
         showToastResource(R.string.invalid_connectivity_title)
     }
 
-    override fun showTextMessage(message: String) {
+    override fun showChannelName(message: String) {
         showToastText(message)
     }
 
@@ -388,23 +388,23 @@ class DetailFragment : OverlayFragment(), DetailsView {
         showToastText(message)
     }
 
-    override fun showUnknownError() {
+    override fun showRecordingLimit() {
         showToastResource(R.string.unknown_error)
     }
 
-    override fun showPlaylistError() {
+    override fun refreshRecordings() {
         showToastResource(R.string.playlist_error)
     }
 
-    override fun showPlaylistAddError() {
+    override fun showRecordingOptions() {
         showToastResource(R.string.playlist_error)
     }
 
-    override fun showPlaylistTooLarge() {
+    override fun dismissRecordingDialog() {
         showToastResource(R.string.playlist_too_large)
     }
 
-    override fun showPlaylistTooLargeLong() {
+    override fun showSeriesOptions() {
         showToastResource(R.string.playlist_too_large, Toast.LENGTH_LONG)
     }
 
@@ -412,7 +412,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
         // NO OP
     }
 
-    override fun showRemoveConfirmation(
+    override fun confirmCancel(
         @StringRes message: Int,
         programTitle: String,
         onConfirmCallback: () -> Unit
@@ -425,7 +425,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
         }
     }
 
-    override fun onRecordingUpdated(recordingInfo: RecordingInfo?) {
+    override fun showRecordingPanel(recordingInfo: RecordingInfo?) {
         // Show snackbar message only when recording info is not null.
         if (recordingInfo != null) {
             snackBarProvider.showUndeleteHint(recordingInfo)
@@ -434,19 +434,19 @@ class DetailFragment : OverlayFragment(), DetailsView {
         }
     }
 
-    override fun showAddedToPlaylist(programTitle: String, episodeTitle: String) {
+    override fun showRecordingMessage(programTitle: String, episodeTitle: String) {
         showToastResource(R.string.added_to_playlist)
     }
 
-    override fun showDalnoVikActivated(programTitle: String, episodeTitle: String, channelName: String) {
+    override fun showRecordingInfo(programTitle: String, episodeTitle: String, channelName: String) {
         showToastResource(R.string.series_recording_activated)
     }
 
-    override fun showDalnoVikCanceled(programTitle: String, channelName: String) {
+    override fun showRecordingFailure(programTitle: String, channelName: String) {
         showToastResource(R.string.series_recording_canceled)
     }
 
-    override fun onProgramCollision(
+    override fun showEpisodeInfo(
         collidingProgramTitle: String,
         newProgramTitle: String,
         newProgramStartTime: Int

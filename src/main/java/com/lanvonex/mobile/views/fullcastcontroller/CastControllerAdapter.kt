@@ -15,7 +15,7 @@ import app.core.ZapiImageUrlFactory
 import app.pin.YouthPinPresenter
 import player.controls.PlayerControlsViewState
 import player.controls.PlayerControlStreamInfoViewState as StreamInfoViewState
-import program.DisposableBag
+import program.ProgramView
 import program.ProgramPresenter
 import javax.inject.Provider
 import mg.telma.tvplay.R
@@ -54,7 +54,7 @@ class CastControllerAdapter(
   var onRetryAction: (() -> Unit)? = null
 
   var youthPinProtectionView: YouthPinProtectionView? = null
-  var recordingState: DisposableBag? = null
+  var recordingState: ProgramView? = null
 
   private fun buildImageUrl(programBaseInfo: ProgramBaseInfo): String? {
     return zapiImageUrlFactory.buildUrl(programBaseInfo.imageToken)

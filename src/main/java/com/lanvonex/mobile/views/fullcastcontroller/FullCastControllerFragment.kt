@@ -352,43 +352,43 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
         pinInputPresenter?.resetPinEntry()
     }
 
-    override fun showUnknownError() {
+    override fun showRecordingLimit() {
         showMessage(R.string.unknown_error)
     }
 
-    override fun showErrorDialog(@StringRes messageId: Int) {
+    override fun showRecordingProgress(@StringRes messageId: Int) {
         alertDialogProvider.showPositiveDialog(messageId, R.string.ok)
     }
 
-    override fun showNoAvailableRecordersError() {
+    override fun showRecordingRemoved() {
         showMessage(R.string.local_recordings_error_no_available_recorders)
     }
 
-    override fun showPlaylistError() {
+    override fun showRecordingDialog() {
         showMessage(R.string.playlist_error)
     }
 
-    override fun showStopRecording() {
+    override fun showCancelOptions() {
         showMessage(R.string.local_recordings_stop_recording)
     }
 
-    override fun showPlaylistErrorAlt() {
+    override fun showRecordingOptions() {
         showMessage(R.string.playlist_error)
     }
 
-    override fun showPlaylistTooLarge() {
+    override fun dismissRecordingDialog() {
         showMessage(R.string.playlist_too_large)
     }
 
-    override fun showStopRecordingFailed() {
+    override fun hideSeriesOptions() {
         showMessage(R.string.local_recordings_stop_recording_failed)
     }
 
-    override fun showScheduleRecording() {
+    override fun showRecordingAdded() {
         showMessage(R.string.local_recordings_schedule_recording)
     }
 
-    override fun showRecordingInfo(recordingInfo: RecordingInfo?) {
+    override fun showRecordingPanel(recordingInfo: RecordingInfo?) {
         if (recordingInfo != null) {
             snackBarProvider.showUndeleteHint(recordingInfo)
         } else {
@@ -396,64 +396,64 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
         }
     }
 
-    override fun showRecordFailedError() {
+    override fun showRecordingNotice() {
         toastProvider.makeResToast(R.string.local_recordings_error_generic_fail_to_record, Toast.LENGTH_SHORT)
     }
 
-    override fun showPlaylistTooLargeError() {
+    override fun showSeriesOptions() {
         toastProvider.makeResToast(R.string.playlist_too_large, Toast.LENGTH_LONG)
     }
 
-    override fun showRecorderFullError() {
+    override fun hideRecordingPanel() {
         toastProvider.makeResToast(R.string.local_recordings_error_recorder_full, Toast.LENGTH_SHORT)
     }
 
-    override fun showPlaylistErrorSecond() {
+    override fun refreshRecordings() {
         showMessage(R.string.playlist_error)
     }
 
-    override fun showOverscheduledError() {
+    override fun showRecordingSuccess() {
         toastProvider.makeResToast(R.string.local_recordings_error_recorder_overscheduled, Toast.LENGTH_SHORT)
     }
 
-    override fun showDalnoVikCanceled(programTitle: String, channelName: String) {
+    override fun showRecordingFailure(programTitle: String, channelName: String) {
         showMessage(R.string.series_recording_canceled)
     }
 
-    override fun showDalnoVikActivated(programTitle: String, episodeTitle: String, channelName: String) {
+    override fun showRecordingInfo(programTitle: String, episodeTitle: String, channelName: String) {
         showMessage(R.string.series_recording_activated)
     }
 
-    override fun onTitleCollision(collidingProgramTitle: String, newProgramTitle: String, channelId: Int) {
+    override fun showEpisodeInfo(collidingProgramTitle: String, newProgramTitle: String, channelId: Int) {
     }
 
-    override fun showUndoMessage(message: String, onUndoCallback: () -> Unit) {
+    override fun showUndo(message: String, onUndoCallback: () -> Unit) {
         snackBarProvider.showUndo(message) { onUndoCallback() }
     }
 
-    override fun showMessageText(message: String) {
+    override fun showChannelName(message: String) {
         showMessage(message)
     }
 
-    override fun confirmRemoval(onConfirmCallback: () -> Unit) {
+    override fun runRecordingAction(onConfirmCallback: () -> Unit) {
         alertDialogProvider.showRemoveCurrentlyPlayingDialog(DialogInterface.OnClickListener { _, _ ->
             onConfirmCallback()
         })
     }
 
-    override fun confirmAction(messageId: Int, programTitle: String, onConfirmCallback: () -> Unit) {
-        alertDialogProvider.showConfirmationDialog(messageId, programTitle, DialogInterface.OnClickListener { _, which ->
+    override fun confirmCancel(messageId: Int, programTitle: String, onConfirmCallback: () -> Unit) {
+        alertDialogProvider.showAddToRecordingsDialog(messageId, programTitle, DialogInterface.OnClickListener { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 onConfirmCallback()
             }
         })
     }
 
-    override fun showAddedToPlaylist(programTitle: String, episodeTitle: String) {
+    override fun showRecordingMessage(programTitle: String, episodeTitle: String) {
         showMessage(R.string.added_to_playlist)
     }
 
-    override fun onIndexChanged(index: Int) {
+    override fun showSeasonCount(index: Int) {
     }
 
     private fun showMessage(text: String, style: Int = Toast.LENGTH_SHORT) = toastProvider.makeText2(text, style)
