@@ -128,7 +128,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void onSeekPositionChanged(final int positionMs) {
+    public void showSeasonCount(final int positionMs) {
     }
 
     @Override
@@ -151,12 +151,12 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showUnknownError() {
+    public void showRecordingLimit() {
         showToast(R.string.unknown_error, LENGTH_SHORT);
     }
 
     @Override
-    public void showDialogMessage(final int messageResId) {
+    public void showRecordingProgress(final int messageResId) {
         alertDialogProvider.showPositiveDialog(messageResId, R.string.ok);
     }
 
@@ -168,7 +168,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showNoRecorderError() {
+    public void showRecordingRemoved() {
         showToast(R.string.local_recordings_error_no_available_recorders, LENGTH_SHORT);
     }
 
@@ -198,7 +198,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showDalnoVikCanceled(final String name, final String fileName) {
+    public void showRecordingFailure(final String name, final String fileName) {
         showToast(R.string.series_recording_canceled, LENGTH_SHORT);
     }
 
@@ -212,7 +212,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showPlaylistTooLarge() {
+    public void dismissRecordingDialog() {
         showToast(R.string.playlist_too_large, LENGTH_SHORT);
     }
 
@@ -222,7 +222,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void onRecordingStatusChanged(final String programId, final String recordingId, final int recordingFlags) {
+    public void showEpisodeInfo(final String programId, final String recordingId, final int recordingFlags) {
     }
 
     public void refreshPlaybackState() {
@@ -234,7 +234,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showStopRecording() {
+    public void showCancelOptions() {
         showToast(R.string.local_recordings_stop_recording, LENGTH_SHORT);
     }
 
@@ -252,7 +252,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showStopRecordingFailed() {
+    public void hideSeriesOptions() {
         showToast(R.string.local_recordings_stop_recording_failed, LENGTH_SHORT);
     }
 
@@ -274,7 +274,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showErrorToast(final String message) {
+    public void showChannelName(final String message) {
         showToastText(message, LENGTH_SHORT);
     }
 
@@ -290,7 +290,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showPlaylistLimitWarning() {
+    public void showSeriesOptions() {
         showToast(R.string.playlist_too_large, LENGTH_LONG);
     }
 
@@ -313,7 +313,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showDialogWithCallback(final int titleResId,
+    public void confirmCancel(final int titleResId,
                                        final String message,
                                        final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         alertDialogProvider.showAddToRecordingsDialog(
@@ -354,12 +354,12 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showPlaylistError() {
+    public void showRecordingDialog() {
         showToast(R.string.playlist_error, LENGTH_SHORT);
     }
 
     @Override
-    public void showRecorderFullError() {
+    public void hideRecordingPanel() {
         showToast(R.string.local_recordings_error_recorder_full, LENGTH_SHORT);
     }
 
@@ -379,7 +379,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showPlaylistLoadError() {
+    public void showRecordingOptions() {
         showToast(R.string.playlist_error, LENGTH_SHORT);
     }
 
@@ -389,7 +389,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showRecordingDetails(final RecordingInfo recordingInfo) {
+    public void showRecordingPanel(final RecordingInfo recordingInfo) {
         if (recordingInfo != null) {
             snackBarProvider.showUndeleteHint(recordingInfo);
         } else {
@@ -415,17 +415,17 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showPlaylistNotFound() {
+    public void refreshRecordings() {
         showToast(R.string.playlist_error, LENGTH_SHORT);
     }
 
     @Override
-    public void showDalnoVikActivated(final String name, final String fileName, final String aheadMs) {
+    public void showRecordingInfo(final String name, final String fileName, final String aheadMs) {
         showToast(R.string.series_recording_activated, LENGTH_SHORT);
     }
 
     @Override
-    public void showScheduleRecording() {
+    public void showRecordingAdded() {
         showToast(R.string.local_recordings_schedule_recording, LENGTH_SHORT);
     }
 
@@ -455,7 +455,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showRecordingFailure() {
+    public void showRecordingNotice() {
         showToast(R.string.local_recordings_error_generic_fail_to_record, LENGTH_SHORT);
     }
 
@@ -465,7 +465,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showAddedToPlaylist(final String name, final String fileName) {
+    public void showRecordingMessage(final String name, final String fileName) {
         showToast(R.string.added_to_playlist, LENGTH_SHORT);
     }
 
@@ -562,17 +562,17 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showConfirmDialog(final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+    public void runRecordingAction(final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         alertDialogProvider.showRemoveCurrentlyPlayingDialog((d, w) -> runCallbackOnDialog(callback, d, w));
     }
 
     @Override
-    public void showRecorderOverscheduled() {
+    public void showRecordingSuccess() {
         showToast(R.string.local_recordings_error_recorder_overscheduled, LENGTH_SHORT);
     }
 
     @Override
-    public void showSnackBarWithAction(final String title, final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+    public void showUndo(final String title, final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         snackBarProvider.showUndo(title, view -> runCallbackFromView(callback, view));
     }
 
