@@ -137,7 +137,7 @@ public class ChannelPresenter implements RecordingListener, DismissListener {
     }
 
     private void bindLogo(ChannelData channelData) {
-        String logoUri = this.logoUrlProvider.getLogoUri(channelData, ChannelData.LOGO_SIZE, LogoBackColor.BLACK, false);
+        String logoUri = this.logoUrlProvider.getLogoUri(channelData, ChannelData.LOGO_84X48, LogoBackColor.BLACK, false);
         this.view.setImageUrl(logoUri);
     }
 
@@ -146,7 +146,7 @@ public class ChannelPresenter implements RecordingListener, DismissListener {
     }
 
     private void updateFavoriteVisibility(int position, ChannelData channelData) {
-        this.view.setFavoriteVisibility((position == 3 || !channelData.hasFavoriteOrder()) ? 8 : 0);
+        this.view.setFavoriteVisibility((position == 3 || !channelData.getHasFavoriteOrder()) ? 8 : 0);
     }
 
     private void updateRecordingIcon(ChannelData channelData) {
@@ -178,7 +178,7 @@ public class ChannelPresenter implements RecordingListener, DismissListener {
 
     private void bindEpisodeTitle(int position, ProgramInfo programInfo) {
         String episodeTitle = programInfo.getEpisodeTitle();
-        if (position != 3 && !this.textProvider.isEmpty(episodeTitle)) {
+        if (position != 3 && !this.textProvider.isNotBlank(episodeTitle)) {
             this.view.setEpisodeVisibility(0);
             this.view.setEpisodeTitle(episodeTitle);
             return;
