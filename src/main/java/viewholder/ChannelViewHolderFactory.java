@@ -11,9 +11,7 @@ import com.lanvonex.mobile.components.channel.list.ChannelViewHolder;
 
 import mg.telma.tvplay.R;
 
-/**
- * Creates the rows of the channel list and has the fragment component inject them.
- */
+/** Creates the rows of the channel list and has the fragment component inject them. */
 public class ChannelViewHolderFactory {
     private final FragmentComponent fragmentComponent;
 

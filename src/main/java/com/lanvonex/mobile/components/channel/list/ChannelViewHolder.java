@@ -28,10 +28,7 @@ import mg.telma.tvplay.R;
 
 import util.KeyValuePair;
 
-/**
- * Row of the channel list: a channel with its current program, and the program's recording and
- * favorite actions behind the overflow menu.
- */
+/** Row of the channel list: a channel, its current program and the program's actions behind the overflow menu. */
 public class ChannelViewHolder implements ChannelPresenter.ChannelView {
     public final View itemView;
 
