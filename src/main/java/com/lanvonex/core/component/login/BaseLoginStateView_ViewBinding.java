@@ -65,8 +65,8 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
         }
       });
     }
-    target.loginEmailEditText = Utils.findOptionalView(source, R.id.login_email, "field 'loginEmailEditText'", EditText.class);
-    target.loginPasswordEditText = Utils.findOptionalView(source, R.id.login_password, "field 'loginPasswordEditText'", EditText.class);
+    target.loginEmailEditText = Utils.findOptionalViewAsType(source, R.id.login_email, "field 'loginEmailEditText'", EditText.class);
+    target.loginPasswordEditText = Utils.findOptionalViewAsType(source, R.id.login_password, "field 'loginPasswordEditText'", EditText.class);
     target.loginNativeForm = source.findViewById(R.id.login_form);
     view = source.findViewById(R.id.login_register_button);
     target.loginRegisterButton = view;
@@ -80,7 +80,7 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
       });
     }
     target.orViewContainer = source.findViewById(R.id.login_sso_or_container);
-    target.loginAgbHintTextView = Utils.findOptionalView(source, R.id.login_agb_hint, "field 'loginAgbHintTextView'", TextView.class);
+    target.loginAgbHintTextView = Utils.findOptionalViewAsType(source, R.id.login_agb_hint, "field 'loginAgbHintTextView'", TextView.class);
     view = source.findViewById(R.id.login_button);
     if (view != null) {
       loginButton = view;

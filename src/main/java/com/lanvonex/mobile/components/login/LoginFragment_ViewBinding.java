@@ -21,18 +21,18 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.requiredViewAsType(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
     target.loginToolbarLogoView = source.findViewById(R.id.overlay_toolbar_logo_view);
     target.fullOverlayView = source.findViewById(R.id.fullscreen_transparent_overlay);
-    target.loginTitleTextView = Utils.requiredViewAsType(source, R.id.login_state_title, "field 'loginTitleTextView'", TextView.class);
+    target.loginTitleTextView = Utils.findRequiredViewAsType(source, R.id.login_state_title, "field 'loginTitleTextView'", TextView.class);
     target.confirmationIcon = source.findViewById(R.id.login_confirmation_icon);
-    target.loginHeaderLogoView = Utils.requiredView(source, R.id.login_header_logo, "field 'loginHeaderLogoView'");
-    target.forgotPasswordTextView = Utils.requiredViewAsType(source, R.id.login_forgot_password, "field 'forgotPasswordTextView'", TextView.class);
+    target.loginHeaderLogoView = Utils.findRequiredView(source, R.id.login_header_logo, "field 'loginHeaderLogoView'");
+    target.forgotPasswordTextView = Utils.findRequiredViewAsType(source, R.id.login_forgot_password, "field 'forgotPasswordTextView'", TextView.class);
     target.forgotPasswordCancelButton = source.findViewById(R.id.forgot_password_cancel);
-    target.forgotPasswordEmailView = Utils.requiredView(source, R.id.til_forgot_password, "field 'forgotPasswordEmailView'");
-    target.forgotPasswordCustomerSupportView = Utils.optionalViewAsType(source, R.id.forgot_password_customer_support, "field 'forgotPasswordCustomerSupportView'", TextView.class);
-    target.overlayContainerView = Utils.requiredView(source, R.id.overlay_container_view, "field 'overlayContainerView'");
-    target.loginScrollView = Utils.optionalViewAsType(source, R.id.login_scrollview, "field 'loginScrollView'", ScrollView.class);
+    target.forgotPasswordEmailView = Utils.findRequiredView(source, R.id.til_forgot_password, "field 'forgotPasswordEmailView'");
+    target.forgotPasswordCustomerSupportView = Utils.findOptionalViewAsType(source, R.id.forgot_password_customer_support, "field 'forgotPasswordCustomerSupportView'", TextView.class);
+    target.overlayContainerView = Utils.findRequiredView(source, R.id.overlay_container_view, "field 'overlayContainerView'");
+    target.loginScrollView = Utils.findOptionalViewAsType(source, R.id.login_scrollview, "field 'loginScrollView'", ScrollView.class);
     View view;
     view = source.findViewById(R.id.login_email);
     if (view != null) {

@@ -25,14 +25,14 @@ public class ChannelViewHolder_ViewBinding implements Unbinder {
 
     public ChannelViewHolder_ViewBinding(final ChannelViewHolder holder, View view) {
         this.holder = holder;
-        holder.rootLayout = Utils.findRequiredView(view, R.id.list_item_channel_rootlayout, "field 'rootLayout'",
+        holder.rootLayout = Utils.findRequiredViewAsType(view, R.id.list_item_channel_rootlayout, "field 'rootLayout'",
                 RelativeLayout.class);
-        holder.dragAndLogoFrameLayout = Utils.findRequiredView(view, R.id.list_item_channel_drag_and_logo_frame_layout,
+        holder.dragAndLogoFrameLayout = Utils.findRequiredViewAsType(view, R.id.list_item_channel_drag_and_logo_frame_layout,
                 "field 'dragAndLogoFrameLayout'", FrameLayout.class);
-        holder.progressLayout = Utils.findRequiredView(view, R.id.progress_layout, "field 'progressLayout'",
+        holder.progressLayout = Utils.findRequiredViewAsType(view, R.id.progress_layout, "field 'progressLayout'",
                 ViewGroup.class);
-        holder.favoriteIcon = Utils.findView(view, R.id.list_item_channel_favorite, "field 'favoriteIcon'");
-        View view2 = Utils.findView(view, R.id.list_item_channel_overflow_menu, "field 'overflowIconTextView' and method 'onOverFlowMenuClicked'");
+        holder.favoriteIcon = Utils.findOptionalViewAsType(view, R.id.list_item_channel_favorite, "field 'favoriteIcon'", View.class);
+        View view2 = Utils.findOptionalViewAsType(view, R.id.list_item_channel_overflow_menu, "field 'overflowIconTextView' and method 'onOverFlowMenuClicked'", View.class);
         holder.overflowIconTextView = Utils.castView(view2, R.id.list_item_channel_overflow_menu, "field 'overflowIconTextView'", TextView.class);
         overflowMenuView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() { // from class: com.lanvonex.mobile.components.channel.list.ChannelViewHolder_ViewBinding.1
@@ -41,18 +41,18 @@ public class ChannelViewHolder_ViewBinding implements Unbinder {
                 holder.onOverFlowMenuClicked();
             }
         });
-        holder.drag = Utils.findView(view, R.id.list_item_channel_drag, "field 'drag'");
-        holder.recordingStatusIcon = Utils.findRequiredView(view, R.id.list_item_recording_status, "field 'recordingStatusIcon'",
+        holder.drag = Utils.findOptionalViewAsType(view, R.id.list_item_channel_drag, "field 'drag'", View.class);
+        holder.recordingStatusIcon = Utils.findRequiredViewAsType(view, R.id.list_item_recording_status, "field 'recordingStatusIcon'",
                 TextView.class);
-        holder.icon = Utils.findRequiredView(view, R.id.list_item_channel_icon, "field 'icon'", SimpleDraweeView.class);
-        holder.programTitleTextView = Utils.findRequiredView(view, R.id.list_item_channel_program_title_textview, "field 'programTitleTextView'",
+        holder.icon = Utils.findRequiredViewAsType(view, R.id.list_item_channel_icon, "field 'icon'", SimpleDraweeView.class);
+        holder.programTitleTextView = Utils.findRequiredViewAsType(view, R.id.list_item_channel_program_title_textview, "field 'programTitleTextView'",
                 TextView.class);
-        holder.progressBar = Utils.findRequiredView(view, R.id.list_item_channel_progress, "field 'progressBar'", ProgressBar.class);
-        holder.subTitleTextView = Utils.findRequiredView(view, R.id.list_item_channel_subtitle, "field 'subTitleTextView'", TextView.class);
-        holder.selectiveRecallTextView = Utils.findRequiredView(view, R.id.list_item_channel_selective_recall, "field 'selectiveRecallTextView'",
+        holder.progressBar = Utils.findRequiredViewAsType(view, R.id.list_item_channel_progress, "field 'progressBar'", ProgressBar.class);
+        holder.subTitleTextView = Utils.findRequiredViewAsType(view, R.id.list_item_channel_subtitle, "field 'subTitleTextView'", TextView.class);
+        holder.selectiveRecallTextView = Utils.findRequiredViewAsType(view, R.id.list_item_channel_selective_recall, "field 'selectiveRecallTextView'",
                 TextView.class);
-        holder.lockIcon = Utils.findView(view, R.id.list_item_channel_lock_icon, "field 'lockIcon'");
-        holder.channelTextView = Utils.findRequiredView(view, R.id.list_item_channel_name, "field 'channelTextView'", TextView.class);
+        holder.lockIcon = Utils.findOptionalViewAsType(view, R.id.list_item_channel_lock_icon, "field 'lockIcon'", View.class);
+        holder.channelTextView = Utils.findRequiredViewAsType(view, R.id.list_item_channel_name, "field 'channelTextView'", TextView.class);
         Context context = view.getContext();
         holder.colorSelected = ContextCompat.getColor(context, R.color.nuance40);
         holder.colorNormal = ContextCompat.getColor(context, R.color.nuance20);
