@@ -109,7 +109,7 @@ public final class FragmentDependencyInjector {
     }
 
     public static void injectSnackbarPresenter(MobilePlayerFragment t, SnackbarPresenter snackbarPresenter) {
-        t.snackbarPresenter = snackbarPresenter;
+        t.snackBarProvider = snackbarPresenter;
     }
 
     public static void injectStreamSettingsCache(MobilePlayerFragment t, StreamSettingsCache streamSettingsCache) {
