@@ -1,0 +1,275 @@
+package com.lanvonex.mobile.views
+
+import android.content.Context
+import android.content.DialogInterface
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.Toast
+import androidx.fragment.app.FragmentManager
+import app.base.DefaultTenantConfig
+import app.base.StreamSettingsCache
+import app.cast.FlagSource
+import app.cast2.CastCoordinator
+import app.cast2.JalnenixManager
+import app.channel.FavoritesLoader
+import app.core.ZapiImageUrlFactory
+import app.data.DialogPresenter
+import app.data.NetworkState
+import app.data.PipController
+import app.data.SnackbarPresenter
+import app.data.StringResolver
+import app.core.subscribeWithLogging
+import app.pin.PinListener
+import app.pin.YouthPinPresenter
+import app.player.playback.ReplaySource
+import app.player.playback.TimeshiftPlaybackInfo
+import app.player.playback.TimeshiftSource
+import app.recording.settings.ChannelCursorRepository
+import app.recording.settings.ChannelData
+import app.rx2.SchedulerProvider
+import app.toast.ToastFactory
+import app.watch.CastHelper
+import com.lanvonex.android.coremodule.util.SdkVersion
+import com.lanvonex.core.component.ads.VideoPlayerAdsPresenter
+import com.lanvonex.core.component.channel.ChannelLogoUriFactory
+import com.lanvonex.core.model.watchintent.WatchIntent
+import com.lanvonex.core.model.watchintent.WatchIntentFactory
+import com.lanvonex.core.model.watchintent.WatchIntentParams
+import com.lanvonex.core.player.AccountService
+import com.lanvonex.core.player.BasePlayable
+import com.lanvonex.core.player.PlayerUtils
+import com.lanvonex.core.player.UnknownWatchError
+import com.lanvonex.core.views.BasePlayerView
+import com.lanvonex.core.views.VideoControllerView
+import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter
+import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView
+import com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch
+import com.lanvonex.mobile.views.zapping.ProgramStreamInfoFactory
+import com.lanvonex.network_util.exceptions.ZapiException
+import mg.telma.tvplay.R
+import onboarding.OnboardingPresenter
+import player.PlayerController
+import player.controls.PlaybackController
+import player.controls.PlayerControlsStateFactory
+import program.ProgramPresenter
+import recording2.RecordingPresenter
+import tracking.TrackingHelper
+
+/**
+ * The mobile player screen: the player view with its [MobileVideoControllerView] controls, set up by
+ * the player fragment, reporting to its [MobilePlayerViewListener] host.
+ */
+class MobilePlayerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BasePlayerView(context, attrs, defStyleAttr) {
+
+    interface MobilePlayerViewListener {
+        val isFullScreenMode: Boolean
+
+        fun onStreamUrl(streamUrl: String)
+
+        fun onPlaybackStopped()
+
+        fun showSeries(seriesId: String, seasonId: String)
+
+        fun showEpisode(episodeId: String?)
+
+        fun showMovie(movieId: String)
+    }
+
+    private val mobileVideoControllerView: MobileVideoControllerView
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_mobile_player, this, true)
+        mobileVideoControllerView = findViewById(R.id.mobileVideoController)
+        mobileVideoControllerView.setRecordingDataSource(this)
+    }
+
+    lateinit var streamSettingsCache: StreamSettingsCache
+    lateinit var castHelper: CastHelper
+    lateinit var trackingHelper: TrackingHelper
+    lateinit var connectivityProvider: NetworkState
+    lateinit var stringProvider: StringResolver
+    lateinit var channelsDataProvider: FavoritesLoader
+    lateinit var channelsDataSource: ChannelCursorRepository
+    lateinit var jalnenixManager: JalnenixManager
+    lateinit var castCoordinator: CastCoordinator
+    lateinit var castWrapper: FlagSource
+    lateinit var jalnenixOnboardingPresenter: OnboardingPresenter
+    lateinit var playerControlViewStateProvider: PlayerControlsStateFactory
+    lateinit var playerControlStreamInfoViewStateProvider: PlaybackController
+    lateinit var playbackOrchestrator: PlayerController
+    lateinit var zappingFacade: PlayerDataSourceSwitch
+    lateinit var programBaseInfoMapper: ProgramStreamInfoFactory
+    lateinit var brandingDayAdPresenter: VideoPlayerAdsPresenter
+    lateinit var watchIntentFactory: WatchIntentFactory
+    lateinit var variant: DefaultTenantConfig
+    lateinit var pictureInPictureProvider: PipController
+    lateinit var zapiImageUrlFactory: ZapiImageUrlFactory
+    lateinit var channelLogoUriFactory: ChannelLogoUriFactory
+    lateinit var mobileRecordingPresenter: ProgramPresenter
+    lateinit var mobileViewPresenter: NowPlayingPresenter
+    var mobilePlayerViewListener: MobilePlayerViewListener? = null
+    var fragmentManager: FragmentManager? = null
+
+    var alertDialogProvider: DialogPresenter? = null
+        set(alertDialogProvider) {
+            field = alertDialogProvider
+            alertDialogProvider?.let { mobileVideoControllerView.setAlertDialogProvider(it) }
+        }
+
+    var androidOSProvider: SdkVersion? = null
+        set(androidOSProvider) {
+            field = androidOSProvider
+            androidOSProvider?.let { mobileVideoControllerView.setAndroidOSProvider(it) }
+        }
+
+    var mobileVideoControllerPresenter: MobileVideoControllerPresenter? = null
+        set(presenter) {
+            field = presenter
+            presenter?.let { mobileVideoControllerView.setMobileVideoControllerPresenter(it) }
+        }
+
+    var youthPinPresenter: YouthPinPresenter? = null
+        set(youthPinPresenter) {
+            field = youthPinPresenter
+            youthPinPresenter?.let { mobileVideoControllerView.setYouthPinPresenter(it) }
+        }
+
+    var snackBarProvider: SnackbarPresenter? = null
+        set(snackBarProvider) {
+            field = snackBarProvider
+            snackBarProvider?.let { mobileVideoControllerView.setSnackBarProvider(it) }
+        }
+
+    var onPinProtectionListener: PinListener? = null
+        set(listener) {
+            field = listener
+            listener?.let { mobileVideoControllerView.setOnPinProtectionListener(it) }
+        }
+
+    override val recordingPresenter: RecordingPresenter<*>
+        get() = mobileRecordingPresenter
+
+    override val videoControllerView: VideoControllerView<*>
+        get() = mobileVideoControllerView
+
+    override val currentChannel: ChannelData?
+        get() = watchManager.currentSource
+
+    val isPlayerControlReady: Boolean
+        get() = mobileVideoControllerView.isPlayerReady
+
+    override fun setToastProviderInstance(toastProvider: ToastFactory) {
+        mobileVideoControllerView.setToastProvider(toastProvider)
+    }
+
+    override fun onShowUnavailable() {
+        showToast(R.string.video_player_error_message)
+    }
+
+    override fun onZapiError(zapiException: ZapiException) {
+        showToastText(zapiException.message ?: context.getString(R.string.unknown_error), Toast.LENGTH_LONG)
+    }
+
+    override fun onReconnect() {
+        mobileVideoControllerView.resetPlayback()
+    }
+
+    override fun onStreamStopped() {
+        mobileVideoControllerView.stopPlayer()
+        mobilePlayerViewListener?.onPlaybackStopped()
+    }
+
+    override fun onWatchIntent(watchIntent: WatchIntent) {
+        watchManager.watch(watchIntent)
+            .ignoreElement()
+            .subscribeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.ioOrTrampoline)
+            .subscribeWithLogging()
+    }
+
+    override fun onStreamEvent(streamEvent: PlayerUtils) {
+        when (streamEvent) {
+            is AccountService -> alertDialogProvider?.showUpgradeDialog(openShopListener)
+            is UnknownWatchError -> showToast(R.string.video_player_error_message)
+        }
+    }
+
+    override fun onAudioFocusLost() {
+        mobileVideoControllerView.pausePlayback()
+    }
+
+    override fun onPlayableChanged(playable: BasePlayable) {
+        super.onPlayableChanged(playable)
+        mobileViewPresenter.onPlayableChanged(playable)
+    }
+
+    /**
+     * Asks before leaving a replay or timeshift stream for [watchIntentParams]; plays right away otherwise.
+     */
+    fun showConfirmation(
+        watchIntentParams: WatchIntentParams,
+        playable: BasePlayable?,
+        onLeave: () -> Unit,
+        onKeepWatching: () -> Unit
+    ) {
+        val leave = DialogInterface.OnClickListener { _, _ -> onLeave() }
+        val keepWatching = DialogInterface.OnClickListener { _, _ -> onKeepWatching() }
+        val dialogProvider = alertDialogProvider
+        when {
+            dialogProvider == null -> onLeave()
+            playable is ReplaySource -> dialogProvider.showLeaveRecallDialog(leave, keepWatching)
+            playable is TimeshiftSource || playable is TimeshiftPlaybackInfo ->
+                dialogProvider.showExitTimeshiftDialog(leave, keepWatching)
+            else -> onLeave()
+        }
+    }
+
+    fun setFullScreen(visible: Boolean) {
+        if (visible) {
+            mobileVideoControllerView.showView()
+        } else {
+            mobileVideoControllerView.hideView()
+        }
+    }
+
+    fun onPipExit() {
+        mobileVideoControllerView.showControls()
+    }
+
+    fun handleSkipAction() {
+        mobileVideoControllerView.hidePlayerControls()
+    }
+
+    fun onResumeCheck() {
+        mobileVideoControllerView.resetControls()
+    }
+
+    fun onPlayerStopRequested() {
+        mobileVideoControllerView.resetPlayerState()
+    }
+
+    fun setupAfterAttach() {
+        mobilePlayerViewListener?.let { mobileViewPresenter.attachView(it) }
+    }
+
+    fun onOrientationChanged(isFullScreen: Boolean) {
+        mobileVideoControllerView.setFullScreenControls(isFullScreen)
+    }
+
+    fun releaseResources() {
+        mobileViewPresenter.detachView()
+        mobileVideoControllerPresenter?.release()
+    }
+
+    fun onPauseUi() {
+        mobileVideoControllerView.pausePlayback()
+    }
+
+    fun onResumeUi() {
+        mobileVideoControllerView.resumeIfUnlocked()
+    }
+}
