@@ -41,13 +41,14 @@ import java.util.TimerTask;
 import app.mvp.BasePresenter;
 
 import app.player.playback.LivePlaybackInfo;
-import playables.LiveTimeshiftPlaybackInfo;
+import app.player.playback.TimeshiftPlaybackInfo;
 import app.player.playback.LocalRecordingPlaybackInfo;
 import app.player.playback.RecordingSource;
 import app.player.playback.ReplaySource;
 import app.player.playback.VodPlaybackState;
 
 import playback.PlaybackCapabilities;
+import playback.StreamPlayer;
 
 import player.api.Player2;
 
@@ -59,7 +60,7 @@ import app.rx2.SchedulerProvider;
 
 import timeshift.TimeshiftRange;
 
-import tracker.EventTracker;
+import tracking.ZTracker;
 
 public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> extends BasePresenter<View> implements RecordingButtonView, ListenerRefreshTask.Listener {
 
@@ -85,7 +86,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
     private ChannelLogoUriFactory channelInfo;
     protected TimeRange timeProvider;
     private final AdBreakHelper adBreakHelper;
-    protected EventTracker playerStateHolder;
+    protected ZTracker playerStateHolder;
     protected Gt12ErrorHandler seekStrategy;
     protected StringResolver entitlementChecker;
     protected Gt12AdBreakManager playerBridge;
@@ -103,7 +104,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
             final AdBreakHelper adBreakHelper,
             final Gt12AdBreakManager adBreakManager,
             final StringResolver entitlementChecker,
-            final EventTracker tracker,
+            final ZTracker tracker,
             final Gt12ErrorHandler seekStrategy) {
 
         this.controlsState = controlsState;
@@ -123,7 +124,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
 
         final Gt12AdBreakManager.PlaybackSource playbackSource = new Gt12AdBreakManager.PlaybackSource() {
             @Override
-            public boolean updatePlayable(final BasePlayable playable) {
+            public boolean isPlayableEligible(final BasePlayable playable) {
                 currentStream = playable;
                 return getPlayer().isMuted2();
             }
@@ -136,12 +137,12 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
 
         final Gt12AdBreakManager.AdBreakListener listener = new Gt12AdBreakManager.AdBreakListener() {
             @Override
-            public void onPauseAd(final PauseAd pauseAd) {
+            public void onPauseAdChanged(final PauseAd pauseAd) {
                 onRecordingReady(pauseAd);
             }
 
             @Override
-            public void onPlayableChanged(final BasePlayable playable) {
+            public void onPlayableUpdated(final BasePlayable playable) {
                 currentStream = playable;
                 if (getPlayer().isMuted2()) {
                     updateControlsState();
@@ -150,20 +151,20 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
             }
 
             @Override
-            public void onSeek(final long positionMillis) {
+            public void onPlayheadUpdated(final long positionMillis) {
                 getPlayer().seekTo(positionMillis);
             }
 
             @Override
-            public void onStartStream(final String streamUrl, final long positionMillis) {
-                if (getPlayerOf(AbstractPlayerControlsPresenter.this) != null) {
+            public void onAdImpression(final String streamUrl, final long positionMillis) {
+                if (getPlayerOf(AbstractPlayerControlsPresenter.this) instanceof StreamPlayer) {
                     final ProgramBaseInfo reportingProgramInfo = getProgramOf(AbstractPlayerControlsPresenter.this);
-                    getPlayerOf(AbstractPlayerControlsPresenter.this).startStream(streamUrl, positionMillis, reportingProgramInfo);
+                    ((StreamPlayer) getPlayerOf(AbstractPlayerControlsPresenter.this)).loadAdditionalAds(streamUrl, positionMillis, reportingProgramInfo);
                 }
             }
 
             @Override
-            public void onError(final AdEvent2 error) {
+            public void onAdEvent(final AdEvent2 error) {
                 getView().showError(error);
             }
         };
@@ -307,7 +308,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
 
     private boolean isForwardSeekingAllowed2(final BasePlayable playable) {
         if (playable instanceof TimeshiftRange) {
-            return ((TimeshiftRange) playable).getTimeshiftInfo().isForwardSeekingAllowed();
+            return ((TimeshiftRange) playable).getTimeshiftSettings().isEnabled();
         }
         final StreamInfo streamInfo = playable.getStreamInfo();
         return streamInfo.isForwardSeekingAllowed();
@@ -559,11 +560,11 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
         final PlayerView view = getView();
         if (view != null) {
             if (player != null && !player.isMuted2()) {
-                if (getCurrentStream() instanceof LiveTimeshiftPlaybackInfo && !getStreamSettings().isTimeshiftAvailable()) {
+                if (getCurrentStream() instanceof TimeshiftPlaybackInfo && !getStreamSettings().isTimeshiftAvailable()) {
                     final ChannelData channel = getChannel();
                     if (channel != null) {
-                        view.startLiveFromOffset(channel.getCid(), getTrackingObject(),
-                                25000L, getStreamSettings().getLiveConfig().getStartOffset(), true);
+                        view.showTimeshiftStart(channel.getCid(), getTrackingObject(),
+                                25000L, (int) (getStreamSettings().getPlayerSettings().getEdgeCheckDelayMillis() / 1000L), true);
                         return true; // boolean consumed
                     }
                     return false; // boolean consumed
@@ -597,7 +598,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
         final PlayerView view = getView();
         final ChannelData channel = getChannel();
         if (view != null && channel != null) {
-            view.startLiveFromOffset(channel.getCid(), getTrackingObject(), 25_000 + position, -1, true);
+            view.showTimeshiftStart(channel.getCid(), getTrackingObject(), 25_000 + position, -1, true);
         }
     }
 
@@ -613,7 +614,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
             if (offsetMillis >= 0) {
                 final ProgramInfo shallowProgram = (ProgramInfo) this.programInfo;
 
-                view.restartProgram(shallowProgram, getTrackingObject(), offsetMillis, rewind);
+                view.playProgram(shallowProgram, getTrackingObject(), offsetMillis, rewind);
             } else {
                 view.showError(AdEvent2.INVALID_SEEK_VALUE);
             }
@@ -701,19 +702,19 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
 
         if (playable instanceof ReplaySource) {
             final PauseAd pauseAd = ((ReplaySource) playable).getViewState().getPauseAd();
-            if (entitlementChecker.isNotBlank(pauseAd.getUrl())) {
+            if (entitlementChecker.isNotBlank(pauseAd.getPauseAdUrl())) {
                 return;
             }
             notifyRecordingChanged(recording, pauseAd, channelCid, id, start);
         } else if (playable instanceof LivePlaybackInfo) {
             final PauseAd pauseAd = ((LivePlaybackInfo) playable).getPauseAd();
-            if (entitlementChecker.isNotBlank(pauseAd.getUrl())) {
+            if (entitlementChecker.isNotBlank(pauseAd.getPauseAdUrl())) {
                 return;
             }
             notifyRecordingChanged(recording, pauseAd, channelCid, id, start);
         } else if (playable instanceof RecordingSource) {
             final PauseAd pauseAd = ((RecordingSource) playable).getViewState().getPauseAd();
-            if (entitlementChecker.isNotBlank(pauseAd.getUrl())) {
+            if (entitlementChecker.isNotBlank(pauseAd.getPauseAdUrl())) {
                 return;
             }
             notifyRecordingChanged(recording, pauseAd, channelCid, id, start);
@@ -817,7 +818,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
 
         final PlayerView view = getView();
         if (view != null) {
-            view.setProgramInfo(updatedProgram);
+            view.showProgramInfo(updatedProgram);
         }
         refreshStreamInfoView();
     }
@@ -964,7 +965,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
         if (stream instanceof LivePlaybackInfo) {
             progress = buildLiveStream(position);
         } else if (stream instanceof TimeshiftRange) {
-            progress = buildTimeshiftStream(position, ((TimeshiftRange) stream).getWindowSize());
+            progress = buildTimeshiftStream(position, ((TimeshiftRange) stream).getTimeshiftSettings().getEdgeCheckDelayMillis());
         } else {
             if (stream.isTimeshiftEnabled()) {
                 progress = buildVodStream(position);
@@ -1017,10 +1018,10 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
     public boolean hasAdCues(final BasePlayable stream) {
         if (stream instanceof ReplaySource) {
             final ReplaySource replaySource = (ReplaySource) stream;
-            return replaySource.getViewState().hasAdCues();
+            return !replaySource.getStreamInfo().getScheduleList().isEmpty();
         } else if (stream instanceof RecordingSource) {
             final RecordingSource recordingSource = (RecordingSource) stream;
-            return recordingSource.getViewState().hasAdCues();
+            return !recordingSource.getStreamInfo().getScheduleList().isEmpty();
         }
         return false;
     }
@@ -1088,7 +1089,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
                 && position < getCurrentPositionMillis() - 60000) {
 
             final ProgramInfo shallowProgramInfo = (ProgramInfo) programInfo;
-            view.restartProgram(shallowProgramInfo, getTrackingObject(), position, true);
+            view.playProgram(shallowProgramInfo, getTrackingObject(), position, true);
             return;
         }
 
@@ -1232,6 +1233,39 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
 
     public final void tickPosition(final boolean forceRefresh) {
         setPlayerPlaying(forceRefresh);
+    }
+
+    protected abstract int getInfoBackgroundColor();
+
+    protected abstract int getBackgroundOverlayRes();
+
+    /**
+     * Whether the live stream may be paused: only while it can be played back shifted in time.
+     */
+    protected boolean isPlaybackAllowed() {
+        final PlaybackCapabilities streamSettings = getStreamSettings();
+        return streamSettings != null && streamSettings.isTimeshiftAvailable();
+    }
+
+    protected void resumePlayback(final boolean refreshControls) {
+        if (player == null) {
+            return;
+        }
+        player.play();
+        onPlayerResumed();
+        if (refreshControls) {
+            updateControlsState();
+        }
+    }
+
+    protected void onPlayerPaused() {
+        setPlayingState(false);
+        stopRefreshTimer();
+    }
+
+    protected void onPlayerResumed() {
+        setPlayingState(true);
+        startRefreshTimer();
     }
 
     static Handler getHandler(final AbstractPlayerControlsPresenter p) {

@@ -42,5 +42,13 @@ interface PlayerView : RecordingButtonView {
     fun showStreamError()
     fun hideStreamError()
 
+    fun play()
+
+    fun onLivePause()
+
+    fun onRestrictedStream()
+
+    fun selectAudioTrack(trackIndex: Int)
+
     fun showTimeshiftStart(cid: String, screen: Tracking.TrackingObject, globalPosSeconds: Long, timeshiftRegisteredSeconds: Int, playWhenReady: Boolean)
 }

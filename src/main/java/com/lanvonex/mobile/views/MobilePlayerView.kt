@@ -18,6 +18,7 @@ import app.data.NetworkState
 import app.data.PipController
 import app.data.SnackbarPresenter
 import app.data.StringResolver
+import app.core.PlayerSettings
 import app.core.subscribeWithLogging
 import app.pin.PinListener
 import app.pin.YouthPinPresenter
@@ -112,6 +113,10 @@ class MobilePlayerView @JvmOverloads constructor(
     lateinit var mobileRecordingPresenter: ProgramPresenter
     lateinit var mobileViewPresenter: NowPlayingPresenter
     var mobilePlayerViewListener: MobilePlayerViewListener? = null
+        set(listener) {
+            field = listener
+            mobileVideoControllerView.setMobilePlayerViewListener(listener)
+        }
     var fragmentManager: FragmentManager? = null
 
     var alertDialogProvider: DialogPresenter? = null
@@ -200,6 +205,39 @@ class MobilePlayerView @JvmOverloads constructor(
 
     override fun onAudioFocusLost() {
         mobileVideoControllerView.pausePlayback()
+    }
+
+    override fun onStreamPaused() {
+        onPlayerPaused()
+        mobileVideoControllerView.showControls()
+    }
+
+    override fun onStreamResumed() {
+        onPlaybackResumed()
+    }
+
+    override fun onContentComplete() {
+        onPlayerFinished()
+    }
+
+    override fun onAvailableSpeeds(adBreakPositions: List<Float>) {
+        mobileVideoControllerView.setSeekMarkers(adBreakPositions)
+    }
+
+    override fun onBuffering() {
+        mobileVideoControllerView.showBuffering()
+    }
+
+    override fun onStreamStarted2() {
+        mobileVideoControllerView.hideBuffering()
+    }
+
+    override fun onTimeshiftReady(playerSettings: PlayerSettings) {
+        syncTimeshift()
+    }
+
+    override fun onError() {
+        showToast(R.string.timeshift_registration_error)
     }
 
     override fun onPlayableChanged(playable: BasePlayable) {

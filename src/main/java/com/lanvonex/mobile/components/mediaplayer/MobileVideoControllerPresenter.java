@@ -133,9 +133,9 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
         }
 
         if (!show) {
-            videoView.hideControlsOverlay();
+            videoView.hideControls();
         } else {
-            videoView.showControlsOverlay();
+            videoView.showControls();
         }
     }
 
@@ -271,7 +271,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
         if (info.getPaddingInfo().getPre().getAmount() > 0) {
             pre = info.getPaddingInfo().getPre().toMillis();
         }
-        player.seekTo(getSeekPosition(pre));
+        player.seekTo(seekToPosition(pre));
         if (!player.isMuted2()) {
             player.release();
         }
@@ -505,7 +505,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     private void showPlaybackError() {
         PlayerView view = getView();
         if (view != null) {
-            view.showError();
+            view.showStreamError();
         }
     }
 
@@ -728,11 +728,11 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     }
 
     private static void logPinCountdownError(Throwable error) throws Exception {
-        Logger.error("MobileVideoControllerPresenter", "onPinCountdownFinished", error);
+        Logger.logExceptionWithMessage("MobileVideoControllerPresenter", "onPinCountdownFinished", error);
     }
 
     @Override
-    public void onLiveStarted() {
+    public void showLoadingOverlay() {
         if (view2 != null) {
             view2.onLiveStarted();
         }
@@ -761,10 +761,10 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
 
         BasePlayable playable = getCurrentStream();
         if (playable instanceof TimeshiftSource) {
-            rewindTimeshift(skipInterval.getMillis());
+            rewindTimeshift(timeProvider.getStart());
         } else if (!(playable instanceof LivePlaybackInfo)) {
             Player2 player = getPlayer();
-            player.seekTo(getSeekPosition(player.getPosition() - skipInterval.getMillis()));
+            player.seekTo(seekToPosition(player.getPosition() - timeProvider.getStart()));
             onSeekCompleted();
         } else if (isPlaybackAllowed()) {
             setPlaying(true);
@@ -904,7 +904,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     }
 
     @Override
-    public void onControlsStateChanged() {
+    public void updateUi() {
         updateControlsState();
     }
 
@@ -915,8 +915,8 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     }
 
     @Override
-    public void setStream(BasePlayable stream) {
-        super.setStream(stream);
+    public void setCurrentStream(BasePlayable stream) {
+        super.setCurrentStream(stream);
         updateSpeeds(Collections.emptyList());
     }
 
@@ -926,7 +926,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     }
 
     @Override
-    public void showPauseAd(PauseAd pauseAd, String adUrl, Long streamStartTimestamp, Long currentTimestamp) {
+    public void showRecordingDialog(PauseAd pauseAd, String adUrl, Long streamStartTimestamp, Long currentTimestamp) {
         if (view2 != null) {
             view2.showPauseAd(pauseAd, adUrl, streamStartTimestamp, currentTimestamp, getCurrentPositionMillis());
         }
@@ -935,6 +935,16 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     @Override
     protected int getBackgroundOverlayRes() {
         return R.drawable.mobile_player_background_overlay;
+    }
+
+    @Override
+    protected int getSeekIntervalSeconds() {
+        return (int) (timeProvider.getStart() / 1000L);
+    }
+
+    @Override
+    protected int getMaxSeekMillis() {
+        return (int) timeProvider.getEnd();
     }
 
 }

@@ -29,9 +29,10 @@ import com.lanvonex.core.tracking.Tracking;
 import com.lanvonex.core.views.AdBreakInMinutes;
 import com.lanvonex.core.views.AdCuesWithDuration;
 import com.lanvonex.core.views.BaseVideoControllerView;
-import com.lanvonex.core.player.PlayableResult;
+import com.lanvonex.core.views.AdEvent2;
 import com.lanvonex.core.views.PlaybackSpeeds;
 import com.lanvonex.core.views.ViewProgress;
+import com.lanvonex.mobile.views.MobilePlayerView;
 import com.lanvonex.mobile.views.YouthPinProtectionView;
 
 import player.controls.PlayerControlsViewState;
@@ -48,14 +49,14 @@ import app.pin.PinInputState;
 import app.pin.YouthPinPresenter;
 
 import playback2.PlayerStateListener;
-import player.PlayerControl;
+import player.api.Player2;
 import player.api.StreamingPlayer;
 
 import program.ProgramView;
 
 import app.toast.ToastFactory;
 
-import util.ViewUtils;
+import app.ui.ViewUtilsKt;
 
 import mg.telma.tvplay.R;
 
@@ -65,19 +66,20 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
 
     private MobileVideoControllerPresenter presenter;
 
-    @BindView
+    @BindView(R.id.media_controller_youth_input)
     YouthPinProtectionView youthPinProtectionView;
 
-    @BindView
+    @BindView(R.id.media_controller_extra_buffering)
     ProgressBar bufferingView;
 
-    @BindView
+    @BindView(R.id.media_controller_player_control)
     PlayerControlView playerControlView;
 
     private YouthPinPresenter youthPinPresenter;
     private DialogPresenter alertDialogProvider;
     private SdkVersion androidOsUtil;
     private SnackbarPresenter snackBarProvider;
+    private MobilePlayerView.MobilePlayerViewListener mobilePlayerViewListener;
     private final Window window;
     private final View decorView;
 
@@ -89,7 +91,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
 
         playerControlView.setPlayerActionListener(this::handlePlayerAction);
 
-        window = ViewUtils.getActivity(this).getWindow();
+        window = ViewUtilsKt.findActivity(this).getWindow();
         decorView = window.getDecorView();
     }
 
@@ -112,7 +114,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         } else if (state == PlayerStateError.INSTANCE) {
             presenter.showAudioTrackPicker();
         } else if (state == PlayerStateLoading.INSTANCE) {
-            presenter.notifyRecordingChanged();
+            presenter.onSkipRequested();
         } else if (state == PlayerStateStopped.INSTANCE) {
             presenter.onPlayerMinimized();
         } else if (state instanceof PlayerStatePosition) {
@@ -286,7 +288,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     public void setChannelInfo(final ChannelData channelData) {
-        presenter.setChannelData(channelData);
+        presenter.setChannel(channelData);
     }
 
     @Override
@@ -368,12 +370,12 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void showFastForwardError(final PlayableResult result) {
-        if (result.equals(PlayableResult.FASTFORWARD_NOT_ALLOWED)) {
+    public void showError(final AdEvent2 result) {
+        if (result.equals(AdEvent2.FASTFORWARD_NOT_ALLOWED)) {
             playerControlView.setForwardButtonIconFont(R.string.selective_recall_ffwd);
-        } else if (result.equals(PlayableResult.GT12_FASTFORWARD_WITH_MARKERS_NOT_ALLOWED)) {
+        } else if (result.equals(AdEvent2.GT12_FASTFORWARD_WITH_MARKERS_NOT_ALLOWED)) {
             playerControlView.setForwardButtonIconFont(R.string.gt12basic_skip_ads_forbidden);
-        } else if (result.equals(PlayableResult.GT12_FASTFORWARD_WITHOUT_MARKERS_NOT_ALLOWED)) {
+        } else if (result.equals(AdEvent2.GT12_FASTFORWARD_WITHOUT_MARKERS_NOT_ALLOWED)) {
             playerControlView.setForwardButtonIconFont(R.string.gt12basic_skip_no_markers);
         }
     }
@@ -435,7 +437,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     @Override
-    public void setPlayerControl(final PlayerControl playerControl) {
+    public void setPlayerControl(final Player2 playerControl) {
         presenter.setPlayer(playerControl);
     }
 
@@ -492,7 +494,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     private void showToastText(final String message, final int length) {
-        toastProvider.makeTextToast(message, length);
+        toastProvider.makeText2(message, length);
     }
 
     public void setAndroidOSProvider(final SdkVersion androidOsUtil) {
@@ -500,7 +502,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     public void setCastDeviceName(final CharSequence deviceName) {
-        this.presenter.setInfoText(deviceName);
+        this.presenter.setInfoTextOf(deviceName);
     }
 
     public void setFullScreenControls(final boolean isFullscreen) {
@@ -523,8 +525,8 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         youthPinProtectionView.setSnackBarProvider(snackBarProvider);
     }
 
-    public void setVideoControllerListener(final VideoControllerListener videoControllerListener) {
-        presenter.setVideoControllerListener(videoControllerListener);
+    public void setVideoControllerListener(final MobileVideoControllerView2 videoControllerListener) {
+        presenter.setView2(videoControllerListener);
     }
 
     @Override
@@ -574,6 +576,92 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     @Override
     public void showSnackBarWithAction(final String title, final kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         snackBarProvider.showUndo(title, view -> runCallbackFromView(callback, view));
+    }
+
+    @Override
+    public void hideControls() {
+        playerControlView.hideOverlay();
+    }
+
+    @Override
+    public void showEdgeHint() {
+        playerControlView.showOverlay();
+    }
+
+    @Override
+    public void setOverlayVisibility(final int visibility) {
+        playerControlView.setVisibility(visibility);
+    }
+
+    @Override
+    public void showOverlay() {
+        showView();
+    }
+
+    @Override
+    public void showLoading() {
+        showBuffering();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideBuffering();
+    }
+
+    @Override
+    public void showAdMarkers() {
+        presenter.refreshControls();
+    }
+
+    @Override
+    public void hideAdMarkers() {
+        playerControlView.setNormalizedAdCuesWithDuration(new AdCuesWithDuration(Collections.<AdBreakInMinutes>emptyList()));
+    }
+
+    @Override
+    public void showStreamError() {
+        showPlayerError();
+    }
+
+    @Override
+    public void hideStreamError() {
+        hideBuffering();
+    }
+
+    @Override
+    public void hideRecordingButton() {
+        playerControlView.setRecordingButtonVisibility(GONE);
+    }
+
+    @Override
+    public void play() {
+        presenter.resumeOrPlay();
+    }
+
+    @Override
+    public void onLivePause() {
+        presenter.switchToTimeshift();
+    }
+
+    @Override
+    public void onRestrictedStream() {
+        youthPinProtectionView.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void selectAudioTrack(final int trackIndex) {
+        presenter.refreshControls();
+    }
+
+    @Override
+    public void showDetail(final String streamUrl, final Tracking.TrackingObject trackingObject) {
+        if (mobilePlayerViewListener != null) {
+            mobilePlayerViewListener.onStreamUrl(streamUrl);
+        }
+    }
+
+    public void setMobilePlayerViewListener(final MobilePlayerView.MobilePlayerViewListener listener) {
+        this.mobilePlayerViewListener = listener;
     }
 
 }

@@ -2,6 +2,7 @@ package com.lanvonex.mobile.components.mediaplayer;
 
 import android.view.KeyEvent;
 
+import com.lanvonex.core.tracking.Tracking;
 import com.lanvonex.core.views.PlayerView;
 
 public interface VideoControllerView extends PlayerView {
@@ -23,4 +24,6 @@ public interface VideoControllerView extends PlayerView {
     void onControlsShown();
 
     void showPlayerError();
+
+    void showDetail(String streamUrl, Tracking.TrackingObject trackingObject);
 }
