@@ -1207,6 +1207,14 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
         }
     }
 
+    @Override
+    public void hideRecordingButton() {
+        final PlayerView view = getView();
+        if (view != null) {
+            view.hideRecordingButton();
+        }
+    }
+
     public void stopRefreshTimer() {
         refreshTimer.cancel();
     }

@@ -347,7 +347,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     }
 
     public void pausePlayback() {
-        presenter.switchToDefaultMode();
+        presenter.switchToDvr();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
 
     @OnClick public void onRecordingButtonClicked() {
         if (overlay != null) {
-            overlay.onOverlayCid(Tracking.Screen.MOBILE_PLAYER.getValue());
+            overlay.onOverlayCid(Tracking.Screen.MOBILE_PLAYER.getName());
         }
     }
 
