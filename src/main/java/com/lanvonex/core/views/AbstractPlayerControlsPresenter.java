@@ -1243,6 +1243,8 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
         setPlayerPlaying(forceRefresh);
     }
 
+    public abstract void onLiveStarted();
+
     protected abstract int getInfoBackgroundColor();
 
     protected abstract int getBackgroundOverlayRes();

@@ -22,6 +22,7 @@ import app.core.PlayerSettings
 import app.core.subscribeWithLogging
 import app.pin.PinListener
 import app.pin.YouthPinPresenter
+import app.player.playback.LivePlaybackInfo
 import app.player.playback.ReplaySource
 import app.player.playback.TimeshiftPlaybackInfo
 import app.player.playback.TimeshiftSource
@@ -230,6 +231,9 @@ class MobilePlayerView @JvmOverloads constructor(
 
     override fun onStreamStarted2() {
         mobileVideoControllerView.hideBuffering()
+        if (watchManager.playable is LivePlaybackInfo) {
+            mobileVideoControllerPresenter?.onLiveStarted()
+        }
     }
 
     override fun onTimeshiftReady(playerSettings: PlayerSettings) {

@@ -732,7 +732,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     }
 
     @Override
-    public void showLoadingOverlay() {
+    public void onLiveStarted() {
         if (view2 != null) {
             view2.onLiveStarted();
         }
@@ -945,6 +945,11 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     @Override
     protected int getMaxSeekMillis() {
         return (int) timeProvider.getEnd();
+    }
+
+    @Override
+    public void showLoadingOverlay() {
+        showPlayerOverlay();
     }
 
 }
