@@ -798,7 +798,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
         if (!getRecorder().isRecordable(channel, (ProgramInfo) getProgramInfo())) {
             return;
         }
-        view.showStartOver((ProgramInfo) getProgramInfo(), getTrackingObject(), -1L, true);
+        view.playProgram((ProgramInfo) getProgramInfo(), getTrackingObject(), -1L, true);
     }
 
     void handleDetach() {
