@@ -10,15 +10,15 @@ import app.recording.settings.ChannelData
 class DefaultPlaybackAvailabilityProvider : AccessProvider {
     override fun grant(channelData: ChannelData) =
         AccessState.Granted(
-            isHighQualityJumpControlsVisible = false,
-            channelShareContent = null,
-            isRecordable = false,
-            isStartOverAvailable = false
+            trial = false,
+            label = null,
+            active = false,
+            free = false
         )
 
-    override fun getDenied() =
+    override val denied get() =
         AccessState.Denied(
-            inRecordingSettings = false,
-            inShareDialog = false
+            active = false,
+            free = false
         )
 }

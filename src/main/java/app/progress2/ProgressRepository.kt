@@ -43,7 +43,7 @@ class ProgressRepository(
             .toObservable()
     }
 
-    private fun toProgressList(states: BroadcastStatesResponse): MutableList<ProgramProgress> {
+    private fun toProgressList(states: BroadcastStatesResponse): List<ProgramProgress> {
         return mutableListOf<ProgramProgress>().apply {
             val broadcastStates = states.broadcastStates.orEmpty()
             broadcastStates.forEach { entry ->
@@ -54,7 +54,7 @@ class ProgressRepository(
         }
     }
 
-    private fun toProgressListByShow(state: BroadcastStateResponse): MutableList<ProgramProgress> {
+    private fun toProgressListByShow(state: BroadcastStateResponse): List<ProgramProgress> {
         return mutableListOf<ProgramProgress>().apply {
             val broadcastStates = state.broadcastState.orEmpty()
             broadcastStates.forEach { entry ->
