@@ -688,6 +688,26 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
+  public app.vod.QuadeFenRepository getQuadeFenRepository() {
+    return quadeFenRepository();
+  }
+
+  @Override
+  public app.di.cache.SubscriptionTermsResolver getSubscriptionTermsResolver() {
+    return app.di.cache.CacheFactory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs()), app.toast.SingletonFactory.provideInstance());
+  }
+
+  @Override
+  public app.di.factories.RecordingDownloadStateMapper getRecordingDownloadStateMapper() {
+    return app.di.factories.SessionFactory.provideSession(Preconditions.checkNotNullFromComponent(applicationComponent.getDownloadProvider()));
+  }
+
+  @Override
+  public app.base.AppVariant getAppVariant() {
+    return new app.variant.TenantAppVariant(Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()), Preconditions.checkNotNullFromComponent(applicationComponent.getBuildConfigProvider()));
+  }
+
+  @Override
   public void injectOnboarding(com.lanvonex.mobile.components.login.OnboardingActivity onboardingActivity) {
     injectBaseActivity(onboardingActivity);
     com.lanvonex.mobile.components.login.OnboardingActivityInjector.injectPresenter(onboardingActivity, com.lanvonex.mobile.components.login.OnboardingPresenterFactory.create(Preconditions.checkNotNullFromComponent(applicationComponent.getNetworkState()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getSessionRetrofitService()), Preconditions.checkNotNullFromComponent(applicationComponent.getVariant()), new com.lanvonex.mobile.components.login.LoginFragment.LoginFragmentFactory(), Preconditions.checkNotNullFromComponent(applicationComponent.getSdkVersion())));

@@ -82,4 +82,8 @@ public interface ApplicationComponent extends AppComponent {
   CastPreferences providesCastState();
   CastHelper providesSessionStore();
   app.data.DialogPresenter providesDialogPresenter();
+  app.vod.QuadeFenRepository getQuadeFenRepository();
+  app.di.cache.SubscriptionTermsResolver getSubscriptionTermsResolver();
+  app.di.factories.RecordingDownloadStateMapper getRecordingDownloadStateMapper();
+  app.base.AppVariant getAppVariant();
 }
