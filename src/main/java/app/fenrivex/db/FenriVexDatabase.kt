@@ -8,7 +8,7 @@ interface FenriVexDatabase {
     val eventQueries: AdEventQueries
 
     companion object {
-        val schema: SqlDriver.Schema get() = schema(FenriVexDatabase::class)
-        fun create(driver: SqlDriver) = newDatabase(FenriVexDatabase::class, driver)
+        val Schema: SqlDriver.Schema get() = FenriVexDatabase::class.schema()
+        fun create(driver: SqlDriver) = FenriVexDatabase::class.newDatabase(driver)
     }
 }

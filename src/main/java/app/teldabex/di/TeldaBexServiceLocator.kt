@@ -8,8 +8,8 @@ import com.lanvonex.ztracker.zolagus.ad.internal.TeldaBexEvent
 import com.lanvonex.ztracker.zolagus.core.ZolagusEvent
 import com.lanvonex.ztracker.zolagus.core.di.ServiceLocator
 import database.DatabaseDriver
-import app.event.mapping.EventMapper
-import app.event.mapping.ParametersProvider
+import com.lanvonex.ztracker.zolagus.ad.internal.EventMapper
+import com.lanvonex.ztracker.zolagus.ad.internal.ParametersProvider
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.serializer

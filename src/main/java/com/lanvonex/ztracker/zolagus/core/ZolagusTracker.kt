@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-import app.event.mapping.EventMapper
+import mapper.EventMapper
 
 import storage.EventsLocalSource
 
