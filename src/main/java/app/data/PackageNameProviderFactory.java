@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.Context;
 
-public final class PackageNameProviderFactory implements dagger.internal.Factory<PackageNameProvider> {
+public final class PackageNameProviderFactory {
 
     public static PackageNameProvider create(Context context) {
         return new PackageNameProvider(context);

@@ -90,8 +90,8 @@ public final class MainComponent implements FragmentComponent {
     watchIntentFactoryProvider = (javax.inject.Provider<com.lanvonex.core.model.watchintent.WatchIntentFactory>) () -> Preconditions.checkNotNullFromComponent(appComponent.getWatchIntentFactory());
     programInfoHelperProvider = (javax.inject.Provider<app.core.ProgramAvailabilityChecker>) () -> Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker());
     bannerAdControllerProvider = (javax.inject.Provider<app.data.BannerAdController>) () -> bannerAdController();
-    viewTimeProgressPresenterProvider = (javax.inject.Provider<app.badge.ViewTimeProgressPresenter>) () -> new app.badge.ViewTimeProgressPresenter(Preconditions.checkNotNullFromComponent(appComponent.getProgramDateFormatter()));
-    recordingPresenterProvider = (javax.inject.Provider<app.badge.RecordingPresenter>) () -> new app.badge.RecordingPresenter(Preconditions.checkNotNullFromComponent(appComponent.getRecordingActionsProvider()));
+    viewTimeProgressPresenterProvider = (javax.inject.Provider<app.badge.ViewTimeProgressPresenter>) () -> new app.badge.ViewTimeProgressPresenter(new com.lanvonex.android.coremodule.util.DelayedRunner(), Preconditions.checkNotNullFromComponent(appComponent.getProgramDateFormatter()));
+    recordingPresenterProvider = (javax.inject.Provider<app.badge.RecordingPresenter>) () -> new app.badge.RecordingPresenter(new com.lanvonex.android.coremodule.util.DelayedRunner(), Preconditions.checkNotNullFromComponent(appComponent.getRecordingActionsProvider()));
     sortAndFilterDialogProvider = (javax.inject.Provider<app.hub.selection.SortAndFilterDialog>) () -> new app.hub.selection.SortAndFilterDialog();
     livePreviewPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.livepreview.LivePreviewPresenter>) () -> com.lanvonex.mobile.components.livepreview.LivePreviewPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getFavoritesLoader()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()));
     mobileVideoControllerPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter>) () -> Preconditions.checkNotNullFromComponent(appComponent.providesMediaPlayerComponent());
@@ -227,7 +227,7 @@ public final class MainComponent implements FragmentComponent {
 
   private com.lanvonex.android.iab.lanvonex.mobile.executor.PurchaseExecutor purchaseExecutor() {
     variant.VariantProvider variantProvider = SubscriptionStoreProvider.provideSubscriptionStore(featureModule, Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
-    bridavo.BridaVoAssistant purchaseVerifier = PurchaseVerifierProvider.providePurchaseVerifier(featureModule, Preconditions.checkNotNullFromComponent(appComponent.providesEpgCache()), Preconditions.checkNotNullFromComponent(appComponent.getSessionRetrofitService()));
+    bridavo.BridaVoAssistant purchaseVerifier = PurchaseVerifierProvider.providePurchaseVerifier(featureModule, new app.core.SubscriptionUtils(), Preconditions.checkNotNullFromComponent(appComponent.getSessionRetrofitService()));
     return IabExecutorProvider.provideIabExecutor(featureModule, application(), variantProvider, purchaseVerifier);
   }
 
@@ -508,9 +508,22 @@ public final class MainComponent implements FragmentComponent {
       recording2.RecordingRepository recordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getRecordingRepository());
       app.network.ZapiErrorMapper zapiErrorMapper = Preconditions.checkNotNullFromComponent(appComponent.getZapiErrorMapper());
       app.tracking.TrackingDispatcher trackingDispatcher = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
-      com.lanvonex.core.component.hub.HubPageLoader hubPageLoader = hubModule.createPageLoader(new com.lanvonex.core.component.hub.PageZapiDataSource(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager())), new com.lanvonex.core.component.hub.HubPageMapper(new com.lanvonex.core.component.hub.HubViewStateFactory(hubModule.createTabNavigationViewStateFactory())), zapiErrorMapper);
-      hub2.HubLoader hubLoader = new hub2.HubLoader(hubPageLoader, recordingRepository, Preconditions.checkNotNullFromComponent(appComponent.getLanmeBexRepository()), Preconditions.checkNotNullFromComponent(appComponent.getWatchListRepository()), new app.di.cache.VodSubscriptionRepository(Preconditions.checkNotNullFromComponent(appComponent.getVodService()), Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs())));
+      hub2.HubLoader hubLoader = hubLoader();
       return new com.lanvonex.core.component.hub.HubPresenter(new recording3.RecordingDeleter(recordingRepository), zapiErrorMapper, new com.lanvonex.core.component.ads.HighlightsAdRepository(new com.lanvonex.core.component.ads.AdsRepository(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi()))), new recording3.RecordingDetailsLoader(recordingRepository, zapiErrorMapper), new recording.usecase.DeleteRecordingUseCase(Preconditions.checkNotNullFromComponent(appComponent.getLocalRecordingRepository()), trackingDispatcher), new recording3.DalnoVikStopper(recordingRepository), new recording3.RecordingUnDeleter(recordingRepository), new recording3.RecordingCanceller(recordingRepository, trackingDispatcher), new dalnovik.RecordingStatusLoader(Preconditions.checkNotNullFromComponent(appComponent.getRecordingDataSource())), hubLoader, Preconditions.checkNotNullFromComponent(appComponent.getProgramRepository()), Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()), Preconditions.checkNotNullFromComponent(appComponent.getQuadeFenRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNavigationEnabled()), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()));
+    }
+
+    private hub2.HubLoader hubLoader() {
+      recording2.RecordingRepository recordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getRecordingRepository());
+      app.network.ZapiErrorMapper zapiErrorMapper = Preconditions.checkNotNullFromComponent(appComponent.getZapiErrorMapper());
+      com.lanvonex.core.component.hub.HubPageLoader hubPageLoader = hubModule.createPageLoader(new com.lanvonex.core.component.hub.PageZapiDataSource(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager())), new com.lanvonex.core.component.hub.HubPageMapper(new com.lanvonex.core.component.hub.HubViewStateFactory(hubModule.createTabNavigationViewStateFactory())), zapiErrorMapper);
+      return new hub2.HubLoader(hubPageLoader, recordingRepository, Preconditions.checkNotNullFromComponent(appComponent.getLanmeBexRepository()), Preconditions.checkNotNullFromComponent(appComponent.getWatchListRepository()), new app.di.cache.VodSubscriptionRepository(Preconditions.checkNotNullFromComponent(appComponent.getVodService()), Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs())));
+    }
+
+    @Override
+    public void inject(app.hub.submenu.HubSubMenuFragment hubSubMenuFragment) {
+      hubSubMenuFragment.hubItemSubNavigationViewPresenter = new com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter(new com.lanvonex.core.component.hub.subnavigation.SubNavigationRepository(new com.lanvonex.core.component.hub.subnavigation.SubNavigationZapiDataSource(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi()))), new com.lanvonex.android.coremodule.util.DelayedRunner(), Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()));
+      hubSubMenuFragment.hubToggleSwitchPresenter = new hub.HubContentPresenter(Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs()), Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()));
+      hubSubMenuFragment.hubSubMenuPresenter = new com.lanvonex.core.component.hub.submenu.SubmenuPresenter(hubLoader(), new app.hub.HubContentFactory());
     }
 
     private com.lanvonex.core.component.recording.recordingnumber.RecordingNumberViewPresenter recordingNumberViewPresenter() {

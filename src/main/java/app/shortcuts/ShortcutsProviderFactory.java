@@ -11,7 +11,7 @@ import session2.SessionManager;
 
 import dagger.internal.Factory;
 
-public final class ShortcutsProviderFactory implements Factory<ShortcutsProvider> {
+public final class ShortcutsProviderFactory {
     public static ShortcutsProvider provideShortcutsProvider(Context context, AppPreferences channelsStore, SessionManager channelRepository, StringResolver settingsRepository, DeepLinkResolver uriFactory) {
         return new ShortcutsProvider(context, channelsStore, channelRepository, settingsRepository, uriFactory);
     }

@@ -294,7 +294,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     private Single<SealedPlayerBase> resolveStreamInfo(MediaInfo mediaInfo) {
         return this.watchIntentResolver.openCustomMedia(
-                new CustomMediaRequest(mediaInfo, false));
+                new CustomMediaRequest(mediaInfo, false)).cast(SealedPlayerBase.class);
 
     }
 
@@ -1048,6 +1048,13 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     @Override
     public void release() {
         stop();
+    }
+
+    @Override
+    public boolean isMuted2() {
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
+        return remoteMediaClient != null && remoteMediaClient.getMediaStatus() != null
+                && remoteMediaClient.getMediaStatus().isMute();
     }
 
     @Override

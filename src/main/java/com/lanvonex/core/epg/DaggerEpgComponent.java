@@ -10,7 +10,7 @@ public final class DaggerEpgComponent implements EpgWorkerComponent {
   }
 
   private EpgDbShrinkerUseCase createShrinker() {
-    return new EpgDbShrinkerUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDbEpgDataSource()), dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getEpgCache()));
+    return new EpgDbShrinkerUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getDbEpgDataSource()), new com.lanvonex.core.epg.EpgCache(dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.getAppPrefs())));
   }
 
   private EpgShrinkingWorker fillShrinkingWorker(EpgShrinkingWorker instance) {

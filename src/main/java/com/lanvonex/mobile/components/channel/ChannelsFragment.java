@@ -401,8 +401,8 @@ public class ChannelsFragment extends BaseDrawerFragment
     @Override
     public void onRefresh() {
         if (networkState.isConnected()) {
-            channelListLoader.refresh();
-            programGuideLoader.refresh();
+            channelListLoader.scheduleUpdate();
+            programGuideLoader.scheduleDefaultUpdate();
         } else {
             toaster.makeResToast(R.string.no_internet_connection, Toast.LENGTH_LONG);
         }

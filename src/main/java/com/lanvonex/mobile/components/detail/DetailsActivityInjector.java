@@ -6,11 +6,11 @@ import com.lanvonex.android.coremodule.util.SdkVersion;
 public final class DetailsActivityInjector {
 
     public static void setDeviceInfo(DetailsActivity instance, SdkVersion resourceHelper) {
-        instance.resourceHelper = resourceHelper;
+        instance.sdkVersion = resourceHelper;
     }
 
     public static void setTracker(DetailsActivity instance, NetworkState fragmentFactory) {
-        instance.fragmentFactory = fragmentFactory;
+        instance.networkState = fragmentFactory;
     }
 
     public static void setRouter(DetailsActivity instance, DetailFragmentFactory detailsFragmentFactory) {

@@ -30,7 +30,7 @@ import session2.SessionManager;
 
 import dagger.internal.Factory;
 
-public final class GuidePresenterFactory implements Factory<GuidePresenter> {
+public final class GuidePresenterFactory {
   public static GuidePresenter create(SessionManager sessionManager,
       Resources resources,
       SessionRetrofitService sessionService,

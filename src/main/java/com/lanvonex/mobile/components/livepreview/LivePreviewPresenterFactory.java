@@ -8,7 +8,7 @@ import app.channel.FavoritesLoader;
 
 import session2.SessionManager;
 
-public final class LivePreviewPresenterFactory implements Factory<LivePreviewPresenter> {
+public final class LivePreviewPresenterFactory {
   public static LivePreviewPresenter create(FavoritesLoader favoritesLoader,
       SessionManager sessionManager,
       ZTracker zTracker) {

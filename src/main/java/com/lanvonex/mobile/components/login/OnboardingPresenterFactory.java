@@ -9,7 +9,7 @@ import app.base.DefaultTenantConfig;
 
 import session2.SessionManager;
 
-public final class OnboardingPresenterFactory implements dagger.internal.Factory<OnboardingPresenter> {
+public final class OnboardingPresenterFactory {
   
   public static OnboardingPresenter create(NetworkState networkProvider,
       SessionManager sessionProvider, SessionRetrofitService sessionService,

@@ -174,7 +174,6 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         showToast(R.string.local_recordings_error_no_available_recorders, LENGTH_SHORT);
     }
 
-    @Override
     public void hideView() {
         setVisibility(GONE);
     }
@@ -208,7 +207,6 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         return youthPinProtectionView.getVisibility() == VISIBLE;
     }
 
-    @Override
     public void hideBuffering() {
         bufferingView.setVisibility(GONE);
     }
@@ -322,7 +320,6 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
                 titleResId, message, (d, w) -> runCallbackOnConfirm(callback, d, w));
     }
 
-    @Override
     public DialogPresenter getAlertDialogProvider() {
         return alertDialogProvider;
     }
@@ -365,7 +362,6 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         showToast(R.string.local_recordings_error_recorder_full, LENGTH_SHORT);
     }
 
-    @Override
     public void onPlaybackReset() {
     }
 
@@ -385,7 +381,6 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         showToast(R.string.playlist_error, LENGTH_SHORT);
     }
 
-    @Override
     public void showNoInternet() {
         showToast(R.string.no_internet_connection, LENGTH_SHORT);
     }
@@ -436,7 +431,6 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         playerControlView.setNormalizedAdCuesWithDuration(new AdCuesWithDuration(adBreaksInMinutes));
     }
 
-    @Override
     public void setPlayerControl(final Player2 playerControl) {
         presenter.setPlayer(playerControl);
     }
@@ -446,12 +440,10 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         playerControlView.setPlayerControlProgressViewState(viewProgress);
     }
 
-    @Override
     public void showView() {
         setVisibility(VISIBLE);
     }
 
-    @Override
     public void showBuffering() {
         bufferingView.setVisibility(VISIBLE);
     }

@@ -34,7 +34,7 @@ public class MobileVideoControllerView_ViewBinding implements Unbinder {
         recordingButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(final View __) {
+            public void doClick(final View __) {
                 target.onRecordingButtonClicked();
             }
         });

@@ -16,7 +16,7 @@ public class BaseChannelListFragment_ViewBinding implements Unbinder {
     public BaseChannelListFragment_ViewBinding(BaseChannelListFragment target, View source) {
         this.target = target;
 
-        target.channelListView = Utils.findRequiredViewAsType(source, R.id.channel_list, "field 'channelListView'", ChannelListView.class);
+        target.channelListView = Utils.findRequiredViewAsType(source, R.id.channel_list, "field 'channelListView'", com.lanvonex.mobile.views.ChannelListView.class);
         target.customSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.channel_list_swiperefreshlayout, "field 'customSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
     }
 

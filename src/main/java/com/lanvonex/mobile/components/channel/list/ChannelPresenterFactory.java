@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 
 import program.ProgramPresenter;
 
-public final class ChannelPresenterFactory implements Factory<ChannelPresenter> {
+public final class ChannelPresenterFactory {
     public static ChannelPresenter newPresenter(NetworkState networkState, StringResolver resolver, ProgramPresenter presenter, ProgramAvailabilityChecker checker, ChannelLogoUriFactory urlProvider, ChannelAvailabilityChecker availableChecker) {
         return new ChannelPresenter(networkState, resolver, presenter, checker, urlProvider, availableChecker);
     }
