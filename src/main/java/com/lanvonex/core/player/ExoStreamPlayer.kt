@@ -942,6 +942,8 @@ class ExoStreamPlayer(
 
     override fun isRemote(): Boolean = false
 
+    fun isLive(): Boolean = currentStream is LivePlaybackInfo
+
     override val isSeekable: Boolean
         get() = player?.isCurrentWindowSeekable ?: false
 

@@ -50,6 +50,7 @@ import com.lanvonex.core.player.BandwidthEstimateListener;
 import com.lanvonex.core.player.ExoStreamPlayer;
 import com.lanvonex.core.player.ImaAdsLoaderFactory;
 import com.lanvonex.core.player.LatencyMeasurerFactory;
+import com.lanvonex.core.player.LocalPlayerControls;
 import com.lanvonex.core.player.PlayerControls;
 import com.lanvonex.core.player.PlayerMediaSourceFactory;
 import com.lanvonex.core.player.SimpleExoPlayerFactory;
@@ -273,12 +274,12 @@ public class AppModule {
                                  TrackSelectorFactory trackSelectorFactory,
                                  AdEventTracker adEventTracker, AdBreakHelper adBreakHelper,
                                  MediaTrackStore mediaTrackStore, ZTracker zTracker) {
-        return new ExoStreamPlayer(context, streamSettingsCache, trackingDispatcher,
+        return new LocalPlayerControls(new ExoStreamPlayer(context, streamSettingsCache, trackingDispatcher,
                 streamStartupTimeReporter, settingsPreferences, appPreferences, networkState,
                 simpleExoPlayerFactory, playerMediaSourceFactory, imaAdsLoaderFactory, mediaQueueOverriderFactory,
                 uriFactory, tenantConfig, reportAdRepository, latencyMeasurerFactory,
                 bandwidthEstimateListener, telemetryReporter, smartBufferManager,
-                playbackProgressUpdater, trackSelectorFactory, adEventTracker, adBreakHelper, mediaTrackStore, zTracker);
+                playbackProgressUpdater, trackSelectorFactory, adEventTracker, adBreakHelper, mediaTrackStore, zTracker));
     }
 
     AdTypeHelper provideTimeProvider() {
