@@ -1051,6 +1051,23 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     @Override
+    public long getPosition() {
+        return getRemotePosition();
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return loading || getPlayerState() == MediaStatus.PLAYER_STATE_BUFFERING;
+    }
+
+    @Override
+    public boolean isSeekable() {
+        RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
+        return remoteMediaClient != null && remoteMediaClient.getMediaStatus() != null
+                && remoteMediaClient.getMediaStatus().isMediaCommandSupported(MediaStatus.COMMAND_SEEK);
+    }
+
+    @Override
     public boolean isMuted2() {
         RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         return remoteMediaClient != null && remoteMediaClient.getMediaStatus() != null
