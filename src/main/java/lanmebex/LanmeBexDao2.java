@@ -311,7 +311,7 @@ public final class LanmeBexDao2 extends LanmeBexDao {
     @Override
     public Observable<List<LanmeBexEntity>> getAllVodStatuses() {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM vod_status", 0);
-        return RxRoom.createObservable(this.database, false, new String[]{"vod_status"}, new Callable<List<LanmeBexEntity>>() {
+        return RxRoom.createObservable(this.database, new String[]{"vod_status"}, new Callable<List<LanmeBexEntity>>() {
             @Override
             public List<LanmeBexEntity> call() throws Exception {
                 Cursor _cursor = DBUtil.query(LanmeBexDao2.this.database, statement, false, null);
@@ -436,7 +436,7 @@ public final class LanmeBexDao2 extends LanmeBexDao {
         } else {
             statement.bindString(_argCount, _tmp);
         }
-        return RxRoom.createObservable(this.database, false, new String[]{"vod_status"}, new Callable<List<LanmeBexEntity>>() {
+        return RxRoom.createObservable(this.database, new String[]{"vod_status"}, new Callable<List<LanmeBexEntity>>() {
             @Override
             public List<LanmeBexEntity> call() throws Exception {
                 Cursor _cursor = DBUtil.query(LanmeBexDao2.this.database, statement, false, null);

@@ -139,7 +139,7 @@ public final class ProgressDao2 extends ProgressDao {
   public Observable<List<ProgressEntity>> getProgress(final long showId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM progress WHERE show_id == ?", 1);
     _statement.bindLong(1, showId);
-    return RxRoom.createObservable(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
+    return RxRoom.createObservable(database, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
       @Override
       public List<ProgressEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -172,7 +172,7 @@ public final class ProgressDao2 extends ProgressDao {
   @Override
   public Observable<List<ProgressEntity>> getAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM progress", 0);
-    return RxRoom.createObservable(database, false, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
+    return RxRoom.createObservable(database, new String[]{"progress"}, new Callable<List<ProgressEntity>>() {
       @Override
       public List<ProgressEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);

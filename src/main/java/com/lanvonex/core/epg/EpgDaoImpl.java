@@ -600,7 +600,7 @@ public final class EpgDaoImpl extends EpgDao {
     _statement.bindLong(_argIndex, time);
     _argIndex = 2;
     _statement.bindLong(_argIndex, time);
-    return RxRoom.createFlowable(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+    return RxRoom.createFlowable(__db, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -945,7 +945,7 @@ public final class EpgDaoImpl extends EpgDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, since);
-    return RxRoom.createSingle(new Callable<List<EpgEntity>>() {
+    return io.reactivex.Single.fromCallable(new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -1263,7 +1263,7 @@ public final class EpgDaoImpl extends EpgDao {
     _statement.bindLong(_argIndex, time);
     _argIndex = 3;
     _statement.bindLong(_argIndex, time);
-    return RxRoom.createObservable(__db, false, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+    return RxRoom.createObservable(__db, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
