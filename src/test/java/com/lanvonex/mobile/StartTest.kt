@@ -73,7 +73,7 @@ class StartTest {
     private fun startAsNewUser(): Activity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val main = Robolectric.buildActivity(MobileActivity::class.java, launch).setup().get()
-        idleUntil { false }
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         val onboardingIntent = shadowOf(main).nextStartedActivity
         assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup().get()
