@@ -76,21 +76,21 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
     }
 
     override fun showSeasonEpisodes(vodEpisodeViewStates: List<BaseEpisodeViewState>) {
-        episodesAdapter.setEpisodes(vodEpisodeViewStates)
+        episodesAdapter.submitList(vodEpisodeViewStates)
     }
 
     override fun onSubscribableEpisodeClicked(vodEpisodeViewState: BaseEpisodeViewState) {
         presenter.onEpisodeSelected(vodEpisodeViewState)
     }
 
-    override fun inject() {
+    override fun initComponent() {
         val appCompatActivity = activity as BaseActivity?
         if(appCompatActivity != null) {
-            val component = appCompatActivity.activityComponent
+            val component = appCompatActivity.appComponent
             DaggerSeriesDetailsComponent.builder()
-                    .activityComponent(component)
+                    .coreComponent(component)
                     .build()
-                    .inject(this)
+                    .injectSeasonView(this)
         }
     }
 
@@ -102,7 +102,7 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
                 orderOptions.orderOptionViewStates,
                 VodType.EST
         )
-        dialog.setListener(this)
+        dialog.listener = this
         with(VodOrderOptionsDialog) {
             dialog.show(parentFragmentManager, tag)
         }
@@ -110,7 +110,7 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
 
     override fun showOrderConfirmation(orderConfirmationViewState: OrderConfirmationViewState) {
         val dialog = VodOrderConfirmationDialog.newInstance(orderConfirmationViewState)
-        dialog.setListener(this)
+        dialog.listener = this
         with(VodOrderConfirmationDialog) {
             dialog.show(parentFragmentManager, tag)
         }
@@ -118,15 +118,15 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
 
     override fun showPurchaseDialog(title: String, quality: String, price: String) {
         val message = getString(R.string.vod_purchase_success_message, title, quality, price)
-        toastProvider.showToast(message, Toast.LENGTH_LONG)
+        toastProvider.makeText2(message, Toast.LENGTH_LONG)
     }
 
-    override fun startPlayback(vodEpisodePlayableData: VodEpisodePlayableData, status: LanmeBex) {
+    override fun startPlayback(vodEpisodePlayableData: VodEpisodePlayableData, status: LanmeBex?) {
         listener?.playEpisode(VodEpisodeWatchIntentParams(vodEpisodePlayableData, status, getTrackingObject(), -1L))
     }
 
     override fun dismissOrderFlow() {
-        alertDialogProvider.showMessage(R.string.no_operator_billing_warning)
+        alertDialogProvider.showMessageRes(R.string.no_operator_billing_warning)
     }
 
     override fun onAttach(context: Context) {
@@ -138,7 +138,7 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
         super.onDestroyView()
 
         presenter.detachView()
-        episodesAdapter.setListener(null)
+        episodesAdapter.listener = null
         (requireView().findViewById<View>(R.id.recyclerView) as RecyclerView).adapter = null
     }
 
@@ -148,7 +148,7 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
         val recyclerView = requireView().findViewById<View>(R.id.recyclerView) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = episodesAdapter
-        episodesAdapter.setListener(this)
+        episodesAdapter.listener = this
 
         presenter.attachView(this)
 
@@ -176,7 +176,7 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
     override fun showContentOrder(createOrderViewState: ContentOrderViewState) {
         with(VodContentOrderOptionsDialog.VodOptionsCompanion) {
             val dialog = newInstance(createOrderViewState)
-            dialog.setListener(this@QuadeFenSeasonFragment)
+            dialog.listener = this@QuadeFenSeasonFragment
             dialog.show(parentFragmentManager, tag)
         }
     }

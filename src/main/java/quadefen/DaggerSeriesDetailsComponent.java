@@ -17,7 +17,7 @@ import app.base.DefaultTenantConfig;
 import fragments.BaseFragmentInjector;
 
 import app.toast.SystemClock2;
-import app.clock.SystemClock2Factory;
+import app.toast.SingletonFactory;
 
 import app.core.ResourcesFactory;
 import app.core.ZapiImageUrlFactory;
@@ -31,7 +31,7 @@ import vod.seasons.SeasonFinder;
 import app.vod.seriesdetail.QuadeFenDetailFragment;
 import app.seriesdetails.QuadeFenDetailFragmentInjector;
 
-import hub.series.season.SeriesSeasonFragment;
+import prisania.QuadeFenSeasonFragment;
 import app.seriesseason.SeriesSeasonFragmentInjector;
 
 import app.di.cache.CacheFactory;
@@ -80,7 +80,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
   }
 
   private AddToWatchListUseCase createMetadataHelper() {
-    return new AddToWatchListUseCase(Preconditions.checkNotNullFromComponent(coreComponent.watchListRepository()));
+    return new AddToWatchListUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getWatchListRepository()));
   }
 
   public static QuadeFenComponent.Builder builder() {
@@ -96,7 +96,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
     repositoryProvider = dagger.internal.SingleCheck.provider(ResourcesFactory.create(uiProvider, stateProvider, resourcesProvider));
     preferenceProvider = new PreferenceProviderFactory(coreComponentParam);
     databaseProvider = new DatabaseProviderFactory(coreComponentParam);
-    mapperProvider = CacheFactory.create(databaseProvider, SystemClock2Factory.create());
+    mapperProvider = CacheFactory.create(databaseProvider, SingletonFactory.create());
     accountProvider = new AccountProviderFactory(coreComponentParam);
     seasonPresenterProvider = PrisaNiaFactory.create(repositoryProvider, resourcesProvider, preferenceProvider, mapperProvider, accountProvider);
     vodProvider = new VodProviderFactory(coreComponentParam);
@@ -104,36 +104,36 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
   }
 
   private QuadeFenDetailFragment injectDetails(QuadeFenDetailFragment instance) {
-    BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(coreComponent.tracker()));
+    BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(coreComponent.getTrackingDispatcher()));
     BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalyticsTracker()));
-    BaseFragmentInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+    BaseFragmentInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.getCrashLogger()));
     QuadeFenDetailFragmentInjector.injectPresenter(instance, createTrailerDetails());
-    QuadeFenDetailFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.navigator()));
-    QuadeFenDetailFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(coreComponent.errorHandler()));
+    QuadeFenDetailFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesDialogPresenter()));
+    QuadeFenDetailFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(coreComponent.getToastFactory()));
     return instance;
   }
 
-  private SeriesSeasonFragment injectSeason(SeriesSeasonFragment instance) {
-    BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(coreComponent.tracker()));
+  private QuadeFenSeasonFragment injectSeason(QuadeFenSeasonFragment instance) {
+    BaseFragmentInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(coreComponent.getTrackingDispatcher()));
     BaseFragmentInjector.injectReceiverHelper(instance, Preconditions.checkNotNullFromComponent(coreComponent.getAnalyticsTracker()));
-    BaseFragmentInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.logger()));
+    BaseFragmentInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(coreComponent.getCrashLogger()));
     SeriesSeasonFragmentInjector.injectPresenter(instance, createSeasonAdapter());
-    SeriesSeasonFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.navigator()));
-    SeriesSeasonFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(coreComponent.errorHandler()));
+    SeriesSeasonFragmentInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(coreComponent.providesDialogPresenter()));
+    SeriesSeasonFragmentInjector.injectErrorHandler(instance, Preconditions.checkNotNullFromComponent(coreComponent.getToastFactory()));
     SeriesSeasonFragmentInjector.injectDelayedRunner(instance, new DelayedRunner());
     return instance;
   }
 
   private RemoveFromWatchListUseCase createRetryHelper() {
-    return new app.watchlist.RemoveFromWatchListUseCase(Preconditions.checkNotNullFromComponent(coreComponent.watchListRepository()));
+    return new app.watchlist.RemoveFromWatchListUseCase(Preconditions.checkNotNullFromComponent(coreComponent.getWatchListRepository()));
   }
 
   private VodOrderManager createTimeFormatter() {
-    return new VodOrderManager(Preconditions.checkNotNullFromComponent(coreComponent.vodApi()), Preconditions.checkNotNullFromComponent(coreComponent.lanmeBexRepository()));
+    return new VodOrderManager(Preconditions.checkNotNullFromComponent(coreComponent.getVodService()), Preconditions.checkNotNullFromComponent(coreComponent.getLanmeBexRepository()));
   }
 
   private PrisaNiaPresenter createSeasonAdapter() {
-    return new PrisaNiaPresenter(seasonViewModelProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.lanmeBexRepository()), new ContentOrderViewStateMapper(), createTimeFormatter(), new SeasonFinder());
+    return new PrisaNiaPresenter(seasonViewModelProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.getLanmeBexRepository()), new ContentOrderViewStateMapper(), createTimeFormatter(), new SeasonFinder());
   }
 
   private QuadeFenDetailsPresenter createTrailerDetails() {
@@ -141,23 +141,23 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
   }
 
   private QuadeFenDetailsViewStateFactory createDetailsPresenter() {
-    return new QuadeFenDetailsViewStateFactory(repositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.provideMediaPlayerFactory()), createErrorMapper(), Preconditions.checkNotNullFromComponent(coreComponent.defaultTenantConfig()));
+    return new QuadeFenDetailsViewStateFactory(repositoryProvider.get(), Preconditions.checkNotNullFromComponent(coreComponent.getStringResolver()), createErrorMapper(), Preconditions.checkNotNullFromComponent(coreComponent.getAppVariant()));
   }
 
   private QuadeFenDetailsLoader createSeriesPresenter() {
-    return new QuadeFenDetailsLoader(createDetailsPresenter(), createEpisodeMapper(), Preconditions.checkNotNullFromComponent(coreComponent.watchListRepository()), Preconditions.checkNotNullFromComponent(coreComponent.lanmeBexRepository()));
+    return new QuadeFenDetailsLoader(createDetailsPresenter(), createEpisodeMapper(), Preconditions.checkNotNullFromComponent(coreComponent.getWatchListRepository()), Preconditions.checkNotNullFromComponent(coreComponent.getLanmeBexRepository()));
   }
 
   private QuadeFenRepository createEpisodeMapper() {
-    return new QuadeFenRepository(Preconditions.checkNotNullFromComponent(coreComponent.vodApi()));
+    return new QuadeFenRepository(Preconditions.checkNotNullFromComponent(coreComponent.getVodService()));
   }
 
   private SubscriptionTermsResolver createErrorMapper() {
-    return new SubscriptionTermsResolver(Preconditions.checkNotNullFromComponent(coreComponent.appPreferences()), new SystemClock2());
+    return new SubscriptionTermsResolver(Preconditions.checkNotNullFromComponent(coreComponent.getAppPrefs()), new SystemClock2());
   }
 
   @Override
-  public void injectSeasonView(SeriesSeasonFragment view) {
+  public void injectSeasonView(QuadeFenSeasonFragment view) {
     injectSeason(view);
   }
 
@@ -196,7 +196,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public com.lanvonex.core.util.ProgramDateFormatter get() {
-      return Preconditions.checkNotNullFromComponent(coreComponent.programDateFormatter());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getProgramDateFormatter());
     }
   }
 
@@ -209,7 +209,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public NetworkState get() {
-      return Preconditions.checkNotNullFromComponent(coreComponent.networkState());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getNetworkState());
     }
   }
 
@@ -222,7 +222,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public AppPreferences get() {
-      return Preconditions.checkNotNullFromComponent(coreComponent.appPreferences());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getAppPrefs());
     }
   }
 
@@ -235,7 +235,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public session2.SessionManager get() {
-      return Preconditions.checkNotNullFromComponent(coreComponent.sessionManager());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getSessionManager());
     }
   }
 
@@ -248,7 +248,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public Resources get() {
-      return Preconditions.checkNotNullFromComponent(coreComponent.resources());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getResources());
     }
   }
 
@@ -261,7 +261,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public DefaultTenantConfig get() {
-      return Preconditions.checkNotNullFromComponent(coreComponent.defaultTenantConfig());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getVariant());
     }
   }
 
@@ -274,7 +274,7 @@ public final class DaggerSeriesDetailsComponent implements QuadeFenComponent {
 
     @Override
     public LanmeBexRepository get() {
-      return Preconditions.checkNotNullFromComponent(coreComponent.lanmeBexRepository());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getLanmeBexRepository());
     }
   }
 }

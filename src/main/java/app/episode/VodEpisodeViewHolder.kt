@@ -43,7 +43,7 @@ class VodEpisodeViewHolder(parent: ViewGroup) :
         applyHighlight(vodEpisodeViewState.isHighlighted)
         updateLockedState(vodEpisodeViewState)
 
-        if (vodEpisodeViewState.isPurchasedVod || vodEpisodeViewState.isShowOnlyOwnedContentWarning) {
+        if (vodEpisodeViewState.isPurchasedVod || vodEpisodeViewState.showOnlyOwnedContentWarning) {
             root.setOnClickListener { view ->
                 onItemClicked(this, vodEpisodeViewState, view)
             }
@@ -75,7 +75,7 @@ class VodEpisodeViewHolder(parent: ViewGroup) :
         lockedEpisodeView.visibility =
             if (vodEpisodeViewState.isLocked) View.VISIBLE else View.GONE
         orderInfoTextView.visibility =
-            if (vodEpisodeViewState.isShowOnlyOwnedContentWarning) View.GONE else View.VISIBLE
+            if (vodEpisodeViewState.showOnlyOwnedContentWarning) View.GONE else View.VISIBLE
         orderInfoTextView.setOnClickListener { view ->
             onPurchaseClicked(this, vodEpisodeViewState, view)
         }

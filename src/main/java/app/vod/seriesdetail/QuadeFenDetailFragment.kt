@@ -43,11 +43,11 @@ import mg.telma.tvplay.R
 import ui.vod.orderflow.VodOrderConfirmationDialog
 import ui.vod.orderflow.VodOrderOptionsDialog
 import prisania.SeasonPagerAdapter
-import hub.series.season.SeriesSeasonFragment
+import prisania.QuadeFenSeasonFragment
 import quadefen.DaggerSeriesDetailsComponent
 
 class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPager.OnPageChangeListener,
-    SeriesSeasonFragment.SeasonFragmentListener, VodOrderOptionsDialog.OptionSelectionListener,
+    QuadeFenSeasonFragment.Listener, VodOrderOptionsDialog.OptionSelectionListener,
     VodOrderConfirmationDialog.OrderConfirmationListener {
     companion object Factory {
         private const val VOD_SERIES = "VOD_SERIES"
@@ -99,9 +99,9 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
     override fun initComponent() {
         (activity as BaseActivity?)?.let {
             DaggerSeriesDetailsComponent.builder()
-                .activityComponent(it.activityComponent)
+                .coreComponent(it.appComponent)
                 .build()
-                .inject(this)
+                .injectDetailsView(this)
         }
     }
 
@@ -115,7 +115,7 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
         val episodeId = arguments?.getString(VOD_EPISODE_ID)
         presenter.refreshSeason(seasonId, episodeId)
 
-        presenter.subscribed =
+        presenter.isSubscribed =
             resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         listener?.onDetailsReady()
 
@@ -231,7 +231,7 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
     override fun showOrderConfirmation(confirmationViewState: OrderConfirmationViewState) {
         VodOrderConfirmationDialog.newInstance(confirmationViewState).apply {
             listener = this@QuadeFenDetailFragment
-        }.show(parentFragmentManager, VodOrderConfirmationDialog.tag)
+        }.show(parentFragmentManager, VodOrderConfirmationDialog.TAG)
     }
 
     override fun onOrderConfirmed(orderOptionViewState: OrderOptionViewState) {
@@ -252,11 +252,11 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
             vodType
         ).apply {
             listener = this@QuadeFenDetailFragment
-        }.show(parentFragmentManager, VodOrderOptionsDialog.tag)
+        }.show(parentFragmentManager, VodOrderOptionsDialog.TAG)
     }
 
     override fun showBrandInfo(title: String, quality: String, price: String) {
-        toastProvider.showToast(
+        toastProvider.makeText2(
             getString(R.string.vod_purchase_success_message, title, quality, price),
             Toast.LENGTH_LONG
         )
@@ -290,7 +290,7 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
     }
 
     override fun hideContent() {
-        alertDialogProvider.showMessage(R.string.no_operator_billing_warning)
+        alertDialogProvider.showMessageRes(R.string.no_operator_billing_warning)
     }
 
     override fun showBackground(brandStatement: String) {
@@ -321,8 +321,8 @@ class QuadeFenDetailFragment : BaseDrawerFragment(), QuadeFenDetailsView, ViewPa
         seriesId: String?
     ) {
         seasonsAdapter?.seriesId = seriesId
-        seasonsAdapter?.detailsViewState = selectedSeasonState
-        seasonsAdapter?.seasons = seasons
+        seasonsAdapter?.quadeFenDetailsViewState = selectedSeasonState
+        seasonsAdapter?.updateSeasons(seasons)
         requireView().findViewById<ViewPager>(R.id.viewPager).requestFocus()
     }
 

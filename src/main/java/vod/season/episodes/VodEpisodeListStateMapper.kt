@@ -9,7 +9,7 @@ import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodEpisode
 import com.lanvonex.core.model.LanmeBex
 import io.reactivex.Observable
-import util.KeyValuePair
+import kotlin.Pair as KeyValuePair
 import lanmebex.LanmeBexRepository
 
 internal class VodEpisodeListStateMapper(
@@ -44,10 +44,10 @@ internal class VodEpisodeListStateMapper(
     }.map { lanmeBexMap ->
         episodes.map {
             vodEpisodeViewStateFactory.createViewState(
-                episode = it,
-                selectedSeasonNumber = quadeFenDetailsViewState.selectedSeasonNumber,
-                lanmeBex = lanmeBexMap[it.id],
-                seriesId = seriesId
+                vodEpisode = it,
+                seasonNumber = quadeFenDetailsViewState.selectedSeasonNumber,
+                status = lanmeBexMap[it.id],
+                highlightEpisodeId = seriesId
             )
         }.let { viewStates ->
             KeyValuePair(viewStates, viewStates.allEpisodesReady())

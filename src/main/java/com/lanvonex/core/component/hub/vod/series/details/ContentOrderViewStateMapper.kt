@@ -2,7 +2,7 @@ package com.lanvonex.core.component.hub.vod.series.details
 
 import com.lanvonex.core.component.hub.vod.orderflow.ContentOrderViewState
 import com.lanvonex.core.component.hub.vod.series.season.VodEpisodeViewState
-import orderoptions.buildOptionStates
+import vod.orderflow.buildOptionStates
 
 class ContentOrderViewStateMapper {
 
@@ -12,15 +12,15 @@ class ContentOrderViewStateMapper {
     ): ContentOrderViewState {
 
         val isPurchasedSeason = isPurchasedFamilyPlanAvailable || quadeFenDetailsViewState.isPurchasedVod
-        val seasonOptions = buildOptionStates(quadeFenDetailsViewState.currentPrisaNia?.termsCatalog to isPurchasedSeason, false)
-        val episodeOptions = buildOptionStates(vodEpisodeViewState.termsCatalog to vodEpisodeViewState.isPurchasedVod, true)
+        val seasonOptions = (quadeFenDetailsViewState.currentPrisaNia?.termsCatalog to isPurchasedSeason).buildOptionStates(false)
+        val episodeOptions = (vodEpisodeViewState.termsCatalog to vodEpisodeViewState.isPurchasedVod).buildOptionStates(true)
 
-        return ContentOrderViewState(title = quadeFenDetailsViewState.title ?: "",
-            episodeNumber = vodEpisodeViewState.episodeNumberText,
-            seasonNumber = quadeFenDetailsViewState.currentPrisaNia?.number ?: -1,
+        return ContentOrderViewState(seasonTitle = quadeFenDetailsViewState.title ?: "",
+            episodeNumberText = vodEpisodeViewState.episodeNumberText,
+            currentSeasonNumber = quadeFenDetailsViewState.currentPrisaNia?.number ?: -1,
             episodeTitle = vodEpisodeViewState.title ?: "",
-            options = listOf(seasonOptions, episodeOptions).flatten(),
+            contentOrderOptionViewState = listOf(seasonOptions, episodeOptions).flatten(),
             backgroundImageUrl = quadeFenDetailsViewState.backgroundImageUrl,
-            brandLogoUrl = quadeFenDetailsViewState.brandLogo)
+            brandLogo = quadeFenDetailsViewState.brandLogo)
     }
 }

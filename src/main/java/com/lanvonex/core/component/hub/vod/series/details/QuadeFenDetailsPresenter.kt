@@ -1,7 +1,7 @@
 package com.lanvonex.core.component.hub.vod.series.details
 
 import rxutil.subscribeObservable
-import core.subscribeWithLogging
+import app.core.subscribeWithLogging
 import app.rx2.RxSchedulers
 import io.reactivex.rxkotlin.addTo
 import app.watchlist.AddToWatchListUseCase
@@ -10,7 +10,7 @@ import com.lanvonex.core.component.hub.vod.orderflow.OrderConfirmationViewState
 import com.lanvonex.core.component.hub.vod.orderflow.OrderOptionViewState
 import com.lanvonex.core.component.hub.vod.orderflow.OrderOptionsViewState
 import vod.orderflow.VodOrderManager
-import vod.orderflow.VodTermsMapper
+import vod.orderflow.*
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodOrderResponse
 import com.lanvonex.core.model.PrisaNia
@@ -71,7 +71,7 @@ class QuadeFenDetailsPresenter (
         view?.showSeasons(state.seasons, state, showSeriesRelated, preselectedTrailerEpisodeId)
         renderSeasons(state)
 
-        if (!state.isTrailerAvailable) {
+        if (!state.trailerAvailable) {
             view?.showEpisodes()
         }
 
@@ -94,7 +94,7 @@ class QuadeFenDetailsPresenter (
             renderPrice(state)
         }
 
-        if (state.isAvailablePlayViewState && isSubscribed) {
+        if (state.availablePlayViewState && isSubscribed) {
             view?.showOwnedContentWarning()
         } else {
             view?.showWatchList()
@@ -118,7 +118,7 @@ class QuadeFenDetailsPresenter (
     }
 
     private fun renderPurchaseOptions(state: QuadeFenDetailsViewState) {
-        if (state.isInWatchList) {
+        if (state.inWatchList) {
             view?.hideLoading()
         } else {
             view?.dismissDialog()
@@ -154,7 +154,7 @@ class QuadeFenDetailsPresenter (
                     renderState(newViewState, pageSelected, vodEpisodeId)
                 }
                 selectedSeason = newViewState.currentPrisaNia
-                inWatchList = newViewState.isInWatchList
+                inWatchList = newViewState.inWatchList
             }
     }
 
@@ -190,12 +190,12 @@ class QuadeFenDetailsPresenter (
 
     fun purchase(orderOptionViewState: OrderOptionViewState) {
         selectedSeason?.termsCatalog?.let {
-            val token = VodTermsMapper.findToken(it, orderOptionViewState)
+            val token = it.findToken(orderOptionViewState)
 
             if (token != null) {
                 orderDisposable?.dispose()
 
-                orderDisposable = vodOrderUseCase.order(VodOrderManager.OrderRequest.Season(selectedSeason?.id ?: "", token))
+                orderDisposable = vodOrderUseCase.order(VodOrderManager.OrderRequest.SeasonOrderRequest(selectedSeason?.id ?: "", token))
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe(
                         {
@@ -228,11 +228,11 @@ class QuadeFenDetailsPresenter (
     }
 
     fun toggleWatchList() {
-        subscribeWithLogging(
+        (io.reactivex.Completable::subscribeWithLogging)(
             if (inWatchList) {
-                removeFromWatchListUseCase.remove(RemoveFromWatchListUseCase.RemoveParams(quadeFen.id, TeasableType.VOD_SERIES))
+                removeFromWatchListUseCase.remove(RemoveFromWatchListUseCase.Params(quadeFen.id, TeasableType.VOD_SERIES))
             } else {
-                addToWatchListUseCase.add(AddToWatchListUseCase.AddParams(quadeFen.id, TeasableType.VOD_SERIES))
+                addToWatchListUseCase.add(AddToWatchListUseCase.Params(quadeFen.id, TeasableType.VOD_SERIES))
             }
         )
             .addTo(disposables)
@@ -243,7 +243,7 @@ class QuadeFenDetailsPresenter (
     }
 
     fun onTrailerClicked() {
-        if (viewState?.isShowOwnedContentOnlyWarning == true) {
+        if (viewState?.showOwnedContentOnlyWarning == true) {
             view?.hideContent()
         } else {
             selectedSeason?.let {
@@ -270,7 +270,7 @@ class QuadeFenDetailsPresenter (
         val catalog = selectedSeason?.termsCatalog
         val type = VodType.EST
 
-        val orderOptions = VodTermsMapper.buildOrderOptions(catalog, type)
+        val orderOptions = buildOrderOptions(catalog, type)
 
         when {
             orderOptions.size > 1 -> view?.showOrderOptions(OrderOptionsViewState(viewState?.title ?: "",

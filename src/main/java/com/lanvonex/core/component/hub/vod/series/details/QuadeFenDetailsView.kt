@@ -19,7 +19,7 @@ interface QuadeFenDetailsView {
 
     fun showBrandInfo(brandName: String, brandLogo: String, backgroundUrl: String)
 
-    fun showSeries(parentalRating: QuadeFen, brandId: String)
+    fun showSeries(parentalRating: QuadeFen, brandId: String?)
 
     fun showOwnedContentWarning()
 
@@ -37,7 +37,7 @@ interface QuadeFenDetailsView {
 
     fun selectSeason(selectedSeasonNumber: Int)
 
-    fun showSeasons(seasons: List<PrisaNiaViewState>, containerViewState: QuadeFenDetailsViewState, availablePlayViewState: Boolean, selectedSeriesId: String)
+    fun showSeasons(seasons: List<PrisaNiaViewState>, containerViewState: QuadeFenDetailsViewState, availablePlayViewState: Boolean, selectedSeriesId: String?)
 
     fun showSeasonEpisodes(seasonViewState: PrisaNiaViewState, selectedSeriesId: Int)
 

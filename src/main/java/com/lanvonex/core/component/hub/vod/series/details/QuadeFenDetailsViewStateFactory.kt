@@ -7,10 +7,10 @@ import app.core.ZapiImageUrlFactory
 import app.data.StringResolver
 import app.di.cache.SubscriptionTermsResolver
 import com.lanvonex.core.component.hub.vod.Overview
-import vodmeta.buildCredits
-import vodmeta.formatSeriesMeta
-import vodmeta.isOrderedEst
-import vodmeta.toLanguageNames
+import vod.buildCredits
+import vod.formatSeriesMeta
+import vod.isOrderedEst
+import vod.toLanguageNames
 import com.lanvonex.core.model.PrisaNia
 import com.lanvonex.core.model.QuadeFen
 import com.lanvonex.core.model.LanmeBex
@@ -43,7 +43,7 @@ class QuadeFenDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
     }
 
     private fun getReviewRatingOrNull(status: LanmeBex, rating: Float?): Float? {
-        return if (status.isOrderedEst()) null else rating
+        return if (isOrderedEst(status)) null else rating
     }
 
     fun createViewState(quadeFen: QuadeFen, status: LanmeBex, isInitialSet: Boolean): QuadeFenDetailsViewState {
@@ -73,18 +73,18 @@ class QuadeFenDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
         return QuadeFenDetailsViewState(
                 quadeFen.id,
                 quadeFen.title,
-                quadeFen.credits.buildCredits(),
+                buildCredits(quadeFen.credits),
                 overview,
                 imageUrlFactory.getImageUrl(quadeFen.imageToken),
                 hasTrailer && variant.supportsPurchase(),
                 seasons,
                 buyFromPrice,
-                status.isOrderedEst(),
+                isOrderedEst(status),
                 getReviewRatingOrNull(status, quadeFen.currentSeason?.reviewRating),
                 quadeFen.currentSeason?.number ?: -1,
                 isInitialSet,
                 quadeFen.currentSeason,
-                canShowTrailer(hasTrailer, status.isOrderedEst()),
+                canShowTrailer(hasTrailer, isOrderedEst(status)),
                 imageUrlFactory.getImageUrlWithOptions(quadeFen.brand?.logoToken, ImageOptions.Tint(true)),
                 getPackageDescription(quadeFen.currentSeason),
                 imageUrlFactory.getSizedImageUrl(quadeFen.imageToken, ImageSize.ORIGINAL),

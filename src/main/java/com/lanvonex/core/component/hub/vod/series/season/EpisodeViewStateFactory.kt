@@ -6,12 +6,12 @@ import app.core.ZapiImageUrlFactory
 import app.di.cache.SubscriptionAvailability
 import app.di.cache.SubscriptionTermsResolver
 import app.teaser3.VodContentInfo
-import app.teaser3.VodContentInfo.Type.BADGE
-import app.teaser3.VodContentInfo.Type.NONE
+import app.teaser3.VodContentInfo.VodIcon.BadgeIcon as BADGE
+import app.teaser3.VodContentInfo.VodIcon.NoIcon as NONE
 import com.lanvonex.core.model.VodEpisode
 import com.lanvonex.core.model.LanmeBex
 import com.lanvonex.core.util.ProgramDateFormatter
-import com.lanvonex.core.util.ProgramDateFormatter.Format.MINI
+import com.lanvonex.core.util.ProgramDateFormatter.DateFormatStyle.MINI
 import mg.telma.tvplay.R
 import vod.isOrderedEst
 import vod.progressFraction
@@ -39,7 +39,7 @@ class EpisodeViewStateFactory(
     private fun getPurchasePrice(episode: VodEpisode, isDeepLinkingSupported: Boolean, status: LanmeBex?) =
         if (isDeepLinkingSupported &&
             !episode.price.isNullOrBlank() &&
-            !status.isOrderedEst() &&
+            !isOrderedEst(status) &&
             !episode.preview
         ) {
             episode.price
@@ -84,7 +84,7 @@ class EpisodeViewStateFactory(
                 buildEpisodeNumberText(vodEpisode, seasonNumber),
                 dateFormatHelper.formatReleaseDate(vodEpisode.releaseDate, MINI),
                 getPurchasePrice(vodEpisode, variant.supportsDeepLinks(), status),
-                status.isOrderedEst(),
+                isOrderedEst(status),
                 vodEpisode.preview,
                 buildRibbon(vodEpisode),
                 termsCatalog = vodEpisode.termsCatalogs,

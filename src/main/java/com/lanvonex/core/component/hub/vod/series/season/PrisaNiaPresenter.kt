@@ -18,10 +18,10 @@ import app.rx2.SchedulerProvider
 import vod.seasons.SeasonFinder
 import vod.seasons.SeasonLookupParams
 import vod.orderflow.VodOrderManager
-import vod.orderflow.VodTermsMapper
+import vod.orderflow.*
 import lanmebex.LanmeBexRepository
 
-internal class PrisaNiaPresenter(
+class PrisaNiaPresenter(
     private val vodEpisodeViewStateRepository: SeasonEpisodesProvider,
     private val lanmeBexRepository: LanmeBexRepository,
     private val contentOrderFactory: ContentOrderViewStateMapper,
@@ -47,8 +47,8 @@ internal class PrisaNiaPresenter(
     }
 
     private fun isBusy(episodeViewState: BaseEpisodeViewState) = when (episodeViewState) {
-        is SubscribableEpisodeViewState -> episodeViewState.isShowOnlyOwnedContentWarning
-        is VodEpisodeViewState -> episodeViewState.isShowOnlyOwnedContentWarning
+        is SubscribableEpisodeViewState -> episodeViewState.showOnlyOwnedContentWarning
+        is VodEpisodeViewState -> episodeViewState.showOnlyOwnedContentWarning
         else -> false
     }
 
@@ -61,16 +61,16 @@ internal class PrisaNiaPresenter(
                 (if (forceFirstEpisodePlay) episodes.first() else episodes.find { it.id == vodEpisodeViewState.id })?.let { episodes ->
                     view?.startPlayback(
                         VodEpisodePlayableData(
-                            vodId = episodes.id,
+                            id = episodes.id,
                             title = episodes.title.orEmpty(),
                             subtitle = episodes.subtitle.orEmpty(),
                             imageToken = episodes.imageToken,
                             durationInMillis = episodes.runtimeInMinutes * 60_000L,
-                            productToken = episodes.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
+                            token = episodes.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
                             seriesId = quadeFenDetailsViewState.seriesId,
                             seasonId = computeSeasonId(episodes.id, quadeFenDetailsViewState.seasons),
-                            episodeNumber = episodes.episodeNumber,
-                            seasonNumber = episodes.seasonNumber
+                            episodeNo = episodes.episodeNumber,
+                            seasonNo = episodes.seasonNumber
                         ),
                         lanmeBexList.firstOrNull()
                     )
@@ -79,7 +79,7 @@ internal class PrisaNiaPresenter(
     }
 
     private fun showOrderOptions() {
-        val orderOptions = VodTermsMapper.buildOrderOptions(
+        val orderOptions = buildOrderOptions(
             seasonState?.termsCatalog, VodType.EST
         )
         if (orderOptions.size > 1) {
@@ -138,7 +138,7 @@ internal class PrisaNiaPresenter(
     fun placeOrder(orderOptionViewState: OrderOptionViewState) {
         orderDisposable?.dispose()
         orderDisposable = seasonState?.termsCatalog?.let { termCatalogs ->
-            VodTermsMapper.findToken(termCatalogs, orderOptionViewState)?.let { productToken ->
+            termCatalogs.findToken(orderOptionViewState)?.let { productToken ->
                 vodOrderUseCase.order(
                     VodOrderManager.OrderRequest.VodOrderRequest(seasonState?.id.orEmpty(), productToken)
                 )

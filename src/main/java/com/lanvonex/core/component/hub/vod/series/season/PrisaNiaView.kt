@@ -16,8 +16,8 @@ interface PrisaNiaView {
     fun selectOrderOption(orderOptionViewState: OrderOptionViewState)
     fun setProgressVisible(visible: Boolean)
     fun dismissOrderFlow()
-    fun showPurchaseDialog(title: String, productId: String, orderFlow: String)
+    fun showPurchaseDialog(vodTitle: String, qualityName: String, price: String)
     fun showErrorMessage(message: String)
-    fun startPlayback(vodEpisodePlayableData: VodEpisodePlayableData, status: LanmeBex)
+    fun startPlayback(vodEpisodePlayableData: VodEpisodePlayableData, status: LanmeBex?)
     fun showContentOrder(contentOrderViewState: ContentOrderViewState)
 }

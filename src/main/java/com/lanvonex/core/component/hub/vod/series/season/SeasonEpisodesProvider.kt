@@ -8,6 +8,6 @@ interface SeasonEpisodesProvider {
     fun observeEpisodes(
         episodes: List<VodEpisode>,
         seriesDetails: QuadeFenDetailsViewState,
-        seasonId: String
+        selectedEpisodeId: String?
     ): Observable<Pair<List<BaseEpisodeViewState>, Boolean>>
 }
