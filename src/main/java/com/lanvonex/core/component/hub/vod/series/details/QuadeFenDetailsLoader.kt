@@ -28,7 +28,7 @@ class QuadeFenDetailsLoader(
     }
 
     private fun mapToViewState(it: Triple<QuadeFen, List<LanmeBex>, Boolean>): QuadeFenDetailsViewState {
-        return viewStateFactory.createViewState(it.first, it.second.first(), it.third)
+        return viewStateFactory.createViewState(it.first, it.second.firstOrNull(), it.third)
     }
 
     // Orders the combined values as (series, statuses, watch-list flag).

@@ -42,11 +42,11 @@ class QuadeFenDetailsViewStateFactory(private val imageUrlFactory: ZapiImageUrlF
         }
     }
 
-    private fun getReviewRatingOrNull(status: LanmeBex, rating: Float?): Float? {
+    private fun getReviewRatingOrNull(status: LanmeBex?, rating: Float?): Float? {
         return if (isOrderedEst(status)) null else rating
     }
 
-    fun createViewState(quadeFen: QuadeFen, status: LanmeBex, isInitialSet: Boolean): QuadeFenDetailsViewState {
+    fun createViewState(quadeFen: QuadeFen, status: LanmeBex?, isInitialSet: Boolean): QuadeFenDetailsViewState {
 
         val description = quadeFen.description?.let {
             if (it.isBlank()) null else it
