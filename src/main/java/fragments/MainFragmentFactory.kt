@@ -7,6 +7,7 @@ import com.lanvonex.mobile.components.channel.ChannelsFragment
 import com.lanvonex.mobile.components.guide.GuideTabsFragment
 import com.lanvonex.mobile.components.hub.HubFragment
 import com.lanvonex.mobile.components.livepreview.LivePreviewScreen
+import com.lanvonex.mobile.components.settings.SettingsFragment
 import com.lanvonex.mobile.models.DrawerItem
 import mg.telma.tvplay.R
 import session2.SessionManager
@@ -31,6 +32,7 @@ class MainFragmentFactory @Inject constructor(
         DrawerItem.LIVE_PREVIEW -> LivePreviewScreen.newInstance()
         DrawerItem.GUIDE -> GuideTabsFragment.create()
         DrawerItem.SHOP -> ShopWebViewFragment()
+        DrawerItem.SETTINGS -> SettingsFragment()
         DrawerItem.RECORDINGS, DrawerItem.RECORDINGS_UPSELL, DrawerItem.NONE -> null
     }
 

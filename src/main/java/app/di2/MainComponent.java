@@ -521,6 +521,7 @@ public final class MainComponent implements FragmentComponent {
 
     @Override
     public void inject(app.hub.submenu.HubSubMenuFragment hubSubMenuFragment) {
+      injectBaseFragment(hubSubMenuFragment);
       hubSubMenuFragment.hubItemSubNavigationViewPresenter = new com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter(new com.lanvonex.core.component.hub.subnavigation.SubNavigationRepository(new com.lanvonex.core.component.hub.subnavigation.SubNavigationZapiDataSource(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi()))), new com.lanvonex.android.coremodule.util.DelayedRunner(), Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()));
       hubSubMenuFragment.hubToggleSwitchPresenter = new hub.HubContentPresenter(Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs()), Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()));
       hubSubMenuFragment.hubSubMenuPresenter = new com.lanvonex.core.component.hub.submenu.SubmenuPresenter(hubLoader(), new app.hub.HubContentFactory());

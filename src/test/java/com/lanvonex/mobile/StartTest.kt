@@ -6,7 +6,12 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.navigation.NavigationView
+import com.lanvonex.mobile.components.hub.HubFragment
 import com.lanvonex.mobile.components.login.OnboardingActivity
+import com.lanvonex.mobile.fragments.NavigationDrawerFragment
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +39,7 @@ import java.io.File
 class StartTest {
     private val standIn = ZapiStandIn.start()
     private val app get() = RuntimeEnvironment.getApplication() as MobileApp
+    private lateinit var main: MobileActivity
 
     @Before
     fun resetBackend() = standIn.state().reset()
@@ -58,6 +64,59 @@ class StartTest {
     }
 
     @Test
+    fun afterTheLoginTheMainScreenShowsTheHighlightsAndTheDrawer() {
+        val login = startAsNewUser()
+
+        submit(login, "demo@tvplay.mg", "tvplay-demo")
+        idleUntil { main.supportFragmentManager.findFragmentByTag("main_screen")?.isResumed == true }
+
+        assertTrue(main.supportFragmentManager.findFragmentByTag("main_screen") is HubFragment)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("navigation_drawer") is NavigationDrawerFragment)
+        screenshot(main, "main")
+        main.findViewById<DrawerLayout>(R.id.main_layout_drawer).openDrawer(GravityCompat.START, false)
+        idleUntil { main.findViewById<DrawerLayout>(R.id.main_layout_drawer).isDrawerOpen(GravityCompat.START) }
+        screenshot(main, "drawer")
+    }
+
+    @Test
+    fun logoutFromTheSettingsReturnsToTheLoginScreenAndClearsTheSession() {
+        submit(startAsNewUser(), "demo@tvplay.mg", "tvplay-demo")
+        idleUntil { main.supportFragmentManager.findFragmentByTag("main_screen")?.isResumed == true }
+
+        main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_settings, 0)
+        idleUntil { main.findViewById<View>(R.id.logout_button) != null }
+        screenshot(main, "settings")
+        main.findViewById<View>(R.id.logout_button).performClick()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertFalse(app.component.sessionManager.sessionInfo?.isLoggedIn ?: false)
+        assertFalse(standIn.state().currentSession().isLoggedIn())
+    }
+
+    @Test
+    fun forgotPasswordKeepsAnEmptyEmailFromBeingSentAndSendsAFilledOne() {
+        val login = startAsNewUser()
+        login.findViewById<View>(R.id.login_forgot_password).performClick()
+        idleUntil { login.findViewById<View>(R.id.forgot_password_email)?.isShown == true }
+        val email = login.findViewById<EditText>(R.id.forgot_password_email)
+        val submit = login.findViewById<View>(R.id.forgot_password_submit)
+
+        email.setText("x")
+        email.setText("")
+        assertFalse(submit.isFocusable)
+        submit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, standIn.state().lastForgotPasswordRequest())
+
+        email.setText("demo@tvplay.mg")
+        assertTrue(submit.isFocusable)
+        submit.performClick()
+        idleUntil { standIn.state().lastForgotPasswordRequest() != null }
+        assertEquals("demo@tvplay.mg", standIn.state().lastForgotPasswordRequest()?.login())
+    }
+
+    @Test
     fun aWrongPasswordShowsTheLoginErrorAndStaysLoggedOut() {
         val login = startAsNewUser()
 
@@ -72,7 +131,7 @@ class StartTest {
     /** Opens the launcher activity for a user without a session and follows it to the login screen. */
     private fun startAsNewUser(): Activity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val main = Robolectric.buildActivity(MobileActivity::class.java, launch).setup().get()
+        main = Robolectric.buildActivity(MobileActivity::class.java, launch).setup().get()
         idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         val onboardingIntent = shadowOf(main).nextStartedActivity
         assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)

@@ -16,7 +16,8 @@ enum class DrawerItem(@JvmField val id: Int) {
     RECORDINGS(R.id.nav_recordings),
     RECORDINGS_UPSELL(R.id.nav_recordings_upsell),
     VOD(R.id.nav_vod),
-    SHOP(R.id.nav_shop);
+    SHOP(R.id.nav_shop),
+    SETTINGS(R.id.nav_settings);
 
     companion object {
         /** The entry of the menu item [id], or [NONE] when no entry has it. */
