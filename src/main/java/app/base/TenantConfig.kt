@@ -48,7 +48,8 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
     /** The login screen offers its SSO section when the tenant names any provider. */
     open fun isSsoEnabled(): Boolean = getSsoProviders().isNotEmpty()
 
-    open fun isRegistrationHidden(): Boolean = !hasSignUp()
+    /** Whether the login screen hides its native e-mail and password form (the tenant has no native login). */
+    open fun isRegistrationHidden(): Boolean = tenantConfig?.features?.nativeLogin?.enabled != true
 
     /** Whether the tenant offers account recovery: the login screen then shows "forgot password". */
     open fun isAccountLocked(): Boolean = tenantConfig?.features?.accountRecovery?.isEnabled == true

@@ -15,7 +15,6 @@ import com.lanvonex.mobile.fragments.NavigationDrawerFragment
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,7 +47,7 @@ class StartTest {
     fun aNewUserIsSentFromTheMainScreenToTheLoginScreen() {
         val login = startAsNewUser()
 
-        assertNotNull(login.findViewById<View>(R.id.login_password))
+        assertTrue(login.findViewById<View>(R.id.login_password).isShown)
         screenshot(login, "login")
     }
 
@@ -111,6 +110,7 @@ class StartTest {
 
         email.setText("demo@tvplay.mg")
         assertTrue(submit.isFocusable)
+        screenshot(login, "forgot-password")
         submit.performClick()
         idleUntil { standIn.state().lastForgotPasswordRequest() != null }
         assertEquals("demo@tvplay.mg", standIn.state().lastForgotPasswordRequest()?.login())

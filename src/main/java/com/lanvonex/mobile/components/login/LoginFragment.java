@@ -430,7 +430,7 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
     @Override
     public void showPasswordHint() {
         if (overlayContainerView != null) {
-            overlayContainerView.setVisibility(View.GONE);
+            overlayContainerView.setVisibility(View.VISIBLE);
         }
     }
 
