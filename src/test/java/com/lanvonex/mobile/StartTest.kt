@@ -9,7 +9,11 @@ import android.widget.EditText
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
+import com.lanvonex.mobile.components.channel.ChannelsFragment
+import com.lanvonex.mobile.components.guide.GuideTabsFragment
 import com.lanvonex.mobile.components.hub.HubFragment
+import com.lanvonex.mobile.components.livepreview.LivePreviewScreen
+import com.lanvonex.mobile.components.settings.SettingsFragment
 import com.lanvonex.mobile.components.login.OnboardingActivity
 import com.lanvonex.mobile.fragments.NavigationDrawerFragment
 import mg.telma.tvplay.R
@@ -75,6 +79,23 @@ class StartTest {
         main.findViewById<DrawerLayout>(R.id.main_layout_drawer).openDrawer(GravityCompat.START, false)
         idleUntil { main.findViewById<DrawerLayout>(R.id.main_layout_drawer).isDrawerOpen(GravityCompat.START) }
         screenshot(main, "drawer")
+    }
+
+    @Test
+    fun theDrawerOpensEachMainScreen() {
+        submit(startAsNewUser(), "demo@tvplay.mg", "tvplay-demo")
+        idleUntil { main.supportFragmentManager.findFragmentByTag("main_screen")?.isResumed == true }
+
+        val screens = mapOf(
+            R.id.nav_channels to ChannelsFragment::class.java, R.id.nav_live_preview to LivePreviewScreen::class.java,
+            R.id.nav_guide to GuideTabsFragment::class.java, R.id.nav_vod to HubFragment::class.java,
+            R.id.nav_hubtype_recordings to HubFragment::class.java, R.id.nav_settings to SettingsFragment::class.java,
+        )
+        for ((item, screen) in screens) {
+            main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
+            idleUntil { screen.isInstance(main.supportFragmentManager.findFragmentByTag("main_screen")) }
+            assertTrue(screen.isInstance(main.supportFragmentManager.findFragmentByTag("main_screen")))
+        }
     }
 
     @Test
