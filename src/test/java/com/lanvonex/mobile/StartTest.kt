@@ -79,6 +79,12 @@ class StartTest {
         main.findViewById<DrawerLayout>(R.id.main_layout_drawer).openDrawer(GravityCompat.START, false)
         idleUntil { main.findViewById<DrawerLayout>(R.id.main_layout_drawer).isDrawerOpen(GravityCompat.START) }
         screenshot(main, "drawer")
+
+        // a logged-in user's next start opens the main screen directly
+        val restarted = Robolectric.buildActivity(MobileActivity::class.java).setup().get()
+        idleUntil { restarted.supportFragmentManager.findFragmentByTag("main_screen")?.isResumed == true }
+        assertTrue(restarted.supportFragmentManager.findFragmentByTag("main_screen") is HubFragment)
+        assertEquals(null, shadowOf(restarted).nextStartedActivity)
     }
 
     @Test
