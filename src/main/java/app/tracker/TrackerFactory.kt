@@ -33,7 +33,7 @@ class TrackerFactory(
                 remoteSource = remoteSource,
                 localSource = localSource,
                 logger = config.logger,
-                loopSize = config.loopSize,
+                loopSize = config.sizeListToWatch,
                 periodInMs = config.loopPeriodInMs,
                 dispatcher = Dispatchers.Default
             )

@@ -27,7 +27,7 @@ class ComponentPresenter(
 
     // Tells the view how long it is until one second after the current program ends.
     fun loadCurrentProgram(cid: String) {
-        epgRepository.getNow(cid)
+        epgRepository.getCurrentShowForChannel(cid)
             .subscribeOn(io())
             .observeOn(mainThread())
             .subscribeSingle { programInfo ->

@@ -5,7 +5,7 @@ import com.lanvonex.core.component.hub.TabNavigationViewStateFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HubFactory implements Factory<TabNavigationViewStateFactory> {
+public final class HubFactory {
     public static TabNavigationViewStateFactory create(HubModule instance) {
         return Preconditions.checkNotNull(instance.createTabNavigationViewStateFactory());
     }

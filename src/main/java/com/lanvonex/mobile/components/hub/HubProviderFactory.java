@@ -9,7 +9,7 @@ import com.lanvonex.core.component.hub.PageZapiDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HubProviderFactory implements Factory<HubPageLoader> {
+public final class HubProviderFactory {
     public static HubPageLoader create(HubModule instance, PageZapiDataSource zapiSource, HubPageMapper mapper, ZapiErrorMapper zapiErrorMapper) {
         return Preconditions.checkNotNull(instance.createPageLoader(zapiSource, mapper, zapiErrorMapper));
     }
