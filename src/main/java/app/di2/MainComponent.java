@@ -251,8 +251,8 @@ public final class MainComponent implements FragmentComponent {
   @Override
   public void injectGuideComponent(com.lanvonex.mobile.components.guide.GuideTabsFragment guideTabsFragment) {
     injectDefaultTabFragment(guideTabsFragment);
-    guideTabsFragment.publisherAdViewBuilderProvider = bannerAdControllerProvider;
-    guideTabsFragment.guideTabFragmentPresenter = guideTabPresenterProvider.get();
+    com.lanvonex.mobile.components.guide.PresenterFieldSetter.injectPublisherAdViewBuilderProvider(guideTabsFragment, bannerAdControllerProvider);
+    com.lanvonex.mobile.components.guide.PresenterFieldSetter.injectPresenter(guideTabsFragment, guideTabPresenterProvider.get());
   }
 
   @Override
@@ -316,9 +316,9 @@ public final class MainComponent implements FragmentComponent {
   @Override
   public void injectMovieDetailsComponent(com.lanvonex.mobile.components.hub.vod.movie.details.MovieDetailsFragment movieDetailsFragment) {
     injectOverlayFragment(movieDetailsFragment);
-    movieDetailsFragment.vodMovieDetailPresenter = vodMovieDetailsPresenterProvider.get();
-    movieDetailsFragment.alertDialogProvider = dialogPresenter();
-    movieDetailsFragment.toastProvider = Preconditions.checkNotNullFromComponent(appComponent.getToastFactory());
+    com.lanvonex.mobile.components.hub.vod.movie.details.MovieDetailsFieldSetters.setPresenter(movieDetailsFragment, vodMovieDetailsPresenterProvider.get());
+    com.lanvonex.mobile.components.hub.vod.movie.details.MovieDetailsFieldSetters.setAlertDialogProvider(movieDetailsFragment, dialogPresenter());
+    com.lanvonex.mobile.components.hub.vod.movie.details.MovieDetailsFieldSetters.setToastProvider(movieDetailsFragment, Preconditions.checkNotNullFromComponent(appComponent.getToastFactory()));
   }
 
   @Override

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public final class PresenterFieldSetter {
   public static void injectPresenter(GuideTabsFragment instance, GuideTabPresenter guideTabPresenter) {
-    instance.presenter = guideTabPresenter;
+    instance.guideTabFragmentPresenter = guideTabPresenter;
   }
 
   public static void injectPublisherAdViewBuilderProvider(GuideTabsFragment instance, Provider<BannerAdController> publisherAdViewBuilderProvider) {

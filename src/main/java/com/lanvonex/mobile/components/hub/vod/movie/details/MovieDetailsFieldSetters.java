@@ -8,14 +8,14 @@ import app.toast.ToastFactory;
 
 public final class MovieDetailsFieldSetters {
     public static void setAlertDialogProvider(MovieDetailsFragment instance, DialogPresenter alertDialogProvider) {
-        instance.k = alertDialogProvider;
+        instance.alertDialogProvider = alertDialogProvider;
     }
 
     public static void setToastProvider(MovieDetailsFragment instance, ToastFactory toastProvider) {
-        instance.l = toastProvider;
+        instance.toastProvider = toastProvider;
     }
 
     public static void setPresenter(MovieDetailsFragment instance, VodMovieDetailsPresenter presenter) {
-        instance.j = presenter;
+        instance.vodMovieDetailPresenter = presenter;
     }
 }
