@@ -68,12 +68,9 @@ class StartTest {
 
     @Test
     fun afterTheLoginTheMainScreenShowsTheHighlightsAndTheDrawer() {
-        val login = startAsNewUser()
+        logInToMainScreen()
 
-        submit(login, "demo@tvplay.mg", "tvplay-demo")
-        idleUntil { main.supportFragmentManager.findFragmentByTag("main_screen")?.isResumed == true }
-
-        assertTrue(main.supportFragmentManager.findFragmentByTag("main_screen") is HubFragment)
+        assertTrue(mainScreen(main) is HubFragment)
         assertTrue(main.supportFragmentManager.findFragmentByTag("navigation_drawer") is NavigationDrawerFragment)
         screenshot(main, "main")
         main.findViewById<DrawerLayout>(R.id.main_layout_drawer).openDrawer(GravityCompat.START, false)
@@ -82,15 +79,14 @@ class StartTest {
 
         // a logged-in user's next start opens the main screen directly
         val restarted = Robolectric.buildActivity(MobileActivity::class.java).setup().get()
-        idleUntil { restarted.supportFragmentManager.findFragmentByTag("main_screen")?.isResumed == true }
-        assertTrue(restarted.supportFragmentManager.findFragmentByTag("main_screen") is HubFragment)
+        idleUntil { mainScreen(restarted)?.isResumed == true }
+        assertTrue(mainScreen(restarted) is HubFragment)
         assertEquals(null, shadowOf(restarted).nextStartedActivity)
     }
 
     @Test
     fun theDrawerOpensEachMainScreen() {
-        submit(startAsNewUser(), "demo@tvplay.mg", "tvplay-demo")
-        idleUntil { main.supportFragmentManager.findFragmentByTag("main_screen")?.isResumed == true }
+        logInToMainScreen()
 
         val screens = mapOf(
             R.id.nav_channels to ChannelsFragment::class.java, R.id.nav_live_preview to LivePreviewScreen::class.java,
@@ -99,15 +95,14 @@ class StartTest {
         )
         for ((item, screen) in screens) {
             main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
-            idleUntil { screen.isInstance(main.supportFragmentManager.findFragmentByTag("main_screen")) }
-            assertTrue(screen.isInstance(main.supportFragmentManager.findFragmentByTag("main_screen")))
+            idleUntil { screen.isInstance(mainScreen(main)) }
+            assertTrue(screen.isInstance(mainScreen(main)))
         }
     }
 
     @Test
     fun logoutFromTheSettingsReturnsToTheLoginScreenAndClearsTheSession() {
-        submit(startAsNewUser(), "demo@tvplay.mg", "tvplay-demo")
-        idleUntil { main.supportFragmentManager.findFragmentByTag("main_screen")?.isResumed == true }
+        logInToMainScreen()
 
         main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_settings, 0)
         idleUntil { main.findViewById<View>(R.id.logout_button) != null }
@@ -166,6 +161,14 @@ class StartTest {
         idleUntil { onboarding.findViewById<View>(R.id.login_email) != null }
         return onboarding
     }
+
+    /** Logs the new user in with the stand-in's account and waits for the main activity's screen. */
+    private fun logInToMainScreen() {
+        submit(startAsNewUser(), "demo@tvplay.mg", "tvplay-demo")
+        idleUntil { mainScreen(main)?.isResumed == true }
+    }
+
+    private fun mainScreen(activity: MobileActivity) = activity.supportFragmentManager.findFragmentByTag("main_screen")
 
     private fun submit(login: Activity, email: String, password: String) {
         login.findViewById<EditText>(R.id.login_email).setText(email)
