@@ -1,8 +1,6 @@
 package com.lanvonex.mobile
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -20,33 +18,13 @@ import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import zapi.ZapiStandIn
-import java.io.File
 
-/**
- * The app's start as Android runs it: the manifest's Application, then the launcher activity, against the
- * zapi stand-in. Each screen it reaches is written as a PNG to the folder -Dscreenshots.dir names
- * (target/screenshots by default).
- */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-    private val standIn = ZapiStandIn.start()
-    private val app get() = RuntimeEnvironment.getApplication() as MobileApp
-    private lateinit var main: MobileActivity
-
-    @Before
-    fun resetBackend() = standIn.state().reset()
-
+/** The start, the login and the drawer (jobs 1 and 2). */
+class StartTest : AppTest() {
     @Test
     fun aNewUserIsSentFromTheMainScreenToTheLoginScreen() {
         val login = startAsNewUser()
@@ -134,8 +112,10 @@ class StartTest {
         assertTrue(submit.isFocusable)
         screenshot(login, "forgot-password")
         submit.performClick()
-        idleUntil { standIn.state().lastForgotPasswordRequest() != null }
+        idleUntil { submit.visibility == View.GONE }
         assertEquals("demo@tvplay.mg", standIn.state().lastForgotPasswordRequest()?.login())
+        // the answer comes back on the main thread and the confirmation replaces the submit button
+        assertEquals(View.GONE, submit.visibility)
     }
 
     @Test
@@ -148,49 +128,5 @@ class StartTest {
         // the mobile login shows the mapped error in its retry dialog
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
         assertFalse(app.component.sessionManager.sessionInfo?.isLoggedIn ?: false)
-    }
-
-    /** Opens the launcher activity for a user without a session and follows it to the login screen. */
-    private fun startAsNewUser(): Activity {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        main = Robolectric.buildActivity(MobileActivity::class.java, launch).setup().get()
-        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val onboardingIntent = shadowOf(main).nextStartedActivity
-        assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup().get()
-        idleUntil { onboarding.findViewById<View>(R.id.login_email) != null }
-        return onboarding
-    }
-
-    /** Logs the new user in with the stand-in's account and waits for the main activity's screen. */
-    private fun logInToMainScreen() {
-        submit(startAsNewUser(), "demo@tvplay.mg", "tvplay-demo")
-        idleUntil { mainScreen(main)?.isResumed == true }
-    }
-
-    private fun mainScreen(activity: MobileActivity) = activity.supportFragmentManager.findFragmentByTag("main_screen")
-
-    private fun submit(login: Activity, email: String, password: String) {
-        login.findViewById<EditText>(R.id.login_email).setText(email)
-        login.findViewById<EditText>(R.id.login_password).setText(password)
-        login.findViewById<View>(R.id.login_button).performClick()
-    }
-
-    /** Runs the main looper, letting the stand-in's answers come in, until [done] or for at most five seconds. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun screenshot(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val dir = File(System.getProperty("screenshots.dir", "target/screenshots")).apply { mkdirs() }
-        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -1,0 +1,87 @@
+package com.lanvonex.mobile
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.navigation.NavigationView
+import com.lanvonex.mobile.components.login.OnboardingActivity
+import mg.telma.tvplay.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import zapi.ZapiStandIn
+import java.io.File
+
+/**
+ * The app as Android starts it: the manifest's Application, then the launcher activity, against the zapi stand-in.
+ * Each job's test class drives it from there; each screen it reaches is written as a PNG to the folder
+ * -Dscreenshots.dir names (target/screenshots by default).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class AppTest {
+    protected val standIn: ZapiStandIn = ZapiStandIn.start()
+    protected val app get() = RuntimeEnvironment.getApplication() as MobileApp
+    protected lateinit var main: MobileActivity
+
+    @Before
+    fun resetBackend() = standIn.state().reset()
+
+    /** Opens the launcher activity for a user without a session and follows it to the login screen. */
+    protected fun startAsNewUser(): Activity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        main = Robolectric.buildActivity(MobileActivity::class.java, launch).setup().get()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val onboardingIntent = shadowOf(main).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup().get()
+        idleUntil { onboarding.findViewById<View>(R.id.login_email) != null }
+        return onboarding
+    }
+
+    /** Logs the new user in with the stand-in's account and waits for the main activity's screen. */
+    protected fun logInToMainScreen() {
+        submit(startAsNewUser(), "demo@tvplay.mg", "tvplay-demo")
+        idleUntil { mainScreen(main)?.isResumed == true }
+    }
+
+    protected fun mainScreen(activity: MobileActivity = main) = activity.supportFragmentManager.findFragmentByTag("main_screen")
+
+    /** Opens a drawer entry and waits until its screen is resumed. */
+    protected fun openFromDrawer(item: Int) {
+        main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
+        idleUntil { mainScreen()?.isResumed == true }
+    }
+
+    protected fun submit(login: Activity, email: String, password: String) {
+        login.findViewById<EditText>(R.id.login_email).setText(email)
+        login.findViewById<EditText>(R.id.login_password).setText(password)
+        login.findViewById<View>(R.id.login_button).performClick()
+    }
+
+    /** Runs the main looper, letting the stand-in's answers come in, until [done] or for at most five seconds. */
+    protected fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    protected fun screenshot(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val dir = File(System.getProperty("screenshots.dir", "target/screenshots")).apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
