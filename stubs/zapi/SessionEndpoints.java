@@ -52,16 +52,16 @@ final class SessionEndpoints {
 
     /** The caller's session; an unknown cookie gets the inactive, not-logged-in session. */
     private void session(ZapiExchange call) throws IOException {
-        call.answer(200, json.session(knownSession(call)));
+        call.answer(200, json.session(state.knownSession(call)));
     }
 
     private void sessionInfo(ZapiExchange call) throws IOException {
-        call.answer(200, json.sessionInfo(knownSession(call)));
+        call.answer(200, json.sessionInfo(state.knownSession(call)));
     }
 
     /** E-mail and password, or an external token; a wrong one is error 200, a blank login error 203. */
     private void login(ZapiExchange call) throws IOException {
-        ZapiSession session = requireSession(call);
+        ZapiSession session = state.requireSession(call);
         String externalToken = call.field("external_token");
         if (externalToken != null) {
             if (!data.isExternalToken(externalToken)) {
@@ -81,7 +81,7 @@ final class SessionEndpoints {
     }
 
     private void ssoLogin(ZapiExchange call) throws IOException {
-        ZapiSession session = requireSession(call);
+        ZapiSession session = state.requireSession(call);
         String provider = call.field("sso_provider_id");
         String token = call.field("token");
         if (provider == null || token == null || !data.isSsoToken(provider, token)) {
@@ -92,7 +92,7 @@ final class SessionEndpoints {
 
     /** Ends the caller's session and answers the new, not-logged-in session that follows (new cookie). */
     private void logout(ZapiExchange call) throws IOException {
-        ZapiSession old = requireSession(call);
+        ZapiSession old = state.requireSession(call);
         state.end(old);
         ZapiSession next = state.newSession(old.uuid(), old.language(), old.country());
         call.setCookie(ZapiExchange.SESSION_COOKIE, next.id());
@@ -106,7 +106,7 @@ final class SessionEndpoints {
         if (login == null || login.isBlank()) {
             throw ZapiError.invalidLogin("Please enter your e-mail address.");
         }
-        ZapiSession session = knownSession(call);
+        ZapiSession session = state.knownSession(call);
         state.addForgotPasswordRequest(new ForgotPasswordRequest(login.trim(),
                 login.trim().equalsIgnoreCase(data.email()), session == null ? null : session.id(), Instant.now()));
         JsonObject body = new JsonObject();
@@ -118,18 +118,5 @@ final class SessionEndpoints {
         session.logIn(data.email(), "True".equalsIgnoreCase(call.field("remember")));
         call.setCookie(PZUID_COOKIE, data.accountPublicId());
         call.answer(200, json.session(session));
-    }
-
-    private ZapiSession knownSession(ZapiExchange call) {
-        ZapiSession session = state.session(call.cookie(ZapiExchange.SESSION_COOKIE));
-        return session == null ? null : state.touch(session);
-    }
-
-    private ZapiSession requireSession(ZapiExchange call) {
-        ZapiSession session = knownSession(call);
-        if (session == null) {
-            throw ZapiError.noSession();
-        }
-        return session;
     }
 }

@@ -10,20 +10,24 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.Locale;
 
 /** Read-only view of data.json; every getter hands out a copy the caller may change. */
 public final class ZapiData {
     private final JsonObject root;
+    private final long clock;
 
-    private ZapiData(JsonObject root) {
+    private ZapiData(JsonObject root, long clock) {
         this.root = root;
+        this.clock = clock;
     }
 
     /** Reads the file leniently (its first line is a comment). */
     public static ZapiData load(Path file) {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return new ZapiData(JsonParser.parseReader(reader).getAsJsonObject());
+            return new ZapiData(JsonParser.parseReader(reader).getAsJsonObject(), Instant.now().truncatedTo(ChronoUnit.HOURS).getEpochSecond());
         } catch (IOException e) {
             throw new IllegalStateException("zapi stand-in: cannot read " + file, e);
         }
@@ -91,9 +95,25 @@ public final class ZapiData {
         return root.getAsJsonObject("channels").deepCopy();
     }
 
-    /** {"channels": [{"cid", "programs": [...]}]}, as PowerGuideResponse reads it. */
+    /**
+     * The stand-in's clock: the hour it started in, in epoch seconds. data.json times programs (their "s" and "e")
+     * in seconds from it, so that "now" always has a program.
+     */
+    public long clock() {
+        return clock;
+    }
+
+    /** {"channels": [{"cid", "programs": [...]}]}, as PowerGuideResponse reads it, timed around the clock. */
     public JsonObject programs() {
-        return root.getAsJsonObject("programs").deepCopy();
+        JsonObject programs = root.getAsJsonObject("programs").deepCopy();
+        for (JsonElement channel : programs.getAsJsonArray("channels")) {
+            for (JsonElement program : channel.getAsJsonObject().getAsJsonArray("programs")) {
+                JsonObject timed = program.getAsJsonObject();
+                timed.addProperty("s", clock + timed.get("s").getAsLong());
+                timed.addProperty("e", clock + timed.get("e").getAsLong());
+            }
+        }
+        return programs;
     }
 
     private JsonObject account() {

@@ -22,15 +22,33 @@ public final class ZapiExchange {
 
     private final HttpExchange exchange;
     private final Map<String, String> form;
+    private final Map<String, String> query;
+    private final Map<String, String> params = new HashMap<>();
 
     ZapiExchange(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
         this.form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        this.query = parseForm(rawQuery == null ? "" : rawQuery);
     }
 
     /** A field of the form-encoded body, null if absent. */
     public String field(String name) {
         return form.get(name);
+    }
+
+    /** A parameter of the query string, null if absent. */
+    public String query(String name) {
+        return query.get(name);
+    }
+
+    /** A {name} segment of the route's path. */
+    public String param(String name) {
+        return params.get(name);
+    }
+
+    void bind(Map<String, String> pathParams) {
+        params.putAll(pathParams);
     }
 
     public String cookie(String name) {

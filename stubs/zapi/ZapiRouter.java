@@ -5,10 +5,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The one handler of the server; endpoints register with {@link #route}. */
+/**
+ * The one handler of the server; endpoints register with {@link #route}. A path segment written {name} matches any
+ * one segment, which the endpoint reads with {@link ZapiExchange#param}.
+ */
 public final class ZapiRouter implements HttpHandler {
     /** An endpoint: reads the call and answers it, or throws {@link ZapiError}. */
     @FunctionalInterface
@@ -40,6 +44,9 @@ public final class ZapiRouter implements HttpHandler {
     private Endpoint endpoint(ZapiExchange call) {
         Map<String, Endpoint> methods = routes.get(call.path());
         if (methods == null) {
+            methods = patternRoute(call);
+        }
+        if (methods == null) {
             throw new ZapiError(404, -1, null);
         }
         Endpoint endpoint = methods.get(call.method());
@@ -47,5 +54,30 @@ public final class ZapiRouter implements HttpHandler {
             throw new ZapiError(405, -1, null);
         }
         return endpoint;
+    }
+
+    /** The routes of the first pattern whose segments match the call's path; binds its {name} segments. */
+    private Map<String, Endpoint> patternRoute(ZapiExchange call) {
+        String[] segments = call.path().split("/");
+        for (Map.Entry<String, Map<String, Endpoint>> route : routes.entrySet()) {
+            String[] pattern = route.getKey().split("/");
+            if (pattern.length != segments.length || !route.getKey().contains("{")) {
+                continue;
+            }
+            Map<String, String> params = new HashMap<>();
+            boolean matches = true;
+            for (int i = 0; i < pattern.length && matches; i++) {
+                if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+                    params.put(pattern[i].substring(1, pattern[i].length() - 1), segments[i]);
+                } else {
+                    matches = pattern[i].equals(segments[i]);
+                }
+            }
+            if (matches) {
+                call.bind(params);
+                return route.getValue();
+            }
+        }
+        return null;
     }
 }

@@ -20,6 +20,21 @@ public final class ZapiState {
         return current;
     }
 
+    /** The caller's session by its cookie (it becomes the current one), null if unknown or ended. */
+    public ZapiSession knownSession(ZapiExchange call) {
+        ZapiSession session = session(call.cookie(ZapiExchange.SESSION_COOKIE));
+        return session == null ? null : touch(session);
+    }
+
+    /** The caller's session; zapi's no-session error if it has none. */
+    public ZapiSession requireSession(ZapiExchange call) {
+        ZapiSession session = knownSession(call);
+        if (session == null) {
+            throw ZapiError.noSession();
+        }
+        return session;
+    }
+
     /** The session with the given cookie value, null if unknown or ended. */
     public ZapiSession session(String id) {
         return id == null ? null : sessions.get(id);
