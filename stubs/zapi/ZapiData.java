@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /** Read-only view of data.json; every getter hands out a copy the caller may change. */
@@ -101,6 +103,72 @@ public final class ZapiData {
      */
     public long clock() {
         return clock;
+    }
+
+    /** Whether data.json has a channel with this cid. */
+    public boolean isChannel(String cid) {
+        return channel(cid) != null;
+    }
+
+    /** The channel with this cid, null if data.json has none. */
+    public JsonObject channel(String cid) {
+        for (JsonElement group : root.getAsJsonObject("channels").getAsJsonArray("channel_groups")) {
+            for (JsonElement channel : group.getAsJsonObject().getAsJsonArray("channels")) {
+                if (channel.getAsJsonObject().get("cid").getAsString().equals(cid)) {
+                    return channel.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The program with this id, timed around the clock; null if data.json has none. */
+    public JsonObject program(long id) {
+        for (JsonElement channel : programs().getAsJsonArray("channels")) {
+            for (JsonElement program : channel.getAsJsonObject().getAsJsonArray("programs")) {
+                if (program.getAsJsonObject().get("id").getAsLong() == id) {
+                    return program.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The channel's program running at the epoch second, timed around the clock; null if none runs then. */
+    public JsonObject programAt(String cid, long time) {
+        for (JsonElement channel : programs().getAsJsonArray("channels")) {
+            if (!channel.getAsJsonObject().get("cid").getAsString().equals(cid)) {
+                continue;
+            }
+            for (JsonElement program : channel.getAsJsonObject().getAsJsonArray("programs")) {
+                JsonObject p = program.getAsJsonObject();
+                if (p.get("s").getAsLong() <= time && time < p.get("e").getAsLong()) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** How many days back the account may watch replays. */
+    public int replayDays() {
+        return account().get("replay_days").getAsInt();
+    }
+
+    public String youthProtectionPin() {
+        return account().get("youth_protection_pin").getAsString();
+    }
+
+    /** {language: {its name in fr, de, en, it, es}}, as IsoLanguageNamesResponse reads it. */
+    public JsonObject languageNames() {
+        return root.getAsJsonObject("language_names").deepCopy();
+    }
+
+    /** The account's favourite channels at the start. */
+    public List<String> accountFavorites() {
+        List<String> favorites = new ArrayList<>();
+        account().getAsJsonArray("favorites").forEach(cid -> favorites.add(cid.getAsString()));
+        return favorites;
     }
 
     /** {"channels": [{"cid", "programs": [...]}]}, as PowerGuideResponse reads it, timed around the clock. */

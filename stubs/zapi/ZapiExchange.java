@@ -83,9 +83,18 @@ public final class ZapiExchange {
         return exchange.getRequestMethod();
     }
 
+    /** The host the call was made to, as the app named it (Host header). */
+    public String host() {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return host == null ? "127.0.0.1" : host;
+    }
+
     public void answer(int status, JsonElement body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        answer(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    public void answer(int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

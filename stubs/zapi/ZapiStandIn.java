@@ -27,14 +27,18 @@ public final class ZapiStandIn {
     private static ZapiStandIn running;
 
     private final ZapiData data;
-    private final ZapiState state = new ZapiState();
+    private final ZapiState state;
     private final ZapiRouter router = new ZapiRouter();
     private final HttpsServer server;
 
     private ZapiStandIn(ZapiData data, HttpsServer server) {
         this.data = data;
         this.server = server;
+        this.state = new ZapiState(data);
         new SessionEndpoints(data, state).register(router);
+        new ChannelEndpoints(data, state).register(router);
+        new WatchEndpoints(data, state).register(router);
+        new StreamEndpoints(state).register(router);
         server.createContext("/", router);
     }
 

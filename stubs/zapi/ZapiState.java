@@ -4,16 +4,31 @@ package zapi;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** What the stand-in remembers between calls; tests read it. */
+/** What the stand-in remembers between calls (sessions, requests, the account's changes); tests read it. */
 public final class ZapiState {
+    /** Wrong PINs the account may type before none are left. */
+    static final int MAX_PIN_ATTEMPTS = 3;
+
+    private final ZapiData data;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
     private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
     private volatile ZapiSession current;
+    private List<String> favorites;
+    private final List<String> streamFetches = new ArrayList<>();
+    private final List<String> timeshiftRegistrations = new ArrayList<>();
+    private final Map<String, String> positions = new LinkedHashMap<>();
+    private int wrongPins;
+
+    ZapiState(ZapiData data) {
+        this.data = data;
+        this.favorites = data.accountFavorites();
+    }
 
     /** The session of the last call that had one, null before the first hello. */
     public ZapiSession currentSession() {
@@ -48,11 +63,75 @@ public final class ZapiState {
         return List.copyOf(forgotPasswordRequests);
     }
 
-    /** Forgets all sessions and requests. */
+    /** The caller's session, which must be logged in; zapi's not-logged-in error otherwise. */
+    public ZapiSession requireLogin(ZapiExchange call) {
+        ZapiSession session = requireSession(call);
+        if (!session.isLoggedIn()) {
+            throw ZapiError.notLoggedIn();
+        }
+        return session;
+    }
+
+    /** The names of the streams whose manifest was fetched, in order (live-tvm, replay-1001, ...). */
+    public synchronized List<String> streamFetches() {
+        return List.copyOf(streamFetches);
+    }
+
+    synchronized void addStreamFetch(String name) {
+        streamFetches.add(name);
+    }
+
+    /** The channels on which a timeshift was registered, in order. */
+    public synchronized List<String> timeshiftRegistrations() {
+        return List.copyOf(timeshiftRegistrations);
+    }
+
+    synchronized void addTimeshiftRegistration(String cid) {
+        timeshiftRegistrations.add(cid);
+    }
+
+    /** The playback positions the account reached, by broadcast id. */
+    public synchronized Map<String, String> positions() {
+        return Map.copyOf(positions);
+    }
+
+    synchronized void setPosition(String broadcastId, String position) {
+        positions.put(broadcastId, position);
+    }
+
+    /** Whether the PIN is the account's; a wrong one counts against the attempts left. */
+    synchronized boolean checkPin(String pin) {
+        if (data.youthProtectionPin().equals(pin)) {
+            wrongPins = 0;
+            return true;
+        }
+        wrongPins++;
+        return false;
+    }
+
+    synchronized int pinAttemptsLeft() {
+        return Math.max(0, MAX_PIN_ATTEMPTS - wrongPins);
+    }
+
+    /** The account's favourite channels, in their order. */
+    public synchronized List<String> favorites() {
+        return List.copyOf(favorites);
+    }
+
+    synchronized void setFavorites(List<String> cids) {
+        favorites = new ArrayList<>(cids);
+    }
+
+    /** Forgets all sessions and requests; the account's data is data.json's again. */
     public synchronized void reset() {
         sessions.clear();
         forgotPasswordRequests.clear();
         current = null;
+        favorites = data.accountFavorites();
+        streamFetches.clear();
+        timeshiftRegistrations.clear();
+        positions.clear();
+        wrongPins = 0;
     }
 
     ZapiSession newSession(String uuid, String language, String country) {

@@ -45,11 +45,11 @@ public final class AppComponentImpl implements ApplicationComponent {
     contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(activityModule));
     activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModule));
     playableProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.player.BasePlayable
-    programRepositoryProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.core.ProgramRepository
-    trackSelectionBottomSheetProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionListener
+    programRepositoryProvider = (javax.inject.Provider<app.core.ProgramRepository>) app.core.ProgramRepository::new;
+    trackSelectionBottomSheetProvider = (javax.inject.Provider<com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionListener>) () -> mediaTrackSelectionListener();
     programInfoHelperProvider = (javax.inject.Provider<app.core.ProgramAvailabilityChecker>) () -> Preconditions.checkNotNullFromComponent(applicationComponent.getProgramAvailabilityChecker());
     additionalAdProviderProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.AdditionalAdProvider
-    gt12ErrorHandlerProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.views.detail.Gt12ErrorHandler
+    gt12ErrorHandlerProvider = (javax.inject.Provider<com.lanvonex.core.views.detail.Gt12ErrorHandler>) com.lanvonex.core.views.detail.Gt12ErrorHandler::new;
     mobileVideoControllerPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter>) () -> mobileVideoControllerPresenter();
   }
 
@@ -489,13 +489,30 @@ public final class AppComponentImpl implements ApplicationComponent {
     return new com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch(playerDataSourceSelector, playerDataSourceSelector);
   }
 
+  private com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionListener mediaTrackSelectionListener() {
+    app.data.StringResolver stringResolver = Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver());
+    he.LanguageProvider languageProvider = new he.LanguageProvider();
+    return app.di.BottomSheetPresenterFactory.providePresenter(appModule, new com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter(app.di.BottomSheetDialogFactory.provideBottomSheetDialog(appModule, activityModule.provideFragmentManager()), new com.lanvonex.core.component.language.GetLanguageNameUseCase(Preconditions.checkNotNullFromComponent(applicationComponent.getLanguageRepository()), languageProvider), new com.lanvonex.core.component.language.LanguageNameMediaTrackFactory(stringResolver, languageProvider), stringResolver, Preconditions.checkNotNullFromComponent(applicationComponent.getZTracker())));
+  }
+
   private com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter mobileVideoControllerPresenter() {
     app.toast.SystemClock2 systemClock2 = app.toast.SingletonFactory.provideInstance();
     app.data.StringResolver stringResolver = Preconditions.checkNotNullFromComponent(applicationComponent.getStringResolver());
     tracking.ZTracker zTracker = Preconditions.checkNotNullFromComponent(applicationComponent.getZTracker());
     com.lanvonex.core.views.detail.Gt12ErrorHandler gt12ErrorHandler = gt12ErrorHandlerProvider.get();
     player.controls.PlayerControlsStateFactory playerControlsStateFactory = new player.controls.PlayerControlsStateFactory(programInfoHelperProvider.get(), stringResolver, pipController(), systemClock2);
-    com.lanvonex.core.views.detail.AdResultResolver adResultResolver = new com.lanvonex.core.views.detail.AdResultResolver(additionalAdProviderProvider.get());
+    // the additional ads' urls are asked for only when a seek skips an ad break
+    com.lanvonex.core.views.detail.AdResultResolver adResultResolver = new com.lanvonex.core.views.detail.AdResultResolver(new com.lanvonex.core.views.detail.AdditionalAdProvider() {
+      @Override
+      public String getAdUrl(String adId, String position) {
+        return additionalAdProviderProvider.get().getAdUrl(adId, position);
+      }
+
+      @Override
+      public String getBreakUrl(long position, long breakEnd, int index) {
+        return additionalAdProviderProvider.get().getBreakUrl(position, breakEnd, index);
+      }
+    });
     com.lanvonex.core.views.detail.Gt12AdBreakManager gt12AdBreakManager = new com.lanvonex.core.views.detail.Gt12AdBreakManager(new com.lanvonex.core.views.detail.PlayableStateUpdater(), new com.lanvonex.core.views.detail.AdBreakExpiryMarker(), new com.lanvonex.core.views.detail.ScheduleUpdater(), adResultResolver, new com.lanvonex.core.views.detail.AdBreakLocator(), com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance(), zTracker, gt12ErrorHandler, new com.lanvonex.core.views.detail.AdBreakSelector(), new com.lanvonex.core.views.detail.StreamAdBreakReset(), new com.lanvonex.core.views.detail.AdBreakCalculator());
     com.lanvonex.core.component.channel.ChannelLogoUriFactory channelLogoUriFactory = com.lanvonex.core.component.channel.ChannelRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(applicationComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(applicationComponent.getChannelQualityProvider()));
     return new com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter(new com.lanvonex.mobile.components.mediaplayer.MobilePlayerControls(contextProvider.get()), Preconditions.checkNotNullFromComponent(applicationComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(applicationComponent.getProgramAvailabilityChecker()), systemClock2, programRepositoryProvider.get(), trackSelectionBottomSheetProvider, playerControlsStateFactory, new player.controls.PlaybackController(), new app.data.ColorFormatter(contextProvider.get(), stringResolver), providesConfigStore(), Preconditions.checkNotNullFromComponent(applicationComponent.getEpgRepository()), zapiImageUrlFactory(), channelLogoUriFactory, Preconditions.checkNotNullFromComponent(applicationComponent.getTimeRange()), new app.player.ads.AdBreakHelper(), gt12AdBreakManager, stringResolver, zTracker, gt12ErrorHandler);

@@ -84,8 +84,8 @@ public final class MainComponent implements FragmentComponent {
     vodMovieDetailsPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsPresenter
     channelAdapterProvider = (javax.inject.Provider<adapters.ChannelAdapter>) () -> new adapters.ChannelAdapter(channelLogoUriFactory(), Preconditions.checkNotNullFromComponent(appComponent.getChannelAvailabilityChecker()));
     youthPinPresenterProvider = (javax.inject.Provider<app.pin.YouthPinPresenter>) () -> new app.pin.YouthPinPresenter(com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance(), new app.core.CountdownController(), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), new app.data.AmazonDeviceDetector(), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()), new app.pin.PinStateTracker(Preconditions.checkNotNullFromComponent(appComponent.getZTracker())));
-    nowPlayingPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.views.NowPlayingPresenter
-    programPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND program.ProgramPresenter
+    nowPlayingPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.views.NowPlayingPresenter>) com.lanvonex.mobile.views.NowPlayingPresenter::new;
+    programPresenterProvider = (javax.inject.Provider<program.ProgramPresenter>) () -> programPresenter();
     videoPlayerAdsPresenterProvider = (javax.inject.Provider<com.lanvonex.core.component.ads.VideoPlayerAdsPresenter>) () -> new com.lanvonex.core.component.ads.VideoPlayerAdsPresenter(Preconditions.checkNotNullFromComponent(appComponent.getResources()), new com.lanvonex.core.component.ads.AdsRepository(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi())), Preconditions.checkNotNullFromComponent(appComponent.getWatchManager()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), bannerAdControllerProvider, com.lanvonex.android.coremodule.util.DensityConverter_Factory.newInstance(application()), Preconditions.checkNotNullFromComponent(appComponent.getJalnenixManager()));
     watchIntentFactoryProvider = (javax.inject.Provider<com.lanvonex.core.model.watchintent.WatchIntentFactory>) () -> Preconditions.checkNotNullFromComponent(appComponent.getWatchIntentFactory());
     programInfoHelperProvider = (javax.inject.Provider<app.core.ProgramAvailabilityChecker>) () -> Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker());
@@ -171,6 +171,18 @@ public final class MainComponent implements FragmentComponent {
 
   private app.recording.settings.ChannelCursorRepository channelCursorRepository() {
     return new app.recording.settings.ChannelCursorRepository(Preconditions.checkNotNullFromComponent(appComponent.getContentResolver()), app.data.ProfileItemFactory.newInstance(app.zapi.service.GsonFactoryProvider.newInstance(), new app.recording.settings.ChannelData.ChannelDataFactory()));
+  }
+
+  private program.ProgramPresenter programPresenter() {
+    recording2.RecordingRepository recordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getRecordingRepository());
+    app.network.ZapiErrorMapper zapiErrorMapper = Preconditions.checkNotNullFromComponent(appComponent.getZapiErrorMapper());
+    app.tracking.TrackingDispatcher trackingDispatcher = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
+    localrecording.LocalRecordingRepository localRecordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getLocalRecordingRepository());
+    app.core.ProgramAvailabilityChecker programAvailabilityChecker = Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker());
+    com.lanvonex.core.epg.GetProgramInfoUseCase getProgramInfoUseCase = new com.lanvonex.core.epg.GetProgramInfoUseCase(Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()));
+    return new program.ProgramPresenter(Preconditions.checkNotNullFromComponent(appComponent.getRecordingDataSource()), new recording3.RecordingDeleter(recordingRepository), new recording3.DalnoVikStopper(recordingRepository), new recording3.RecordingCanceller(recordingRepository, trackingDispatcher), fragmentModule.getFragmentManager(), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), programAvailabilityChecker, channelCursorRepository(), Preconditions.checkNotNullFromComponent(appComponent.provideProgramBottomSheetFactory()), com.lanvonex.core.service.ZapiServiceStarterFactory.newInstance(application()), localRecordingRepository, Preconditions.checkNotNullFromComponent(appComponent.getRecordingActionsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getWatchManager()), zapiErrorMapper, Preconditions.checkNotNullFromComponent(appComponent.getChannelAvailabilityChecker()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), recordingRepository, channelLogoUriFactory(),
+        new app.recording3.RecordingAvailabilityRouter(new recording3.RecordingDetailsLoader(recordingRepository, zapiErrorMapper), new recording.usecase.RecordLpvrEpisodeUseCase(localRecordingRepository, app.di.factories.PlaybackControllerFactory.provideHandler(zapiErrorMapper, new com.lanvonex.lpvr.utils.RecorderStatusMapper(Preconditions.checkNotNullFromComponent(appComponent.getSessionStore())), getProgramInfoUseCase, new recording.usecase.CollidingRecordingLookup()), trackingDispatcher), programAvailabilityChecker),
+        new recording.usecase.DeleteRecordingUseCase(localRecordingRepository, trackingDispatcher), getProgramInfoUseCase, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getBuildConfigProvider()), Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
   }
 
   private app.data.BannerAdController bannerAdController() {
@@ -391,6 +403,21 @@ public final class MainComponent implements FragmentComponent {
     com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectYouthPinPresenterProvider(mobilePlayerFragment, youthPinPresenterProvider);
     com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectZappingFacade(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.providesZappingRouter()));
     com.lanvonex.mobile.fragments.FragmentDependencyInjector.injectAndroidOSProvider(mobilePlayerFragment, Preconditions.checkNotNullFromComponent(appComponent.getSdkVersion()));
+    injectBasePlayerFragment(mobilePlayerFragment);
+  }
+
+  private void injectBasePlayerFragment(com.lanvonex.core.player.BasePlayerFragment playerFragment) {
+    com.lanvonex.core.service.retrofit.WatchManager watchManager = Preconditions.checkNotNullFromComponent(appComponent.getWatchManager());
+    app.tracking.TrackingDispatcher trackingDispatcher = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
+    com.lanvonex.core.player.PlayerSessionSetters.setPlaybackInfo(playerFragment, dialogPresenter());
+    com.lanvonex.core.player.PlayerSessionSetters.setEpgSource(playerFragment, Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()));
+    com.lanvonex.core.player.PlayerSessionSetters.setStreamQuality(playerFragment, Preconditions.checkNotNullFromComponent(appComponent.getPinInputStateHolder()));
+    com.lanvonex.core.player.PlayerSessionSetters.setMediaSource(playerFragment, new com.lanvonex.core.player.PlayerHostPresenter(watchManager, watchIntentFactoryProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getFlagSource()), new app.base.StreamPlaybackController(Preconditions.checkNotNullFromComponent(appComponent.getStreamSettingsCache()), Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs())), com.lanvonex.mobile.components.channel.ChannelProvider.provideChannel(new com.lanvonex.mobile.components.channel.NoOpListenerFactory()), trackingDispatcher, Preconditions.checkNotNullFromComponent(appComponent.getPendingTracking()), new com.lanvonex.core.component.language.UpdateLanguageNamesUseCase(Preconditions.checkNotNullFromComponent(appComponent.getLanguageRepository())), new playback.PlaybackStartTracker(Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()))));
+    com.lanvonex.core.player.PlayerSessionSetters.setOverlayView(playerFragment, new com.lanvonex.core.views.PlayerViewPresenter(watchManager, com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance(), Preconditions.checkNotNullFromComponent(appComponent.getAppPrefs()), Preconditions.checkNotNullFromComponent(appComponent.getChannelAvailabilityChecker())));
+    com.lanvonex.core.player.PlayerSessionSetters.setFenriVex(playerFragment, programInfoHelperProvider.get());
+    com.lanvonex.core.player.PlayerSessionSetters.setDownloadManager(playerFragment, Preconditions.checkNotNullFromComponent(appComponent.getToastFactory()));
+    com.lanvonex.core.player.PlayerSessionSetters.setServiceApi(playerFragment, watchManager);
+    com.lanvonex.core.player.PlayerSessionSetters.setControlsView(playerFragment, Preconditions.checkNotNullFromComponent(appComponent.getPlayerControls()));
   }
 
   @Override

@@ -9,7 +9,7 @@ import java.net.UnknownHostException
  * A failed zapi call: the backend's internal [errorCode], the [httpStatus] of the answer and the
  * error parameters of the answer (field messages such as "login", "num_to_record", "recorder_status" or pin data).
  */
-class ZapiException : Exception {
+class ZapiException : IOException {
 
     val errorCode: Int
 

@@ -1,12 +1,12 @@
 package com.lanvonex.mobile.components.channel;
 
-import com.lanvonex.core.component.channel.Channel2;
+import com.lanvonex.core.component.channel.ChannelEventListener;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ChannelProvider implements Factory<Channel2> {
-  public static Channel2 provideChannel(NoOpListenerFactory linearChannelNoOpListenerFactory) {
+public final class ChannelProvider {
+  public static ChannelEventListener provideChannel(NoOpListenerFactory linearChannelNoOpListenerFactory) {
     return Preconditions.checkNotNullFromProvides(linearChannelNoOpListenerFactory.createNoOpListener());
   }
 }
