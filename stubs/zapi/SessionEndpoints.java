@@ -63,6 +63,7 @@ final class SessionEndpoints {
     private void login(ZapiExchange call) throws IOException {
         ZapiSession session = state.requireSession(call);
         String externalToken = call.field("external_token");
+        String email = data.email();
         if (externalToken != null) {
             if (!data.isExternalToken(externalToken)) {
                 throw ZapiError.wrongCredentials();
@@ -76,8 +77,9 @@ final class SessionEndpoints {
             if (password == null || !data.isAccount(login.trim(), password)) {
                 throw ZapiError.wrongCredentials();
             }
+            email = data.accountEmail(login.trim());
         }
-        logIn(call, session);
+        logIn(call, session, email);
     }
 
     private void ssoLogin(ZapiExchange call) throws IOException {
@@ -87,7 +89,7 @@ final class SessionEndpoints {
         if (provider == null || token == null || !data.isSsoToken(provider, token)) {
             throw ZapiError.wrongCredentials();
         }
-        logIn(call, session);
+        logIn(call, session, data.email());
     }
 
     /** Ends the caller's session and answers the new, not-logged-in session that follows (new cookie). */
@@ -114,9 +116,9 @@ final class SessionEndpoints {
         call.answer(200, body);
     }
 
-    private void logIn(ZapiExchange call, ZapiSession session) throws IOException {
-        session.logIn(data.email(), "True".equalsIgnoreCase(call.field("remember")));
-        call.setCookie(PZUID_COOKIE, data.accountPublicId());
+    private void logIn(ZapiExchange call, ZapiSession session, String email) throws IOException {
+        session.logIn(email, "True".equalsIgnoreCase(call.field("remember")));
+        call.setCookie(PZUID_COOKIE, data.accountPublicId(email));
         call.answer(200, json.session(session));
     }
 }

@@ -29,7 +29,7 @@ final class SessionJson {
             }
         }
         if (session != null && session.isLoggedIn()) {
-            JsonObject appConfig = data.accountAppConfig();
+            JsonObject appConfig = data.accountAppConfig(session.login());
             appConfig.addProperty("name", session.login());
             dto.add("app_config", appConfig);
             dto.add("recording_eligibility", data.accountRecordingEligibility());
@@ -46,7 +46,7 @@ final class SessionJson {
         info.addProperty("logged_in", session != null && session.isLoggedIn());
         if (session != null && session.isLoggedIn()) {
             info.addProperty("login", session.login());
-            info.addProperty("public_id", data.accountPublicId());
+            info.addProperty("public_id", data.accountPublicId(session.login()));
         }
         JsonObject details = new JsonObject();
         details.add("session_info_response", info);

@@ -1,6 +1,7 @@
-// The local stand-in for the zapi backend: the data of data.json (client, session defaults, account, channels, programs).
+// The local stand-in for the zapi backend: the data of data.json (client, session defaults, accounts, consents, in-app messaging bridge, channels, programs).
 package zapi;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,9 +64,16 @@ public final class ZapiData {
         return account().get("email").getAsString();
     }
 
-    /** Whether the e-mail (case-insensitive) and the password are the account's. */
+    /** Whether the e-mail (case-insensitive) and the password are those of the account or of one of other_accounts. */
     public boolean isAccount(String email, String password) {
-        return email.equalsIgnoreCase(email()) && password.equals(account().get("password").getAsString());
+        JsonObject account = accountOf(email);
+        return account != null && password.equals(account.get("password").getAsString());
+    }
+
+    /** The e-mail as data.json writes it of the account (or other account) with this e-mail, null if none has it. */
+    public String accountEmail(String email) {
+        JsonObject account = accountOf(email);
+        return account == null ? null : account.get("email").getAsString();
     }
 
     public boolean isExternalToken(String token) {
@@ -77,17 +85,41 @@ public final class ZapiData {
         return expected != null && expected.getAsString().equals(token);
     }
 
-    /** The account's app_config, without the login name the session adds. */
-    public JsonObject accountAppConfig() {
-        return account().getAsJsonObject("app_config").deepCopy();
+    /** The app_config of the logged-in account, without the login name the session adds: another account's own fields over the account's. */
+    public JsonObject accountAppConfig(String login) {
+        JsonObject appConfig = account().getAsJsonObject("app_config").deepCopy();
+        JsonObject account = accountOf(login);
+        if (account != null && account.has("app_config")) {
+            account.getAsJsonObject("app_config").entrySet().forEach(field -> appConfig.add(field.getKey(), field.getValue().deepCopy()));
+        }
+        return appConfig;
     }
 
     public JsonObject accountRecordingEligibility() {
         return account().getAsJsonObject("recording_eligibility").deepCopy();
     }
 
-    public String accountPublicId() {
-        return account().getAsJsonObject("app_config").get("public_id").getAsString();
+    public String accountPublicId(String login) {
+        return accountAppConfig(login).get("public_id").getAsString();
+    }
+
+    /** The consents the accounts are asked for (ConsentInfo without its "value"). */
+    public JsonArray consents() {
+        return root.getAsJsonArray("consents").deepCopy();
+    }
+
+    public boolean isConsent(String identifier) {
+        for (JsonElement consent : root.getAsJsonArray("consents")) {
+            if (consent.getAsJsonObject().get("identifier").getAsString().equals(identifier)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** InAppMessagingBridgeInfo of a logged-in session: eligible, the messaging host's base URL and its token. */
+    public JsonObject ccsInfo() {
+        return root.getAsJsonObject("ccs_info").deepCopy();
     }
 
     /** {"channel_groups": [...]}, as ChannelsResponseV2 reads it. */
@@ -118,5 +150,20 @@ public final class ZapiData {
 
     private JsonObject account() {
         return root.getAsJsonObject("account");
+    }
+
+    private JsonObject accountOf(String email) {
+        if (email == null) {
+            return null;
+        }
+        if (email.equalsIgnoreCase(email())) {
+            return account();
+        }
+        for (JsonElement other : root.getAsJsonArray("other_accounts")) {
+            if (other.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) {
+                return other.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -1,4 +1,4 @@
-// The local stand-in for the zapi backend: reading a request (form fields, cookies) and writing its JSON answer.
+// The local stand-in for the zapi backend: reading a request (form fields, query, headers, cookies) and writing its JSON answer.
 package zapi;
 
 import com.google.gson.Gson;
@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,24 @@ public final class ZapiExchange {
     /** A parameter of the query string, null if absent. */
     public String query(String name) {
         return query.get(name);
+    }
+
+    /** Every value of a query parameter given more than once (a=1&a=2), in order; empty if absent. */
+    public List<String> queries(String name) {
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        List<String> values = new ArrayList<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return values;
+    }
+
+    /** A request header, null if absent. */
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
     }
 
     /** A {name} segment of the route's path. */

@@ -35,6 +35,8 @@ public final class ZapiStandIn {
         this.data = data;
         this.server = server;
         new SessionEndpoints(data, state).register(router);
+        new ConsentEndpoints(data, state).register(router);
+        new CcsInfoEndpoints(data, state).register(router);
         server.createContext("/", router);
     }
 
@@ -81,7 +83,8 @@ public final class ZapiStandIn {
         System.out.println("zapi stand-in listening on " + standIn.server.getAddress());
     }
 
-    private static SSLContext sslContext() throws IOException, GeneralSecurityException {
+    /** The TLS context of the stand-in's certificate, which names every host of the hosts file. */
+    public static SSLContext sslContext() throws IOException, GeneralSecurityException {
         char[] password = System.getProperty("zapi.standin.keystorePassword", "zapi-stand-in").toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(path("zapi.standin.keystore", "target/zapi-stand-in/server.p12"))) {

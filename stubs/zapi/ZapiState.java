@@ -1,10 +1,12 @@
-// The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests).
+// The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests, the accounts' consent answers).
 package zapi;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -13,6 +15,7 @@ public final class ZapiState {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
     private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
+    private final Map<String, Map<String, Boolean>> consents = new HashMap<>();
     private volatile ZapiSession current;
 
     /** The session of the last call that had one, null before the first hello. */
@@ -48,10 +51,16 @@ public final class ZapiState {
         return List.copyOf(forgotPasswordRequests);
     }
 
-    /** Forgets all sessions and requests. */
+    /** The account's answer to the consent (true accepted, false refused), null while it has not answered. */
+    public synchronized Boolean consent(String login, String identifier) {
+        return consents.getOrDefault(login.toLowerCase(Locale.ROOT), Map.of()).get(identifier);
+    }
+
+    /** Forgets all sessions, requests and consent answers. */
     public synchronized void reset() {
         sessions.clear();
         forgotPasswordRequests.clear();
+        consents.clear();
         current = null;
     }
 
@@ -78,5 +87,10 @@ public final class ZapiState {
 
     synchronized void addForgotPasswordRequest(ForgotPasswordRequest request) {
         forgotPasswordRequests.add(request);
+    }
+
+    /** Keeps the account's answer to the consent, as zuya_update_consent does; tests may answer before the login. */
+    public synchronized void setConsent(String login, String identifier, boolean accepted) {
+        consents.computeIfAbsent(login.toLowerCase(Locale.ROOT), l -> new HashMap<>()).put(identifier, accepted);
     }
 }

@@ -24,8 +24,8 @@ object AppDispatchers {
 
     fun default(): CoroutineDispatcher = Dispatchers.Default
 
-    /** For CPU-bound work such as mapping and sorting. */
-    fun computation(): CoroutineDispatcher = Dispatchers.Default
+    /** For presenters that map their results and hand them to their views, which only the main thread may touch. */
+    fun computation(): CoroutineDispatcher = main
 
     fun dispatcher(): CoroutineDispatcher = dispatcher
 }

@@ -17,6 +17,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.lanvonex.android.coremodule.util.CrashLogger;
 import com.lanvonex.android.coremodule.util.CrashReporter;
+import com.lanvonex.core.App;
 import com.lanvonex.core.dagger.application.AppComponent;
 import com.lanvonex.core.dagger.application.AppModule;
 import com.lanvonex.core.dagger.application.DaggerApplicationComponent;
@@ -27,7 +28,7 @@ import memory.MemoryTrimRegistry;
 
 import java.util.Objects;
 
-public abstract class ApplicationComponentProvider extends BaseApplication implements Configuration.Provider {
+public abstract class ApplicationComponentProvider extends BaseApplication implements Configuration.Provider, App {
     private static final String TAG = ApplicationComponentProvider.class.getSimpleName();
 
     private AppComponent appComponent;
@@ -68,6 +69,11 @@ public abstract class ApplicationComponentProvider extends BaseApplication imple
         }
 
         return appComponent;
+    }
+
+    @Override
+    public AppComponent getApplicationComponent() {
+        return getComponent();
     }
 
     public DefaultTenantConfig getStartupHelper() {

@@ -9,6 +9,7 @@ import android.widget.EditText
 import com.google.android.material.navigation.NavigationView
 import com.lanvonex.mobile.components.login.OnboardingActivity
 import mg.telma.tvplay.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -17,11 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import ccs.CcsStandIn
 import zapi.ZapiStandIn
 import java.io.File
 
 /**
- * The app as Android starts it: the manifest's Application, then the launcher activity, against the zapi stand-in.
+ * The app as Android starts it: the manifest's Application, then the launcher activity, against the zapi stand-in
+ * and the in-app messaging host's.
  * Each job's test class drives it from there; each screen it reaches is written as a PNG to the folder
  * -Dscreenshots.dir names (target/screenshots by default).
  */
@@ -29,11 +32,19 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTest {
     protected val standIn: ZapiStandIn = ZapiStandIn.start()
+    protected val messaging: CcsStandIn = CcsStandIn.start()
     protected val app get() = RuntimeEnvironment.getApplication() as MobileApp
     protected lateinit var main: MobileActivity
 
     @Before
-    fun resetBackend() = standIn.state().reset()
+    fun resetBackend() {
+        standIn.state().reset()
+        messaging.state().reset()
+    }
+
+    /** Lets the last click's queued work run: ButterKnife's click debouncing is static and re-enabled from the main looper. */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens the launcher activity for a user without a session and follows it to the login screen. */
     protected fun startAsNewUser(): Activity {
@@ -77,8 +88,10 @@ abstract class AppTest {
         }
     }
 
-    protected fun screenshot(activity: Activity, name: String) {
-        val root = activity.window.decorView
+    protected fun screenshot(activity: Activity, name: String) = screenshot(activity.window.decorView, name)
+
+    /** Writes a window's views as a PNG: an activity's, or a dialog's, which has a window of its own. */
+    protected fun screenshot(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val dir = File(System.getProperty("screenshots.dir", "target/screenshots")).apply { mkdirs() }
