@@ -1,11 +1,13 @@
-// The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests).
+// The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests, the accounts' consent answers).
 package zapi;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,6 +20,7 @@ public final class ZapiState {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
     private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
+    private final Map<String, Map<String, Boolean>> consents = new HashMap<>();
     private volatile ZapiSession current;
     private List<String> favorites;
     private final List<String> streamFetches = new ArrayList<>();
@@ -122,10 +125,17 @@ public final class ZapiState {
         favorites = new ArrayList<>(cids);
     }
 
-    /** Forgets all sessions and requests; the account's data is data.json's again. */
+
+    /** The account's answer to the consent (true accepted, false refused), null while it has not answered. */
+    public synchronized Boolean consent(String login, String identifier) {
+        return consents.getOrDefault(login.toLowerCase(Locale.ROOT), Map.of()).get(identifier);
+    }
+
+    /** Forgets all sessions, requests and consent answers; the account's data is data.json's again. */
     public synchronized void reset() {
         sessions.clear();
         forgotPasswordRequests.clear();
+        consents.clear();
         current = null;
         favorites = data.accountFavorites();
         streamFetches.clear();
@@ -157,5 +167,10 @@ public final class ZapiState {
 
     synchronized void addForgotPasswordRequest(ForgotPasswordRequest request) {
         forgotPasswordRequests.add(request);
+    }
+
+    /** Keeps the account's answer to the consent, as zuya_update_consent does; tests may answer before the login. */
+    public synchronized void setConsent(String login, String identifier, boolean accepted) {
+        consents.computeIfAbsent(login.toLowerCase(Locale.ROOT), l -> new HashMap<>()).put(identifier, accepted);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText
 import com.google.android.material.navigation.NavigationView
 import com.lanvonex.mobile.components.login.OnboardingActivity
 import mg.telma.tvplay.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -26,11 +27,13 @@ import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import ccs.CcsStandIn
 import zapi.ZapiStandIn
 import java.io.File
 
 /**
- * The app as Android starts it: the manifest's Application, then the launcher activity, against the zapi stand-in.
+ * The app as Android starts it: the manifest's Application, then the launcher activity, against the zapi stand-in
+ * and the in-app messaging host's.
  * Each job's test class drives it from there; each screen it reaches is written as a PNG to the folder
  * -Dscreenshots.dir names (target/screenshots by default).
  */
@@ -38,6 +41,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTest {
     protected val standIn: ZapiStandIn = ZapiStandIn.start()
+    protected val messaging: CcsStandIn = CcsStandIn.start()
     protected val app get() = RuntimeEnvironment.getApplication() as MobileApp
     protected lateinit var main: MobileActivity
 
@@ -63,8 +67,13 @@ abstract class AppTest {
             input.position(input.limit())
             output.put(ByteArray(4096))
         })
+        messaging.state().reset()
         if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
     }
+
+    /** Lets the last click's queued work run: ButterKnife's click debouncing is static and re-enabled from the main looper. */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens the launcher activity for a user without a session and follows it to the login screen. */
     protected fun startAsNewUser(): Activity {
@@ -108,8 +117,10 @@ abstract class AppTest {
         }
     }
 
-    protected fun screenshot(activity: Activity, name: String) {
-        val root = activity.window.decorView
+    protected fun screenshot(activity: Activity, name: String) = screenshot(activity.window.decorView, name)
+
+    /** Writes a window's views as a PNG: an activity's, or a dialog's, which has a window of its own. */
+    protected fun screenshot(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val dir = File(System.getProperty("screenshots.dir", "target/screenshots")).apply { mkdirs() }
