@@ -116,6 +116,11 @@ public final class ZapiData {
         return programs;
     }
 
+    /** {"products", "play_orders", "partners"}: the shop's products, the store orders zapi can verify, the partners. */
+    public JsonObject shop() {
+        return root.getAsJsonObject("shop").deepCopy();
+    }
+
     private JsonObject account() {
         return root.getAsJsonObject("account");
     }

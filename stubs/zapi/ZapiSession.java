@@ -9,6 +9,7 @@ public final class ZapiSession {
     private volatile String country;
     private volatile String login;
     private volatile boolean remember;
+    private volatile String partner;
 
     ZapiSession(String id, String uuid, String language, String country) {
         this.id = id;
@@ -46,6 +47,15 @@ public final class ZapiSession {
     /** The "remember" field of the last login. */
     public boolean remember() {
         return remember;
+    }
+
+    /** The partner set by session/partner/set, null if none. */
+    public String partner() {
+        return partner;
+    }
+
+    void setPartner(String partner) {
+        this.partner = partner;
     }
 
     void setClient(String uuid, String language, String country) {

@@ -35,6 +35,7 @@ public final class ZapiStandIn {
         this.data = data;
         this.server = server;
         new SessionEndpoints(data, state).register(router);
+        new ShopEndpoints(data, state).register(router);
         server.createContext("/", router);
     }
 

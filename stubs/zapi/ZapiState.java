@@ -13,6 +13,11 @@ public final class ZapiState {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
     private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
+    private final Map<String, List<Subscription>> subscriptions = new ConcurrentHashMap<>();
+
+    /** A subscription a verified store receipt put in force for an account. */
+    public record Subscription(String shop, String sku, String orderId, boolean autoRenew) {
+    }
     private volatile ZapiSession current;
 
     /** The session of the last call that had one, null before the first hello. */
@@ -48,9 +53,19 @@ public final class ZapiState {
         return List.copyOf(forgotPasswordRequests);
     }
 
-    /** Forgets all sessions and requests. */
+    /** The subscriptions in force for the account (its e-mail). */
+    public List<Subscription> subscriptions(String login) {
+        return List.copyOf(subscriptions.getOrDefault(login, List.of()));
+    }
+
+    synchronized void addSubscription(String login, Subscription subscription) {
+        subscriptions.computeIfAbsent(login, l -> new ArrayList<>()).add(subscription);
+    }
+
+    /** Forgets all sessions, requests and subscriptions. */
     public synchronized void reset() {
         sessions.clear();
+        subscriptions.clear();
         forgotPasswordRequests.clear();
         current = null;
     }
