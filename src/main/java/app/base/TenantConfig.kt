@@ -2,6 +2,7 @@ package app.base
 
 import com.google.gson.Gson
 import com.lanvonex.core.model.ShopType
+import com.lanvonex.core.model.SsoProvider
 import app.config2.ConfigStore
 import app.tracking.Environment2
 import app.tracking.NameProvider
@@ -44,6 +45,9 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
     open fun hasSignUp(): Boolean = tenantConfig?.features?.signUp?.isEnabled == true
 
     open fun hasShop(): Boolean = getShopType() != ShopType.NO_SHOP
+
+    override fun getSsoProviders(): List<SsoProvider> = tenantConfig?.features?.sso?.takeIf { it.enabled == true }?.options?.providers
+        .orEmpty().mapNotNull { id -> SsoProvider.values().find { it.id == id } }
 
     /** The login screen offers its SSO section when the tenant names any provider. */
     open fun isSsoEnabled(): Boolean = getSsoProviders().isNotEmpty()

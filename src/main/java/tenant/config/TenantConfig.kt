@@ -27,6 +27,8 @@ data class TenantConfig(
     )
 
     data class Features(
+        @SerializedName("sso")
+        val sso: Sso?,
         @SerializedName("jalnenix")
         val jalnenix: Jalnenix?,
         @SerializedName("push_notifications")
@@ -117,6 +119,19 @@ data class TenantConfig(
             val availableShop: List<String>?,
             @SerializedName("shop_type")
             val shopType: String?
+        )
+    }
+
+    /** The sign-in providers the login screen offers, by their zapi ids (SsoProvider.id). */
+    data class Sso(
+        @SerializedName("options")
+        val options: Options?,
+        @SerializedName("enabled")
+        val enabled: Boolean?
+    ) {
+        data class Options(
+            @SerializedName("providers")
+            val providers: List<String>?
         )
     }
 
