@@ -1,6 +1,8 @@
 package com.lanvonex.mobile
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -34,6 +36,15 @@ abstract class AppTest {
 
     @Before
     fun resetBackend() = standIn.state().reset()
+
+    /** Android creates the manifest's content providers as the app's process starts (the Facebook SDK's initializes it); Robolectric does not. */
+    @Before
+    fun createContentProviders() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
 
     /** Opens the launcher activity for a user without a session and follows it to the login screen. */
     protected fun startAsNewUser(): Activity {

@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lanvonex.mobile.components.hub.HubFragment
+import facebooklogin.FacebookLoginActivity
+import facebooklogin.FacebookLoginShadows
+import facebooklogin.FacebookLoginStandIn
 import googlesignin.GoogleAccountPickerActivity
 import googlesignin.GoogleSignInShadows
 import googlesignin.GoogleSignInStandIn
@@ -20,12 +23,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Signing in with a provider: Google, One Tap, Amazon (job 3), on a device whose Play services are the stand-in's. */
+/** Signing in with a provider: Google, Facebook, One Tap, Amazon (job 3), on a device whose Play services are the stand-in's. */
 @Config(shadows = [GoogleSignInShadows.PlayServices::class, GoogleSignInShadows.SignIn::class,
-    GoogleSignInShadows.LastAccount::class, GoogleSignInShadows.Tokens::class, GoogleSignInShadows.OneTap::class])
+    GoogleSignInShadows.LastAccount::class, GoogleSignInShadows.Tokens::class, GoogleSignInShadows.OneTap::class,
+    FacebookLoginShadows.Login::class])
 class SignInTest : AppTest() {
     @Before
-    fun resetGoogle() = GoogleSignInStandIn.reset()
+    fun resetProviders() {
+        GoogleSignInStandIn.reset()
+        FacebookLoginStandIn.reset()
+    }
 
     @Test
     fun aNewUserSignsInWithGoogleAndReachesTheMainScreen() {
@@ -37,6 +44,20 @@ class SignInTest : AppTest() {
 
         login.findViewById<View>(R.id.login_sso_google).performClick()
         answer(login, GoogleAccountPickerActivity::class.java)
+
+        idleUntil { mainScreen()?.isResumed == true }
+        assertTrue(mainScreen() is HubFragment)
+        assertEquals("demo@tvplay.mg", standIn.state().currentSession().login())
+    }
+
+    @Test
+    fun aNewUserSignsInWithFacebookAndReachesTheMainScreen() {
+        FacebookLoginStandIn.logInAs("100000000000001", "sso-token-facebook-demo")
+        val login = startAsNewUser()
+        assertTrue(login.findViewById<View>(R.id.login_sso_facebook).isShown)
+
+        login.findViewById<View>(R.id.login_sso_facebook).performClick()
+        answer(login, FacebookLoginActivity::class.java)
 
         idleUntil { mainScreen()?.isResumed == true }
         assertTrue(mainScreen() is HubFragment)
