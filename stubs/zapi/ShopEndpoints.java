@@ -62,7 +62,7 @@ final class ShopEndpoints {
         call.answerHtml(200, title, "<p>" + text + "</p>");
     }
 
-    /** A Google Play receipt ({"purchase_data", "signature"}) is checked against the store orders of data.json. */
+    /** A Google Play receipt ({"purchase_data", "signature"}) of a purchase or a history record is checked against the store orders of data.json. */
     private void subscribe(ZapiExchange call) throws IOException {
         ZapiSession session = state.requireSession(call);
         if (!session.isLoggedIn()) {
@@ -87,7 +87,7 @@ final class ShopEndpoints {
         success(call);
     }
 
-    /** The order of data.json whose token, order id, SKU and package the receipt's purchase data name, or null. */
+    /** The order of data.json whose token and SKU (and order id and package, where named) the receipt's purchase data name, or null. */
     private JsonObject playOrder(String shopId, String receipt) {
         if (!"android".equals(shopId) || receipt == null) {
             return null;
@@ -101,8 +101,8 @@ final class ShopEndpoints {
         }
         for (JsonElement element : data.shop().getAsJsonArray("play_orders")) {
             JsonObject order = element.getAsJsonObject();
-            if (matches(order, "purchase_token", purchase, "purchaseToken") && matches(order, "order_id", purchase, "orderId")
-                    && matches(order, "sku", purchase, "productId") && matches(order, "package_name", purchase, "packageName")) {
+            if (matches(order, "purchase_token", purchase, "purchaseToken") && matches(order, "sku", purchase, "productId")
+                    && matchesIfNamed(order, "order_id", purchase, "orderId") && matchesIfNamed(order, "package_name", purchase, "packageName")) {
                 return order;
             }
         }
@@ -111,6 +111,11 @@ final class ShopEndpoints {
 
     private static boolean matches(JsonObject order, String field, JsonObject purchase, String purchaseField) {
         return purchase.has(purchaseField) && order.get(field).getAsString().equals(purchase.get(purchaseField).getAsString());
+    }
+
+    /** A purchase history record names no order id nor package; a purchase does. */
+    private static boolean matchesIfNamed(JsonObject order, String field, JsonObject purchase, String purchaseField) {
+        return !purchase.has(purchaseField) || matches(order, field, purchase, purchaseField);
     }
 
     private static void success(ZapiExchange call) throws IOException {

@@ -52,8 +52,9 @@ final class PlayBillingService extends Binder {
                 return writeBundle(reply, buyIntent(packageName, data.readString(), data.readString()));
             case 4: // getPurchases(apiVersion, packageName, type, continuationToken)
             case 9: // getPurchasesExtraParams(apiVersion, packageName, type, continuationToken, extraParams)
+                return writeBundle(reply, purchases(data.readString(), false));
             case 11: // getPurchaseHistory(apiVersion, packageName, type, continuationToken, extraParams)
-                return writeBundle(reply, purchases(data.readString()));
+                return writeBundle(reply, purchases(data.readString(), true));
             case 902: // acknowledgePurchaseExtraParams(apiVersion, packageName, purchaseToken, extraParams)
                 return writeBundle(reply, answer(store.acknowledge(data.readString()) ? OK : ITEM_NOT_OWNED));
             default:
@@ -81,13 +82,22 @@ final class PlayBillingService extends Binder {
         return answer;
     }
 
-    private Bundle purchases(String type) {
+    /** The user's purchases; a history record names only the product, its token and time. */
+    private Bundle purchases(String type, boolean history) {
         ArrayList<String> skus = new ArrayList<>();
         ArrayList<String> data = new ArrayList<>();
         ArrayList<String> signatures = new ArrayList<>();
         for (JsonObject purchase : store.purchases(type)) {
             skus.add(purchase.get("productId").getAsString());
-            data.add(purchase.toString());
+            JsonObject record = purchase;
+            if (history) {
+                record = new JsonObject();
+                for (String field : new String[] {"productId", "purchaseToken", "purchaseTime"}) {
+                    record.add(field, purchase.get(field));
+                }
+                record.addProperty("quantity", 1);
+            }
+            data.add(record.toString());
             signatures.add("");
         }
         Bundle answer = answer(OK);

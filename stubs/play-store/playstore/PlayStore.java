@@ -70,6 +70,12 @@ public final class PlayStore {
         paidOrders.put(sku, order);
     }
 
+    /** The store account already owns the subscription, bought earlier as the store's order with this id and token. */
+    public synchronized void addPastPurchase(String packageName, String sku, String orderId, String purchaseToken) {
+        setPurchase(sku, orderId, purchaseToken);
+        pay(packageName, sku).addProperty("acknowledged", true);
+    }
+
     /** The purchase tokens the app acknowledged. */
     public synchronized List<String> acknowledged() {
         return List.copyOf(acknowledged);

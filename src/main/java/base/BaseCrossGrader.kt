@@ -5,8 +5,9 @@ import billing.PurchaseHistoryRecord2
 import com.lanvonex.android.iab.crossgrading.CrossGradeRequest
 import com.lanvonex.android.iab.crossgrading.CrossGradingListener
 import io.reactivex.Single
+import sync.SyncHelper
 
-interface BaseCrossGrader {
+interface BaseCrossGrader : SyncHelper {
 
     fun crossGrade(
         activity: Activity,
@@ -14,8 +15,5 @@ interface BaseCrossGrader {
         crossGradingListener: CrossGradingListener
     )
 
-    /**
-     * Emits the most recent purchase history record of the store account.
-     */
-    fun getPurchaseHistory(): Single<PurchaseHistoryRecord2>
+    override fun getPurchaseHistory(): Single<PurchaseHistoryRecord2>
 }

@@ -12,10 +12,11 @@ import com.lanvonex.mobile.components.shop.sync.ShopSync
 import com.lanvonex.mobile.components.shop.sync.ShopSyncController
 import com.lanvonex.mobile.fragments.LogoPresenter
 import com.lanvonex.mobile.fragments.LogoPresenterImpl
+import sync.SyncHelper
 
 /**
  * Provides the screen's shop sync (the store's purchase history reported to the backend through
- * the billing client), the store's cross grading and the navigation drawer's logo presenter.
+ * the billing client), the store's cross grading and purchase history, and the navigation drawer's logo presenter.
  */
 class ScreenModule {
 
@@ -23,6 +24,8 @@ class ScreenModule {
         ShopSyncController(crossGrader, billingClient)
 
     fun provideCrossgrading(context: Context): CrossGrader = CrossGrader.create(context)
+
+    fun provideSyncHelper(context: Context): SyncHelper = CrossGrader.create(context)
 
     fun provideBillingClient(store: BridaVoAssistant): BillingClient =
         BillingModule.createNotifierBridge(store)

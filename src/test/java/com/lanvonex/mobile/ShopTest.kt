@@ -56,6 +56,17 @@ class ShopTest : AppTest() {
     }
 
     @Test
+    fun aSubscriptionTheStoreAccountBoughtEarlierIsReportedWhenTheMainScreenStarts() {
+        val order = standIn.data().shop().getAsJsonArray("play_orders")[0].asJsonObject
+        playStore.addPastPurchase(app.packageName, order["sku"].asString, order["order_id"].asString, order["purchase_token"].asString)
+
+        logInToMainScreen()
+        idleUntil { standIn.state().subscriptions("demo@tvplay.mg").isNotEmpty() }
+
+        assertEquals("tvplay.premium.monthly", standIn.state().subscriptions("demo@tvplay.mg").single().sku())
+    }
+
+    @Test
     fun aReceiptZapiCannotMatchToAStoreOrderIsRefused() {
         playStore.setPurchase("tvplay.premium.monthly", "GPA.9999-0000", "play-token-not-issued")
         logInToMainScreen()

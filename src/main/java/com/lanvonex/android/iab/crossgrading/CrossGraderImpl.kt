@@ -150,6 +150,12 @@ class CrossGraderImpl(private val billingClientWrapper: BillingGateway) : CrossG
     }
 
     private fun emitPurchaseHistory(emitter: SingleEmitter<PurchaseHistoryRecord2>) {
+        billingClientWrapper.startConnection({ queryPurchaseHistory(emitter) }, {
+            emitter.onError(IllegalStateException("Failed to start connection to billing client service!"))
+        })
+    }
+
+    private fun queryPurchaseHistory(emitter: SingleEmitter<PurchaseHistoryRecord2>) {
         billingClientWrapper.queryPurchaseHistory { purchaseWithLatestTimeStamp ->
             if (purchaseWithLatestTimeStamp?.isNullOrEmpty() == false) {
                 emitter.onSuccess(
