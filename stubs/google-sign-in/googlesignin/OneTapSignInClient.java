@@ -37,10 +37,7 @@ final class OneTapSignInClient implements SignInClient {
     /** The sheet's answer carries no credential: the user cancelled. */
     @Override
     public SignInCredential getSignInCredentialFromIntent(Intent data) throws ApiException {
-        if (data == null || data.getByteArrayExtra("sign_in_credential") == null) {
-            throw new ApiException(Status.RESULT_CANCELED);
-        }
-        return sdk.getSignInCredentialFromIntent(data);
+        throw new ApiException(Status.RESULT_CANCELED);
     }
 
     @Override

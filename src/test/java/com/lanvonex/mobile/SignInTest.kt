@@ -1,6 +1,7 @@
 package com.lanvonex.mobile
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -73,7 +74,10 @@ class SignInTest : AppTest() {
         request.send()
         val sheet = Robolectric.buildActivity(OneTapActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(login).callOnActivityResult(request.requestCode, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
-        idleUntil { false }
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
 
         assertFalse(login.isFinishing)
         assertTrue(login.findViewById<View>(R.id.login_password).isShown)
