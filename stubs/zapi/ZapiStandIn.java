@@ -41,6 +41,7 @@ public final class ZapiStandIn {
         new StreamEndpoints(state).register(router);
         new ConsentEndpoints(data, state).register(router);
         new CcsInfoEndpoints(data, state).register(router);
+        new ShopEndpoints(data, state).register(router);
         server.createContext("/", router);
     }
 

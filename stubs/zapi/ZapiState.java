@@ -21,6 +21,11 @@ public final class ZapiState {
     private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
     private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
     private final Map<String, Map<String, Boolean>> consents = new HashMap<>();
+    private final Map<String, List<Subscription>> subscriptions = new ConcurrentHashMap<>();
+
+    /** A subscription a verified store receipt put in force for an account. */
+    public record Subscription(String shop, String sku, String orderId, boolean autoRenew) {
+    }
     private volatile ZapiSession current;
     private List<String> favorites;
     private final List<String> streamFetches = new ArrayList<>();
@@ -132,8 +137,19 @@ public final class ZapiState {
     }
 
     /** Forgets all sessions, requests and consent answers; the account's data is data.json's again. */
+    /** The subscriptions in force for the account (its e-mail). */
+    public List<Subscription> subscriptions(String login) {
+        return List.copyOf(subscriptions.getOrDefault(login, List.of()));
+    }
+
+    synchronized void addSubscription(String login, Subscription subscription) {
+        subscriptions.computeIfAbsent(login, l -> new ArrayList<>()).add(subscription);
+    }
+
+    /** Forgets all sessions, requests and subscriptions. */
     public synchronized void reset() {
         sessions.clear();
+        subscriptions.clear();
         forgotPasswordRequests.clear();
         consents.clear();
         current = null;
