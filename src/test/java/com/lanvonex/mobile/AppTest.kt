@@ -3,6 +3,7 @@ package com.lanvonex.mobile
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaFormat
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
@@ -73,9 +75,23 @@ abstract class AppTest {
         if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
-    /** Lets the last click's queued work run: ButterKnife's click debouncing is static and re-enabled from the main looper. */
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Lets the last click's queued work run (ButterKnife's click debouncing is static and re-enabled from the main
+     * looper), then closes the activities the test started, as the user leaving the app does, so that nothing of
+     * theirs answers into the next test.
+     */
     @After
-    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts an activity as Android does (created, started, resumed and shown). */
+    protected fun <T : Activity> launch(activity: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(activity, intent).also { started += it }.setup().get()
 
     /** Android creates the manifest's content providers as the app's process starts (the Facebook SDK's initializes it); Robolectric does not. */
     @Before
@@ -89,11 +105,11 @@ abstract class AppTest {
     /** Opens the launcher activity for a user without a session and follows it to the login screen. */
     protected fun startAsNewUser(): Activity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        main = Robolectric.buildActivity(MobileActivity::class.java, launch).setup().get()
+        main = launch(MobileActivity::class.java, launch)
         idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         val onboardingIntent = shadowOf(main).nextStartedActivity
         assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component?.className)
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup().get()
+        val onboarding = launch(OnboardingActivity::class.java, onboardingIntent)
         idleUntil { onboarding.findViewById<View>(R.id.login_email) != null }
         return onboarding
     }

@@ -23,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
@@ -221,7 +220,7 @@ class SettingsTest : AppTest() {
     /** Leaves the current screen (stopping it) and starts the main activity again, as a later start of the app does. */
     private fun restartMainScreen() {
         openFromDrawer(R.id.nav_channels)
-        main = Robolectric.buildActivity(MobileActivity::class.java).setup().get()
+        main = launch(MobileActivity::class.java)
         idleUntil { mainScreen()?.isResumed == true }
     }
 

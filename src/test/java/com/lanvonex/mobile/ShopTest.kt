@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import playstore.PlayPurchaseActivity
 import playstore.PlayStore
@@ -92,10 +91,10 @@ class ShopTest : AppTest() {
         assertTrue(shadowOf(webView()).webViewClient.shouldOverrideUrlLoading(webView(), link))
 
         idleUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == ProxyBillingActivity::class.java.name }
-        val proxy = Robolectric.buildActivity(ProxyBillingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val proxy = launch(ProxyBillingActivity::class.java, shadowOf(main).nextStartedActivity)
         val request = shadowOf(proxy).lastIntentSenderRequest
         request.send()
-        val screen = Robolectric.buildActivity(PlayPurchaseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = launch(PlayPurchaseActivity::class.java, shadowOf(app).nextStartedActivity)
         shadowOf(proxy).callOnActivityResult(request.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         idleUntil { shopUrl() != loaded }
     }

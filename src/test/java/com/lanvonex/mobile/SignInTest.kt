@@ -19,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -72,7 +71,7 @@ class SignInTest : AppTest() {
         idleUntil { shadowOf(login).lastIntentSenderRequest != null }
         val request = shadowOf(login).lastIntentSenderRequest
         request.send()
-        val sheet = Robolectric.buildActivity(OneTapActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val sheet = launch(OneTapActivity::class.java, shadowOf(app).nextStartedActivity)
         shadowOf(login).callOnActivityResult(request.requestCode, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
         repeat(10) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -112,7 +111,7 @@ class SignInTest : AppTest() {
     private fun answer(login: Activity, screen: Class<out Activity>) {
         idleUntil { shadowOf(login).peekNextStartedActivityForResult() != null }
         val started = shadowOf(login).nextStartedActivityForResult
-        val answered = Robolectric.buildActivity(screen, started.intent).setup().get()
+        val answered = launch(screen, started.intent)
         shadowOf(login).receiveResult(started.intent, shadowOf(answered).resultCode, shadowOf(answered).resultIntent)
     }
 

@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -56,7 +55,7 @@ class StartTest : AppTest() {
         screenshot(main, "drawer")
 
         // a logged-in user's next start opens the main screen directly
-        val restarted = Robolectric.buildActivity(MobileActivity::class.java).setup().get()
+        val restarted = launch(MobileActivity::class.java)
         idleUntil { mainScreen(restarted)?.isResumed == true }
         assertTrue(mainScreen(restarted) is HubFragment)
         assertEquals(null, shadowOf(restarted).nextStartedActivity)
