@@ -116,6 +116,21 @@ public final class ZapiData {
         return programs;
     }
 
+    /** {"pages", "teaser_collections", "sub_navigations"}: the hub pages and the collections they show. */
+    public JsonObject hub() {
+        return root.getAsJsonObject("hub").deepCopy();
+    }
+
+    /** The VOD catalogue (movies, series, seasons, episodes) and the account's VOD subscriptions and statuses. */
+    public JsonObject vod() {
+        return root.getAsJsonObject("vod").deepCopy();
+    }
+
+    /** {"local_recorders": [...]}: the account's home recorders, as LocalRecordersResponse reads them. */
+    public JsonObject lpvr() {
+        return root.getAsJsonObject("lpvr").deepCopy();
+    }
+
     private JsonObject account() {
         return root.getAsJsonObject("account");
     }

@@ -35,6 +35,9 @@ public final class ZapiStandIn {
         this.data = data;
         this.server = server;
         new SessionEndpoints(data, state).register(router);
+        new HubEndpoints(data, state).register(router);
+        new VodEndpoints(data, state).register(router);
+        new RecorderEndpoints(data, state).register(router);
         server.createContext("/", router);
     }
 

@@ -1,8 +1,11 @@
 // The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests).
 package zapi;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +16,7 @@ public final class ZapiState {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
     private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
+    private final Map<String, JsonObject> vodStatuses = new ConcurrentHashMap<>();
     private volatile ZapiSession current;
 
     /** The session of the last call that had one, null before the first hello. */
@@ -48,10 +52,17 @@ public final class ZapiState {
         return List.copyOf(forgotPasswordRequests);
     }
 
-    /** Forgets all sessions and requests. */
+    /** The VOD status (LanmeBex) the calls left for a content, null if none changed it. */
+    public JsonObject vodStatus(String teasableType, String teasableId) {
+        JsonObject status = vodStatuses.get(teasableType + "/" + teasableId);
+        return status == null ? null : status.deepCopy();
+    }
+
+    /** Forgets all sessions, requests and VOD statuses. */
     public synchronized void reset() {
         sessions.clear();
         forgotPasswordRequests.clear();
+        vodStatuses.clear();
         current = null;
     }
 
@@ -74,6 +85,15 @@ public final class ZapiState {
         if (current == session) {
             current = null;
         }
+    }
+
+    /** The VOD statuses the calls left. */
+    Collection<JsonObject> vodStatuses() {
+        return List.copyOf(vodStatuses.values());
+    }
+
+    void putVodStatus(JsonObject status) {
+        vodStatuses.put(status.get("teasable_type").getAsString() + "/" + status.get("teasable_id").getAsString(), status);
     }
 
     synchronized void addForgotPasswordRequest(ForgotPasswordRequest request) {

@@ -80,8 +80,8 @@ public final class MainComponent implements FragmentComponent {
     channelListAdapterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.channel.list.ChannelListAdapter>) () -> new com.lanvonex.mobile.components.channel.list.ChannelListAdapter(new viewholder.ChannelViewHolderFactory(this), com.lanvonex.core.service.ZapiServiceStarterFactory.newInstance(application()), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()));
     teaserCollectionPresenterFactoryProvider = (javax.inject.Provider<com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionPresenterFactory>) () -> new com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionPresenterFactory(teaserCollectionFactory2(), com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance(), Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher()), new recording3.RecordingBatchRemover(Preconditions.checkNotNullFromComponent(appComponent.getRecordingRepository()), Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher())), new com.lanvonex.core.component.hub.teaser.collection.TeaserCollectionDescriptionMapper(Preconditions.checkNotNullFromComponent(appComponent.getStringResolver())), Preconditions.checkNotNullFromComponent(appComponent.getOfflineMetadataDataSourceProvider()));
     searchPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.search.SearchPresenter
-    recordSeriesPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND app.drilldown.RecordSeriesPresenter
-    vodMovieDetailsPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsPresenter
+    recordSeriesPresenterProvider = (javax.inject.Provider<app.drilldown.RecordSeriesPresenter>) () -> recordSeriesPresenter();
+    vodMovieDetailsPresenterProvider = (javax.inject.Provider<com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsPresenter>) () -> vodMovieDetailsPresenter();
     channelAdapterProvider = (javax.inject.Provider<adapters.ChannelAdapter>) () -> new adapters.ChannelAdapter(channelLogoUriFactory(), Preconditions.checkNotNullFromComponent(appComponent.getChannelAvailabilityChecker()));
     youthPinPresenterProvider = (javax.inject.Provider<app.pin.YouthPinPresenter>) () -> new app.pin.YouthPinPresenter(com.lanvonex.android.coremodule.util.DelayedRunner_Factory.newInstance(), new app.core.CountdownController(), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), new app.data.AmazonDeviceDetector(), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()), new app.pin.PinStateTracker(Preconditions.checkNotNullFromComponent(appComponent.getZTracker())));
     nowPlayingPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.mobile.views.NowPlayingPresenter
@@ -92,7 +92,7 @@ public final class MainComponent implements FragmentComponent {
     bannerAdControllerProvider = (javax.inject.Provider<app.data.BannerAdController>) () -> bannerAdController();
     viewTimeProgressPresenterProvider = (javax.inject.Provider<app.badge.ViewTimeProgressPresenter>) () -> new app.badge.ViewTimeProgressPresenter(new com.lanvonex.android.coremodule.util.DelayedRunner(), Preconditions.checkNotNullFromComponent(appComponent.getProgramDateFormatter()));
     recordingPresenterProvider = (javax.inject.Provider<app.badge.RecordingPresenter>) () -> new app.badge.RecordingPresenter(new com.lanvonex.android.coremodule.util.DelayedRunner(), Preconditions.checkNotNullFromComponent(appComponent.getRecordingActionsProvider()));
-    sortAndFilterDialogProvider = (javax.inject.Provider<app.hub.selection.SortAndFilterDialog>) () -> new app.hub.selection.SortAndFilterDialog();
+    sortAndFilterDialogProvider = (javax.inject.Provider<app.hub.selection.SortAndFilterDialog>) () -> sortAndFilterDialog();
     livePreviewPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.livepreview.LivePreviewPresenter>) () -> com.lanvonex.mobile.components.livepreview.LivePreviewPresenterFactory.create(Preconditions.checkNotNullFromComponent(appComponent.getFavoritesLoader()), Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getZTracker()));
     mobileVideoControllerPresenterProvider = (javax.inject.Provider<com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter>) () -> Preconditions.checkNotNullFromComponent(appComponent.providesMediaPlayerComponent());
   }
@@ -167,6 +167,31 @@ public final class MainComponent implements FragmentComponent {
 
   private com.lanvonex.core.component.channel.ChannelLogoUriFactory channelLogoUriFactory() {
     return com.lanvonex.core.component.channel.ChannelRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getChannelQualityProvider()));
+  }
+
+  private app.drilldown.RecordSeriesPresenter recordSeriesPresenter() {
+    recording2.RecordingRepository recordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getRecordingRepository());
+    app.network.ZapiErrorMapper zapiErrorMapper = Preconditions.checkNotNullFromComponent(appComponent.getZapiErrorMapper());
+    app.tracking.TrackingDispatcher trackingDispatcher = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
+    return new app.drilldown.RecordSeriesPresenter(new recording3.RecordingDeleter(recordingRepository), zapiErrorMapper, new recording3.RecordingDetailsLoader(recordingRepository, zapiErrorMapper), new recording.usecase.DeleteRecordingUseCase(Preconditions.checkNotNullFromComponent(appComponent.getLocalRecordingRepository()), trackingDispatcher), new recording3.DalnoVikStopper(recordingRepository), new recording3.RecordingUnDeleter(recordingRepository), new recording3.RecordingCanceller(recordingRepository, trackingDispatcher), new dalnovik.RecordingStatusLoader(Preconditions.checkNotNullFromComponent(appComponent.getRecordingDataSource())), Preconditions.checkNotNullFromComponent(appComponent.getProgramRepository()), Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()), Preconditions.checkNotNullFromComponent(appComponent.getQuadeFenRepository()), Preconditions.checkNotNullFromComponent(appComponent.getNavigationEnabled()));
+  }
+
+  private com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsPresenter vodMovieDetailsPresenter() {
+    lanmebex.LanmeBexRepository lanmeBexRepository = Preconditions.checkNotNullFromComponent(appComponent.getLanmeBexRepository());
+    app.watchlist.WatchListRepository watchListRepository = Preconditions.checkNotNullFromComponent(appComponent.getWatchListRepository());
+    app.di.cache.SubscriptionTermsResolver subscriptionTermsResolver = Preconditions.checkNotNullFromComponent(appComponent.getSubscriptionTermsResolver());
+    app.data.StringResolver stringResolver = Preconditions.checkNotNullFromComponent(appComponent.getStringResolver());
+    com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsViewStateFactory viewStateFactory = new com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsViewStateFactory(zapiImageUrlFactory(), stringResolver, Preconditions.checkNotNullFromComponent(appComponent.getProgramDateFormatter()), subscriptionTermsResolver, Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
+    return new com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsPresenter(new com.lanvonex.core.component.hub.vod.movie.details.VodMovieDetailsProvider(viewStateFactory, lanmeBexRepository, watchListRepository), lanmeBexRepository, new app.watchlist.AddToWatchListUseCase(watchListRepository), new app.watchlist.RemoveFromWatchListUseCase(watchListRepository), new vod.orderflow.VodOrderManager(Preconditions.checkNotNullFromComponent(appComponent.getVodService()), lanmeBexRepository), new com.lanvonex.core.model.VodTrailerInfo.Factory(), new com.lanvonex.core.component.hub.vod.movie.details.ActionStateHolder(), subscriptionTermsResolver, new app.details.CreditsMapper(zapiImageUrlFactory(), stringResolver));
+  }
+
+  private app.hub.selection.SortAndFilterDialog sortAndFilterDialog() {
+    app.hub.selection.SortAndFilterDialog dialog = new app.hub.selection.SortAndFilterDialog();
+    com.lanvonex.android.coremodule.util.DensityConverter densityConverter = com.lanvonex.android.coremodule.util.DensityConverter_Factory.newInstance(application());
+    dialog.coreUtils = densityConverter;
+    dialog.hubOptionViewFactory = new app.hub2.HubOptionsViewFactory(Preconditions.checkNotNullFromComponent(appComponent.getResources()), android.view.LayoutInflater.from(application()), densityConverter);
+    dialog.filterAndSortOptionsDialogPresenter = new app.hub2.HubOptionsPresenter();
+    return dialog;
   }
 
   private app.recording.settings.ChannelCursorRepository channelCursorRepository() {

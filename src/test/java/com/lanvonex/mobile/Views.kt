@@ -1,0 +1,21 @@
+package com.lanvonex.mobile
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+/** The texts shown under [view], in layout order. */
+fun texts(view: View?): List<String> = when {
+    view == null || !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The first shown view under [view] that [matches]. */
+fun findView(view: View?, matches: (View) -> Boolean): View? = when {
+    view == null || !view.isShown -> null
+    matches(view) -> view
+    view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findView(view.getChildAt(it), matches) }.firstOrNull()
+    else -> null
+}

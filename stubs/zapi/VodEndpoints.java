@@ -1,0 +1,193 @@
+// The local stand-in for the zapi backend: the VOD endpoints (movies, series, episodes, subscriptions, watch status, watching a video or a trailer).
+package zapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The calls of app.vod.api.VodService (movies, series, episodes, subscriptions, status) and ZapiApi's VOD watch calls,
+ * from data.json's "vod"; the watch status starts from the account's statuses there and keeps each update in the state.
+ */
+final class VodEndpoints {
+    /** Where the stand-in serves a stream: https://api.tvstream.example/stream/NAME/manifest.mpd. */
+    static final String STREAM_URL = "https://api.tvstream.example/stream/%s/manifest.mpd";
+    /** The content is not the account's to watch (not ordered, no subscription term). */
+    static final int NOT_PURCHASED = 403;
+
+    private final ZapiState state;
+    private final VodJson vod;
+
+    VodEndpoints(ZapiData data, ZapiState state) {
+        this.state = state;
+        this.vod = new VodJson(data);
+    }
+
+    void register(ZapiRouter router) {
+        router.route("GET", "/zapi/vod/movies/{movieId}", call -> answer(call, vod.movie(call.param("movieId"))));
+        router.route("GET", "/zapi/vod/series/{seriesId}", call -> answer(call, vod.series(call.param("seriesId"), call.query("season_id"))));
+        router.route("GET", "/zapi/vod/episodes/{episodeId}", call -> answer(call, vod.episode(call.param("episodeId"))));
+        router.route("GET", "/zapi/vod/subscriptions", this::subscriptions);
+        router.route("GET", "/zapi/vod/status", this::statuses);
+        router.route("POST", "/zapi/vod/status/update", this::updateStatus);
+        router.route("POST", "/zapi/watch/vod/video", this::watchVideo);
+        router.route("POST", "/zapi/watch/vod/trailer", this::watchTrailer);
+    }
+
+    private void answer(ZapiExchange call, JsonObject content) throws IOException {
+        state.requireSession(call);
+        if (content == null) {
+            throw new ZapiError(404, -1, null);
+        }
+        call.answer(200, content);
+    }
+
+    /** VodSubscriptionResponse: {"subscriptions": {sku: {...}}} of the logged-in account. */
+    private void subscriptions(ZapiExchange call) throws IOException {
+        ZapiSession session = state.requireSession(call);
+        JsonObject answer = new JsonObject();
+        answer.add("subscriptions", session.isLoggedIn() ? vod.subscriptions() : new JsonObject());
+        call.answer(200, answer);
+    }
+
+    /** LanmeBexResponse: the account's statuses by teasable type, then id; the calls' updates over the data file's. */
+    private void statuses(ZapiExchange call) throws IOException {
+        requireLogin(call);
+        JsonObject answer = new JsonObject();
+        for (String type : new String[] {VodJson.MOVIE, VodJson.SEASON, VodJson.EPISODE}) {
+            answer.add(type, new JsonObject());
+        }
+        List<JsonObject> statuses = new ArrayList<>(state.vodStatuses());
+        vod.statuses().forEach(status -> statuses.add(0, status.getAsJsonObject()));
+        for (JsonObject status : statuses) {
+            answer.getAsJsonObject(status.get("teasable_type").getAsString()).add(status.get("teasable_id").getAsString(), status);
+        }
+        call.answer(200, answer);
+    }
+
+    /**
+     * LanmeBexUpdateData: keeps the position (seconds) and the audio and caption languages the app reports for a
+     * movie, season or episode of the catalogue, on the status it has (a new, not ordered one if none).
+     */
+    private void updateStatus(ZapiExchange call) throws IOException {
+        requireLogin(call);
+        String type = call.field("teasable_type");
+        String id = call.field("teasable_id");
+        if (type == null || id == null || !vod.contains(type, id)) {
+            throw new ZapiError(404, -1, null);
+        }
+        JsonObject status = current(type, id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("teasable_type", type);
+        answer.addProperty("teasable_id", id);
+        for (String field : new String[] {"position", "audio_language_code", "caption_language_code"}) {
+            String value = call.field(field);
+            if (value != null) {
+                if ("position".equals(field)) {
+                    status.addProperty(field, Long.parseLong(value));
+                } else {
+                    status.addProperty(field, value);
+                }
+            }
+            answer.add(field, status.get(field));
+        }
+        state.putVodStatus(status);
+        call.answer(200, answer);
+    }
+
+    /** WatchResponse for a movie or an episode the account ordered or may watch through a subscription term. */
+    private void watchVideo(ZapiExchange call) throws IOException {
+        requireLogin(call);
+        String type = call.field("teasable_type");
+        String id = call.field("teasable_id");
+        JsonObject content = VodJson.MOVIE.equals(type) ? vod.movie(id) : VodJson.EPISODE.equals(type) ? vod.episode(id) : null;
+        if (content == null) {
+            throw new ZapiError(404, -1, null);
+        }
+        if (!isOrdered(type, id) && !isSubscribed(content, call.field("term_token"))) {
+            throw new ZapiError(NOT_PURCHASED, NOT_PURCHASED, null);
+        }
+        call.answer(200, watch("vod-" + id));
+    }
+
+    /** WatchResponse for the trailer of a movie or a season that has one. */
+    private void watchTrailer(ZapiExchange call) throws IOException {
+        state.requireSession(call);
+        String type = call.field("teasable_type");
+        String id = call.field("teasable_id");
+        JsonObject content = VodJson.MOVIE.equals(type) ? vod.movie(id) : VodJson.SEASON.equals(type) ? vod.season(id) : null;
+        JsonElement trailer = content == null ? null : content.get("trailer_token");
+        if (trailer == null || trailer.isJsonNull()) {
+            throw new ZapiError(404, -1, null);
+        }
+        call.answer(200, watch("trailer-" + id));
+    }
+
+    private JsonObject watch(String streamName) {
+        JsonObject url = new JsonObject();
+        url.addProperty("url", String.format(STREAM_URL, streamName));
+        url.addProperty("maxrate", 0);
+        JsonArray urls = new JsonArray();
+        urls.add(url);
+        JsonObject stream = new JsonObject();
+        stream.add("watch_urls", urls);
+        JsonObject answer = new JsonObject();
+        answer.add("stream", stream);
+        answer.addProperty("csid", UUID.randomUUID().toString());
+        return answer;
+    }
+
+    /** The content's status: the one the calls left, else the account's from the data file, else a new one. */
+    private JsonObject current(String type, String id) {
+        JsonObject status = state.vodStatus(type, id);
+        if (status != null) {
+            return status;
+        }
+        for (JsonElement element : vod.statuses()) {
+            JsonObject known = element.getAsJsonObject();
+            if (type.equals(known.get("teasable_type").getAsString()) && id.equals(known.get("teasable_id").getAsString())) {
+                return known;
+            }
+        }
+        status = new JsonObject();
+        status.addProperty("teasable_type", type);
+        status.addProperty("teasable_id", id);
+        status.addProperty("ordered", false);
+        status.addProperty("expired", false);
+        return status;
+    }
+
+    private boolean isOrdered(String type, String id) {
+        JsonObject status = current(type, id);
+        return status.get("ordered").getAsBoolean() && !status.get("expired").getAsBoolean();
+    }
+
+    /** Whether the term token is a subscription term of the content, published now, whose SKU the account holds. */
+    private boolean isSubscribed(JsonObject content, String termToken) {
+        long now = Instant.now().getEpochSecond();
+        JsonObject subscriptions = vod.subscriptions();
+        for (JsonElement catalog : content.getAsJsonArray("terms_catalog")) {
+            for (JsonElement element : catalog.getAsJsonObject().getAsJsonArray("terms")) {
+                JsonObject term = element.getAsJsonObject();
+                if (term.has("subscription_sku") && term.get("token").getAsString().equals(termToken)
+                        && subscriptions.has(term.get("subscription_sku").getAsString())
+                        && term.get("published_from").getAsLong() <= now && now < term.get("published_until").getAsLong()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void requireLogin(ZapiExchange call) {
+        if (!state.requireSession(call).isLoggedIn()) {
+            throw ZapiError.noSession();
+        }
+    }
+}
