@@ -1,0 +1,98 @@
+package com.lanvonex.mobile
+
+import android.app.Activity
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.playback.progress.PlaybackProgressUpdater
+import app.player.playback.VodMoviePlayable
+import com.lanvonex.core.component.detail.DetailActivityResult
+import com.lanvonex.core.player.BasePlayable
+import com.lanvonex.core.model.watchintent.WatchIntentCreated
+import com.lanvonex.core.model.watchintent.WatchIntentParams
+import com.lanvonex.mobile.components.detail.DetailsActivity
+import mg.telma.tvplay.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Provider
+
+/** Video on demand: a movie's details, trailer, playback and resume (job 12); a series' seasons and episodes (job 13). */
+@Config(qualifiers = "w400dp-h1200dp")
+class VodTest : AppTest() {
+    @Test
+    fun aMovieIsPlayedFromItsDetailsAndThenOffersToResumeWhereItStopped() {
+        logInToMainScreen()
+        openFromDrawer(R.id.nav_vod)
+
+        var details = openMovie("Le Voyage de Rado")
+        assertTrue(details.findViewById<View>(R.id.playButton).isShown)
+        assertTrue(details.findViewById<View>(R.id.trailerButton).isShown)
+        screenshot(details, "movie-details")
+
+        details.findViewById<View>(R.id.trailerButton).performClick()
+        assertEquals(streamUrl("trailer-m1"), watchCall(watchIntentOf(details)).streamInfo.watchUrlList!![0].url)
+
+        details = openMovie("Le Voyage de Rado")
+        details.findViewById<View>(R.id.playButton).performClick()
+        val movie = watchCall(watchIntentOf(details)) as VodMoviePlayable
+        assertEquals(streamUrl("vod-m1"), movie.streamInfo.watchUrlList!![0].url)
+        assertEquals(0L, movie.offset)
+
+        // stopped after 20 minutes: the player reports the position it stopped at
+        stopAt(movie, 20 * 60 * 1000L)
+        assertEquals(1200L, standIn.state().vodStatus("Vod::Movie", "m1")["position"].asLong)
+
+        details = openMovie("Le Voyage de Rado")
+        val progress = details.findViewById<ProgressBar>(R.id.watchProgressBar)
+        idleUntil { progress.isShown }
+        assertEquals((1200f / (96 * 60) * progress.max).toInt(), progress.progress)
+        screenshot(details, "movie-details-resume")
+        details.findViewById<View>(R.id.playButton).performClick()
+        assertEquals(1200 * 1000L, watchCall(watchIntentOf(details)).offset)
+    }
+
+    /** Opens a movie's details from the shown hub and waits until they show it. */
+    private fun openMovie(title: String): Activity {
+        idleUntil { findView(main.findViewById(R.id.hubList)) { it is TextView && it.text.toString() == title } != null }
+        var item = findView(main.findViewById(R.id.hubList)) { it is TextView && it.text.toString() == title }
+        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
+        item!!.performClick()
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(DetailsActivity::class.java.name, started.intent.component?.className)
+        val details = Robolectric.buildActivity(DetailsActivity::class.java, started.intent).setup().get()
+        val description = standIn.data().vod().getAsJsonObject("movies").entrySet()
+            .map { it.value.asJsonObject }.first { it["title"].asString == title }["description"].asString
+        idleUntil { texts(details.window.decorView).containsAll(listOf(title, description)) }
+        assertTrue(texts(details.window.decorView).containsAll(listOf(title, description)))
+        return details
+    }
+
+    /** The watch intent the details close with, for the main screen's player. */
+    private fun watchIntentOf(details: Activity): WatchIntentParams {
+        assertTrue(details.isFinishing)
+        val result = shadowOf(details).resultIntent
+        return result.getParcelableExtra<DetailActivityResult.WatchIntended>("EXTRA_RESULT")!!.watchIntentParams
+    }
+
+    /** The playable the app makes of a watch intent: the stand-in's answer to its watch call. */
+    private fun watchCall(params: WatchIntentParams): BasePlayable {
+        val created = app.component.watchIntentFactory.createWatchIntent(params, true).blockingGet() as WatchIntentCreated
+        return created.watchIntent.execute().blockingGet()
+    }
+
+    private fun streamUrl(name: String) = "https://api.tvstream.example/stream/$name/manifest.mpd"
+
+    /** What the player does when a stream stops at [positionMs]: it reports the position of its playable. */
+    private fun stopAt(playable: BasePlayable, positionMs: Long) {
+        @Suppress("UNCHECKED_CAST")
+        val updater = app.component.javaClass.getDeclaredField("playbackProgressUpdaterProvider")
+            .apply { isAccessible = true }.get(app.component) as Provider<PlaybackProgressUpdater>
+        updater.get().updatePosition(playable, positionMs).subscribeOn(Schedulers.io()).blockingAwait()
+    }
+}
