@@ -1,4 +1,4 @@
-// The local stand-in for the zapi backend: the VOD endpoints (movies, series, episodes, subscriptions, watch status, watching a video or a trailer).
+// The local stand-in for the zapi backend: the VOD endpoints (movies, series, episodes, subscriptions, watch list, watch status, watching a video or a trailer).
 package zapi;
 
 import com.google.gson.JsonArray;
@@ -12,14 +12,17 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The calls of app.vod.api.VodService (movies, series, episodes, subscriptions, status) and ZapiApi's VOD watch calls,
+ * The calls of app.vod.api.VodService (movies, series, episodes, subscriptions, watch list, status) and ZapiApi's VOD watch calls,
  * from data.json's "vod"; the watch status starts from the account's statuses there and keeps each update in the state.
  */
 final class VodEndpoints {
-    /** Where the stand-in serves a stream: https://api.tvstream.example/stream/NAME/manifest.mpd. */
+    /** The URL of a stream the stand-in serves: https://api.tvstream.example/stream/NAME/manifest.mpd. */
     static final String STREAM_URL = "https://api.tvstream.example/stream/%s/manifest.mpd";
-    /** The content is not the account's to watch (not ordered, no subscription term). */
-    static final int NOT_PURCHASED = 403;
+    /**
+     * The content is not the account's to watch (not ordered, no subscription term): one of the VOD watch errors
+     * (545, 584) after which the app's player opens the content's details again (PlayerHostPresenter).
+     */
+    static final int NOT_PURCHASED = 584;
 
     private final ZapiState state;
     private final VodJson vod;
@@ -34,6 +37,7 @@ final class VodEndpoints {
         router.route("GET", "/zapi/vod/series/{seriesId}", call -> answer(call, vod.series(call.param("seriesId"), call.query("season_id"))));
         router.route("GET", "/zapi/vod/episodes/{episodeId}", call -> answer(call, vod.episode(call.param("episodeId"))));
         router.route("GET", "/zapi/vod/subscriptions", this::subscriptions);
+        router.route("GET", "/zapi/v2/vod/watch_list", this::watchList);
         router.route("GET", "/zapi/vod/status", this::statuses);
         router.route("POST", "/zapi/vod/status/update", this::updateStatus);
         router.route("POST", "/zapi/watch/vod/video", this::watchVideo);
@@ -54,6 +58,15 @@ final class VodEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("subscriptions", session.isLoggedIn() ? vod.subscriptions() : new JsonObject());
         call.answer(200, answer);
+    }
+
+    /**
+     * VodWatchListResponse: the account's watch list. The app asks for it with the statuses and before the
+     * subscriptions when a hub opens, and reads the subscriptions only once both have answered.
+     */
+    private void watchList(ZapiExchange call) throws IOException {
+        requireLogin(call);
+        call.answer(200, vod.watchList());
     }
 
     /** LanmeBexResponse: the account's statuses by teasable type, then id; the calls' updates over the data file's. */
@@ -88,12 +101,10 @@ final class VodEndpoints {
         answer.addProperty("teasable_id", id);
         for (String field : new String[] {"position", "audio_language_code", "caption_language_code"}) {
             String value = call.field(field);
-            if (value != null) {
-                if ("position".equals(field)) {
-                    status.addProperty(field, Long.parseLong(value));
-                } else {
-                    status.addProperty(field, value);
-                }
+            if (value != null && "position".equals(field)) {
+                status.addProperty(field, seconds(value));
+            } else if (value != null) {
+                status.addProperty(field, value);
             }
             answer.add(field, status.get(field));
         }
@@ -111,7 +122,7 @@ final class VodEndpoints {
             throw new ZapiError(404, -1, null);
         }
         if (!isOrdered(type, id) && !isSubscribed(content, call.field("term_token"))) {
-            throw new ZapiError(NOT_PURCHASED, NOT_PURCHASED, null);
+            throw new ZapiError(403, NOT_PURCHASED, null);
         }
         call.answer(200, watch("vod-" + id));
     }
@@ -161,6 +172,14 @@ final class VodEndpoints {
         status.addProperty("ordered", false);
         status.addProperty("expired", false);
         return status;
+    }
+
+    private static long seconds(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            throw new ZapiError(400, -1, null);
+        }
     }
 
     private boolean isOrdered(String type, String id) {

@@ -103,6 +103,11 @@ final class VodJson {
         return vod.getAsJsonObject("subscriptions").deepCopy();
     }
 
+    /** The account's watch list by teasable type, then id. */
+    JsonObject watchList() {
+        return vod.getAsJsonObject("watch_list").deepCopy();
+    }
+
     /** The account's statuses from the data file (its orders). */
     JsonArray statuses() {
         return vod.getAsJsonArray("statuses").deepCopy();

@@ -1,5 +1,6 @@
 package com.lanvonex.mobile
 
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
@@ -29,6 +30,14 @@ class HubTest : AppTest() {
         val highlights = texts(main.findViewById(R.id.hubList))
         assertTrue(highlights.containsAll(listOf("En ce moment à la télé", programOnAir(), "Films", "Baobabs", "Séries", "Les Hautes Terres")))
         screenshot(main, "highlights")
+
+        // an editorial teaser opens its page on top
+        val highlightsScreen = mainScreen()
+        idleUntil { clickableShowing(main.findViewById(R.id.hubList), "Cinéma") != null }
+        clickableShowing(main.findViewById(R.id.hubList), "Cinéma")!!.performClick()
+        idleUntil { mainScreen() !== highlightsScreen && texts(main.findViewById(R.id.hubList)).contains("Films") }
+        assertTrue(mainScreen() is HubFragment)
+        assertEquals("cinema", mainScreen()!!.arguments!!.getString("HUB_PAGE_ID"))
 
         openFromDrawer(R.id.nav_vod)
         idleUntil { texts(main.findViewById(R.id.hubList)).containsAll(listOf("Le Voyage de Rado", "Films", "Séries")) }
@@ -95,8 +104,8 @@ class HubTest : AppTest() {
 
     /** Opens a carousel's collection from its header and waits for the drill-down's teasers. */
     private fun openCollection(title: String) {
-        idleUntil { texts(main.findViewById(R.id.hubList)).contains(title) }
-        (findView(main.findViewById(R.id.hubList)) { it is TextView && it.text.toString() == title }!!.parent as View).performClick()
+        idleUntil { clickableShowing(main.findViewById(R.id.hubList), title) != null }
+        clickableShowing(main.findViewById(R.id.hubList), title)!!.performClick()
         idleUntil { mainScreen() is DrillDownFragment && drillDownTitles().size == 6 }
     }
 
@@ -106,7 +115,7 @@ class HubTest : AppTest() {
     }
 
     /** Opens the drill-down's sort and filter options, acts in them and lets the reload come in. */
-    private fun chooseOption(action: (android.app.Dialog) -> Unit) {
+    private fun chooseOption(action: (Dialog) -> Unit) {
         main.findViewById<View>(R.id.sort_and_filter_area).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         action(ShadowDialog.getLatestDialog())
@@ -114,7 +123,7 @@ class HubTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    private fun filterSwitch(dialog: android.app.Dialog, label: String): Switch {
+    private fun filterSwitch(dialog: Dialog, label: String): Switch {
         val row = findView(dialog.findViewById(R.id.filtersLayout)) { it is TextView && it !is Switch && it.text.toString() == label }!!.parent as View
         return row.findViewById(R.id.filterToggle)
     }

@@ -19,3 +19,10 @@ fun findView(view: View?, matches: (View) -> Boolean): View? = when {
     view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findView(view.getChildAt(it), matches) }.firstOrNull()
     else -> null
 }
+
+/** The view that shows [text] under [root], or its nearest parent that handles clicks. */
+fun clickableShowing(root: View?, text: String): View? {
+    var view = findView(root) { it is TextView && it.text.toString() == text }
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    return view
+}

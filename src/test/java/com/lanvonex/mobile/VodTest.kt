@@ -3,14 +3,18 @@ package com.lanvonex.mobile
 import android.app.Activity
 import android.view.View
 import android.widget.ProgressBar
-import android.widget.TextView
 import app.playback.progress.PlaybackProgressUpdater
 import app.player.playback.VodMoviePlayable
+import app.vod.seriesdetail.QuadeFenDetailFragment
+import com.google.android.material.tabs.TabLayout
 import com.lanvonex.core.component.detail.DetailActivityResult
-import com.lanvonex.core.player.BasePlayable
+import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParams
+import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentCreated
 import com.lanvonex.core.model.watchintent.WatchIntentParams
+import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.mobile.components.detail.DetailsActivity
+import io.reactivex.schedulers.Schedulers
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +22,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import io.reactivex.schedulers.Schedulers
 import javax.inject.Provider
 
 /** Video on demand: a movie's details, trailer, playback and resume (job 12); a series' seasons and episodes (job 13). */
@@ -56,12 +59,70 @@ class VodTest : AppTest() {
         assertEquals(1200 * 1000L, watchCall(watchIntentOf(details)).offset)
     }
 
+    @Test
+    fun aMovieStoppedNearItsEndStartsAgainFromTheBeginning() {
+        logInToMainScreen()
+        val vod = app.component.vodService
+        val movie = vod.getMovie("m1").blockingGet()
+        val status = vod.getLanmeBex().blockingGet().vodMovies!!.getValue("m1")
+
+        stopAt(watchCall(VodMovieWatchIntentParams(movie, status, null, null, -1L)), 93 * 60 * 1000L)
+        val stopped = vod.getLanmeBex().blockingGet().vodMovies!!.getValue("m1")
+        assertEquals(93 * 60L, stopped.positionInSeconds)
+
+        // 93 of 96 minutes is past the 95 % after which a movie counts as watched
+        assertEquals(0L, watchCall(VodMovieWatchIntentParams(movie, stopped, null, null, -1L)).offset)
+    }
+
+    @Test
+    fun aSeriesShowsItsSeasonsAsTabsWithTheirEpisodesAndPlaysAnEpisode() {
+        logInToMainScreen()
+        openFromDrawer(R.id.nav_vod)
+
+        clickText(main.findViewById(R.id.hubList), "Les Hautes Terres")
+        idleUntil { texts(main.window.decorView).containsAll(listOf("Les Hautes Terres", "Le retour", "La récolte")) }
+        val series = mainScreen() as QuadeFenDetailFragment
+        val tabs = main.findViewById<TabLayout>(R.id.tabs)
+        assertEquals(2, tabs.tabCount)
+        screenshot(main, "series-details")
+
+        tabs.getTabAt(1)!!.select()
+        idleUntil { texts(main.findViewById(R.id.viewPager)).contains("Dix ans après") }
+        assertTrue(texts(main.findViewById(R.id.viewPager)).containsAll(listOf("Dix ans après", "Le marché")))
+        screenshot(main, "series-season-2")
+
+        val played = watchIntentsOf(series)
+        clickText(main.findViewById(R.id.viewPager), "Dix ans après")
+        idleUntil { played.isNotEmpty() }
+        val episode = played.single() as VodEpisodeWatchIntentParams
+        assertEquals("e4", episode.vodEpisodePlayableData.id)
+        assertEquals(streamUrl("vod-e4"), watchCall(episode).streamInfo.watchUrlList!![0].url)
+    }
+
+    private fun clickText(root: View, text: String) {
+        idleUntil { clickableShowing(root, text) != null }
+        clickableShowing(root, text)!!.performClick()
+    }
+
+    /**
+     * The watch intents the series details hand to their host, the main screen, which would open the player with them
+     * (here they are kept instead).
+     */
+    private fun watchIntentsOf(series: QuadeFenDetailFragment): List<WatchIntentParams> {
+        val played = mutableListOf<WatchIntentParams>()
+        val listener = QuadeFenDetailFragment::class.java.getDeclaredField("listener").apply { isAccessible = true }
+        val host = listener.get(series) as QuadeFenDetailFragment.Listener
+        listener.set(series, object : QuadeFenDetailFragment.Listener by host {
+            override fun onWatchIntent(watchIntentParams: WatchIntentParams) {
+                played += watchIntentParams
+            }
+        })
+        return played
+    }
+
     /** Opens a movie's details from the shown hub and waits until they show it. */
     private fun openMovie(title: String): Activity {
-        idleUntil { findView(main.findViewById(R.id.hubList)) { it is TextView && it.text.toString() == title } != null }
-        var item = findView(main.findViewById(R.id.hubList)) { it is TextView && it.text.toString() == title }
-        while (item != null && !item.hasOnClickListeners()) item = item.parent as? View
-        item!!.performClick()
+        clickText(main.findViewById(R.id.hubList), title)
         idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(DetailsActivity::class.java.name, started.intent.component?.className)
