@@ -21,9 +21,7 @@ final class RecorderEndpoints {
 
     /** LocalRecordersResponse: the logged-in account's recorders (none for an account without a home recorder). */
     private void recorders(ZapiExchange call) throws IOException {
-        if (!state.requireSession(call).isLoggedIn()) {
-            throw ZapiError.noSession();
-        }
+        state.requireLogin(call);
         JsonObject answer = data.lpvr();
         answer.addProperty("success", true);
         call.answer(200, answer);

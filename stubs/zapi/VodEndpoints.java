@@ -9,15 +9,12 @@ import java.io.IOException;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * The calls of app.vod.api.VodService (movies, series, episodes, subscriptions, watch list, status) and ZapiApi's VOD watch calls,
  * from data.json's "vod"; the watch status starts from the account's statuses there and keeps each update in the state.
  */
 final class VodEndpoints {
-    /** The URL of a stream the stand-in serves: https://api.tvstream.example/stream/NAME/manifest.mpd. */
-    static final String STREAM_URL = "https://api.tvstream.example/stream/%s/manifest.mpd";
     /**
      * The content is not the account's to watch (not ordered, no subscription term): one of the VOD watch errors
      * (545, 584) after which the app's player opens the content's details again (PlayerHostPresenter).
@@ -65,13 +62,13 @@ final class VodEndpoints {
      * subscriptions when a hub opens, and reads the subscriptions only once both have answered.
      */
     private void watchList(ZapiExchange call) throws IOException {
-        requireLogin(call);
+        state.requireLogin(call);
         call.answer(200, vod.watchList());
     }
 
     /** LanmeBexResponse: the account's statuses by teasable type, then id; the calls' updates over the data file's. */
     private void statuses(ZapiExchange call) throws IOException {
-        requireLogin(call);
+        state.requireLogin(call);
         JsonObject answer = new JsonObject();
         for (String type : new String[] {VodJson.MOVIE, VodJson.SEASON, VodJson.EPISODE}) {
             answer.add(type, new JsonObject());
@@ -89,7 +86,7 @@ final class VodEndpoints {
      * movie, season or episode of the catalogue, on the status it has (a new, not ordered one if none).
      */
     private void updateStatus(ZapiExchange call) throws IOException {
-        requireLogin(call);
+        state.requireLogin(call);
         String type = call.field("teasable_type");
         String id = call.field("teasable_id");
         if (type == null || id == null || !vod.contains(type, id)) {
@@ -114,7 +111,7 @@ final class VodEndpoints {
 
     /** WatchResponse for a movie or an episode the account ordered or may watch through a subscription term. */
     private void watchVideo(ZapiExchange call) throws IOException {
-        requireLogin(call);
+        state.requireLogin(call);
         String type = call.field("teasable_type");
         String id = call.field("teasable_id");
         JsonObject content = VodJson.MOVIE.equals(type) ? vod.movie(id) : VodJson.EPISODE.equals(type) ? vod.episode(id) : null;
@@ -124,7 +121,7 @@ final class VodEndpoints {
         if (!isOrdered(type, id) && !isSubscribed(content, call.field("term_token"))) {
             throw new ZapiError(403, NOT_PURCHASED, null);
         }
-        call.answer(200, watch("vod-" + id));
+        call.answer(200, watch(call, "vod-" + id));
     }
 
     /** WatchResponse for the trailer of a movie or a season that has one. */
@@ -137,12 +134,13 @@ final class VodEndpoints {
         if (trailer == null || trailer.isJsonNull()) {
             throw new ZapiError(404, -1, null);
         }
-        call.answer(200, watch("trailer-" + id));
+        call.answer(200, watch(call, "trailer-" + id));
     }
 
-    private JsonObject watch(String streamName) {
+    /** {"stream": {"watch_urls": [...]}}: the stream StreamEndpoints serves under the name. */
+    private JsonObject watch(ZapiExchange call, String streamName) {
         JsonObject url = new JsonObject();
-        url.addProperty("url", String.format(STREAM_URL, streamName));
+        url.addProperty("url", StreamEndpoints.url(call, streamName));
         url.addProperty("maxrate", 0);
         JsonArray urls = new JsonArray();
         urls.add(url);
@@ -150,7 +148,7 @@ final class VodEndpoints {
         stream.add("watch_urls", urls);
         JsonObject answer = new JsonObject();
         answer.add("stream", stream);
-        answer.addProperty("csid", UUID.randomUUID().toString());
+        answer.addProperty("csid", streamName);
         return answer;
     }
 
@@ -202,11 +200,5 @@ final class VodEndpoints {
             }
         }
         return false;
-    }
-
-    private void requireLogin(ZapiExchange call) {
-        if (!state.requireSession(call).isLoggedIn()) {
-            throw ZapiError.noSession();
-        }
     }
 }

@@ -1,6 +1,7 @@
-// The local stand-in for the zapi backend: the data of data.json (client, session defaults, account, channels, programs).
+// The local stand-in for the zapi backend: the data of data.json (client, session defaults, accounts, consents, in-app messaging bridge, channels, programs).
 package zapi;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,6 +13,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /** Read-only view of data.json; every getter hands out a copy the caller may change. */
@@ -63,9 +66,16 @@ public final class ZapiData {
         return account().get("email").getAsString();
     }
 
-    /** Whether the e-mail (case-insensitive) and the password are the account's. */
+    /** Whether the e-mail (case-insensitive) and the password are those of the account or of one of other_accounts. */
     public boolean isAccount(String email, String password) {
-        return email.equalsIgnoreCase(email()) && password.equals(account().get("password").getAsString());
+        JsonObject account = accountOf(email);
+        return account != null && password.equals(account.get("password").getAsString());
+    }
+
+    /** The e-mail as data.json writes it of the account (or other account) with this e-mail, null if none has it. */
+    public String accountEmail(String email) {
+        JsonObject account = accountOf(email);
+        return account == null ? null : account.get("email").getAsString();
     }
 
     public boolean isExternalToken(String token) {
@@ -77,17 +87,41 @@ public final class ZapiData {
         return expected != null && expected.getAsString().equals(token);
     }
 
-    /** The account's app_config, without the login name the session adds. */
-    public JsonObject accountAppConfig() {
-        return account().getAsJsonObject("app_config").deepCopy();
+    /** The app_config of the logged-in account, without the login name the session adds: another account's own fields over the account's. */
+    public JsonObject accountAppConfig(String login) {
+        JsonObject appConfig = account().getAsJsonObject("app_config").deepCopy();
+        JsonObject account = accountOf(login);
+        if (account != null && account.has("app_config")) {
+            account.getAsJsonObject("app_config").entrySet().forEach(field -> appConfig.add(field.getKey(), field.getValue().deepCopy()));
+        }
+        return appConfig;
     }
 
     public JsonObject accountRecordingEligibility() {
         return account().getAsJsonObject("recording_eligibility").deepCopy();
     }
 
-    public String accountPublicId() {
-        return account().getAsJsonObject("app_config").get("public_id").getAsString();
+    public String accountPublicId(String login) {
+        return accountAppConfig(login).get("public_id").getAsString();
+    }
+
+    /** The consents the accounts are asked for (ConsentInfo without its "value"). */
+    public JsonArray consents() {
+        return root.getAsJsonArray("consents").deepCopy();
+    }
+
+    public boolean isConsent(String identifier) {
+        for (JsonElement consent : root.getAsJsonArray("consents")) {
+            if (consent.getAsJsonObject().get("identifier").getAsString().equals(identifier)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** InAppMessagingBridgeInfo of a logged-in session: eligible, the messaging host's base URL and its token. */
+    public JsonObject ccsInfo() {
+        return root.getAsJsonObject("ccs_info").deepCopy();
     }
 
     /** {"channel_groups": [...]}, as ChannelsResponseV2 reads it. */
@@ -103,6 +137,72 @@ public final class ZapiData {
         return clock;
     }
 
+    /** Whether data.json has a channel with this cid. */
+    public boolean isChannel(String cid) {
+        return channel(cid) != null;
+    }
+
+    /** The channel with this cid, null if data.json has none. */
+    public JsonObject channel(String cid) {
+        for (JsonElement group : root.getAsJsonObject("channels").getAsJsonArray("channel_groups")) {
+            for (JsonElement channel : group.getAsJsonObject().getAsJsonArray("channels")) {
+                if (channel.getAsJsonObject().get("cid").getAsString().equals(cid)) {
+                    return channel.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The program with this id, timed around the clock; null if data.json has none. */
+    public JsonObject program(long id) {
+        for (JsonElement channel : programs().getAsJsonArray("channels")) {
+            for (JsonElement program : channel.getAsJsonObject().getAsJsonArray("programs")) {
+                if (program.getAsJsonObject().get("id").getAsLong() == id) {
+                    return program.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The channel's program running at the epoch second, timed around the clock; null if none runs then. */
+    public JsonObject programAt(String cid, long time) {
+        for (JsonElement channel : programs().getAsJsonArray("channels")) {
+            if (!channel.getAsJsonObject().get("cid").getAsString().equals(cid)) {
+                continue;
+            }
+            for (JsonElement program : channel.getAsJsonObject().getAsJsonArray("programs")) {
+                JsonObject p = program.getAsJsonObject();
+                if (p.get("s").getAsLong() <= time && time < p.get("e").getAsLong()) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** How many days back the account may watch replays. */
+    public int replayDays() {
+        return account().get("replay_days").getAsInt();
+    }
+
+    public String youthProtectionPin() {
+        return account().get("youth_protection_pin").getAsString();
+    }
+
+    /** {language: {its name in fr, de, en, it, es}}, as IsoLanguageNamesResponse reads it. */
+    public JsonObject languageNames() {
+        return root.getAsJsonObject("language_names").deepCopy();
+    }
+
+    /** The account's favourite channels at the start. */
+    public List<String> accountFavorites() {
+        List<String> favorites = new ArrayList<>();
+        account().getAsJsonArray("favorites").forEach(cid -> favorites.add(cid.getAsString()));
+        return favorites;
+    }
+
     /** {"channels": [{"cid", "programs": [...]}]}, as PowerGuideResponse reads it, timed around the clock. */
     public JsonObject programs() {
         JsonObject programs = root.getAsJsonObject("programs").deepCopy();
@@ -114,6 +214,11 @@ public final class ZapiData {
             }
         }
         return programs;
+    }
+
+    /** {"products", "play_orders", "partners"}: the shop's products, the store orders zapi can verify, the partners. */
+    public JsonObject shop() {
+        return root.getAsJsonObject("shop").deepCopy();
     }
 
     /** {"pages", "teaser_collections", "sub_navigations"}: the hub pages and the collections they show. */
@@ -133,5 +238,20 @@ public final class ZapiData {
 
     private JsonObject account() {
         return root.getAsJsonObject("account");
+    }
+
+    private JsonObject accountOf(String email) {
+        if (email == null) {
+            return null;
+        }
+        if (email.equalsIgnoreCase(email())) {
+            return account();
+        }
+        for (JsonElement other : root.getAsJsonArray("other_accounts")) {
+            if (other.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) {
+                return other.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

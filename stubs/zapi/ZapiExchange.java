@@ -1,4 +1,4 @@
-// The local stand-in for the zapi backend: reading a request (form fields, cookies) and writing its JSON answer.
+// The local stand-in for the zapi backend: reading a request (form fields, query, headers, cookies) and writing its JSON answer.
 package zapi;
 
 import com.google.gson.Gson;
@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,24 @@ public final class ZapiExchange {
     /** A parameter of the query string, null if absent. */
     public String query(String name) {
         return query.get(name);
+    }
+
+    /** Every value of a query parameter given more than once (a=1&a=2), in order; empty if absent. */
+    public List<String> queries(String name) {
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        List<String> values = new ArrayList<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return values;
+    }
+
+    /** A request header, null if absent. */
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
     }
 
     /** A {name} segment of the route's path. */
@@ -83,15 +102,36 @@ public final class ZapiExchange {
         return exchange.getRequestMethod();
     }
 
+    /** The host the call was made to, as the app named it (Host header). */
+    public String host() {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return host == null ? "127.0.0.1" : host;
+    }
+
     public void answer(int status, JsonElement body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        answer(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    public void answer(int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
+    /** A small HTML page (the shop's web pages). */
+    public void answerHtml(int status, String title, String body) throws IOException {
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The host the call was sent to (its Host header). */
     private static Map<String, String> parseForm(String encoded) {
         Map<String, String> fields = new HashMap<>();
         for (String pair : encoded.split("&")) {

@@ -27,14 +27,21 @@ public final class ZapiStandIn {
     private static ZapiStandIn running;
 
     private final ZapiData data;
-    private final ZapiState state = new ZapiState();
+    private final ZapiState state;
     private final ZapiRouter router = new ZapiRouter();
     private final HttpsServer server;
 
     private ZapiStandIn(ZapiData data, HttpsServer server) {
         this.data = data;
         this.server = server;
+        this.state = new ZapiState(data);
         new SessionEndpoints(data, state).register(router);
+        new ChannelEndpoints(data, state).register(router);
+        new WatchEndpoints(data, state).register(router);
+        new StreamEndpoints(state).register(router);
+        new ConsentEndpoints(data, state).register(router);
+        new CcsInfoEndpoints(data, state).register(router);
+        new ShopEndpoints(data, state).register(router);
         new HubEndpoints(data, state).register(router);
         new VodEndpoints(data, state).register(router);
         new RecorderEndpoints(data, state).register(router);
@@ -84,7 +91,8 @@ public final class ZapiStandIn {
         System.out.println("zapi stand-in listening on " + standIn.server.getAddress());
     }
 
-    private static SSLContext sslContext() throws IOException, GeneralSecurityException {
+    /** The TLS context of the stand-in's certificate, which names every host of the hosts file. */
+    public static SSLContext sslContext() throws IOException, GeneralSecurityException {
         char[] password = System.getProperty("zapi.standin.keystorePassword", "zapi-stand-in").toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(path("zapi.standin.keystore", "target/zapi-stand-in/server.p12"))) {

@@ -1,4 +1,4 @@
-// The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests).
+// The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests, the accounts' consent answers).
 package zapi;
 
 import com.google.gson.JsonObject;
@@ -6,18 +6,41 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** What the stand-in remembers between calls; tests read it. */
+/** What the stand-in remembers between calls (sessions, requests, the account's changes); tests read it. */
 public final class ZapiState {
+    /** Wrong PINs the account may type before none are left. */
+    static final int MAX_PIN_ATTEMPTS = 3;
+
+    private final ZapiData data;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
     private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
     private final Map<String, JsonObject> vodStatuses = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Boolean>> consents = new HashMap<>();
+    private final Map<String, List<Subscription>> subscriptions = new ConcurrentHashMap<>();
+
+    /** A subscription a verified store receipt put in force for an account. */
+    public record Subscription(String shop, String sku, String orderId, boolean autoRenew) {
+    }
     private volatile ZapiSession current;
+    private List<String> favorites;
+    private final List<String> streamFetches = new ArrayList<>();
+    private final List<String> timeshiftRegistrations = new ArrayList<>();
+    private final Map<String, String> positions = new LinkedHashMap<>();
+    private int wrongPins;
+
+    ZapiState(ZapiData data) {
+        this.data = data;
+        this.favorites = data.accountFavorites();
+    }
 
     /** The session of the last call that had one, null before the first hello. */
     public ZapiSession currentSession() {
@@ -58,12 +81,94 @@ public final class ZapiState {
         return status == null ? null : status.deepCopy();
     }
 
-    /** Forgets all sessions, requests and VOD statuses. */
+    /** The caller's session, which must be logged in; zapi's not-logged-in error otherwise. */
+    public ZapiSession requireLogin(ZapiExchange call) {
+        ZapiSession session = requireSession(call);
+        if (!session.isLoggedIn()) {
+            throw ZapiError.notLoggedIn();
+        }
+        return session;
+    }
+
+    /** The names of the streams whose manifest was fetched, in order (live-tvm, replay-1001, ...). */
+    public synchronized List<String> streamFetches() {
+        return List.copyOf(streamFetches);
+    }
+
+    synchronized void addStreamFetch(String name) {
+        streamFetches.add(name);
+    }
+
+    /** The channels on which a timeshift was registered, in order. */
+    public synchronized List<String> timeshiftRegistrations() {
+        return List.copyOf(timeshiftRegistrations);
+    }
+
+    synchronized void addTimeshiftRegistration(String cid) {
+        timeshiftRegistrations.add(cid);
+    }
+
+    /** The playback positions the account reached, by broadcast id. */
+    public synchronized Map<String, String> positions() {
+        return Map.copyOf(positions);
+    }
+
+    synchronized void setPosition(String broadcastId, String position) {
+        positions.put(broadcastId, position);
+    }
+
+    /** Whether the PIN is the account's; a wrong one counts against the attempts left. */
+    synchronized boolean checkPin(String pin) {
+        if (data.youthProtectionPin().equals(pin)) {
+            wrongPins = 0;
+            return true;
+        }
+        wrongPins++;
+        return false;
+    }
+
+    synchronized int pinAttemptsLeft() {
+        return Math.max(0, MAX_PIN_ATTEMPTS - wrongPins);
+    }
+
+    /** The account's favourite channels, in their order. */
+    public synchronized List<String> favorites() {
+        return List.copyOf(favorites);
+    }
+
+    synchronized void setFavorites(List<String> cids) {
+        favorites = new ArrayList<>(cids);
+    }
+
+
+    /** The account's answer to the consent (true accepted, false refused), null while it has not answered. */
+    public synchronized Boolean consent(String login, String identifier) {
+        return consents.getOrDefault(login.toLowerCase(Locale.ROOT), Map.of()).get(identifier);
+    }
+
+    /** Forgets all sessions, requests and consent answers; the account's data is data.json's again. */
+    /** The subscriptions in force for the account (its e-mail). */
+    public List<Subscription> subscriptions(String login) {
+        return List.copyOf(subscriptions.getOrDefault(login, List.of()));
+    }
+
+    synchronized void addSubscription(String login, Subscription subscription) {
+        subscriptions.computeIfAbsent(login, l -> new ArrayList<>()).add(subscription);
+    }
+
+    /** Forgets all sessions, requests and subscriptions. */
     public synchronized void reset() {
         sessions.clear();
+        subscriptions.clear();
         forgotPasswordRequests.clear();
+        consents.clear();
         vodStatuses.clear();
         current = null;
+        favorites = data.accountFavorites();
+        streamFetches.clear();
+        timeshiftRegistrations.clear();
+        positions.clear();
+        wrongPins = 0;
     }
 
     ZapiSession newSession(String uuid, String language, String country) {
@@ -98,5 +203,10 @@ public final class ZapiState {
 
     synchronized void addForgotPasswordRequest(ForgotPasswordRequest request) {
         forgotPasswordRequests.add(request);
+    }
+
+    /** Keeps the account's answer to the consent, as zuya_update_consent does; tests may answer before the login. */
+    public synchronized void setConsent(String login, String identifier, boolean accepted) {
+        consents.computeIfAbsent(login.toLowerCase(Locale.ROOT), l -> new HashMap<>()).put(identifier, accepted);
     }
 }

@@ -1,14 +1,21 @@
 package com.lanvonex.mobile
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaFormat
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.navigation.NavigationView
 import com.lanvonex.mobile.components.login.OnboardingActivity
 import mg.telma.tvplay.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -17,11 +24,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import ccs.CcsStandIn
 import zapi.ZapiStandIn
 import java.io.File
 
 /**
- * The app as Android starts it: the manifest's Application, then the launcher activity, against the zapi stand-in.
+ * The app as Android starts it: the manifest's Application, then the launcher activity, against the zapi stand-in
+ * and the in-app messaging host's.
  * Each job's test class drives it from there; each screen it reaches is written as a PNG to the folder
  * -Dscreenshots.dir names (target/screenshots by default).
  */
@@ -29,11 +43,48 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTest {
     protected val standIn: ZapiStandIn = ZapiStandIn.start()
+    protected val messaging: CcsStandIn = CcsStandIn.start()
     protected val app get() = RuntimeEnvironment.getApplication() as MobileApp
     protected lateinit var main: MobileActivity
 
     @Before
-    fun resetBackend() = standIn.state().reset()
+    fun resetBackend() {
+        standIn.state().reset()
+        // the app runs in its default process, named after its package as on a device, so WorkManager runs its work here
+        app.applicationInfo.processName = app.packageName
+        // the device is on a working Wi-Fi network
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        connectivity.setNetworkCapabilities(app.getSystemService(ConnectivityManager::class.java).activeNetwork, capabilities)
+        // the device's AAC decoder: each frame it is given comes out as 1024 stereo 16-bit samples
+        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(AAC_DECODER)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).build()).build())
+        ShadowMediaCodec.addDecoder(AAC_DECODER, ShadowMediaCodec.CodecConfig(1024, 4096) { input, output ->
+            input.position(input.limit())
+            output.put(ByteArray(4096))
+        })
+        messaging.state().reset()
+        if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+    }
+
+    /** Lets the last click's queued work run: ButterKnife's click debouncing is static and re-enabled from the main looper. */
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Android creates the manifest's content providers as the app's process starts (the Facebook SDK's initializes it); Robolectric does not. */
+    @Before
+    fun createContentProviders() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
 
     /** Opens the launcher activity for a user without a session and follows it to the login screen. */
     protected fun startAsNewUser(): Activity {
@@ -77,11 +128,17 @@ abstract class AppTest {
         }
     }
 
-    protected fun screenshot(activity: Activity, name: String) {
-        val root = activity.window.decorView
+    protected fun screenshot(activity: Activity, name: String) = screenshot(activity.window.decorView, name)
+
+    /** Writes a window's views as a PNG: an activity's, or a dialog's, which has a window of its own. */
+    protected fun screenshot(root: View, name: String) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val dir = File(System.getProperty("screenshots.dir", "target/screenshots")).apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private companion object {
+        const val AAC_DECODER = "device.aac.decoder"
     }
 }

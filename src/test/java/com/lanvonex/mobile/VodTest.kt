@@ -1,19 +1,21 @@
 package com.lanvonex.mobile
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
 import app.playback.progress.PlaybackProgressUpdater
+import app.player.playback.VodEpisodeSource
 import app.player.playback.VodMoviePlayable
+import app.player.playback.VodPlaybackState
 import app.vod.seriesdetail.QuadeFenDetailFragment
 import com.google.android.material.tabs.TabLayout
-import com.lanvonex.core.component.detail.DetailActivityResult
-import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParams
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentCreated
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.mobile.components.detail.DetailsActivity
+import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import io.reactivex.schedulers.Schedulers
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
@@ -27,6 +29,8 @@ import javax.inject.Provider
 /** Video on demand: a movie's details, trailer, playback and resume (job 12); a series' seasons and episodes (job 13). */
 @Config(qualifiers = "w400dp-h1200dp")
 class VodTest : AppTest() {
+    private lateinit var detailsIntent: Intent
+
     @Test
     fun aMovieIsPlayedFromItsDetailsAndThenOffersToResumeWhereItStopped() {
         logInToMainScreen()
@@ -38,13 +42,15 @@ class VodTest : AppTest() {
         screenshot(details, "movie-details")
 
         details.findViewById<View>(R.id.trailerButton).performClick()
-        assertEquals(streamUrl("trailer-m1"), watchCall(watchIntentOf(details)).streamInfo.watchUrlList!![0].url)
+        val trailer = play(details)
+        assertTrue(trailer is VodPlaybackState)
+        assertTrue(streamUrl(trailer).endsWith("/stream/trailer-m1/manifest.mpd"))
 
         details = openMovie("Le Voyage de Rado")
         details.findViewById<View>(R.id.playButton).performClick()
-        val movie = watchCall(watchIntentOf(details)) as VodMoviePlayable
-        assertEquals(streamUrl("vod-m1"), movie.streamInfo.watchUrlList!![0].url)
+        val movie = play(details) as VodMoviePlayable
         assertEquals(0L, movie.offset)
+        assertTrue(streamUrl(movie).endsWith("/stream/vod-m1/manifest.mpd"))
 
         // stopped after 20 minutes: the player reports the position it stopped at
         stopAt(movie, 20 * 60 * 1000L)
@@ -56,7 +62,7 @@ class VodTest : AppTest() {
         assertEquals((1200f / (96 * 60) * progress.max).toInt(), progress.progress)
         screenshot(details, "movie-details-resume")
         details.findViewById<View>(R.id.playButton).performClick()
-        assertEquals(1200 * 1000L, watchCall(watchIntentOf(details)).offset)
+        assertEquals(1200 * 1000L, play(details).offset)
     }
 
     @Test
@@ -91,33 +97,15 @@ class VodTest : AppTest() {
         assertTrue(texts(main.findViewById(R.id.viewPager)).containsAll(listOf("Dix ans après", "Le marché")))
         screenshot(main, "series-season-2")
 
-        val played = watchIntentsOf(series)
         clickText(main.findViewById(R.id.viewPager), "Dix ans après")
-        idleUntil { played.isNotEmpty() }
-        val episode = played.single() as VodEpisodeWatchIntentParams
+        val episode = playing() as VodEpisodeSource
         assertEquals("e4", episode.vodEpisodePlayableData.id)
-        assertEquals(streamUrl("vod-e4"), watchCall(episode).streamInfo.watchUrlList!![0].url)
+        assertTrue(streamUrl(episode).endsWith("/stream/vod-e4/manifest.mpd"))
     }
 
     private fun clickText(root: View, text: String) {
         idleUntil { clickableShowing(root, text) != null }
         clickableShowing(root, text)!!.performClick()
-    }
-
-    /**
-     * The watch intents the series details hand to their host, the main screen, which would open the player with them
-     * (here they are kept instead).
-     */
-    private fun watchIntentsOf(series: QuadeFenDetailFragment): List<WatchIntentParams> {
-        val played = mutableListOf<WatchIntentParams>()
-        val listener = QuadeFenDetailFragment::class.java.getDeclaredField("listener").apply { isAccessible = true }
-        val host = listener.get(series) as QuadeFenDetailFragment.Listener
-        listener.set(series, object : QuadeFenDetailFragment.Listener by host {
-            override fun onWatchIntent(watchIntentParams: WatchIntentParams) {
-                played += watchIntentParams
-            }
-        })
-        return played
     }
 
     /** Opens a movie's details from the shown hub and waits until they show it. */
@@ -126,6 +114,7 @@ class VodTest : AppTest() {
         idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(DetailsActivity::class.java.name, started.intent.component?.className)
+        detailsIntent = started.intent
         val details = Robolectric.buildActivity(DetailsActivity::class.java, started.intent).setup().get()
         val description = standIn.data().vod().getAsJsonObject("movies").entrySet()
             .map { it.value.asJsonObject }.first { it["title"].asString == title }["description"].asString
@@ -134,11 +123,20 @@ class VodTest : AppTest() {
         return details
     }
 
-    /** The watch intent the details close with, for the main screen's player. */
-    private fun watchIntentOf(details: Activity): WatchIntentParams {
+    /** Hands what the details close with, a watch intent, to the main screen and returns what its player plays. */
+    private fun play(details: Activity): BasePlayable {
         assertTrue(details.isFinishing)
-        val result = shadowOf(details).resultIntent
-        return result.getParcelableExtra<DetailActivityResult.WatchIntended>("EXTRA_RESULT")!!.watchIntentParams
+        val player = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?
+        val before = player?.watchManager?.playable
+        shadowOf(main).receiveResult(detailsIntent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        return playing(before)
+    }
+
+    /** What the main screen's player plays, once it plays something else than [before]. */
+    private fun playing(before: BasePlayable? = null): BasePlayable {
+        val player = { main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment? }
+        idleUntil { player()?.watchManager?.playable.let { it != null && it !== before } }
+        return player()!!.watchManager.playable!!
     }
 
     /** The playable the app makes of a watch intent: the stand-in's answer to its watch call. */
@@ -147,7 +145,8 @@ class VodTest : AppTest() {
         return created.watchIntent.execute().blockingGet()
     }
 
-    private fun streamUrl(name: String) = "https://api.tvstream.example/stream/$name/manifest.mpd"
+    /** The stream the stand-in's watch call answered for the playable. */
+    private fun streamUrl(playable: BasePlayable) = playable.streamInfo.watchUrlList!![0].url
 
     /** What the player does when a stream stops at [positionMs]: it reports the position of its playable. */
     private fun stopAt(playable: BasePlayable, positionMs: Long) {
