@@ -42,6 +42,9 @@ public final class ZapiStandIn {
         new ConsentEndpoints(data, state).register(router);
         new CcsInfoEndpoints(data, state).register(router);
         new ShopEndpoints(data, state).register(router);
+        new HubEndpoints(data, state).register(router);
+        new VodEndpoints(data, state).register(router);
+        new RecorderEndpoints(data, state).register(router);
         server.createContext("/", router);
     }
 

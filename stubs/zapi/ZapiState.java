@@ -1,8 +1,11 @@
 // The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests, the accounts' consent answers).
 package zapi;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -20,6 +23,7 @@ public final class ZapiState {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
     private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
+    private final Map<String, JsonObject> vodStatuses = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Boolean>> consents = new HashMap<>();
     private final Map<String, List<Subscription>> subscriptions = new ConcurrentHashMap<>();
 
@@ -69,6 +73,12 @@ public final class ZapiState {
 
     public synchronized List<ForgotPasswordRequest> forgotPasswordRequests() {
         return List.copyOf(forgotPasswordRequests);
+    }
+
+    /** The VOD status (LanmeBex) the calls left for a content, null if none changed it. */
+    public JsonObject vodStatus(String teasableType, String teasableId) {
+        JsonObject status = vodStatuses.get(teasableType + "/" + teasableId);
+        return status == null ? null : status.deepCopy();
     }
 
     /** The caller's session, which must be logged in; zapi's not-logged-in error otherwise. */
@@ -152,6 +162,7 @@ public final class ZapiState {
         subscriptions.clear();
         forgotPasswordRequests.clear();
         consents.clear();
+        vodStatuses.clear();
         current = null;
         favorites = data.accountFavorites();
         streamFetches.clear();
@@ -179,6 +190,15 @@ public final class ZapiState {
         if (current == session) {
             current = null;
         }
+    }
+
+    /** The VOD statuses the calls left. */
+    Collection<JsonObject> vodStatuses() {
+        return List.copyOf(vodStatuses.values());
+    }
+
+    void putVodStatus(JsonObject status) {
+        vodStatuses.put(status.get("teasable_type").getAsString() + "/" + status.get("teasable_id").getAsString(), status);
     }
 
     synchronized void addForgotPasswordRequest(ForgotPasswordRequest request) {
