@@ -1,15 +1,18 @@
-// The local stand-in for the zapi backend: the streams its watch calls point at (a DASH manifest, fragmented MP4 audio in two languages, WebVTT subtitles).
+// The local stand-in for the zapi backend: the streams its watch calls point at (a DASH manifest, fragmented MP4 audio in two languages, TTML subtitles).
 package zapi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 
 /**
- * A short static DASH stream per name: two audio languages (AAC-LC, 44.1 kHz stereo, in fragmented MP4 segments)
- * and one WebVTT subtitle track. The audio frames carry silence-sized payloads; the device's decoder turns each into
- * 1024 samples. Every manifest fetch is recorded in the state under the stream's name.
+ * A DASH stream per name: two audio languages (AAC-LC, 44.1 kHz stereo, in fragmented MP4 segments) and one TTML
+ * subtitle track. A live or timeshift stream (live-*, timeshift-*) is dynamic: its segments follow the wall clock from
+ * an hour before the stand-in's clock, which is the timeshift window; any other stream is a short static one. The audio
+ * frames carry small payloads; the device's decoder turns each into 1024 samples. Every fetch is recorded in the state:
+ * a manifest under the stream's name, a file as name/file.
  */
 final class StreamEndpoints {
     /** The audio languages of every stream, in manifest order. */
@@ -22,9 +25,11 @@ final class StreamEndpoints {
     private static final int FRAMES_PER_SEGMENT = 86;
     private static final int FRAME_BYTES = 32;
 
+    private final ZapiData data;
     private final ZapiState state;
 
-    StreamEndpoints(ZapiState state) {
+    StreamEndpoints(ZapiData data, ZapiState state) {
+        this.data = data;
         this.state = state;
     }
 
@@ -44,10 +49,16 @@ final class StreamEndpoints {
         double seconds = (double) SEGMENTS * segmentDuration / SAMPLE_RATE;
         StringBuilder mpd = new StringBuilder()
                 .append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
-                .append("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" minBufferTime=\"PT2S\"")
-                .append(" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\"")
-                .append(String.format(java.util.Locale.ROOT, " mediaPresentationDuration=\"PT%.3fS\">\n", seconds))
-                .append("  <Period id=\"0\" start=\"PT0S\">\n");
+                .append("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" minBufferTime=\"PT2S\"")
+                .append(" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\"");
+        if (isLive(call.param("name"))) {
+            mpd.append(" type=\"dynamic\" availabilityStartTime=\"").append(Instant.ofEpochSecond(availabilityStart()))
+                    .append("\" timeShiftBufferDepth=\"PT").append(WatchEndpoints.TIMESHIFT_OFFSET).append("S\"")
+                    .append(" minimumUpdatePeriod=\"PT2S\" suggestedPresentationDelay=\"PT6S\">\n");
+        } else {
+            mpd.append(String.format(java.util.Locale.ROOT, " type=\"static\" mediaPresentationDuration=\"PT%.3fS\">\n", seconds));
+        }
+        mpd.append("  <Period id=\"0\" start=\"PT0S\">\n");
         int id = 1;
         for (String language : LANGUAGES) {
             mpd.append("    <AdaptationSet id=\"").append(id++).append("\" contentType=\"audio\" mimeType=\"audio/mp4\" lang=\"")
@@ -61,10 +72,10 @@ final class StreamEndpoints {
                     .append("      </Representation>\n")
                     .append("    </AdaptationSet>\n");
         }
-        mpd.append("    <AdaptationSet id=\"").append(id).append("\" contentType=\"text\" mimeType=\"text/vtt\" lang=\"")
+        mpd.append("    <AdaptationSet id=\"").append(id).append("\" contentType=\"text\" mimeType=\"application/ttml+xml\" lang=\"")
                 .append(SUBTITLE_LANGUAGE).append("\">\n")
                 .append("      <Representation id=\"subtitles-").append(SUBTITLE_LANGUAGE).append("\" bandwidth=\"256\">\n")
-                .append("        <BaseURL>subtitles-").append(SUBTITLE_LANGUAGE).append(".vtt</BaseURL>\n")
+                .append("        <BaseURL>subtitles-").append(SUBTITLE_LANGUAGE).append(".ttml</BaseURL>\n")
                 .append("      </Representation>\n")
                 .append("    </AdaptationSet>\n")
                 .append("  </Period>\n")
@@ -74,6 +85,7 @@ final class StreamEndpoints {
 
     private void file(ZapiExchange call) throws IOException {
         String file = call.param("file");
+        state.addStreamFetch(call.param("name") + "/" + file);
         for (String language : LANGUAGES) {
             if (file.equals("init-" + language + ".mp4")) {
                 call.answer(200, "video/mp4", initSegment(language));
@@ -81,27 +93,47 @@ final class StreamEndpoints {
             }
             if (file.startsWith("seg-" + language + "-") && file.endsWith(".m4s")) {
                 int number = Integer.parseInt(file.substring(("seg-" + language + "-").length(), file.length() - 4));
-                if (number < 1 || number > SEGMENTS) {
+                if (number < 1 || number > lastSegment(call.param("name"))) {
                     break;
                 }
                 call.answer(200, "video/mp4", mediaSegment(number));
                 return;
             }
         }
-        if (file.equals("subtitles-" + SUBTITLE_LANGUAGE + ".vtt")) {
-            call.answer(200, "text/vtt", subtitles(call.param("name")).getBytes(StandardCharsets.UTF_8));
+        if (file.equals("subtitles-" + SUBTITLE_LANGUAGE + ".ttml")) {
+            call.answer(200, "application/ttml+xml", subtitles(call.param("name")).getBytes(StandardCharsets.UTF_8));
             return;
         }
         throw new ZapiError(404, -1, null);
     }
 
-    /** One cue every five seconds, naming the stream. */
-    private static String subtitles(String name) {
-        StringBuilder vtt = new StringBuilder("WEBVTT\n\n");
-        for (int second = 0; second < SEGMENTS * 2; second += 5) {
-            vtt.append(String.format(java.util.Locale.ROOT, "00:00:%02d.000 --> 00:00:%02d.000\n%s\n\n", second, second + 4, name));
+    private static boolean isLive(String name) {
+        return name.startsWith("live-") || name.startsWith("timeshift-");
+    }
+
+    /** Where a live stream's segments start: the timeshift window before the stand-in's clock. */
+    private long availabilityStart() {
+        return data.clock() - WatchEndpoints.TIMESHIFT_OFFSET;
+    }
+
+    /** The last segment that exists: a live stream's last one that has ended by now. */
+    private int lastSegment(String name) {
+        if (!isLive(name)) {
+            return SEGMENTS;
         }
-        return vtt.toString();
+        long elapsedSamples = (Instant.now().getEpochSecond() - availabilityStart()) * SAMPLE_RATE;
+        return (int) (elapsedSamples / (FRAMES_PER_SEGMENT * SAMPLES_PER_FRAME));
+    }
+
+    /** TTML with one cue every ten seconds of the stream's segments, naming the stream. */
+    private String subtitles(String name) {
+        long seconds = (long) lastSegment(name) * FRAMES_PER_SEGMENT * SAMPLES_PER_FRAME / SAMPLE_RATE;
+        StringBuilder ttml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tt xmlns=\"http://www.w3.org/ns/ttml\" xml:lang=\"")
+                .append(SUBTITLE_LANGUAGE).append("\"><body><div>\n");
+        for (long second = 0; second < seconds; second += 10) {
+            ttml.append(String.format(java.util.Locale.ROOT, "<p begin=\"%ds\" end=\"%ds\">%s</p>\n", second, second + 8, name));
+        }
+        return ttml.append("</div></body></tt>\n").toString();
     }
 
     /** ftyp and moov of one AAC track (track 1) whose samples come in movie fragments. */

@@ -30,7 +30,7 @@ public final class ZapiData {
     /** Reads the file leniently (its first line is a comment). */
     public static ZapiData load(Path file) {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return new ZapiData(JsonParser.parseReader(reader).getAsJsonObject(), Instant.now().truncatedTo(ChronoUnit.HOURS).getEpochSecond());
+            return new ZapiData(JsonParser.parseReader(reader).getAsJsonObject(), Instant.now().plus(30, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.HOURS).getEpochSecond());
         } catch (IOException e) {
             throw new IllegalStateException("zapi stand-in: cannot read " + file, e);
         }
@@ -130,8 +130,8 @@ public final class ZapiData {
     }
 
     /**
-     * The stand-in's clock: the hour it started in, in epoch seconds. data.json times programs (their "s" and "e")
-     * in seconds from it, so that "now" always has a program.
+     * The stand-in's clock: the full hour nearest to its start, in epoch seconds. data.json times programs (their "s"
+     * and "e") in seconds from it, so that a program from -3600 to 3600 runs for at least half an hour of tests.
      */
     public long clock() {
         return clock;

@@ -38,7 +38,7 @@ public final class ZapiStandIn {
         new SessionEndpoints(data, state).register(router);
         new ChannelEndpoints(data, state).register(router);
         new WatchEndpoints(data, state).register(router);
-        new StreamEndpoints(state).register(router);
+        new StreamEndpoints(data, state).register(router);
         new ConsentEndpoints(data, state).register(router);
         new CcsInfoEndpoints(data, state).register(router);
         new ShopEndpoints(data, state).register(router);

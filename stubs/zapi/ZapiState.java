@@ -90,7 +90,7 @@ public final class ZapiState {
         return session;
     }
 
-    /** The names of the streams whose manifest was fetched, in order (live-tvm, replay-1001, ...). */
+    /** What was fetched of the streams, in order: a manifest by the stream's name (live-tvm), a file as name/file. */
     public synchronized List<String> streamFetches() {
         return List.copyOf(streamFetches);
     }

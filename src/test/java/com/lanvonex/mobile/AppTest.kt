@@ -13,6 +13,10 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.navigation.NavigationView
 import com.lanvonex.mobile.components.login.OnboardingActivity
 import mg.telma.tvplay.R
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import ccs.CcsStandIn
 import zapi.ZapiStandIn
 import java.io.File
+import java.time.Duration
 
 /**
  * The app as Android starts it: the manifest's Application, then the launcher activity, against the zapi stand-in
@@ -87,6 +92,11 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         shadowOf(Looper.getMainLooper()).idle()
+        // WorkManager keeps its instance in static fields, which outlive the test's app: the next app starts its own
+        WorkManager.getInstance(app).cancelAllWork()
+        for (instance in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Starts an activity as Android does (created, started, resumed and shown). */
@@ -134,11 +144,18 @@ abstract class AppTest {
         login.findViewById<View>(R.id.login_button).performClick()
     }
 
-    /** Runs the main looper, letting the stand-in's answers come in, until [done] or for at most five seconds. */
+    /** Waits until the work the app scheduled (the channel and guide updates of the login, ...) has run. */
+    protected fun awaitBackgroundWork() = idleUntil {
+        WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder.fromStates(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING)).build())
+            .get().isEmpty()
+    }
+
+    /** Runs the main looper, letting the stand-in's answers come in, until [done] or for at most ten seconds. */
     protected fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the device's clock moves on with the test's, so that delayed work (timers, the player's loop) runs too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(50)
         }

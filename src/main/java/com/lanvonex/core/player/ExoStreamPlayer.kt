@@ -951,7 +951,8 @@ class ExoStreamPlayer(
 
     override fun seekTo(position: Long) = setPosition(position)
 
-    override fun isTrackSelected(type: Int, trackIndex: Int): Boolean = getSelectedTrackIndexFor(type) == trackIndex
+    /** Selects the track, as the cast player does; whether it could. */
+    override fun isTrackSelected(type: Int, trackIndex: Int): Boolean = setSelectedTrack(type, trackIndex)
 
     override fun release() = stop()
 

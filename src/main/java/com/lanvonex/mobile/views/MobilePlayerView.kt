@@ -4,6 +4,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.Surface
+import android.view.SurfaceView
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import app.base.DefaultTenantConfig
@@ -31,6 +35,7 @@ import app.recording.settings.ChannelData
 import app.rx2.SchedulerProvider
 import app.toast.ToastFactory
 import app.watch.CastHelper
+import com.google.android.exoplayer2.text.TextOutput
 import com.lanvonex.android.coremodule.util.SdkVersion
 import com.lanvonex.core.component.ads.VideoPlayerAdsPresenter
 import com.lanvonex.core.component.channel.ChannelLogoUriFactory
@@ -38,6 +43,7 @@ import com.lanvonex.core.model.watchintent.WatchIntent
 import com.lanvonex.core.model.watchintent.WatchIntentFactory
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.AccountService
+import com.lanvonex.core.player.StreamFormatListener
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.player.PlayerUtils
 import com.lanvonex.core.player.UnknownWatchError
@@ -51,6 +57,9 @@ import com.lanvonex.network_util.exceptions.ZapiException
 import mg.telma.tvplay.R
 import onboarding.OnboardingPresenter
 import player.PlayerController
+import player.api.Player2
+import player.api.PlayerViewProvider
+import player.api.StreamingListener
 import player.controls.PlaybackController
 import player.controls.PlayerControlsStateFactory
 import program.ProgramPresenter
@@ -59,13 +68,15 @@ import tracking.TrackingHelper
 
 /**
  * The mobile player screen: the player view with its [MobileVideoControllerView] controls, set up by
- * the player fragment, reporting to its [MobilePlayerViewListener] host.
+ * the player fragment, reporting to its [MobilePlayerViewListener] host. It is what the local player renders
+ * into (its surface, subtitles and ad views), and it plays each new playable on the cast device while one is
+ * connected, else on the local player.
  */
 class MobilePlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BasePlayerView(context, attrs, defStyleAttr) {
+) : BasePlayerView(context, attrs, defStyleAttr), PlayerViewProvider {
 
     interface MobilePlayerViewListener {
         val isFullScreenMode: Boolean
@@ -82,11 +93,41 @@ class MobilePlayerView @JvmOverloads constructor(
     }
 
     private val mobileVideoControllerView: MobileVideoControllerView
+    private val subtitles: TextView
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_mobile_player, this, true)
         mobileVideoControllerView = findViewById(R.id.mobileVideoController)
         mobileVideoControllerView.setRecordingDataSource(this)
+        subtitles = findViewById(R.id.player_subtitles)
+        // a tap on the video shows the controls as they are now
+        setOnClickListener {
+            mobileVideoControllerPresenter?.updateControlsState()
+            mobileVideoControllerView.showControls()
+        }
+    }
+
+    override val surfaceView: SurfaceView
+        get() = findViewById(R.id.player_surface)
+
+    override val surface: Surface?
+        get() = null
+
+    override val videoFormatDebugOutput: StreamFormatListener?
+        get() = null
+
+    override val textOutput: TextOutput = TextOutput { cues -> subtitles.text = cues.joinToString("\n") { it.text ?: "" } }
+
+    override val streamingListener: StreamingListener
+        get() = this
+
+    override fun getAdViewGroup(): ViewGroup = findViewById(R.id.player_ad_container)
+
+    /** The controls drive the player that now plays, and follow its state. */
+    override fun onPlayerTypeChanged(playerControl: Player2) {
+        super.onPlayerTypeChanged(playerControl)
+        mobileVideoControllerView.setPlayerControl(playerControl)
+        mobileVideoControllerPresenter?.let(playerControl::addListener)
     }
 
     lateinit var streamSettingsCache: StreamSettingsCache
@@ -247,6 +288,11 @@ class MobilePlayerView @JvmOverloads constructor(
     override fun onPlayableChanged(playable: BasePlayable) {
         super.onPlayableChanged(playable)
         mobileViewPresenter.onPlayableChanged(playable)
+        if (playbackOrchestrator.isCasting) {
+            playbackOrchestrator.playOnRemote(playable, playable.isTimeshiftEnabled, playable.offset, null)
+        } else {
+            lanvonexPlayerControl.playContent(playable, false, false, playable.offset, null)
+        }
     }
 
     /**
@@ -296,6 +342,7 @@ class MobilePlayerView @JvmOverloads constructor(
 
     fun setupAfterAttach() {
         mobilePlayerViewListener?.let { mobileViewPresenter.attachView(it) }
+        lanvonexPlayerControl.setMediaSource(this)
     }
 
     fun onOrientationChanged(isFullScreen: Boolean) {
