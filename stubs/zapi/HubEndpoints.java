@@ -1,4 +1,4 @@
-// The local stand-in for the zapi backend: the hub endpoints (pages, teaser collections with sort, filter and paging, sub navigations, connected contents).
+// The local stand-in for the zapi backend: the hub endpoints (pages, teaser collections with sort, filter and paging, the account's watch list as a collection, sub navigations, connected contents).
 package zapi;
 
 import com.google.gson.JsonArray;
@@ -48,7 +48,8 @@ final class HubEndpoints {
     private void teaserCollection(ZapiExchange call) throws IOException {
         String id = call.param("teaserId");
         JsonObject collection = known(call, "teaser_collections", id);
-        List<JsonObject> teasers = collection.has("programs_on_air") ? programsOnAir() : teasers(collection);
+        List<JsonObject> teasers = collection.has("programs_on_air") ? programsOnAir()
+                : collection.has("watch_list") ? watchList() : teasers(collection);
 
         JsonArray filterings = array(collection, "filterings");
         JsonObject currentFilterings = new JsonObject();
@@ -147,6 +148,13 @@ final class HubEndpoints {
             }
             teasers.add(teaser);
         }
+        return teasers;
+    }
+
+    /** The movies and series of the account's watch list, as it added them. */
+    private List<JsonObject> watchList() {
+        List<JsonObject> teasers = new ArrayList<>();
+        state.watchList().forEach((type, ids) -> ids.forEach(id -> teasers.add(vod.teaser(type, id))));
         return teasers;
     }
 

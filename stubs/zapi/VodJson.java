@@ -1,4 +1,4 @@
-// The local stand-in for the zapi backend: the VOD answers (VodMovie, QuadeFen, PrisaNia, VodEpisode and their teasers) built from data.json's "vod".
+// The local stand-in for the zapi backend: the VOD answers (VodMovie, QuadeFen, PrisaNia, VodEpisode, AvodVideo and their teasers) built from data.json's "vod".
 package zapi;
 
 import com.google.gson.JsonArray;
@@ -12,6 +12,7 @@ final class VodJson {
     static final String SERIES = "Vod::Series";
     static final String SEASON = "Vod::Season";
     static final String EPISODE = "Vod::Episode";
+    static final String AVOD_VIDEO = "Avod::Video";
 
     private final JsonObject vod;
 
@@ -67,9 +68,25 @@ final class VodJson {
         return null;
     }
 
-    /** A teaser of a movie or a series as TeaserCollectionResponse holds it, null if the catalogue lacks it. */
+    /** The free ad-supported video with this token, without its ads; null if there is none. */
+    JsonObject avodVideo(String token) {
+        JsonObject video = find("avod_videos", token);
+        if (video == null) {
+            return null;
+        }
+        JsonObject answer = video.deepCopy();
+        answer.remove("ads");
+        return answer;
+    }
+
+    /** The ads (AdInfo) a watch call of the free video carries. */
+    JsonArray avodAds(String token) {
+        return find("avod_videos", token).getAsJsonArray("ads").deepCopy();
+    }
+
+    /** A teaser of a movie, a series or a free video as TeaserCollectionResponse holds it, null if the catalogue lacks it. */
     JsonObject teaser(String type, String id) {
-        JsonObject teasable = MOVIE.equals(type) ? movie(id)
+        JsonObject teasable = MOVIE.equals(type) ? movie(id) : AVOD_VIDEO.equals(type) ? avodVideo(id)
                 : SERIES.equals(type) && find("series", id) != null ? seriesTeasable(find("series", id)) : null;
         if (teasable == null) {
             return null;
@@ -101,11 +118,6 @@ final class VodJson {
     /** The account's subscriptions by SKU. */
     JsonObject subscriptions() {
         return vod.getAsJsonObject("subscriptions").deepCopy();
-    }
-
-    /** The account's watch list by teasable type, then id. */
-    JsonObject watchList() {
-        return vod.getAsJsonObject("watch_list").deepCopy();
     }
 
     /** The account's statuses from the data file (its orders). */

@@ -9,9 +9,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** What the stand-in remembers between calls (sessions, requests, the account's changes); tests read it. */
@@ -24,6 +26,8 @@ public final class ZapiState {
     private final Map<String, ZapiSession> sessions = new ConcurrentHashMap<>();
     private final List<ForgotPasswordRequest> forgotPasswordRequests = new ArrayList<>();
     private final Map<String, JsonObject> vodStatuses = new ConcurrentHashMap<>();
+    private final List<JsonObject> vodOrders = new ArrayList<>();
+    private final Map<String, Set<String>> watchList = new LinkedHashMap<>();
     private final Map<String, Map<String, Boolean>> consents = new HashMap<>();
     private final Map<String, List<Subscription>> subscriptions = new ConcurrentHashMap<>();
 
@@ -40,6 +44,7 @@ public final class ZapiState {
     ZapiState(ZapiData data) {
         this.data = data;
         this.favorites = data.accountFavorites();
+        resetWatchList();
     }
 
     /** The session of the last call that had one, null before the first hello. */
@@ -163,6 +168,8 @@ public final class ZapiState {
         forgotPasswordRequests.clear();
         consents.clear();
         vodStatuses.clear();
+        vodOrders.clear();
+        resetWatchList();
         current = null;
         favorites = data.accountFavorites();
         streamFetches.clear();
@@ -199,6 +206,44 @@ public final class ZapiState {
 
     void putVodStatus(JsonObject status) {
         vodStatuses.put(status.get("teasable_type").getAsString() + "/" + status.get("teasable_id").getAsString(), status);
+    }
+
+    /** The VOD orders the account placed (teasable type and id, term token, order id), in order. */
+    public synchronized List<JsonObject> vodOrders() {
+        return vodOrders.stream().map(JsonObject::deepCopy).toList();
+    }
+
+    /** Keeps the order and returns its id. */
+    synchronized long addVodOrder(String teasableType, String teasableId, String termToken) {
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", vodOrders.size() + 1L);
+        order.addProperty("teasable_type", teasableType);
+        order.addProperty("teasable_id", teasableId);
+        order.addProperty("term_token", termToken);
+        vodOrders.add(order);
+        return vodOrders.size();
+    }
+
+    /** The account's VOD watch list: the ids of each teasable type, in the order they were added. */
+    public synchronized Map<String, List<String>> watchList() {
+        Map<String, List<String>> copy = new LinkedHashMap<>();
+        watchList.forEach((type, ids) -> copy.put(type, List.copyOf(ids)));
+        return copy;
+    }
+
+    synchronized void addToWatchList(String teasableType, String teasableId) {
+        watchList.computeIfAbsent(teasableType, t -> new LinkedHashSet<>()).add(teasableId);
+    }
+
+    synchronized void removeFromWatchList(String teasableType, String teasableId) {
+        watchList.getOrDefault(teasableType, new LinkedHashSet<>()).remove(teasableId);
+    }
+
+    /** The watch list of data.json's "vod". */
+    private void resetWatchList() {
+        watchList.clear();
+        data.vod().getAsJsonObject("watch_list").entrySet()
+                .forEach(entry -> watchList.put(entry.getKey(), new LinkedHashSet<>(entry.getValue().getAsJsonObject().keySet())));
     }
 
     synchronized void addForgotPasswordRequest(ForgotPasswordRequest request) {

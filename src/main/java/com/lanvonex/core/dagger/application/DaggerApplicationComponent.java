@@ -730,7 +730,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     zapiErrorHandlerProvider = com.lanvonex.core.service.retrofit.WatchServiceFactory.create(appPreferencesProvider, sessionCookieManagerProvider, sessionRetrofitServiceProvider);
     vodServiceProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ApiDataFactory.create(networkModule, retrofitProvider, zapiErrorHandlerProvider, zapiErrorMapperProvider));
     vodWatchListZapiDataSourceProvider = (javax.inject.Provider<app.watchlist.VodWatchListZapiDataSource>) () -> new app.watchlist.VodWatchListZapiDataSource(vodServiceProvider.get());
-    watchListRepositoryProvider = (javax.inject.Provider<app.watchlist.WatchListRepository>) () -> new app.watchlist.WatchListRepository(vodWatchListZapiDataSourceProvider.get(), sessionManagerProvider2.get());
+    watchListRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<app.watchlist.WatchListRepository>) () -> new app.watchlist.WatchListRepository(vodWatchListZapiDataSourceProvider.get(), sessionManagerProvider2.get()));
     stringResolverProvider = app.data.StringResolverFactory.create(resourcesProvider, localeProviderProvider, sessionManagerProvider2);
     programDateFormatterProvider = app.core.UtilFactory.create(contextProvider, stringResolverProvider, localeProviderProvider);
     languageZapiDataSourceProvider = com.lanvonex.core.component.language.LanguageServiceFactory.create(zapiApiProvider);
