@@ -157,6 +157,7 @@ class OrderTest : AppTest() {
         assertTrue(texts(details.window.decorView).contains("Available with the Premium subscription"))
         assertFalse(details.findViewById<View>(R.id.playButton).isShown)
         assertFalse(details.findViewById<View>(R.id.rentButton).isShown || details.findViewById<View>(R.id.buyButton).isShown)
+        screenshot(details, "movie-locked")
         details.onBackPressedDispatcher.onBackPressed()
         details = openMovie("Baobabs")
         assertTrue(texts(details.window.decorView).contains("Included in your Cinéma+ subscription"))
