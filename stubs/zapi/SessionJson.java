@@ -1,6 +1,7 @@
 // The local stand-in for the zapi backend: the session answers (model.SessionDto, response.SessionInfoResponse) computed from a session and data.json.
 package zapi;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /** Builds the JSON the app's session classes read. */
@@ -13,8 +14,9 @@ final class SessionJson {
 
     /**
      * SessionDto of zapi/v3/session, hello, login and logout. A logged-in session carries app_config
-     * (the app's "logged in": SessionMapper's hasRegisteredCredentials) and the account's recording
-     * eligibility; a null session is the inactive, not-logged-in answer to an unknown cookie.
+     * (the app's "logged in": SessionMapper's hasRegisteredCredentials), the account's recording
+     * eligibility and the ad_config and ad_type an account of other_accounts has of its own; a null
+     * session is the inactive, not-logged-in answer to an unknown cookie.
      */
     JsonObject session(ZapiSession session) {
         JsonObject defaults = data.sessionDefaults();
@@ -32,6 +34,12 @@ final class SessionJson {
             JsonObject appConfig = data.accountAppConfig(session.login());
             appConfig.addProperty("name", session.login());
             dto.add("app_config", appConfig);
+            for (String field : new String[] {"ad_config", "ad_type"}) {
+                JsonElement own = data.accountSessionField(session.login(), field);
+                if (own != null) {
+                    dto.add(field, own);
+                }
+            }
             dto.add("recording_eligibility", data.accountRecordingEligibility());
         } else {
             dto.add("recording_eligibility", defaults.get("recording_eligibility"));

@@ -21,10 +21,12 @@ final class VodEndpoints {
      */
     static final int NOT_PURCHASED = 584;
 
+    private final ZapiData data;
     private final ZapiState state;
     private final VodJson vod;
 
     VodEndpoints(ZapiData data, ZapiState state) {
+        this.data = data;
         this.state = state;
         this.vod = new VodJson(data);
     }
@@ -137,7 +139,7 @@ final class VodEndpoints {
         call.answer(200, watch(call, "trailer-" + id));
     }
 
-    /** {"stream": {"watch_urls": [...]}}: the stream StreamEndpoints serves under the name. */
+    /** {"stream": {"watch_urls": [...], "ads"}}: the stream StreamEndpoints serves under the name, with the account's video ads. */
     private JsonObject watch(ZapiExchange call, String streamName) {
         JsonObject url = new JsonObject();
         url.addProperty("url", StreamEndpoints.url(call, streamName));
@@ -146,6 +148,7 @@ final class VodEndpoints {
         urls.add(url);
         JsonObject stream = new JsonObject();
         stream.add("watch_urls", urls);
+        AdEndpoints.addStreamAds(data, state.knownSession(call), stream);
         JsonObject answer = new JsonObject();
         answer.add("stream", stream);
         answer.addProperty("csid", streamName);

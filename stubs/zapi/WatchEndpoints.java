@@ -132,8 +132,9 @@ final class WatchEndpoints {
     }
 
     /**
-     * {"stream": {"watch_urls": [...]}, "youth_protection_pin_required_at"}: a program that requires the PIN is
-     * asked for from its start unless the call brings the account's PIN, which is checked.
+     * {"stream": {"watch_urls": [...], "ads"}, "youth_protection_pin_required_at"}: the stream's video ads where the
+     * account allows ads; a program that requires the PIN is asked for from its start unless the call brings the
+     * account's PIN, which is checked.
      */
     private JsonObject watchAnswer(ZapiExchange call, String streamName, JsonObject program) {
         long pinRequiredAt = -1;
@@ -153,6 +154,7 @@ final class WatchEndpoints {
         JsonObject stream = new JsonObject();
         stream.add("watch_urls", urls);
         stream.addProperty("forward_seeking", true);
+        AdEndpoints.addStreamAds(data, state.knownSession(call), stream);
         JsonObject body = new JsonObject();
         body.add("stream", stream);
         body.addProperty("youth_protection_pin_required_at", pinRequiredAt);

@@ -1,4 +1,4 @@
-// The local stand-in for the zapi backend: the data of data.json (client, session defaults, accounts, consents, in-app messaging bridge, channels, programs).
+// The local stand-in for the zapi backend: the data of data.json (client, session defaults, accounts, consents, in-app messaging bridge, ads, channels, programs).
 package zapi;
 
 import com.google.gson.JsonArray;
@@ -95,6 +95,24 @@ public final class ZapiData {
             account.getAsJsonObject("app_config").entrySet().forEach(field -> appConfig.add(field.getKey(), field.getValue().deepCopy()));
         }
         return appConfig;
+    }
+
+    /** A session field an account of other_accounts sets for itself (ad_config, ad_type), null if it has none. */
+    public JsonElement accountSessionField(String login, String field) {
+        JsonObject account = accountOf(login);
+        return account == null || !account.has(field) ? null : account.get(field).deepCopy();
+    }
+
+    /** Whether the account's ads are allowed: its ad_config, else the session's, says "true". */
+    public boolean adsAllowed(String login) {
+        JsonElement adConfig = accountSessionField(login, "ad_config");
+        JsonObject config = adConfig != null ? adConfig.getAsJsonObject() : sessionDefaults().getAsJsonObject("ad_config");
+        return "true".equalsIgnoreCase(config.get("allowed").getAsString());
+    }
+
+    /** {"display": {ad_style: AdResponse}, "stream": [AdInfo]}: the display ads by style and a stream's video ads. */
+    public JsonObject ads() {
+        return root.getAsJsonObject("ads").deepCopy();
     }
 
     public JsonObject accountRecordingEligibility() {

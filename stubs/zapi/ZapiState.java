@@ -1,4 +1,4 @@
-// The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests, the accounts' consent answers).
+// The local stand-in for the zapi backend: its in-memory state (sessions by cookie, forgot-password requests, the accounts' consent answers, ad requests).
 package zapi;
 
 import com.google.gson.JsonObject;
@@ -36,6 +36,12 @@ public final class ZapiState {
     private final List<String> timeshiftRegistrations = new ArrayList<>();
     private final Map<String, String> positions = new LinkedHashMap<>();
     private int wrongPins;
+    private final List<AdRequest> adRequests = new ArrayList<>();
+    private final Map<String, Integer> adsWatched = new HashMap<>();
+
+    /** A display ad request: the account, the ad_style and the cid it named (null if none). */
+    public record AdRequest(String login, String style, String cid) {
+    }
 
     ZapiState(ZapiData data) {
         this.data = data;
@@ -108,6 +114,20 @@ public final class ZapiState {
         timeshiftRegistrations.add(cid);
     }
 
+    /** The display ad requests, in order. */
+    public synchronized List<AdRequest> adRequests() {
+        return List.copyOf(adRequests);
+    }
+
+    synchronized void addAdRequest(AdRequest request) {
+        adRequests.add(request);
+    }
+
+    /** Counts one more ad the account watched; returns how many it has watched. */
+    synchronized int completeAd(String login) {
+        return adsWatched.merge(login.toLowerCase(Locale.ROOT), 1, Integer::sum);
+    }
+
     /** The playback positions the account reached, by broadcast id. */
     public synchronized Map<String, String> positions() {
         return Map.copyOf(positions);
@@ -169,6 +189,8 @@ public final class ZapiState {
         timeshiftRegistrations.clear();
         positions.clear();
         wrongPins = 0;
+        adRequests.clear();
+        adsWatched.clear();
     }
 
     ZapiSession newSession(String uuid, String language, String country) {

@@ -1375,6 +1375,12 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   @Override
   public void injectZapiService(com.lanvonex.core.service.ZapiService zapiService) {
+    com.lanvonex.core.service.ServiceInjector.setUserRepository(zapiService, com.lanvonex.core.dagger.application.ServiceClientFactory.provideServiceClient(networkModule, okHttpClientProvider.get(), zapiUrlProviderProvider.get()));
+    com.lanvonex.core.service.ServiceInjector.setZapiClient(zapiService, sessionRetrofitServiceProvider.get());
+    com.lanvonex.core.service.ServiceInjector.setSessionManager(zapiService, sessionCookieManagerProvider.get());
+    com.lanvonex.core.service.ServiceInjector.setPreferences(zapiService, appPreferencesProvider.get());
+    com.lanvonex.core.service.ServiceInjector.setEventBus(zapiService, analyticsTrackerProvider.get());
+    com.lanvonex.core.service.ServiceInjector.setErrorHandler(zapiService, trackingDispatcherProvider.get());
   }
 
   @Override

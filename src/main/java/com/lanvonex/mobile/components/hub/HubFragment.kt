@@ -564,7 +564,7 @@ class HubFragment : BaseDrawerFragment(),
             .subscribeObservable { sessionStatus ->
                 if (sessionStatus is SessionStatus.LoggedIn) {
                     hubPresenter.setNumberOfRecordingsEnabled(
-                        sessionStatus.sessionInfo.isRecordingEligible && hub is HighlightsHub
+                        sessionStatus.sessionInfo.isAdsAllowed && hub is HighlightsHub
                     )
                 }
             }

@@ -1,6 +1,6 @@
 // Local stand-in for the ExoPlayer IMA extension (com.google.android.exoplayer:extension-ima),
-// which the build cannot fetch: an ads loader with the builder the app uses that loads no ads,
-// so that the content of an ads media source plays without them.
+// which the build cannot fetch: an ads loader with the builder the app uses that keeps the ad tags
+// it is started with and loads no ads, so that the content of an ads media source plays without them.
 package com.google.android.exoplayer2.ext.ima
 
 import android.content.Context
@@ -54,6 +54,7 @@ class ImaAdsLoader private constructor(
         adViewProvider: AdViewProvider,
         eventListener: AdsLoader.EventListener
     ) {
+        synchronized(requestedAdTags) { requestedAdTags.add(adTagDataSpec.uri.toString()) }
         handler.post { eventListener.onAdPlaybackState(AdPlaybackState(adsId)) }
     }
 
@@ -74,6 +75,17 @@ class ImaAdsLoader private constructor(
 
     /** Moves the focus to the skip button of the playing ad; with no ads there is none. */
     fun focusSkipButton() {
+    }
+
+    companion object {
+        private val requestedAdTags = mutableListOf<String>()
+
+        /** The ad tags (VAST URLs) ads media sources started the loader with, in order, as the ad server saw them. */
+        @JvmStatic
+        fun requestedAdTags(): List<String> = synchronized(requestedAdTags) { requestedAdTags.toList() }
+
+        @JvmStatic
+        fun reset() = synchronized(requestedAdTags) { requestedAdTags.clear() }
     }
 
     class Builder(context: Context) {
