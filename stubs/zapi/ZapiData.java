@@ -203,7 +203,10 @@ public final class ZapiData {
         return favorites;
     }
 
-    /** {"channels": [{"cid", "programs": [...]}]}, as PowerGuideResponse reads it, timed around the clock. */
+    /**
+     * {"channels": [{"cid", "programs": [...]}]}, as PowerGuideResponse reads it, timed around the clock; a program that
+     * allows replay ("r_e") may be replayed and recorded until ("ry_u", "rg_u") the account's replay days after its end.
+     */
     public JsonObject programs() {
         JsonObject programs = root.getAsJsonObject("programs").deepCopy();
         for (JsonElement channel : programs.getAsJsonArray("channels")) {
@@ -211,6 +214,11 @@ public final class ZapiData {
                 JsonObject timed = program.getAsJsonObject();
                 timed.addProperty("s", clock + timed.get("s").getAsLong());
                 timed.addProperty("e", clock + timed.get("e").getAsLong());
+                if (timed.get("r_e").getAsBoolean()) {
+                    // replay, and recording, last as long as the account's replay days after the program ends
+                    timed.addProperty("ry_u", timed.get("e").getAsLong() + replayDays() * 86400L);
+                    timed.addProperty("rg_u", timed.get("ry_u").getAsLong());
+                }
             }
         }
         return programs;

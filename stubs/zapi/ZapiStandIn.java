@@ -37,6 +37,7 @@ public final class ZapiStandIn {
         this.state = new ZapiState(data);
         new SessionEndpoints(data, state).register(router);
         new ChannelEndpoints(data, state).register(router);
+        new ProgramEndpoints(data, state).register(router);
         new WatchEndpoints(data, state).register(router);
         new StreamEndpoints(state).register(router);
         new ConsentEndpoints(data, state).register(router);

@@ -56,9 +56,9 @@ object TimeUtils {
     @JvmStatic
     fun isStillAvailable(untilMillis: Long): Boolean = isInFuture(untilMillis)
 
-    /** True when [millis] has not passed yet. */
+    /** True once [millis] has come: what starts then has begun (replay, start-over and recordings ask it of a start time). */
     @JvmStatic
-    fun isNotExpired(millis: Long): Boolean = !isInPast(millis)
+    fun isNotExpired(millis: Long): Boolean = !isInFuture(millis)
 
     @JvmStatic
     fun isAfter(millis: Long, otherMillis: Long): Boolean = millis > otherMillis

@@ -493,14 +493,14 @@ class DetailFragment : OverlayFragment(), DetailsView {
         super.onAttach(context)
         Logger.logDebug(TAG, "OnAttach")
         host = context as DetailsActivityView
-        detailPresenter.setView(this)
+        detailPresenter.attachView(this)
     }
 
     override fun onDetach() {
         super.onDetach()
         Logger.logDebug(TAG, "OnDetach()")
         host = null
-        detailPresenter.release()
+        detailPresenter.detachView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -529,6 +529,8 @@ class DetailFragment : OverlayFragment(), DetailsView {
     }
 
     override fun returnPresenter(): PlaybackLifecycle = detailPresenter
+
+    override fun getPresenter(): PlaybackLifecycle = returnPresenter()
 
     override fun shouldShowToolbar(): Boolean {
         return resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
