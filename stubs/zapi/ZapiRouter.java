@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The one handler of the server; endpoints register with {@link #route}. A path segment written {name} matches any
- * one segment, which the endpoint reads with {@link ZapiExchange#param}.
+ * one segment, which the endpoint reads with {@link ZapiExchange#param}; where several patterns match, the one with
+ * the fewest such segments answers.
  */
 public final class ZapiRouter implements HttpHandler {
     /** An endpoint: reads the call and answers it, or throws {@link ZapiError}. */
@@ -56,9 +57,11 @@ public final class ZapiRouter implements HttpHandler {
         return endpoint;
     }
 
-    /** The routes of the first pattern whose segments match the call's path; binds its {name} segments. */
+    /** The routes of the pattern whose segments match the call's path, the most literal one first; binds its {name} segments. */
     private Map<String, Endpoint> patternRoute(ZapiExchange call) {
         String[] segments = call.path().split("/");
+        Map<String, Endpoint> best = null;
+        Map<String, String> bestParams = null;
         for (Map.Entry<String, Map<String, Endpoint>> route : routes.entrySet()) {
             String[] pattern = route.getKey().split("/");
             if (pattern.length != segments.length || !route.getKey().contains("{")) {
@@ -73,11 +76,14 @@ public final class ZapiRouter implements HttpHandler {
                     matches = pattern[i].equals(segments[i]);
                 }
             }
-            if (matches) {
-                call.bind(params);
-                return route.getValue();
+            if (matches && (bestParams == null || params.size() < bestParams.size())) {
+                best = route.getValue();
+                bestParams = params;
             }
         }
-        return null;
+        if (best != null) {
+            call.bind(bestParams);
+        }
+        return best;
     }
 }

@@ -93,9 +93,10 @@ class ExternalAppTest : AppTest() {
     /** Scrolls the highlights to the partners' collection and clicks a teaser of it. */
     private fun clickPartnerTeaser(title: String) {
         val hub = main.findViewById<RecyclerView>(R.id.hubList)
-        idleUntil { (hub.adapter?.itemCount ?: 0) >= 5 }
-        hub.scrollToPosition(hub.adapter!!.itemCount - 1)
-        idleUntil { partners(hub) != null }
+        idleUntil {
+            hub.scrollToPosition((hub.adapter?.itemCount ?: 1) - 1)
+            partners(hub) != null
+        }
         partners(hub)!!.scrollToPosition(if (title == "Kanto Play") 1 else 0)
         idleUntil { clickableShowing(hub, title) != null }
         clickableShowing(hub, title)!!.performClick()

@@ -13,14 +13,12 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.mobile.components.detail.DetailsActivity
 import com.lanvonex.mobile.components.guide.GuideFragment
 import com.lanvonex.mobile.fragments.MobilePlayerFragment
-import androidx.work.impl.WorkManagerImpl
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,16 +35,6 @@ import org.robolectric.shadows.ShadowWebView
 @Config(qualifiers = "w400dp-h800dp", shadows = [GuideTest.GuidePage::class])
 class GuideTest : AppTest() {
     private lateinit var detailsIntent: Intent
-
-    /**
-     * The next test's app gets a WorkManager of its own, as each start of the app's process does: WorkManager keeps
-     * its first instance in static fields, and the work of a later test would run in this test's app.
-     */
-    @After
-    fun forgetWorkManager() {
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     @Test
     fun theGuideShowsTodaysProgramsThenAnotherDaysAndAProgramOpensItsDetails() {
@@ -167,9 +155,12 @@ class GuideTest : AppTest() {
 
     private fun scripts(web: WebView) = (shadowOf(web) as GuidePage).scripts
 
-    /** The page's link of a program it shows, as a tap on it follows it. */
+    /** The page's link of a program it shows, as a tap on it follows it, once the page has the program's block. */
     private fun choose(web: WebView, cid: String, programId: Long) {
         val start = standIn.data().program(programId)["s"].asLong
+        val block = EpgTimeblock.getBlockStart(start * 1000)
+        bridge(web).requestPowerGuide(block, block + 10800)
+        idleUntil { scripts(web).last().startsWith("javascript:lanvonexGuide.setPowerGuide($block, ") }
         // what the main screen started before (the login) is left aside
         while (shadowOf(main).nextStartedActivityForResult != null) continue
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "tvapp://tvapp.example/recording/$start?cid=$cid")

@@ -28,7 +28,7 @@ import ui.vod.orderflow.VodOrderConfirmationDialog
 import ui.vod.orderflow.VodOrderOptionsDialog
 
 /** Renting and buying a movie and the upsell (job 14), the watch list (job 15), free ad-supported video (job 16). */
-@Config(qualifiers = "w400dp-h1200dp", shadows = [ShadowWidevineMediaDrm::class])
+@Config(qualifiers = "w400dp-h1200dp")
 class OrderTest : AppTest() {
     private lateinit var detailsIntent: Intent
 
