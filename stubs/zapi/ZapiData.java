@@ -236,6 +236,11 @@ public final class ZapiData {
         return root.getAsJsonObject("lpvr").deepCopy();
     }
 
+    /** {"contents": [...]}: the contents of partner apps, as ExternalContent reads them. */
+    public JsonObject external() {
+        return root.getAsJsonObject("external").deepCopy();
+    }
+
     private JsonObject account() {
         return root.getAsJsonObject("account");
     }

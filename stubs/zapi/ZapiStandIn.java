@@ -45,6 +45,7 @@ public final class ZapiStandIn {
         new HubEndpoints(data, state).register(router);
         new VodEndpoints(data, state).register(router);
         new RecorderEndpoints(data, state).register(router);
+        new SearchEndpoints(data, state).register(router);
         server.createContext("/", router);
     }
 

@@ -34,6 +34,7 @@ public final class ZapiState {
     private List<String> favorites;
     private final List<String> streamFetches = new ArrayList<>();
     private final List<String> timeshiftRegistrations = new ArrayList<>();
+    private final List<String> searches = new ArrayList<>();
     private final Map<String, String> positions = new LinkedHashMap<>();
     private int wrongPins;
 
@@ -97,6 +98,15 @@ public final class ZapiState {
 
     synchronized void addStreamFetch(String name) {
         streamFetches.add(name);
+    }
+
+    /** The search calls' paths and queries, in order (/zapi/program/search nuit, ...). */
+    public synchronized List<String> searches() {
+        return List.copyOf(searches);
+    }
+
+    synchronized void addSearch(String path, String query) {
+        searches.add(path + " " + query);
     }
 
     /** The channels on which a timeshift was registered, in order. */
@@ -167,6 +177,7 @@ public final class ZapiState {
         favorites = data.accountFavorites();
         streamFetches.clear();
         timeshiftRegistrations.clear();
+        searches.clear();
         positions.clear();
         wrongPins = 0;
     }

@@ -38,7 +38,7 @@ class SearchPresenter(
         searchDisposable?.dispose()
 
         searchDisposable = searchUseCase.search(SearchRequest.SearchBySeriesId(tvSeriesId))
-            .observeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({ results -> onSeriesLoaded(this@SearchPresenter, results) }, { error -> onSeriesError(this@SearchPresenter, error) })
 
         return true
@@ -55,7 +55,7 @@ class SearchPresenter(
         searchDisposable?.dispose()
 
         searchDisposable = searchUseCase.search(SearchRequest.SearchByQuery(query, config))
-            .observeOn(SchedulerProvider.workScheduler)
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSuccess { results -> trackQuery(this@SearchPresenter, query, results) }
             .subscribe({ results -> onSearchLoaded(this@SearchPresenter, results) }, { error -> onSearchError(this@SearchPresenter, error) })
 

@@ -89,6 +89,11 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Takes a started activity through pause and stop, as the user leaving it for another app does. */
+    protected fun leave(activity: Activity) {
+        started.first { it.get() === activity }.pause().stop()
+    }
+
     /** Starts an activity as Android does (created, started, resumed and shown). */
     protected fun <T : Activity> launch(activity: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(activity, intent).also { started += it }.setup().get()
