@@ -47,6 +47,7 @@ public final class ZapiStandIn {
         new VodEndpoints(data, state).register(router);
         new RecorderEndpoints(data, state).register(router);
         new AdEndpoints(data, state).register(router);
+        new SearchEndpoints(data, state).register(router);
         server.createContext("/", router);
     }
 

@@ -17,6 +17,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import com.google.android.material.navigation.NavigationView
 import com.lanvonex.mobile.components.login.OnboardingActivity
 import mg.telma.tvplay.R
@@ -92,11 +93,18 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         shadowOf(Looper.getMainLooper()).idle()
-        // WorkManager keeps its instance in static fields, which outlive the test's app: the next app starts its own
+        // WorkManager keeps its instance and the constraint trackers bound to the app in static fields, which outlive
+        // the test's app: the next app starts its own, as each start of the app's process does
         WorkManager.getInstance(app).cancelAllWork()
-        for (instance in listOf("sDefaultInstance", "sDelegatedInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
+        for ((type, instance) in listOf(WorkManagerImpl::class.java to "sDefaultInstance",
+                WorkManagerImpl::class.java to "sDelegatedInstance", Trackers::class.java to "sInstance")) {
+            type.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
         }
+    }
+
+    /** Takes a started activity through pause and stop, as the user leaving it for another app does. */
+    protected fun leave(activity: Activity) {
+        started.first { it.get() === activity }.pause().stop()
     }
 
     /** Starts an activity as Android does (created, started, resumed and shown). */
