@@ -162,7 +162,7 @@ public final class ZapiState {
         return false;
     }
 
-    synchronized int pinAttemptsLeft() {
+    public synchronized int pinAttemptsLeft() {
         return Math.max(0, MAX_PIN_ATTEMPTS - wrongPins);
     }
 

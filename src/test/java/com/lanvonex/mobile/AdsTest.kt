@@ -7,7 +7,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentCreated
 import com.lanvonex.core.player.BasePlayable
-import com.lanvonex.core.service.ZapiService
 import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import googleads.GoogleAdsShadows
 import googleads.GoogleAdsStandIn
@@ -18,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -44,7 +42,7 @@ class AdsTest : AppTest() {
 
         // the channel list's banner comes through ZapiService, which the screen starts
         openFromDrawer(R.id.nav_channels)
-        runStartedZapiService()
+        assertEquals("com.lanvonex.player.service.action.AD_BANNER", runStartedZapiService().action)
         idleUntil { banner(CHANNELS) != null }
         assertEquals(mapOf("screen" to "channels", "tags" to "tv,mg"), banner(CHANNELS)!!.targeting)
         val bannerFrame = main.findViewById<ViewGroup>(R.id.tabs_ad_layout)
@@ -101,17 +99,6 @@ class AdsTest : AppTest() {
 
     /** The ad network's answer comes in: it has no ad for the requests made. */
     private fun noFill() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GoogleAdsStandIn.ANSWER_DELAY_MS))
-
-    /** The service intent a screen started for ZapiService, if any; Robolectric does not run started services. */
-    private fun startedZapiService() =
-        generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ZapiService::class.java.name }
-
-    /** Runs the started ZapiService as Android does, on its own worker thread. */
-    private fun runStartedZapiService() {
-        val intent = startedZapiService()!!
-        assertEquals("com.lanvonex.player.service.action.AD_BANNER", intent.action)
-        Robolectric.buildService(ZapiService::class.java, intent).create().startCommand(0, 1)
-    }
 
     private fun movie(id: String) = VodMovieWatchIntentParams(app.component.vodService.getMovie(id).blockingGet(),
         app.component.vodService.getLanmeBex().blockingGet().vodMovies!!.getValue(id), null, null, -1L)

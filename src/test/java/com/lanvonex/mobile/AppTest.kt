@@ -19,6 +19,7 @@ import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
 import com.google.android.material.navigation.NavigationView
+import com.lanvonex.core.service.ZapiService
 import com.lanvonex.mobile.components.login.OnboardingActivity
 import mg.telma.tvplay.R
 import org.junit.After
@@ -92,7 +93,9 @@ abstract class AppTest {
     fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idle()
+        // what the closing app still sends (a message dialog closed with its activity reports it dismissed) lands
+        // before the next test resets the stand-ins
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         // WorkManager keeps its instance and the constraint trackers bound to the app in static fields, which outlive
         // the test's app: the next app starts its own, as each start of the app's process does
         WorkManager.getInstance(app).cancelAllWork()
@@ -156,6 +159,15 @@ abstract class AppTest {
     protected fun awaitBackgroundWork() = idleUntil {
         WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder.fromStates(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING)).build())
             .get().isEmpty()
+    }
+
+    /** The service intent a screen started for ZapiService, if any; Robolectric does not run started services. */
+    protected fun startedZapiService() =
+        generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == ZapiService::class.java.name }
+
+    /** Runs the started ZapiService as Android does, on its own worker thread, and answers the intent it ran. */
+    protected fun runStartedZapiService(): Intent = startedZapiService()!!.also {
+        Robolectric.buildService(ZapiService::class.java, it).create().startCommand(0, 1)
     }
 
     /** Runs the main looper, letting the stand-in's answers come in, until [done] or for at most ten seconds. */

@@ -47,7 +47,7 @@ class GuideTest : AppTest() {
         val days = main.findViewById<Spinner>(R.id.fragment_guide_date_spinner)
         days.setSelection(days.selectedItemPosition + 1)
         idleUntil { scripts(web).any { "\"id\":1004" in it } }
-        val tomorrow = scripts(web).last()
+        val tomorrow = scripts(web).last { "\"id\":1004" in it }
         assertTrue(tomorrow, tomorrow.endsWith(", true);") && "\"id\":2004" in tomorrow && "\"id\":1002" !in tomorrow)
         screenshot(main, "guide-tomorrow")
 

@@ -162,9 +162,9 @@ class SettingsTest : AppTest() {
         message.findViewById<Button>(R.id.primaryButton).performClick()
         idleUntil { messaging.state().interactions().any { it.kind() == "action" } }
 
-        val interactions = messaging.state().interactions().map { it.messageId() to it.kind() }
-        assertEquals("welcome" to "view", interactions.first())
-        assertEquals("welcome" to "action", interactions.last())
+        // the welcome message's own interactions (the last test's app may still report its dialog dismissed)
+        val interactions = messaging.state().interactions().filter { it.messageId() == "welcome" }.map { it.kind() }
+        assertEquals("view" to "action", interactions.first() to interactions.last())
         idleUntil { mainScreen() is GuideTabsFragment }
         assertTrue(mainScreen() is GuideTabsFragment)
     }

@@ -54,7 +54,7 @@ public class EpgTimeblock {
         for (int i = 0; i < timeblocks.length; i++) {
 
             // is the time past the start of block i?
-            if (seconds_since_start_of_day > timeblocks[i]) {
+            if (seconds_since_start_of_day >= timeblocks[i]) {
                 // alright let's go around again
                 continue;
             }
