@@ -133,18 +133,16 @@ final class WatchEndpoints {
 
     /**
      * {"stream": {"watch_urls": [...], "ads"}, "youth_protection_pin_required_at"}: the stream's video ads where the
-     * account allows ads; a program that requires the PIN is asked for from its start unless the call brings the
-     * account's PIN, which is checked.
+     * account allows ads; a program that requires the PIN is refused (WRONG_PIN with the attempts left) unless the
+     * call brings the account's PIN, which is checked.
      */
     private JsonObject watchAnswer(ZapiExchange call, String streamName, JsonObject program) {
-        long pinRequiredAt = -1;
         if (program != null && program.has("yp_req") && program.get("yp_req").getAsBoolean()) {
             String pin = call.field("youth_protection_pin");
             if (pin == null) {
-                pinRequiredAt = program.get("s").getAsLong();
-            } else {
-                requirePin(pin);
+                throw new ZapiError(403, ZapiError.WRONG_PIN, null).with("attempts_left", state.pinAttemptsLeft());
             }
+            requirePin(pin);
         }
         JsonObject url = new JsonObject();
         url.addProperty("url", StreamEndpoints.url(call, streamName));
@@ -157,7 +155,7 @@ final class WatchEndpoints {
         AdEndpoints.addStreamAds(data, state.knownSession(call), stream);
         JsonObject body = new JsonObject();
         body.add("stream", stream);
-        body.addProperty("youth_protection_pin_required_at", pinRequiredAt);
+        body.addProperty("youth_protection_pin_required_at", -1);
         body.addProperty("csid", streamName);
         return body;
     }

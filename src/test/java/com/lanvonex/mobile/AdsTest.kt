@@ -32,7 +32,7 @@ class AdsTest : AppTest() {
         logInWithAds()
 
         // the highlights' slot below the first collection, loaded with the ad unit and targeting zapi answered
-        idleUntil { banner(MEDRECT) != null }
+        idleUntil { banner(MEDRECT) != null && adView(main.findViewById(R.id.hubList)) != null }
         assertEquals(listOf("mobile_medrect"), styles().distinct())
         assertEquals(GoogleAdsStandIn.BannerRequest(MEDRECT, listOf("300x250"), mapOf("screen" to "highlights")), banner(MEDRECT))
         val slot = adView(main.findViewById(R.id.hubList))!!

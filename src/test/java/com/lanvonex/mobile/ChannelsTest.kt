@@ -1,13 +1,22 @@
 package com.lanvonex.mobile
 
 import android.view.View
+import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.GridView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.lanvonex.mobile.components.bottomsheet.AudioSubtitleBottomSheet
+import com.lanvonex.mobile.components.channel.ChannelsFragment
+import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment
+import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment
+import com.lanvonex.mobile.components.livepreview.LivePreviewFragment
 import com.lanvonex.mobile.fragments.MobilePlayerFragment
+import com.lanvonex.mobile.views.YouthPinProtectionView
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -43,6 +52,59 @@ class ChannelsTest : AppTest() {
         assertTrue(standIn.state().streamFetches().any { it.startsWith("live-tvm/seg-fr-") })
     }
 
+    @Test
+    fun aChannelMarkedFavouriteIsAmongTheFavouritesAfterARestart() {
+        openChannels()
+
+        row("TVM HD").findViewById<View>(R.id.list_item_channel_overflow_menu).performClick()
+        idleUntil { programSheet()?.dialog?.isShowing == true }
+        val sheet = programSheet()!!.dialog!!.window!!.decorView
+        clickableShowing(sheet, "Add to favourites")!!.performClick()
+        runStartedZapiService()
+        idleUntil { standIn.state().favorites() == listOf("rtv", "tvm") }
+        awaitBackgroundWork()
+
+        main = launch(MobileActivity::class.java)
+        openFromDrawer(R.id.nav_channels)
+        main.findViewById<ViewPager>(R.id.fragment_tabs_viewpager).setCurrentItem(1, false)
+        idleUntil { texts(favourites()).contains("TVM HD") }
+        assertTrue(texts(favourites()).containsAll(listOf("RTV", "TVM HD")))
+        screenshot(main, "favourites")
+    }
+
+    @Test
+    fun aProtectedProgramAsksForThePinRefusesAWrongOneAndPlaysWithTheRightOne() {
+        openChannels()
+
+        tap("Nuit Plus")
+        idleUntil { texts(pinView()).contains("Youth protection PIN") }
+        assertTrue(texts(pinView()).contains("3 tries left"))
+        screenshot(main, "pin")
+        typePin("0000")
+        idleUntil { texts(pinView()).contains("2 tries left") }
+        assertTrue(texts(pinView()).contains("2 tries left"))
+        assertFalse(standIn.state().streamFetches().any { it.startsWith("live-nuit") })
+
+        typePin("1234")
+        idleUntil { player()?.lanvonexPlayerControl?.isPlaying == true }
+        assertTrue(standIn.state().streamFetches().contains("live-nuit"))
+    }
+
+    @Test
+    fun theLivePreviewShowsEachChannelAndPlaysTheOneChosen() {
+        logInToMainScreen()
+        awaitBackgroundWork()
+        openFromDrawer(R.id.nav_live_preview)
+        idleUntil { texts(preview()).containsAll(listOf("TVM HD", "RTV", "Nuit Plus", "Sport 1")) }
+        screenshot(main, "live-preview")
+
+        val grid = preview()!!
+        val cell = (0 until grid.childCount).first { texts(grid.getChildAt(it)).contains("RTV") }
+        grid.performItemClick(grid.getChildAt(cell), grid.firstVisiblePosition + cell, grid.getItemIdAtPosition(cell))
+        idleUntil { player()?.lanvonexPlayerControl?.isPlaying == true }
+        assertTrue(standIn.state().streamFetches().contains("live-rtv"))
+    }
+
     private fun openChannels() {
         logInToMainScreen()
         awaitBackgroundWork()
@@ -52,11 +114,26 @@ class ChannelsTest : AppTest() {
 
     /** Taps the channel's row in the list and waits until its stream plays. */
     private fun play(channel: String) {
+        tap(channel)
+        idleUntil { player()?.lanvonexPlayerControl?.isPlaying == true }
+    }
+
+    private fun tap(channel: String) {
         val list = channelList()!!
         val row = (0 until list.childCount).first { texts(list.getChildAt(it)).contains(channel) }
         list.performItemClick(list.getChildAt(row), list.firstVisiblePosition + row, list.getItemIdAtPosition(row))
-        idleUntil { player()?.lanvonexPlayerControl?.isPlaying == true }
     }
+
+    /** Types the four digits in the PIN view's fields, as the keyboard does. */
+    private fun typePin(pin: String) = pin.forEachIndexed { i, digit ->
+        main.findViewById<EditText>(listOf(R.id.youth_pin_input_field_1, R.id.youth_pin_input_field_2,
+            R.id.youth_pin_input_field_3, R.id.youth_pin_input_field_4)[i]).setText(digit.toString())
+    }
+
+    private fun pinView() = main.findViewById<YouthPinProtectionView>(R.id.media_controller_youth_input)
+
+    /** The channel's row in the list shown. */
+    private fun row(channel: String): View = channelList()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(channel) } }
 
     /** Taps the video, which shows the controls. */
     private fun showControls() {
@@ -68,6 +145,14 @@ class ChannelsTest : AppTest() {
     private fun channelList() = findView(main.window.decorView) { it.id == R.id.channel_list } as ExpandableListView?
 
     private fun player() = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?
+
+    private fun favourites() = (mainScreen() as ChannelsFragment?)?.childFragmentManager?.fragments
+        ?.filterIsInstance<ChannelFavoriteFragment>()?.firstOrNull()?.view
+
+    private fun preview() = fragments(main.supportFragmentManager).filterIsInstance<LivePreviewFragment>().firstOrNull()
+        ?.view?.findViewById<GridView>(R.id.channels_gridview)
+
+    private fun programSheet() = fragments(main.supportFragmentManager).filterIsInstance<ProgramBottomSheetDialogFragment>().firstOrNull()
 
     private fun tracksSheet() = main.supportFragmentManager.fragments.filterIsInstance<AudioSubtitleBottomSheet>().firstOrNull()
 }

@@ -3,6 +3,8 @@ package com.lanvonex.mobile
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 /** The texts shown under [view], in layout order. */
 fun texts(view: View?): List<String> = when {
@@ -26,3 +28,6 @@ fun clickableShowing(root: View?, text: String): View? {
     while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
     return view
 }
+
+/** The fragments of [manager] and, in turn, of their children. */
+fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

@@ -24,6 +24,7 @@ import app.data.SnackbarPresenter
 import app.data.StringResolver
 import app.core.PlayerSettings
 import app.core.subscribeWithLogging
+import app.pin.AttemptsWatchState
 import app.pin.PinListener
 import app.pin.YouthPinPresenter
 import app.player.playback.LivePlaybackInfo
@@ -218,7 +219,16 @@ class MobilePlayerView @JvmOverloads constructor(
     }
 
     override fun onZapiError(zapiException: ZapiException) {
-        showToastText(zapiException.message ?: context.getString(R.string.unknown_error), Toast.LENGTH_LONG)
+        val watchIntent = zapiException.watchIntent
+        if (zapiException.errorCode == PIN_ATTEMPTS_LEFT && watchIntent != null) {
+            // the stream asks for the youth protection PIN: the controls' PIN view takes it, with the attempts left
+            val attemptsLeft = zapiException.getIntParam("pin_attempts_left", 0)
+            val pinInputState = AttemptsWatchState(attemptsLeft, attemptsLeft, watchIntent)
+            pinInputStateProvider.setPinInputState(pinInputState)
+            mobileVideoControllerView.onPlayerStateChanged(pinInputState)
+        } else {
+            showToastText(zapiException.message ?: context.getString(R.string.unknown_error), Toast.LENGTH_LONG)
+        }
     }
 
     override fun onReconnect() {
@@ -360,5 +370,10 @@ class MobilePlayerView @JvmOverloads constructor(
 
     fun onResumeUi() {
         mobileVideoControllerView.resumeIfUnlocked()
+    }
+
+    private companion object {
+        /** The watch call's answer for a program that needs the youth protection PIN (ZapiExceptionMapper's 261). */
+        const val PIN_ATTEMPTS_LEFT = 261
     }
 }
