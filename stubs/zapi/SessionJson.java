@@ -47,7 +47,8 @@ final class SessionJson {
         return dto;
     }
 
-    /** SessionInfoResponse of zapi/v2/session: {"details": {"session_info_response", "tracking_configuration"}}. */
+    /** SessionInfoResponse of zapi/v2/session: {"details": {"session_info_response", "tracking_configuration"}}; the
+     * tracking configuration is the logged-in account's own where it has one. */
     JsonObject sessionInfo(ZapiSession session) {
         JsonObject info = new JsonObject();
         info.addProperty("active", session != null);
@@ -58,7 +59,8 @@ final class SessionJson {
         }
         JsonObject details = new JsonObject();
         details.add("session_info_response", info);
-        details.add("tracking_configuration", data.sessionDefaults().get("tracking_configuration"));
+        JsonElement tracking = session != null && session.isLoggedIn() ? data.accountSessionField(session.login(), "tracking_configuration") : null;
+        details.add("tracking_configuration", tracking != null ? tracking : data.sessionDefaults().get("tracking_configuration"));
         JsonObject body = new JsonObject();
         body.add("details", details);
         return body;

@@ -132,7 +132,7 @@ final class WatchEndpoints {
     }
 
     /**
-     * {"stream": {"watch_urls": [...], "ads"}, "youth_protection_pin_required_at"}: the stream's video ads where the
+     * {"stream": {"watch_urls": [...], "ads"}, "youth_protection_pin_required_at", "tracking"}: the stream's video ads where the
      * account allows ads; a program that requires the PIN is asked for from its start unless the call brings the
      * account's PIN, which is checked.
      */
@@ -159,6 +159,7 @@ final class WatchEndpoints {
         body.add("stream", stream);
         body.addProperty("youth_protection_pin_required_at", pinRequiredAt);
         body.addProperty("csid", streamName);
+        body.add("tracking", data.sessionDefaults().get("watch_tracking"));
         return body;
     }
 

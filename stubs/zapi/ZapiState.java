@@ -171,7 +171,7 @@ public final class ZapiState {
         return List.copyOf(favorites);
     }
 
-    synchronized void setFavorites(List<String> cids) {
+    public synchronized void setFavorites(List<String> cids) {
         favorites = new ArrayList<>(cids);
     }
 

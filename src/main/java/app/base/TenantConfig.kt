@@ -89,6 +89,8 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
 
     override fun isTablet(): Boolean = tenantConfig?.features?.pushNotifications?.isEnabled ?: super.isTablet()
 
+    override fun getFeatureFlag(): Boolean = tenantConfig?.client?.hasProductAnalytics?.isEnabled ?: super.getFeatureFlag()
+
     override fun shouldShowAds(): Boolean = tenantConfig?.client?.hasPlatformLogin?.isEnabled ?: super.shouldShowAds()
 
     // Appboy drives the push notifications, which isTablet() reads

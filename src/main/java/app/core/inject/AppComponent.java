@@ -107,7 +107,7 @@ public final class AppComponent implements SessionComponent {
         this.sessionStore = DoubleCheck.provider(SessionStoreFactory.create(sessionPrefsModuleParam, profileStore));
         this.epgRepository = DoubleCheck.provider(SessionStorageFactory.create(sessionPrefsModuleParam, sharedPreferences, gson, eventSubject, loadingSubject, sessionStore));
         this.programRepository = DoubleCheck.provider(EpgRepositoryFactory.create(sessionUseCaseModuleParam, epgRepository));
-        this.watchRepository = DoubleCheck.provider(StreamRepositoryFactory.create(sessionUseCaseModuleParam, preferenceStore, programRepository));
+        this.watchRepository = DoubleCheck.provider(StreamRepositoryFactory.create(sessionUseCaseModuleParam, preferenceStore, programRepository, context));
         this.recordingRepository = DoubleCheck.provider(HelloUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));
         this.bookmarkRepository = DoubleCheck.provider(GetSavedSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, epgRepository));
         this.cacheRepository = DoubleCheck.provider(GetSessionInfoUseCaseFactory.create(sessionUseCaseModuleParam, channelRepository, watchRepository));

@@ -8,7 +8,7 @@ import com.adjust.sdk.AdjustReferrerReceiver;
 
 import logging.Logger;
 
-import referrer.InstallReferrerReceiver;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
 
 /**
  * Install tracking: forwards the install referrer broadcast to the Adjust receiver
@@ -23,7 +23,7 @@ public class InstallTrackingReceiver extends BroadcastReceiver {
         Logger.logDebug(TAG, "onReceive()");
         // Propagate the intent manually to both referrer receivers.
         new AdjustReferrerReceiver().onReceive(context, intent);
-        new InstallReferrerReceiver().onReceive(context, intent);
+        new CampaignTrackingReceiver().onReceive(context, intent);
     }
 
 }

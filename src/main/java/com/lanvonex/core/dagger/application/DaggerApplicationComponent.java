@@ -225,7 +225,6 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private javax.inject.Provider<java.lang.Boolean> isPaTrackerEnabledProvider;
 
-  private javax.inject.Provider<java.lang.Boolean> booleanProvider;
 
   private javax.inject.Provider<kotlin.jvm.functions.Function1<com.lanvonex.ztracker.zolagus.ad.TeldaBexTrackerParams.TeldaBexTrackerParamsBuilder, kotlin.Unit>> function1Provider2;
 
@@ -743,16 +742,29 @@ public final class DaggerApplicationComponent implements AppComponent {
     adIdProviderProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.SettingsFactory.create(appModule));
     isFenriVexEnabledProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.BooleanProviderFactory.create(fenriVexModule, buildConfigProviderProvider, appConfigProvider, defaultTenantConfigProvider));
     isPaTrackerEnabledProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.SettingsFlagFactory.create(paTrackerModule, sharedPreferencesProvider, buildConfigProviderProvider, appConfigProvider, defaultTenantConfigProvider));
-    booleanProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.SettingsFlagFactory.create(paTrackerModule, sharedPreferencesProvider, buildConfigProviderProvider, appConfigProvider, defaultTenantConfigProvider));
+    // the PA tracker is built when the tenant has product analytics; the device's choice (PaTrackerModule.isPaTrackerEnabled) lets its events through
+    javax.inject.Provider<java.lang.Boolean> hasProductAnalyticsProvider = () -> defaultTenantConfigProvider.get().getFeatureFlag();
     function1Provider2 = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.AdErrorSinkFactory.create(fenriVexModule, defaultTenantConfigProvider));
     trackerSinkProvider = com.lanvonex.core.dagger.application.ProvideZTrackerLoggerFactory.create(appConfigProvider);
-    function1Provider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.AdEventSinkFactory.create(fenriVexModule, booleanProvider, buildConfigProviderProvider, function1Provider2, appConfigProvider, trackerSinkProvider));
+    function1Provider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.AdEventSinkFactory.create(fenriVexModule, isFenriVexEnabledProvider, buildConfigProviderProvider, function1Provider2, appConfigProvider, trackerSinkProvider));
     function1Provider4 = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ZolagusSenderFactory.create(paTrackerModule, buildConfigProviderProvider, defaultTenantConfigProvider, deviceIdentifierProvider, userAgentProviderProvider, appPreferencesProvider, sessionManagerProvider2));
-    function1Provider3 = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.PaEventSinkFactory.create(paTrackerModule, booleanProvider, buildConfigProviderProvider, function1Provider4, appConfigProvider, trackerSinkProvider));
+    function1Provider3 = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.PaEventSinkFactory.create(paTrackerModule, hasProductAnalyticsProvider, buildConfigProviderProvider, function1Provider4, appConfigProvider, trackerSinkProvider));
     fenriVexTrackerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.AdvertisingClientFactory.create(fenriVexModule, contextProvider, function1Provider));
     paTrackerProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ZolagusTrackerFactory.create(paTrackerModule, contextProvider, function1Provider3, sessionManagerProvider2));
     trackerSetProvider = dagger.internal.SetFactory.<tracker.Tracker>builder(2, 0).addProvider(fenriVexTrackerProvider).addProvider(paTrackerProvider).build();
-    zTrackerProvider = com.lanvonex.core.dagger.application.NetworkFactory.create(isFenriVexEnabledProvider, isPaTrackerEnabledProvider, trackerSetProvider, trackerSinkProvider);
+    // One ZTracker for the app, its trackers built with its first injection; it passes each event on while the device's
+    // tracking choice, which each session's tracking configuration sets (MapAndPersistSessionUseCase), is on
+    javax.inject.Provider<java.lang.Boolean> trackingChoiceProvider = com.lanvonex.core.dagger.application.SettingsFlagFactory.create(paTrackerModule, sharedPreferencesProvider, buildConfigProviderProvider, appConfigProvider, defaultTenantConfigProvider);
+    javax.inject.Provider<tracking.ZTracker> trackersProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.NetworkFactory.create(isFenriVexEnabledProvider, isPaTrackerEnabledProvider, trackerSetProvider, trackerSinkProvider));
+    tracking.ZTracker zTracker = event -> {
+      if (trackingChoiceProvider.get()) {
+        trackersProvider.get().track(event);
+      }
+    };
+    zTrackerProvider = () -> {
+      trackersProvider.get();
+      return zTracker;
+    };
     toastFactoryProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ContextRepositoryFactory.create(applicationModule, contextProvider, stringResolverProvider, zTrackerProvider));
     localRecordingApiProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.RetrofitServiceFactory.create(networkModule, retrofitProvider));
     localRecordingZapiDataSourceProvider = (javax.inject.Provider<localrecording.LocalRecordingZapiDataSource>) () -> new localrecording.LocalRecordingZapiDataSource(localRecordingApiProvider.get());
@@ -792,7 +804,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     playbackCapabilitiesProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<playback.PlaybackCapabilities>) () -> timeshiftModule.provideTimeshiftRepository(systemClock2Provider.get(), timeshiftDataSourceProvider.get()));
     streamStartupTimeReporterProvider = com.lanvonex.core.player.PlayerDataSourceFactory.create(okHttpClientProvider, systemClock2Provider);
     appVersionProviderProvider = app.data.AppVersionProvider_Factory.create(amazonDeviceDetectorProvider);
-    telemetryReporterProvider = (javax.inject.Provider<playback.telemetry.TelemetryReporter>) () -> new playback.telemetry.TelemetryReporter(contextProvider.get(), appVersionProviderProvider.get(), sdkVersionProvider.get(), deviceIdentifierProvider.get(), defaultTenantConfigProvider.get(), systemClock2Provider.get(), workManagerProvider.get(), sessionManagerProvider2.get());
+    // one reporter: the watch manager starts its sessions and the player attaches to them
+    telemetryReporterProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<playback.telemetry.TelemetryReporter>) () -> new playback.telemetry.TelemetryReporter(contextProvider.get(), appVersionProviderProvider.get(), sdkVersionProvider.get(), deviceIdentifierProvider.get(), defaultTenantConfigProvider.get(), systemClock2Provider.get(), workManagerProvider.get(), sessionManagerProvider2.get()));
     factoryProvider2 = (javax.inject.Provider<app.player.playback.TimeshiftPlaybackInfo.TimeshiftPlaybackInfoFactory>) () -> timeshiftPlaybackInfoFactoryProvider.get();
     factoryProvider3 = (javax.inject.Provider<app.player.playback.TimeshiftSource.Factory>) () -> new app.player.playback.TimeshiftSource.Factory();
     appRestarterProvider = dagger.internal.DoubleCheck.provider(com.lanvonex.core.dagger.application.ProvideRestarterFactory.create(applicationModule, contextProvider));

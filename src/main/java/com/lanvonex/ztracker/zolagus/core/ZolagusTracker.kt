@@ -84,6 +84,7 @@ abstract class ZolagusTracker(
         val eventsFromDatabase = localSource.load()
 
         if (eventsFromDatabase.isNotEmpty()) {
+            cachedEvents.clear() // the database holds every event not sent yet, the cached ones too
             cachedEvents.addAllItems(eventsFromDatabase)
             logger.write("ZolagusTracker[sync] added items from database")
         }

@@ -1,5 +1,6 @@
 package app.core.inject
 
+import android.content.Context
 import app.mapping.AccountInfoMapper
 import app.mapping.ReplayAvailabilityMapper
 import app.mapping.SessionMapper
@@ -82,8 +83,10 @@ class SessionUseCaseModule {
     @Provides
     fun provideMapAndPersistSessionUseCase(
         sessionInfoMapper: SessionMapper,
-        updateSavedSessionInfoUseCase: UpdateSavedSessionInfoUseCase): MapAndPersistSessionUseCase {
-        return MapAndPersistSessionUseCase(sessionInfoMapper, updateSavedSessionInfoUseCase)
+        updateSavedSessionInfoUseCase: UpdateSavedSessionInfoUseCase,
+        context: Context): MapAndPersistSessionUseCase {
+        return MapAndPersistSessionUseCase(sessionInfoMapper, updateSavedSessionInfoUseCase,
+            context.applicationContext.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE))
     }
 
     @Provides

@@ -1,0 +1,141 @@
+package com.lanvonex.mobile
+
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.widget.ExpandableListView
+import com.google.gson.JsonObject
+import com.lanvonex.mobile.fragments.MobilePlayerFragment
+import mg.telma.tvplay.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import trackerhost.TrackerStandIn
+import java.time.Duration
+
+/**
+ * Tracking and playback telemetry (job 26): the events the app tracks go, through the SQLDelight event database, to
+ * the PA tracker's host when the session's tracking configuration enables tracking; a playback's telemetry goes to
+ * the host its watch call names.
+ */
+class TrackingTest : AppTest() {
+    private val tracker: TrackerStandIn = TrackerStandIn.start().apply { reset() }
+
+    @Test
+    fun withTrackingOnTheLoginScreenViewsAndAPlaybackReachTheTracker() {
+        logInAs("tracking@tvplay.mg", "tvplay-tracking")
+        openChannels()
+        assertEquals(listOf("APP_LOGIN", "PAGE_OPEN", "PAGE_OPEN"), storedEvents().map { it.first })
+        play("TVM HD")
+        visitScreens(5)
+
+        idleUntil { paEvents().size >= 10 && storedEvents().isEmpty() }
+        val events = paEvents()
+        val login = events.first()
+        assertEquals("APP_LOGIN", login["type"].asString)
+        assertEquals("username", login["login_method"].asString)
+        assertEquals("acc-0004", login["public_id"].asString)
+        assertEquals(listOf("highlights", "channels", "guide"), events.filter { it["type"].asString == "PAGE_OPEN" }.map { it["page_name"].asString }.distinct())
+        val received = events.first { it["type"].asString == "STREAM_RECEIVED" }
+        assertEquals("tvm", received["channel_id"].asString)
+        assertEquals("live", received["mode"].asString)
+        assertTrue(events.any { it["type"].asString == "STREAM_REQUEST" })
+        // sent events leave the database
+        assertEquals(listOf<Pair<String, String>>(), storedEvents())
+    }
+
+    @Test
+    fun withTrackingOffNothingIsStoredOrSent() {
+        logInAs("demo@tvplay.mg", "tvplay-demo")
+        openChannels()
+        play("TVM HD")
+        visitScreens(6)
+
+        assertTrue(storedEvents().isEmpty())
+        assertTrue(tracker.uploads(TRACKER_HOST, PA_EVENTS).isEmpty())
+    }
+
+    @Test
+    fun anUploadTheTrackerRefusesIsSentAgainWithTheNextOne() {
+        tracker.refuseNext(1)
+        logInAs("tracking@tvplay.mg", "tvplay-tracking")
+        openChannels()
+        visitScreens(7)
+        idleUntil { tracker.refused() == 1 }
+        assertEquals(1, tracker.refused())
+        // the refused events stay in the database
+        assertEquals(10, storedEvents().size)
+
+        visitScreens(10)
+        idleUntil { paEvents().isNotEmpty() }
+        val events = paEvents()
+        assertEquals(20, events.size)
+        assertEquals("APP_LOGIN", events.first()["type"].asString)
+    }
+
+    @Test
+    fun aPlaybacksTelemetryIsUploadedToTheHostItsWatchCallNames() {
+        logInAs("demo@tvplay.mg", "tvplay-demo")
+        openChannels()
+        play("TVM HD")
+        // the player records a status every 20 seconds; from five events on, the telemetry is uploaded by its worker
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        idleUntil { tracker.uploads(TELEMETRY_HOST, "/playback").isNotEmpty() }
+
+        val upload = tracker.uploads(TELEMETRY_HOST, "/playback").single().body()
+        assertEquals(1, upload["v"].asInt)
+        val events = upload.getAsJsonArray("events").map { it.asJsonObject }
+        val names = events.map { it["type"].asString }
+        assertTrue(names.toString(), names.containsAll(listOf("NEW_SESSION", "WATCH_SENT", "WATCH_RECEIVED", "PLAYING")))
+        val received = events.first { it["type"].asString == "WATCH_RECEIVED" }.getAsJsonObject("data")
+        assertEquals("acc-0001", received["public_id"].asString)
+        assertEquals("live-tvm", received["csid"].asString)
+    }
+
+    private fun logInAs(email: String, password: String) {
+        submit(startAsNewUser(), email, password)
+        idleUntil { mainScreen(main)?.isResumed == true }
+        awaitBackgroundWork()
+    }
+
+    private fun openChannels() {
+        openFromDrawer(R.id.nav_channels)
+        idleUntil { texts(channelList()).contains("Journal") }
+    }
+
+    /** Opens the guide and the channels in turn, each a screen view. */
+    private fun visitScreens(count: Int) {
+        repeat(count) { openFromDrawer(if (it % 2 == 0) R.id.nav_guide else R.id.nav_channels) }
+    }
+
+    private fun play(channel: String) {
+        val list = channelList()!!
+        val row = (0 until list.childCount).first { texts(list.getChildAt(it)).contains(channel) }
+        list.performItemClick(list.getChildAt(row), list.firstVisiblePosition + row, list.getItemIdAtPosition(row))
+        idleUntil { player()?.lanvonexPlayerControl?.isPlaying == true }
+    }
+
+    /** The events the PA tracker's host received, in order, each with its parameters as fields. */
+    private fun paEvents(): List<JsonObject> = tracker.events(TRACKER_HOST, PA_EVENTS)
+
+    /** The type and parameters of each event in the PA tracker's database, in order. */
+    private fun storedEvents(): List<Pair<String, String>> {
+        val file = app.getDatabasePath("pa_zolagus.db")
+        if (!file.exists()) return emptyList()
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT type, params FROM PaZolagusEventEntity ORDER BY timestamp", null).use { rows ->
+                return generateSequence { if (rows.moveToNext()) rows.getString(0) to rows.getString(1) else null }.toList()
+            }
+        }
+    }
+
+    private fun channelList() = findView(main.window.decorView) { it.id == R.id.channel_list } as ExpandableListView?
+
+    private fun player() = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?
+
+    private companion object {
+        const val TRACKER_HOST = "events.tracker.example"
+        const val PA_EVENTS = "/pa_events"
+        const val TELEMETRY_HOST = "telemetry.tvstream.example"
+    }
+}
