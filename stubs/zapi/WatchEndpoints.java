@@ -132,9 +132,9 @@ final class WatchEndpoints {
     }
 
     /**
-     * {"stream": {"watch_urls": [...], "ads"}, "youth_protection_pin_required_at"}: the stream's video ads where the
-     * account allows ads; a program that requires the PIN is refused (WRONG_PIN with the attempts left) unless the
-     * call brings the account's PIN, which is checked.
+     * {"stream": {"watch_urls": [...], "ads"}, "youth_protection_pin_required_at", "tracking"}: the stream's video ads
+     * where the account allows ads; a program that requires the PIN is refused (WRONG_PIN with the attempts left)
+     * unless the call brings the account's PIN, which is checked.
      */
     private JsonObject watchAnswer(ZapiExchange call, String streamName, JsonObject program) {
         if (program != null && program.has("yp_req") && program.get("yp_req").getAsBoolean()) {
@@ -157,6 +157,7 @@ final class WatchEndpoints {
         body.add("stream", stream);
         body.addProperty("youth_protection_pin_required_at", -1);
         body.addProperty("csid", streamName);
+        body.add("tracking", data.sessionDefaults().get("watch_tracking"));
         return body;
     }
 
