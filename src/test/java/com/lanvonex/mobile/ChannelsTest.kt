@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /** Channels, favourites, the live preview, watching TV and the youth-protection PIN (jobs 5, 8 and 9). */
 class ChannelsTest : AppTest() {
@@ -105,6 +106,19 @@ class ChannelsTest : AppTest() {
         assertTrue(standIn.state().streamFetches().contains("live-rtv"))
     }
 
+    @Test
+    fun aChannelOutsideTheSubscriptionOffersTheUpgradeAndPlaysNothing() {
+        openChannels()
+
+        tap("Sport 1")
+        idleUntil { upgradeDialog() != null }
+        val dialog = upgradeDialog()!!.window!!.decorView
+        assertEquals(listOf("Your subscription does not include this content. Upgrade it in the shop to watch it.", "Cancel", "Upgrade"),
+            texts(dialog))
+        screenshot(dialog, "upgrade")
+        assertFalse(standIn.state().streamFetches().any { it.startsWith("live-sport1") })
+    }
+
     private fun openChannels() {
         logInToMainScreen()
         awaitBackgroundWork()
@@ -151,6 +165,8 @@ class ChannelsTest : AppTest() {
 
     private fun preview() = fragments(main.supportFragmentManager).filterIsInstance<LivePreviewFragment>().firstOrNull()
         ?.view?.findViewById<GridView>(R.id.channels_gridview)
+
+    private fun upgradeDialog() = ShadowDialog.getShownDialogs().lastOrNull { texts(it.window!!.decorView).contains("Upgrade") }
 
     private fun programSheet() = fragments(main.supportFragmentManager).filterIsInstance<ProgramBottomSheetDialogFragment>().firstOrNull()
 

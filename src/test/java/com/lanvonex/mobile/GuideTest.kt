@@ -72,6 +72,8 @@ class GuideTest : AppTest() {
         assertTrue(texts(details.window.decorView).contains("Available for replay for 7 days"))
         details.findViewById<View>(R.id.playButton).performClick()
         assertEquals(1001L, (watchIntent(details) as ReplayWatchIntentParams).programInfo.id)
+        idleUntil { standIn.state().streamFetches().contains("replay-1001") }
+        assertTrue(standIn.state().streamFetches().contains("replay-1001"))
     }
 
     @Test

@@ -58,7 +58,7 @@ class VodTest : AppTest() {
 
         details = openMovie("Le Voyage de Rado")
         val progress = details.findViewById<ProgressBar>(R.id.watchProgressBar)
-        idleUntil { progress.isShown }
+        idleUntil { progress.isShown && progress.progress > 0 }
         assertEquals((1200f / (96 * 60) * progress.max).toInt(), progress.progress)
         screenshot(details, "movie-details-resume")
         details.findViewById<View>(R.id.playButton).performClick()
