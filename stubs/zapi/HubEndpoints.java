@@ -33,10 +33,19 @@ final class HubEndpoints {
         router.route("GET", "/zapi/cached/{pgHash}/program/connected_contents", this::connectedContents);
     }
 
-    /** PageResponse: the page's elements, title and sub navigation. */
+    /** PageResponse: the page's elements, title and sub navigation; a recordings collection only once the account has recordings. */
     private void page(ZapiExchange call) throws IOException {
         JsonObject page = known(call, "pages", call.param("pageId"));
         page.addProperty("public_id", call.param("pageId"));
+        JsonArray elements = new JsonArray();
+        for (JsonElement element : page.getAsJsonArray("elements")) {
+            JsonElement id = element.getAsJsonObject().get("content_id");
+            JsonElement collection = id == null ? null : data.hub().getAsJsonObject("teaser_collections").get(id.getAsString());
+            if (collection == null || !collection.getAsJsonObject().has("recordings") || !recordings(call).isEmpty()) {
+                elements.add(element);
+            }
+        }
+        page.add("elements", elements);
         call.answer(200, page);
     }
 
@@ -49,7 +58,7 @@ final class HubEndpoints {
         String id = call.param("teaserId");
         JsonObject collection = known(call, "teaser_collections", id);
         List<JsonObject> teasers = collection.has("programs_on_air") ? programsOnAir()
-                : collection.has("watch_list") ? watchList() : teasers(collection);
+                : collection.has("watch_list") ? watchList() : collection.has("recordings") ? recordings(call) : teasers(collection);
 
         JsonArray filterings = array(collection, "filterings");
         JsonObject currentFilterings = new JsonObject();
@@ -93,7 +102,7 @@ final class HubEndpoints {
         }
         answer.add("filterings", filterings);
         answer.add("current_filterings", currentFilterings);
-        answer.addProperty("display_manage_recordings", false);
+        answer.addProperty("display_manage_recordings", collection.has("recordings"));
         call.answer(200, answer);
     }
 
@@ -155,6 +164,27 @@ final class HubEndpoints {
     private List<JsonObject> watchList() {
         List<JsonObject> teasers = new ArrayList<>();
         state.watchList().forEach((type, ids) -> ids.forEach(id -> teasers.add(vod.teaser(type, id))));
+        return teasers;
+    }
+
+    /** The programs of the account's recordings, in the cloud and on its home recorders, latest first. */
+    private List<JsonObject> recordings(ZapiExchange call) {
+        String login = state.requireLogin(call).login();
+        List<JsonObject> recordings = new ArrayList<>(state.recordings().of(login));
+        recordings.addAll(state.recordings().local(login));
+        List<JsonObject> teasers = new ArrayList<>();
+        for (JsonObject recording : recordings) {
+            JsonObject program = data.program(recording.get("program_id").getAsLong());
+            JsonObject teaser = new JsonObject();
+            teaser.addProperty("type", "Tv::Broadcast");
+            teaser.addProperty("teasable_id", program.get("id").getAsString());
+            teaser.add("cid", program.get("cid"));
+            teaser.add("title", program.get("t"));
+            teaser.add("text", program.get("et"));
+            teaser.add("image_token", program.get("i_t"));
+            teaser.add("teasable", program);
+            teasers.add(0, teaser);
+        }
         return teasers;
     }
 

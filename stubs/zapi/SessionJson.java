@@ -40,7 +40,7 @@ final class SessionJson {
                     dto.add(field, own);
                 }
             }
-            dto.add("recording_eligibility", data.accountRecordingEligibility());
+            dto.add("recording_eligibility", recordingEligibility(data, session.login()));
         } else {
             dto.add("recording_eligibility", defaults.get("recording_eligibility"));
         }
@@ -62,5 +62,15 @@ final class SessionJson {
         JsonObject body = new JsonObject();
         body.add("details", details);
         return body;
+    }
+
+    /** The account's recording_eligibility: the main account's, with the fields an account of other_accounts sets for itself. */
+    static JsonObject recordingEligibility(ZapiData data, String login) {
+        JsonObject eligibility = data.accountRecordingEligibility();
+        JsonElement own = data.accountSessionField(login, "recording_eligibility");
+        if (own != null) {
+            own.getAsJsonObject().entrySet().forEach(field -> eligibility.add(field.getKey(), field.getValue()));
+        }
+        return eligibility;
     }
 }

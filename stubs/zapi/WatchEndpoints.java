@@ -28,6 +28,7 @@ final class WatchEndpoints {
     void register(ZapiRouter router) {
         router.route("POST", "/zapi/watch/live/{cid}", this::watchLive);
         router.route("POST", "/zapi/v3/watch/replay/{cid}/{programId}", this::watchReplay);
+        router.route("POST", "/zapi/watch/recording/{recordingId}", this::watchRecording);
         router.route("POST", "/zapi/timeshift/register/{cid}", this::registerTimeshift);
         router.route("POST", "/zapi/timeshift/watch/{cid}", this::watchTimeshift);
         router.route("GET", "/zapi/cached/language_names", call -> call.answer(200, data.languageNames()));
@@ -61,6 +62,20 @@ final class WatchEndpoints {
             throw ZapiError.notAvailable();
         }
         call.answer(200, ChannelEndpoints.success(watchAnswer(call, "replay-" + program.get("id").getAsLong(), program)));
+    }
+
+    /** One of the account's recordings whose program has started. */
+    private void watchRecording(ZapiExchange call) throws IOException {
+        String login = state.requireLogin(call).login();
+        JsonObject recording = state.recordings().find(login, Long.parseLong(call.param("recordingId")));
+        if (recording == null) {
+            throw new ZapiError(404, -1, null);
+        }
+        JsonObject program = data.program(recording.get("program_id").getAsLong());
+        if (program.get("s").getAsLong() > Instant.now().getEpochSecond()) {
+            throw ZapiError.notAvailable();
+        }
+        call.answer(200, ChannelEndpoints.success(watchAnswer(call, "recording-" + recording.get("id").getAsLong(), program)));
     }
 
     /** Timeshift on a channel that offers it: the stream may be paused and restarted within the allowed offset. */

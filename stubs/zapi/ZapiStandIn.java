@@ -48,6 +48,7 @@ public final class ZapiStandIn {
         new RecorderEndpoints(data, state).register(router);
         new AdEndpoints(data, state).register(router);
         new SearchEndpoints(data, state).register(router);
+        new RecordingEndpoints(data, state).register(router);
         server.createContext("/", router);
     }
 

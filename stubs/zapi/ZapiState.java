@@ -43,6 +43,7 @@ public final class ZapiState {
     private int wrongPins;
     private final List<AdRequest> adRequests = new ArrayList<>();
     private final Map<String, Integer> adsWatched = new HashMap<>();
+    private final Recordings recordings;
 
     /** A display ad request: the account, the ad_style and the cid it named (null if none). */
     public record AdRequest(String login, String style, String cid) {
@@ -52,6 +53,12 @@ public final class ZapiState {
         this.data = data;
         this.favorites = data.accountFavorites();
         resetWatchList();
+        this.recordings = new Recordings(data);
+    }
+
+    /** The accounts' recordings, cloud and on their home recorders. */
+    public Recordings recordings() {
+        return recordings;
     }
 
     /** The session of the last call that had one, null before the first hello. */
@@ -209,6 +216,7 @@ public final class ZapiState {
         wrongPins = 0;
         adRequests.clear();
         adsWatched.clear();
+        recordings.clear();
     }
 
     ZapiSession newSession(String uuid, String language, String country) {

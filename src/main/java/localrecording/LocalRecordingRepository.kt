@@ -29,6 +29,18 @@ class LocalRecordingRepository(
     private val variant: AppVariant
 ) {
 
+    /** With the variant the tenant configuration describes (LocalRecordingRepositoryFactory's provision). */
+    constructor(
+        localRecordingZapiDataSource: LocalRecordingZapiDataSource,
+        localRecordingZapiCacheDataSource: LocalRecordingCacheDataSource,
+        offlineMetadataDataRepository: OfflineMetadataRepository,
+        offlineLocalRecordingFactory: OfflineLocalRecording.MetadataConverter,
+        recorderIdDataSource: RecorderIdDataSource,
+        zSessionManager: SessionManager,
+        tenantConfig: app.base.DefaultTenantConfig
+    ) : this(localRecordingZapiDataSource, localRecordingZapiCacheDataSource, offlineMetadataDataRepository, offlineLocalRecordingFactory,
+        recorderIdDataSource, zSessionManager, app.variant.TenantAppVariant(tenantConfig, app.base.AppInfo()))
+
     private fun extractLocalRecorders(recorders: LocalRecordersResponse): List<LocalRecorderInfo> {
         return recorders.localRecorders
     }
@@ -104,7 +116,9 @@ class LocalRecordingRepository(
 
     private fun removeFromCache(programId: Long, response: LocalRecorderStatusResponse) {
         if (!variant.isOffline) {
-            localRecordingZapiCacheDataSource.removeByProgramId(programId)
+            // the id cancelled is the recording's (getRecorderId), the cache keeps it by its program
+            localRecordingZapiCacheDataSource.localRecordings().blockingFirst().find { it.getRecorderId() == programId }
+                ?.let { localRecordingZapiCacheDataSource.removeByProgramId(it.programId) }
         }
     }
 

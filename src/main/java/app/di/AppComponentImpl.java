@@ -733,6 +733,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   @Override
   public void inject(com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheetFragment recordingBottomSheetFragment) {
+    recordingBottomSheetFragment.setBottomSheetPresenter(new presenter.BottomSheetPresenter());
   }
 
   @Override

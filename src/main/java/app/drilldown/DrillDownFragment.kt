@@ -230,7 +230,7 @@ class DrillDownFragment : BaseDrawerFragment(), RecordingBottomSheetListener, Hu
     }
 
     override fun openRecordingWatchIntent(recordingWatchIntentParams: RecordingWatchIntentParams) {
-        // not implemented
+        host?.openWatchIntent(recordingWatchIntentParams)
     }
 
     override fun showTerms() {

@@ -23,8 +23,8 @@ data class RecordingTitleInfo(
 ) {
 
     constructor(programTeaser: ProgramTeaser) : this(
-        recordingId = programTeaser.recordingId,
-        remoteRecordingId = programTeaser.recordingDuration,
+        recordingId = programTeaser.recordingDuration,
+        remoteRecordingId = programTeaser.recordingId,
         title = programTeaser.title
     )
 }

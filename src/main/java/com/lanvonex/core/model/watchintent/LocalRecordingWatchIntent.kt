@@ -47,13 +47,8 @@ class LocalRecordingWatchIntent(
     }
 
     private fun checkPinAndCreateLocalRecordingPlayableSingle(download: Download): Single<Playable> {
-        return checkUserPin().flatMap { result ->
-            if (result is ApiErrorResult.NoError) {
-                createLocalRecordingPlayableSingle(download, true)
-            } else {
-                Single.error<Playable>(result.getThrowable())
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        return checkUserPin().flatMap(LocalRecordingWatchIntentMapper(this, download) as io.reactivex.functions.Function<ApiErrorResult, Single<Playable>>)
     }
 
     private fun checkUserPin(): Single<ApiErrorResult> {
@@ -125,8 +120,8 @@ class LocalRecordingWatchIntent(
     @SuppressLint("NewApi")
     override fun execute(): Single<Playable> {
         return if (androidOSProvider.isAtLeast(Build.VERSION_CODES.N)) {
-            downloadDataSource.getDownload(offlineLocalRecording.metadataId)
-            Single.error(Throwable("No download available for that metadata id"))
+            downloadDataSource.getDownload(offlineLocalRecording.metadataId)?.let(::createLocalRecordingPlayableFromDownload)
+                ?: Single.error(Throwable("No download available for that metadata id"))
         } else {
             Single.error(Throwable("Local recordings not available on this build"))
         }
@@ -134,5 +129,12 @@ class LocalRecordingWatchIntent(
 
     override fun hashCode(): Int {
         return offlineLocalRecording.hashCode()
+    }
+
+    companion object {
+        /** The playable of the download once the user's PIN is checked, else the check's error. */
+        @JvmStatic
+        fun onUserPinChecked(intent: LocalRecordingWatchIntent, download: Download, result: ApiErrorResult): Single<Playable> =
+            if (result is ApiErrorResult.NoError) intent.createLocalRecordingPlayableSingle(download, true) else Single.error(result.getThrowable())
     }
 }

@@ -709,7 +709,9 @@ class HubFragment : BaseDrawerFragment(),
 
     override fun onWrappedActionHandled() {}
 
-    override fun openRecordingWatchIntent(recordingWatchIntentParams: RecordingWatchIntentParams) {}
+    override fun openRecordingWatchIntent(recordingWatchIntentParams: RecordingWatchIntentParams) {
+        listener?.openWatchIntent(recordingWatchIntentParams)
+    }
 
     override fun onProgramRecord(programTeaser: ProgramTeaser) {}
 

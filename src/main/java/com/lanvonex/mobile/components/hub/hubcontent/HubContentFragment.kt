@@ -314,7 +314,7 @@ class HubContentFragment : BaseDrawerFragment(), TeaserCollectionView, TeaserCli
     override fun onSelectionStarted() {
         adapter?.setSelectionEnabled(true)
         listener?.detachView()
-        editFilterAndSortView.showEditMode()
+        editFilterAndSortView.showCancelMode()
     }
 
     override fun onSelectionEnded() {
