@@ -102,6 +102,7 @@ class RecordingsTest : AppTest() {
         logIn(full, "tvplay-full")
         record(details("rtv", 2004))
         // no sheet offers the series: the episode alone is asked for, and refused
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Your recordings are full: delete some to record more" }
         assertTrue(ShadowDialog.getLatestDialog() !is BottomSheetDialog)
         assertEquals("Your recordings are full: delete some to record more", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(1001L), standIn.state().recordings().of(full).map { it["program_id"].asLong })
