@@ -13,6 +13,7 @@ import app.cast2.CastPreferences
 import app.cast2.JalnenixManager
 import app.cast2.MediaRouterFactory
 import app.cast2.RouteFilter
+import com.lanvonex.mobile.views.fullcastcontroller.FullCastControllerFragment
 import com.lanvonex.android.coremodule.util.DelayedRunner
 import com.lanvonex.android.coremodule.util.PlayServicesChecker
 import com.lanvonex.android.coremodule.util.SdkVersion
@@ -88,7 +89,7 @@ class CastModule {
             castEnabled = playServicesChecker.isAvailable(),
             miniControllerEnabled = true,
             targetActivityClassName = MOBILE_ACTIVITY,
-            expandedControllerClassName = null,
+            expandedControllerClassName = FullCastControllerFragment::class.java.name,
             tvCompatible = false,
             receiverAppId = tenantConfig.getAppId() ?: CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID,
             relaunch = false

@@ -62,7 +62,8 @@ public final class DaggerCastComponent implements CastComponent {
     castPreferencesProvider = (javax.inject.Provider<app.cast2.CastPreferences>) () -> Preconditions.checkNotNullFromComponent(baseAppComponent.getCastPreferences());
     jalnenixManagerProvider = (javax.inject.Provider<app.cast2.JalnenixManager>) () -> Preconditions.checkNotNullFromComponent(baseAppComponent.getJalnenixManager());
     playbackControlsProvider = dagger.internal.InstanceFactory.create(setPlayerControlWrapper);
-    castCoordinatorProvider = dagger.internal.DoubleCheck.provider(ApiServiceProviderFactory.create(castModule, jalnenixManagerProvider, playbackControlsProvider));
+    // the app's one coordinator, as its cast state is shared
+    castCoordinatorProvider = (javax.inject.Provider<app.cast2.CastCoordinator>) () -> Preconditions.checkNotNullFromComponent(baseAppComponent.getCastStateHelper());
     castContextProvider = dagger.internal.DoubleCheck.provider(ContextualManagerFactory.create(castModule, contextProvider, castConfigProvider));
     resourcesProvider = (javax.inject.Provider<android.content.res.Resources>) () -> Preconditions.checkNotNullFromComponent(baseAppComponent.getResources());
     playServicesCheckerProvider = (javax.inject.Provider<com.lanvonex.android.coremodule.util.PlayServicesChecker>) () -> Preconditions.checkNotNullFromComponent(baseAppComponent.getPlayServicesChecker());

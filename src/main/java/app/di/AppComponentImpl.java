@@ -651,8 +651,14 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   @Override
   public com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch providesZappingRouter() {
-    return playerDataSourceSwitch();
+    // one per screen: the player, the cast controllers and the zapping views share what is selected
+    if (zappingRouter == null) {
+      zappingRouter = playerDataSourceSwitch();
+    }
+    return zappingRouter;
   }
+
+  private com.lanvonex.mobile.views.zapping.PlayerDataSourceSwitch zappingRouter;
 
   @Override
   public com.lanvonex.core.pin.PinRepository providesPinManager() {
@@ -751,6 +757,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     castControllerFragment.setProgramBaseInfoMapper(Preconditions.checkNotNullFromComponent(providesZappingViewModel()));
     castControllerFragment.setZapiImageUrlFactory(zapiImageUrlFactory());
     castControllerFragment.setWatchManager(Preconditions.checkNotNullFromComponent(applicationComponent.getWatchManager()));
+    castControllerFragment.setMobileRecordingPresenterProvider(((app.di2.MainComponent) app.di2.MainComponent.builder().appComponent(this).fragmentModule(new app.di2.FragmentModule(castControllerFragment)).activityModule(new app.di2.FeatureModule(castControllerFragment)).build()).getProgramPresenterProvider());
   }
 
   @Override

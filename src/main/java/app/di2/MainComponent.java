@@ -543,6 +543,11 @@ public final class MainComponent implements FragmentComponent {
     shopWebViewFragment.analyticsLogger = Preconditions.checkNotNullFromComponent(appComponent.getToastFactory());
   }
 
+  /** The recording presenters of a fragment that is not one of the app's BaseFragments (the full cast controller's pages). */
+  public javax.inject.Provider<program.ProgramPresenter> getProgramPresenterProvider() {
+    return programPresenterProvider;
+  }
+
   public static final class Builder {
     private FragmentModule fragmentModule;
 

@@ -289,7 +289,8 @@ class MobilePlayerView @JvmOverloads constructor(
         super.onPlayableChanged(playable)
         mobileViewPresenter.onPlayableChanged(playable)
         if (playbackOrchestrator.isCasting) {
-            playbackOrchestrator.playOnRemote(playable, playable.isTimeshiftEnabled, playable.offset, null)
+            // the third argument ends up as the load request's autoplay (CastHelper.playContent, PlayRequest)
+            playbackOrchestrator.playOnRemote(playable, playable.isAutoPlay, playable.offset, null)
         } else {
             lanvonexPlayerControl.playContent(playable, false, false, playable.offset, null)
         }
@@ -343,6 +344,11 @@ class MobilePlayerView @JvmOverloads constructor(
     fun setupAfterAttach() {
         mobilePlayerViewListener?.let { mobileViewPresenter.attachView(it) }
         lanvonexPlayerControl.setMediaSource(this)
+        // the cast introduction: the first time a device is found, and once more when one is found while something plays
+        jalnenixOnboardingPresenter.setFragmentManager(fragmentManager)
+        jalnenixOnboardingPresenter.setAdapter(object : OnboardingPresenter.EligibilityCheck {
+            override fun isEligible() = watchManager.playable != null
+        })
     }
 
     fun onOrientationChanged(isFullScreen: Boolean) {
@@ -352,6 +358,8 @@ class MobilePlayerView @JvmOverloads constructor(
     fun releaseResources() {
         mobileViewPresenter.detachView()
         mobileVideoControllerPresenter?.release()
+        jalnenixOnboardingPresenter.setAdapter(null)
+        jalnenixOnboardingPresenter.setFragmentManager(null)
     }
 
     fun onPauseUi() {

@@ -195,7 +195,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
                     }
 
             (layoutParams as? ViewGroup.MarginLayoutParams)?.also { params ->
-                params.topMargin = activity?.findViewById<Toolbar>(ResourceIds.toolbar)?.height!!
+                params.topMargin = activity?.findViewById<Toolbar>(R.id.main_toolbar)?.height!!
             }
 
             layoutManager = LinearLayoutManager(this@FullCastControllerFragment.context, RecyclerView.HORIZONTAL, false)
@@ -318,7 +318,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
         }
 
         dialog.setOnShowListener {
-            selectedPosition = findSelectedPosition()
+            selectedPosition = findSelectedPosition()?.takeIf { it >= 0 } ?: previousPosition
             refreshCurrentProgram()
 
             notifyItemChanged(controllerState)
