@@ -84,7 +84,10 @@ public final class CastDeviceStandIn {
     private CastDeviceStandIn() {
     }
 
-    /** Clears the device and forgets the app it served; the next start of the app finds it anew. */
+    /**
+     * Ends the device's session, takes its route off the app's router and clears it; the next start of the app finds it
+     * anew. A test calls it when it ends, while its app is still there.
+     */
     public static synchronized void reset() {
         if (routeProvider != null) {
             MediaRouter router = MediaRouter.getInstance(routeProvider.getContext());
@@ -93,6 +96,11 @@ public final class CastDeviceStandIn {
             }
             router.removeProvider(routeProvider);
         }
+        forget();
+    }
+
+
+    private static synchronized void forget() {
         castContext = null;
         appContext = null;
         sessionManager = null;
@@ -154,7 +162,7 @@ public final class CastDeviceStandIn {
         Context app = context.getApplicationContext();
         if (castContext != null && app != appContext) {
             // another start of the app (the next test's): the device forgets the app it served
-            reset();
+            forget();
         }
         if (castContext == null) {
             appContext = app;
@@ -168,6 +176,8 @@ public final class CastDeviceStandIn {
                     ClassParameter.from(Context.class, app));
             // the router is used on the main thread only, as the framework's route provider is registered there
             Runnable register = () -> {
+                // the app's process starts with a router of its own (the media router keeps its global state statically)
+                ReflectionHelpers.setStaticField(MediaRouter.class, "sGlobal", null);
                 routeProvider = new CastDeviceRouteProvider(app);
                 MediaRouter.getInstance(app).addProvider(routeProvider);
             };

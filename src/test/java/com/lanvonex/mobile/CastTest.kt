@@ -8,6 +8,8 @@ import castdevice.CastDeviceStandIn
 import castdevice.CastFrameworkShadows
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaStatus
+import app.player.playback.VodMoviePlayable
+import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
 import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import com.lanvonex.mobile.views.castcontroller.CastControllerView
 import com.lanvonex.mobile.views.fullcastcontroller.FullCastControllerFragment
@@ -16,12 +18,17 @@ import mg.telma.tvplay.R
 import onboarding.OnboardingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.annotation.Config
 
 /** Casting to a device (job 18): the cast button, the introduction, a session with the stand-in device and its controllers. */
 @Config(shadows = [GoogleSignInShadows.PlayServices::class, CastFrameworkShadows.Context_::class, CastFrameworkShadows.SessionManager_::class])
 class CastTest : AppTest() {
+    /** The device ends its session and leaves the app's router while the test's app is still there. */
+    @After
+    fun leaveDevice() = CastDeviceStandIn.reset()
+
     @Test
     fun aChannelPlayingIsCastToTheDeviceAndComesBackToThePhoneWhenTheSessionEnds() {
         playChannel("TVM HD")
@@ -58,6 +65,64 @@ class CastTest : AppTest() {
         idleUntil { !CastDeviceStandIn.isConnected() && player()!!.lanvonexPlayerControl.isPlaying }
         assertTrue(player()!!.lanvonexPlayerControl.isPlaying)
         assertEquals(View.GONE, miniController().visibility)
+    }
+
+    @Test
+    fun whatIsPlayedWhileCastingIsLoadedOnTheDeviceWithItsOwnMediaInfo() {
+        playChannel("TVM HD")
+        connect()
+
+        // a movie watched while casting goes to the device, as a video on demand from its start
+        playMovie("m1")
+        idleUntil { CastDeviceStandIn.loads().size == 2 }
+        val movie = CastDeviceStandIn.loads()[1]
+        assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, movie.media().streamType)
+        assertEquals("Le Voyage de Rado", movie.title())
+        assertEquals(0L, movie.position())
+        val watchInfo = movie.media().customData!!.getJSONObject("watchInfo")
+        assertEquals("m1", watchInfo.getString("id"))
+        assertTrue(player()!!.lanvonexPlayerControl.isPlaying.not())
+    }
+
+    @Test
+    fun aMovieGoesOnOnTheDeviceFromThePhonesPositionIsPausedAndSkippedThereAndGoesOnOnThePhone() {
+        playChannel("TVM HD")
+        playMovie("m1")
+        idleUntil { player()!!.lanvonexPlayerControl.isPlaying && player()!!.lanvonexPlayerControl.getRemotePosition() > 0 }
+
+        // the device starts the movie where the phone was, not from its start
+        connect()
+        assertTrue(CastDeviceStandIn.loads().single().position() > 0)
+        idleUntil { CastDeviceStandIn.playerState() == MediaStatus.PLAYER_STATE_PLAYING }
+
+        // the full controller pauses the movie and skips forward in it
+        main.findViewById<View>(R.id.castControllerContainer).performClick()
+        idleUntil { fullController()?.findViewById<View>(R.id.playerControlsButtonForward)?.isShown == true }
+        fullController()!!.findViewById<View>(R.id.playerControlsButtonPlayPause).performClick()
+        idleUntil { CastDeviceStandIn.playerState() == MediaStatus.PLAYER_STATE_PAUSED }
+        val paused = CastDeviceStandIn.position()
+        fullController()!!.findViewById<View>(R.id.playerControlsButtonForward).performClick()
+        idleUntil { CastDeviceStandIn.position() > paused }
+        val sought = CastDeviceStandIn.position()
+        // forward skips the player's seek step from where the device was (give or take the device's last status)
+        assertTrue(sought - paused - main.appComponent.timeRange.end in 0L..1000L)
+
+        // the session ends: the phone plays the movie on from where the device was
+        dialog<FullCastControllerFragment>()!!.dismiss()
+        castButton()!!.performClick()
+        idleUntil { deviceList() != null }
+        deviceList()!!.findViewById<View>(R.id.jalnenix_default_device_container).performClick()
+        idleUntil { player()!!.lanvonexPlayerControl.isPlaying }
+        assertTrue(player()!!.watchManager.playable is VodMoviePlayable)
+        // (the stand-in's stream is shorter than the step skipped: the phone's player is at its end, not at its start)
+        assertTrue(player()!!.lanvonexPlayerControl.getRemotePosition() > 0)
+    }
+
+    /** Hands a movie's watch intent to the main screen's player, as its details do. */
+    private fun playMovie(id: String) {
+        val vod = app.component.vodService
+        val status = vod.getLanmeBex().blockingGet().vodMovies!!.getValue(id)
+        player()!!.playWatchIntent(VodMovieWatchIntentParams(vod.getMovie(id).blockingGet(), status, null, null, -1L))
     }
 
     /** Opens the device list from the cast button and connects to the stand-in device. */
