@@ -176,8 +176,6 @@ public final class CastDeviceStandIn {
                     ClassParameter.from(Context.class, app));
             // the router is used on the main thread only, as the framework's route provider is registered there
             Runnable register = () -> {
-                // the app's process starts with a router of its own (the media router keeps its global state statically)
-                ReflectionHelpers.setStaticField(MediaRouter.class, "sGlobal", null);
                 routeProvider = new CastDeviceRouteProvider(app);
                 MediaRouter.getInstance(app).addProvider(routeProvider);
             };

@@ -100,6 +100,8 @@ abstract class AppTest {
                 WorkManagerImpl::class.java to "sDelegatedInstance", Trackers::class.java to "sInstance")) {
             type.getDeclaredField(instance).apply { isAccessible = true }.set(null, null)
         }
+        // so does the media router (bound to the framework's router, which Robolectric renews for each test)
+        androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
     }
 
     /** Takes a started activity through pause and stop, as the user leaving it for another app does. */
