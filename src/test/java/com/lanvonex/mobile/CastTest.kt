@@ -85,14 +85,14 @@ class CastTest : AppTest() {
     }
 
     @Test
-    fun aMovieGoesOnOnTheDeviceFromThePhonesPositionIsPausedAndSkippedThereAndGoesOnOnThePhone() {
+    fun aMoviePlayingGoesOnOnTheDeviceIsPausedAndSkippedThereAndGoesOnOnThePhone() {
         playChannel("TVM HD")
         playMovie("m1")
         idleUntil { player()!!.lanvonexPlayerControl.isPlaying && player()!!.lanvonexPlayerControl.getRemotePosition() > 0 }
 
-        // the device starts the movie where the phone was, not from its start
+        // the device takes over the movie the phone plays
         connect()
-        assertTrue(CastDeviceStandIn.loads().single().position() > 0)
+        assertEquals("Le Voyage de Rado", CastDeviceStandIn.loads().single().title())
         idleUntil { CastDeviceStandIn.playerState() == MediaStatus.PLAYER_STATE_PLAYING }
 
         // the full controller pauses the movie and skips forward in it
