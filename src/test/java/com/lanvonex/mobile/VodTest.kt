@@ -52,7 +52,12 @@ class VodTest : AppTest() {
         assertEquals(0L, movie.offset)
         assertTrue(streamUrl(movie).endsWith("/stream/vod-m1/manifest.mpd"))
 
-        // stopped after 20 minutes: the player reports the position it stopped at
+        // stopped after 20 minutes: the player stops and reports the position it stopped at (the stand-in's short
+        // stream would otherwise end and report the movie watched to its end)
+        val player = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment
+        val before = standIn.state().vodStatus("Vod::Movie", "m1")
+        player.lanvonexPlayerControl.stop()
+        idleUntil { standIn.state().vodStatus("Vod::Movie", "m1") != before }
         stopAt(movie, 20 * 60 * 1000L)
         assertEquals(1200L, standIn.state().vodStatus("Vod::Movie", "m1")["position"].asLong)
 
