@@ -43,7 +43,7 @@ class ChannelsTest : AppTest() {
         screenshot(main, "player")
 
         main.findViewById<View>(R.id.playerControlsMediaMenuButton).performClick()
-        idleUntil { tracksSheet()?.view?.let { texts(it).contains("English") } == true }
+        idleUntil { tracksSheet()?.view?.let { texts(it).contains("Player choose language off") } == true }
         val sheet = tracksSheet()!!.dialog!!.window!!.decorView
         assertEquals(listOf("French", "English", "French", "Player choose language off"), texts(sheet).filter { it.isNotEmpty() })
         screenshot(sheet, "tracks")

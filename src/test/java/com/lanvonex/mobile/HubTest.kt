@@ -26,7 +26,7 @@ class HubTest : AppTest() {
     fun theHighlightsAndTheVodHubShowTheStandInsCollections() {
         logInToMainScreen()
 
-        idleUntil { texts(main.findViewById(R.id.hubList)).containsAll(listOf("Films", "Baobabs", "Séries", "Les Hautes Terres")) }
+        idleUntil { texts(main.findViewById(R.id.hubList)).containsAll(listOf("En ce moment à la télé", programOnAir(), "Films", "Baobabs", "Séries", "Les Hautes Terres")) }
         val highlights = texts(main.findViewById(R.id.hubList))
         assertTrue(highlights.containsAll(listOf("En ce moment à la télé", programOnAir(), "Films", "Baobabs", "Séries", "Les Hautes Terres")))
         screenshot(main, "highlights")
