@@ -20,6 +20,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
 import com.google.android.material.navigation.NavigationView
 import com.lanvonex.core.service.ZapiService
+import com.lanvonex.mobile.components.detail.DetailsActivity
 import com.lanvonex.mobile.components.login.OnboardingActivity
 import mg.telma.tvplay.R
 import org.junit.After
@@ -170,6 +171,19 @@ abstract class AppTest {
     /** Runs the started ZapiService as Android does, on its own worker thread, and answers the intent it ran. */
     protected fun runStartedZapiService(): Intent = startedZapiService()!!.also {
         Robolectric.buildService(ZapiService::class.java, it).create().startCommand(0, 1)
+    }
+
+    /** The details the activity started, once started (the intents started before them are passed over). */
+    protected fun startedDetails(activity: Activity): Intent {
+        var started: Intent? = null
+        idleUntil {
+            while (started?.component?.className != DetailsActivity::class.java.name) {
+                started = shadowOf(activity).nextStartedActivityForResult?.intent ?: return@idleUntil false
+            }
+            true
+        }
+        assertEquals(DetailsActivity::class.java.name, started?.component?.className)
+        return started!!
     }
 
     /** Runs the main looper, letting the stand-in's answers come in, until [done] or for at most ten seconds. */

@@ -1,6 +1,5 @@
 package com.lanvonex.mobile
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.Uri
@@ -23,7 +22,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** Deep links and app shortcuts (job 25): links the app is started with, the shortcuts it publishes, the resolvers' rules. */
 class DeepLinkTest : AppTest() {
@@ -135,18 +133,5 @@ class DeepLinkTest : AppTest() {
         val player = { activity.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment? }
         idleUntil { player()?.watchManager?.playable.let { it != null && it !== before } }
         return player()!!.watchManager.playable!!
-    }
-
-    /** The details the activity started, once started (the intents started before them are passed over). */
-    private fun startedDetails(activity: Activity): Intent {
-        var started: Intent? = null
-        idleUntil {
-            while (started?.component?.className != DetailsActivity::class.java.name) {
-                started = shadowOf(activity).nextStartedActivityForResult?.intent ?: return@idleUntil false
-            }
-            true
-        }
-        assertEquals(DetailsActivity::class.java.name, started?.component?.className)
-        return started!!
     }
 }

@@ -1,7 +1,5 @@
 package com.lanvonex.mobile
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.ExpandableListView
 import androidx.appcompat.widget.SearchView
@@ -14,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Search (job 17): the toolbar's search field, the results of each kind in their group, a program's and a movie's result opened. */
@@ -80,18 +77,5 @@ class SearchTest : AppTest() {
         while (row.parent !== results) row = row.parent as View
         val position = results.getPositionForView(row)
         results.performItemClick(row, position, results.getItemIdAtPosition(position))
-    }
-
-    /** The details the activity started, once started (the intents started before them are passed over). */
-    private fun startedDetails(activity: Activity): Intent {
-        var started: Intent? = null
-        idleUntil {
-            while (started?.component?.className != DetailsActivity::class.java.name) {
-                started = shadowOf(activity).nextStartedActivityForResult?.intent ?: return@idleUntil false
-            }
-            true
-        }
-        assertEquals(DetailsActivity::class.java.name, started?.component?.className)
-        return started!!
     }
 }
