@@ -175,17 +175,22 @@ final class HubEndpoints {
         List<JsonObject> teasers = new ArrayList<>();
         for (JsonObject recording : recordings) {
             JsonObject program = data.program(recording.get("program_id").getAsLong());
-            JsonObject teaser = new JsonObject();
-            teaser.addProperty("type", "Tv::Broadcast");
-            teaser.addProperty("teasable_id", program.get("id").getAsString());
-            teaser.add("cid", program.get("cid"));
-            teaser.add("title", program.get("t"));
-            teaser.add("text", program.get("et"));
-            teaser.add("image_token", program.get("i_t"));
-            teaser.add("teasable", program);
-            teasers.add(0, teaser);
+            teasers.add(0, broadcastTeaser(program));
         }
         return teasers;
+    }
+
+    /** A program's teaser (Tv::Broadcast), with the program as its teasable. */
+    private static JsonObject broadcastTeaser(JsonObject program) {
+        JsonObject teaser = new JsonObject();
+        teaser.addProperty("type", "Tv::Broadcast");
+        teaser.addProperty("teasable_id", program.get("id").getAsString());
+        teaser.add("cid", program.get("cid"));
+        teaser.add("title", program.get("t"));
+        teaser.add("text", program.get("et"));
+        teaser.add("image_token", program.get("i_t"));
+        teaser.add("teasable", program);
+        return teaser;
     }
 
     /** Each channel's program on air at this moment, from the programs around the stand-in's clock. */
@@ -196,15 +201,7 @@ final class HubEndpoints {
             for (JsonElement element : channel.getAsJsonObject().getAsJsonArray("programs")) {
                 JsonObject program = element.getAsJsonObject();
                 if (program.get("s").getAsLong() <= now && now < program.get("e").getAsLong()) {
-                    JsonObject teaser = new JsonObject();
-                    teaser.addProperty("type", "Tv::Broadcast");
-                    teaser.addProperty("teasable_id", program.get("id").getAsString());
-                    teaser.add("cid", program.get("cid"));
-                    teaser.add("title", program.get("t"));
-                    teaser.add("text", program.get("et"));
-                    teaser.add("image_token", program.get("i_t"));
-                    teaser.add("teasable", program);
-                    teasers.add(teaser);
+                    teasers.add(broadcastTeaser(program));
                 }
             }
         }
