@@ -1,6 +1,7 @@
 // The local stand-in for the zapi backend: the streams its watch calls point at (a DASH manifest, fragmented MP4 audio in two languages, TTML subtitles).
 package zapi;
 
+import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -10,7 +11,8 @@ import java.time.Instant;
 /**
  * A DASH stream per name: two audio languages (AAC-LC, 44.1 kHz stereo, in fragmented MP4 segments) and one TTML
  * subtitle track. A live or timeshift stream (live-*, timeshift-*) is dynamic: its segments follow the wall clock from
- * an hour before the stand-in's clock, which is the timeshift window; any other stream is a short static one. The audio
+ * an hour before the stand-in's clock, which is the timeshift window; a replay (replay-<program id>) is a static one as
+ * long as its program; any other stream is a short static one. The audio
  * frames carry small payloads; the device's decoder turns each into 1024 samples. Every fetch is recorded in the state:
  * a manifest under the stream's name, a file as name/file.
  */
@@ -46,7 +48,7 @@ final class StreamEndpoints {
     private void manifest(ZapiExchange call) throws IOException {
         state.addStreamFetch(call.param("name"));
         int segmentDuration = FRAMES_PER_SEGMENT * SAMPLES_PER_FRAME;
-        double seconds = (double) SEGMENTS * segmentDuration / SAMPLE_RATE;
+        double seconds = (double) lastSegment(call.param("name")) * segmentDuration / SAMPLE_RATE;
         StringBuilder mpd = new StringBuilder()
                 .append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
                 .append("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" minBufferTime=\"PT2S\"")
@@ -118,6 +120,10 @@ final class StreamEndpoints {
 
     /** The last segment that exists: a live stream's last one that has ended by now. */
     private int lastSegment(String name) {
+        if (name.startsWith("replay-")) {
+            JsonObject program = data.program(Long.parseLong(name.substring("replay-".length())));
+            return (int) ((program.get("e").getAsLong() - program.get("s").getAsLong()) * SAMPLE_RATE / (FRAMES_PER_SEGMENT * SAMPLES_PER_FRAME));
+        }
         if (!isLive(name)) {
             return SEGMENTS;
         }

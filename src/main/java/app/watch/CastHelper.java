@@ -1047,7 +1047,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     @Override
     public void release() {
-        stop();
+        play();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanvonex.mobile
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
@@ -19,6 +20,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Channels, favourites, the live preview, watching TV and the youth-protection PIN (jobs 5, 8 and 9). */
@@ -118,6 +121,41 @@ class ChannelsTest : AppTest() {
         screenshot(dialog, "upgrade")
         assertFalse(standIn.state().streamFetches().any { it.startsWith("live-sport1") })
     }
+
+    @Test
+    fun aPausedChannelResumesStartsOverAndGoesOnInPictureInPicture() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        openChannels()
+        play("TVM HD")
+        showControls()
+
+        // pausing the live channel goes on in the program's replay, paused where the channel was
+        click(R.id.playerControlsButtonPlayPause)
+        idleUntil { standIn.state().streamFetches().contains("replay-1002") && player()?.lanvonexPlayerControl?.isPlaying == false }
+        assertFalse(player()!!.lanvonexPlayerControl.isPlaying)
+        showControls()
+        screenshot(main, "player-paused")
+        assertTrue(position() > 60_000)
+
+        click(R.id.playerControlsButtonPlayPause)
+        idleUntil { player()?.lanvonexPlayerControl?.isPlaying == true }
+        click(R.id.playerControlsButtonRestart)
+        idleUntil { position() in 0 until 60_000 && player()!!.lanvonexPlayerControl.isPlaying }
+        assertTrue(position() in 0 until 60_000)
+        assertTrue(player()!!.lanvonexPlayerControl.isPlaying)
+
+        click(R.id.playerControlsPipButton)
+        assertTrue(main.findViewById<View>(R.id.playerControlsPipButton).isShown)
+        assertTrue(main.isInPictureInPictureMode)
+    }
+
+    /** Taps a button of the player's controls, showing them first. */
+    private fun click(button: Int) {
+        showControls()
+        main.findViewById<View>(button).performClick()
+    }
+
+    private fun position() = player()!!.playerView!!.currentPositionInMs
 
     private fun openChannels() {
         logInToMainScreen()

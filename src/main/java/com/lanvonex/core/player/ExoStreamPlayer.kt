@@ -916,9 +916,7 @@ class ExoStreamPlayer(
     }
 
     override fun play() {
-        if (isPlayingAd()) {
-            resume()
-        }
+        resume()
     }
 
     fun findPrerollAdInfo(streamInfo: StreamInfo?): AdInfo? {
@@ -954,7 +952,7 @@ class ExoStreamPlayer(
     /** Selects the track, as the cast player does; whether it could. */
     override fun isTrackSelected(type: Int, trackIndex: Int): Boolean = setSelectedTrack(type, trackIndex)
 
-    override fun release() = stop()
+    override fun release() = resume()
 
     companion object {
         private val TAG = PlayerTag.getTag()

@@ -68,7 +68,7 @@ class LocalPlayerControls(private val player: ExoStreamPlayer) : PlayerControls 
     override fun changeTrack(type: Int, id: Int): Boolean = player.setSelectedTrack(type, id)
 
     override fun playContent(playable: BasePlayable, restart: Boolean, skipAds: Boolean, position: Long, source: String?) {
-        player.load(playable, skipAds, true, if (restart) 0L else position, player.selectedAudioLanguage)
+        player.load(playable, skipAds, playable.isAutoPlay, if (restart) 0L else position, player.selectedAudioLanguage)
     }
 
     override fun playProgram(mediaSourceId: String, startTime: Long, program: ProgramBaseInfo) {

@@ -1115,7 +1115,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
         final PlaybackCapabilities streamSettings = getStreamSettings();
         final boolean isFocused = isControlsLocked();
         final boolean isTimeshiftingEnabled = controlsState.isTimeshiftingEnabled();
-        final boolean isLive = controlsState.isLive();
+        final boolean isLive = controlsState.isLoading();
         final boolean isInactive = controlsState.isInactive();
 
         final PlayerControlsViewState viewState = controlsStateBuilder.buildControlsState(stream, program, player, channel, streamSettings, isFocused, isTimeshiftingEnabled, isLive, isInactive);

@@ -220,6 +220,7 @@ class MobilePlayerFragment : BasePlayerFragment() {
 
     override fun onDestroy() {
         playerView?.releaseResources()
+        pictureInPictureProvider.detachActivity()
         super.onDestroy()
     }
 
@@ -236,6 +237,7 @@ class MobilePlayerFragment : BasePlayerFragment() {
     override fun onResume() {
         super.onResume()
         playerView?.onResumeUi()
+        pictureInPictureProvider.attachActivity(requireActivity())
     }
 
     @TargetApi(Build.VERSION_CODES.O)

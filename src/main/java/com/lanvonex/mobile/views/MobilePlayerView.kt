@@ -150,7 +150,11 @@ class MobilePlayerView @JvmOverloads constructor(
     lateinit var brandingDayAdPresenter: VideoPlayerAdsPresenter
     lateinit var watchIntentFactory: WatchIntentFactory
     lateinit var variant: DefaultTenantConfig
-    lateinit var pictureInPictureProvider: PipController
+    var pictureInPictureProvider: PipController? = null
+        set(pictureInPictureProvider) {
+            field = pictureInPictureProvider
+            pictureInPictureProvider?.let { mobileVideoControllerView.setPictureInPictureProvider(it) }
+        }
     lateinit var zapiImageUrlFactory: ZapiImageUrlFactory
     lateinit var channelLogoUriFactory: ChannelLogoUriFactory
     lateinit var mobileRecordingPresenter: ProgramPresenter

@@ -696,6 +696,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     }
 
     public void setChannel(ChannelData channel) {
+        super.setChannel(channel);
         VideoControllerView view = getView();
         String cid = channel != null ? channel.getCid() : null;
         if (view != null) {

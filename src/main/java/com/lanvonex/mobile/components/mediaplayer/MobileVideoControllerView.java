@@ -58,6 +58,7 @@ import app.toast.ToastFactory;
 
 import app.ui.ViewUtilsKt;
 
+import app.data.PipController;
 import mg.telma.tvplay.R;
 
 @SuppressLint("ViewConstructor")
@@ -79,6 +80,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
     private DialogPresenter alertDialogProvider;
     private SdkVersion androidOsUtil;
     private SnackbarPresenter snackBarProvider;
+    private PipController pictureInPictureProvider;
     private MobilePlayerView.MobilePlayerViewListener mobilePlayerViewListener;
     private final Window window;
     private final View decorView;
@@ -114,7 +116,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
         } else if (state == PlayerStateError.INSTANCE) {
             presenter.showAudioTrackPicker();
         } else if (state == PlayerStateLoading.INSTANCE) {
-            presenter.onSkipRequested();
+            pictureInPictureProvider.enterPipMode();
         } else if (state == PlayerStateStopped.INSTANCE) {
             presenter.onPlayerMinimized();
         } else if (state instanceof PlayerStatePosition) {
@@ -491,6 +493,10 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MobileVid
 
     public void setAndroidOSProvider(final SdkVersion androidOsUtil) {
         this.androidOsUtil = androidOsUtil;
+    }
+
+    public void setPictureInPictureProvider(final PipController pictureInPictureProvider) {
+        this.pictureInPictureProvider = pictureInPictureProvider;
     }
 
     public void setCastDeviceName(final CharSequence deviceName) {
