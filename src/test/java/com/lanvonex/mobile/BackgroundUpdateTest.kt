@@ -1,14 +1,16 @@
 package com.lanvonex.mobile
 
 import android.database.sqlite.SQLiteDatabase
+import androidx.work.WorkManager
 import app.data.ChannelProviderContract.ChannelsTable
+import com.lanvonex.core.epg.EpgUpdateScheduler
 import com.lanvonex.mobile.components.channel.ChannelsFragment
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The background updates (job 26): the channel list, the favourites and the guide, run by WorkManager. */
+/** The background updates (job 26): the channel list, the favourites and the guide, run by WorkManager; the guide keeps a week back. */
 class BackgroundUpdateTest : AppTest() {
     @Test
     fun refreshingTheChannelListUpdatesTheChannelsFavouritesAndGuideInTheBackground() {
@@ -28,6 +30,24 @@ class BackgroundUpdateTest : AppTest() {
         awaitBackgroundWork()
 
         assertEquals(listOf("tvm", "rtv"), favourites())
+        assertTrue(guideChannels(clock).containsAll(listOf("tvm", "rtv")))
+    }
+
+    @Test
+    fun programsOverAWeekOldLeaveTheGuidesStoreAtTheNextStart() {
+        logInToMainScreen()
+        awaitBackgroundWork()
+        // the guide's worker keeps a block eight days back (TVM's news of then), as a guide opened then did
+        val clock = standIn.data().clock()
+        val eightDaysAgo = clock - 8 * 86400
+        EpgUpdateScheduler(WorkManager.getInstance(app)).enqueueUpdate(eightDaysAgo - 3600, eightDaysAgo + 7200)
+        awaitBackgroundWork()
+        assertEquals(setOf("tvm"), guideChannels(eightDaysAgo))
+
+        val restarted = launch(MobileActivity::class.java)
+        idleUntil { mainScreen(restarted)?.isResumed == true }
+        awaitBackgroundWork()
+        assertEquals(emptySet<String>(), guideChannels(eightDaysAgo))
         assertTrue(guideChannels(clock).containsAll(listOf("tvm", "rtv")))
     }
 

@@ -29,6 +29,11 @@ class EpgUpdateScheduler(
         workManager.enqueue(request)
     }
 
+    /** Lets [EpgShrinkingWorker] remove the programs the guide no longer shows. */
+    fun scheduleShrinking() {
+        workManager.enqueue(OneTimeWorkRequestBuilder<EpgShrinkingWorker>().build())
+    }
+
     companion object {
         const val THREE_HOURS = 10800000L
     }
