@@ -3,6 +3,7 @@ package com.lanvonex.mobile
 import android.view.View
 import android.widget.ExpandableListView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.jalnenix.ui.JalnenixDialogFragment
 import castdevice.CastDeviceStandIn
 import castdevice.CastFrameworkShadows
@@ -69,7 +70,7 @@ class CastTest : AppTest() {
 
     @Test
     fun whatIsPlayedWhileCastingIsLoadedOnTheDeviceWithItsOwnMediaInfo() {
-        playChannel("TVM HD")
+        playChannel("TVM HD", "full@tvplay.mg" to "tvplay-full")
         connect()
 
         // a movie watched while casting goes to the device, as a video on demand from its start
@@ -81,6 +82,23 @@ class CastTest : AppTest() {
         assertEquals(0L, movie.position())
         val watchInfo = movie.media().customData!!.getJSONObject("watchInfo")
         assertEquals("m1", watchInfo.getString("id"))
+        assertTrue(player()!!.lanvonexPlayerControl.isPlaying.not())
+
+        // then a recording played from the recordings collection goes to the device in turn, as a recording
+        openFromDrawer(R.id.nav_hubtype_recordings)
+        idleUntil { clickableShowing(main.findViewById(R.id.hubList), "Mes enregistrements") != null }
+        clickableShowing(main.findViewById(R.id.hubList), "Mes enregistrements")!!.performClick()
+        val grid = { main.findViewById<RecyclerView>(R.id.hubContentRecyclerView) }
+        idleUntil { "Journal du matin" in texts(grid()) }
+        (0 until grid().childCount).map { grid().getChildAt(it) }.first { "Journal du matin" in texts(it) }.performClick()
+        idleUntil { CastDeviceStandIn.loads().size == 3 && texts(miniController()).contains("Journal du matin") }
+        val recording = CastDeviceStandIn.loads()[2]
+        val id = standIn.state().recordings().of("full@tvplay.mg").single()["id"].asLong
+        assertEquals("RECORDING-$id", recording.media().contentId)
+        assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, recording.media().streamType)
+        assertEquals("Journal du matin", recording.title())
+        assertEquals("""{"watchInfo":{"recordingId":$id,"streamType":"RECORDING"},"version":1}""", recording.media().customData.toString())
+        assertTrue(texts(miniController()).contains("Journal du matin"))
         assertTrue(player()!!.lanvonexPlayerControl.isPlaying.not())
     }
 
@@ -137,8 +155,9 @@ class CastTest : AppTest() {
 
     private fun fullController() = dialog<FullCastControllerFragment>()?.dialog?.window?.decorView
 
-    private fun playChannel(channel: String) {
-        logInToMainScreen()
+    private fun playChannel(channel: String, account: Pair<String, String> = "demo@tvplay.mg" to "tvplay-demo") {
+        submit(startAsNewUser(), account.first, account.second)
+        idleUntil { mainScreen()?.isResumed == true }
         awaitBackgroundWork()
         openFromDrawer(R.id.nav_channels)
         idleUntil { texts(channelList()).contains(channel) }

@@ -32,7 +32,7 @@ class RecordingsTest : AppTest() {
         val episode = details("rtv", 2004)
         episode.findViewById<View>(R.id.recordButton).performClick()
         clickableShowing(sheet("series-bottom-sheet"), "Record the series")!!.performClick()
-        idleUntil { recordings().size == 6 }
+        idleUntil { recordings().size == 6 && ShadowToast.getTextOfLatestToast() == "The series is recorded" }
         assertEquals("The series is recorded", ShadowToast.getTextOfLatestToast())
         assertEquals(setOf(1003L, 2003L, 2000L, 2001L, 2002L, 2004L), recordings().map { it["program_id"].asLong }.toSet())
 

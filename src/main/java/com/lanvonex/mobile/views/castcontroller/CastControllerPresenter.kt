@@ -112,6 +112,8 @@ class CastControllerPresenter(
     private fun updateControls() {
         if (castHelper.isCastPlaying()) {
             remotePosition = castHelper.position
+            // what the phone hands the device while casting (another channel, a movie, a recording) is what the controllers show
+            watchManager.playable?.let(::bindCastItem)
         }
         val seekable = castHelper.isSeekable && !castHelper.isLive()
         view?.playerControlButtonViewState = PlayerControlsViewState(
