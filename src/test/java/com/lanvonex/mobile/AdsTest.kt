@@ -7,7 +7,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentCreated
 import com.lanvonex.core.player.BasePlayable
-import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import googleads.GoogleAdsShadows
 import googleads.GoogleAdsStandIn
 import mg.telma.tvplay.R
@@ -106,7 +105,6 @@ class AdsTest : AppTest() {
     /** Hands the watch intent to the main screen, as the movie's details do, and returns what its player plays. */
     private fun play(params: VodMovieWatchIntentParams): BasePlayable {
         main.openWatchIntent(params)
-        val player = { main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment? }
         idleUntil { player()?.watchManager?.playable != null }
         return player()!!.watchManager.playable!!
     }

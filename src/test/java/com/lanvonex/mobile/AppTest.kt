@@ -13,15 +13,18 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ExpandableListView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
 import com.google.android.material.navigation.NavigationView
+import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.core.service.ZapiService
 import com.lanvonex.mobile.components.detail.DetailsActivity
 import com.lanvonex.mobile.components.login.OnboardingActivity
+import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import mg.telma.tvplay.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -185,6 +188,26 @@ abstract class AppTest {
         assertEquals(DetailsActivity::class.java.name, started?.component?.className)
         return started!!
     }
+
+    /** The program's details opened for its channel, once complete. */
+    protected fun details(cid: String, programId: Long): Activity =
+        launch(DetailsActivity::class.java, DetailsActivity.intentForChannel(main, cid, programId)).also(::awaitRecordButton)
+
+    /** The program's details are complete once its recording state shows. */
+    protected fun awaitRecordButton(details: Activity) =
+        idleUntil { details.findViewById<View>(R.id.recordLayout)?.isShown == true }
+
+    /** The player the main screen hosts, once a watch intent has opened it. */
+    protected fun player() = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?
+
+    /** What the main screen's player plays, once it plays something else than [before]. */
+    protected fun playing(before: BasePlayable? = null): BasePlayable {
+        idleUntil { player()?.watchManager?.playable.let { it != null && it !== before } }
+        return player()!!.watchManager.playable!!
+    }
+
+    /** The channel list of the page shown (all channels or the favourites). */
+    protected fun channelList() = findView(main.window.decorView) { it.id == R.id.channel_list } as ExpandableListView?
 
     /** Runs the main looper, letting the stand-in's answers come in, until [done] or for at most ten seconds. */
     protected fun idleUntil(done: () -> Boolean) {

@@ -1,7 +1,6 @@
 package com.lanvonex.mobile
 
 import android.view.View
-import android.widget.ExpandableListView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.jalnenix.ui.JalnenixDialogFragment
@@ -11,7 +10,6 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaStatus
 import app.player.playback.VodMoviePlayable
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
-import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import com.lanvonex.mobile.views.castcontroller.CastControllerView
 import com.lanvonex.mobile.views.fullcastcontroller.FullCastControllerFragment
 import googlesignin.GoogleSignInShadows
@@ -172,8 +170,4 @@ class CastTest : AppTest() {
     private fun miniController() = main.findViewById<CastControllerView>(R.id.fragment_vp_cast_control)
 
     private inline fun <reified T : DialogFragment> dialog(): T? = main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
-
-    private fun channelList() = findView(main.window.decorView) { it.id == R.id.channel_list } as ExpandableListView?
-
-    private fun player() = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?
 }

@@ -3,7 +3,6 @@ package com.lanvonex.mobile
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
-import android.widget.ExpandableListView
 import android.widget.GridView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -13,7 +12,6 @@ import com.lanvonex.mobile.components.channel.ChannelsFragment
 import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment
 import com.lanvonex.mobile.components.livepreview.LivePreviewFragment
-import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import com.lanvonex.mobile.views.YouthPinProtectionView
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
@@ -192,11 +190,6 @@ class ChannelsTest : AppTest() {
         main.findViewById<View>(R.id.mobilePlayerView).performClick()
         idleUntil { main.findViewById<View>(R.id.playerControlsTitle).isShown }
     }
-
-    /** The list of the page shown (all channels or the favourites). */
-    private fun channelList() = findView(main.window.decorView) { it.id == R.id.channel_list } as ExpandableListView?
-
-    private fun player() = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?
 
     private fun favourites() = (mainScreen() as ChannelsFragment?)?.childFragmentManager?.fragments
         ?.filterIsInstance<ChannelFavoriteFragment>()?.firstOrNull()?.view

@@ -177,13 +177,6 @@ class GuideTest : AppTest() {
         return launch(DetailsActivity::class.java, started.intent).also(::awaitRecordButton)
     }
 
-    private fun details(cid: String, programId: Long) =
-        launch(DetailsActivity::class.java, DetailsActivity.intentForChannel(main, cid, programId)).also(::awaitRecordButton)
-
-    /** The program's details are complete once its recording state shows. */
-    private fun awaitRecordButton(details: Activity) =
-        idleUntil { details.findViewById<View>(R.id.recordLayout)?.isShown == true }
-
     /** Whether the details offer to watch the program, to replay it from its start and to record it. */
     private fun offers(details: Activity) = listOf(R.id.playButtonContainer, R.id.replayButtonContainer, R.id.recordLayout)
         .map { details.findViewById<View>(it).isShown }

@@ -14,7 +14,6 @@ import app.player.playback.AvodPlaybackInfo
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.mobile.components.detail.DetailsActivity
 import com.lanvonex.mobile.components.hub.HubFragment
-import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -235,16 +234,9 @@ class OrderTest : AppTest() {
     /** Hands what the details close with, a watch intent, to the main screen and returns what its player plays. */
     private fun play(details: Activity): BasePlayable {
         assertTrue(details.isFinishing)
-        val before = (main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?)?.watchManager?.playable
+        val before = player()?.watchManager?.playable
         shadowOf(main).receiveResult(detailsIntent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
         return playing(before)
-    }
-
-    /** What the main screen's player plays, once it plays something else than [before]. */
-    private fun playing(before: BasePlayable? = null): BasePlayable {
-        val player = { main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment? }
-        idleUntil { player()?.watchManager?.playable.let { it != null && it !== before } }
-        return player()!!.watchManager.playable!!
     }
 
     private fun streamUrl(playable: BasePlayable) = playable.streamInfo.watchUrlList!![0].url

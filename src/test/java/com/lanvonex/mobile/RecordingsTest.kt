@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.drilldown.DrillDownFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.lanvonex.mobile.components.detail.DetailsActivity
 import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
@@ -145,10 +144,6 @@ class RecordingsTest : AppTest() {
 
     private fun grid() = main.findViewById<RecyclerView>(R.id.hubContentRecyclerView)
 
-    private fun details(cid: String, programId: Long) =
-        launch(DetailsActivity::class.java, DetailsActivity.intentForChannel(main, cid, programId)).also { details ->
-            idleUntil { details.findViewById<View>(R.id.recordLayout)?.isShown == true }
-        }
 
     /** Records the program of the details with their record button and lets the answer come in. */
     private fun record(details: Activity) {

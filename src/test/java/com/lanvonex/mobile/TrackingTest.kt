@@ -2,9 +2,7 @@ package com.lanvonex.mobile
 
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
-import android.widget.ExpandableListView
 import com.google.gson.JsonObject
-import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -128,10 +126,6 @@ class TrackingTest : AppTest() {
             }
         }
     }
-
-    private fun channelList() = findView(main.window.decorView) { it.id == R.id.channel_list } as ExpandableListView?
-
-    private fun player() = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?
 
     private companion object {
         const val TRACKER_HOST = "events.tracker.example"

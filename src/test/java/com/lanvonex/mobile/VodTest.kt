@@ -15,7 +15,6 @@ import com.lanvonex.core.model.watchintent.WatchIntentCreated
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.BasePlayable
 import com.lanvonex.mobile.components.detail.DetailsActivity
-import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import io.reactivex.schedulers.Schedulers
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
@@ -54,7 +53,7 @@ class VodTest : AppTest() {
 
         // stopped after 20 minutes: the player stops and reports the position it stopped at (the stand-in's short
         // stream would otherwise end and report the movie watched to its end)
-        val player = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment
+        val player = player()!!
         val before = standIn.state().vodStatus("Vod::Movie", "m1")
         player.lanvonexPlayerControl.stop()
         idleUntil { standIn.state().vodStatus("Vod::Movie", "m1") != before }
@@ -131,17 +130,9 @@ class VodTest : AppTest() {
     /** Hands what the details close with, a watch intent, to the main screen and returns what its player plays. */
     private fun play(details: Activity): BasePlayable {
         assertTrue(details.isFinishing)
-        val player = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?
-        val before = player?.watchManager?.playable
+        val before = player()?.watchManager?.playable
         shadowOf(main).receiveResult(detailsIntent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
         return playing(before)
-    }
-
-    /** What the main screen's player plays, once it plays something else than [before]. */
-    private fun playing(before: BasePlayable? = null): BasePlayable {
-        val player = { main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment? }
-        idleUntil { player()?.watchManager?.playable.let { it != null && it !== before } }
-        return player()!!.watchManager.playable!!
     }
 
     /** The playable the app makes of a watch intent: the stand-in's answer to its watch call. */
