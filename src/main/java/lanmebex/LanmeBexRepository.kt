@@ -65,6 +65,7 @@ class LanmeBexRepository(
 
     private fun saveLanmeBexInDb(lanmeBex: LanmeBex, emitter: CompletableEmitter) {
         lanmeBexDbDataSource.saveVodStatuses(listOf(lanmeBex))
+        emitter.onComplete()
     }
 
     private fun updateLanmeBexInDb(lanmeBexUpdateData: LanmeBexUpdateData): Completable {

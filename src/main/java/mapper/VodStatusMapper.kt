@@ -21,7 +21,7 @@ object VodStatusMapper {
         audioLanguageCode = null,
         orderedUntilTimestamp = null,
         title = null,
-        expired = null,
+        expired = false,
         teasableId = assetId,
         termToken = null,
         teasableType = type,

@@ -517,7 +517,7 @@ public final class ResourceIds {
 
 	public static final int filterSwitch = R.id.filterSwitch;
 
-	public static final int filterToggle = R.id.filterToggle;
+	public static final int filterToggle = R.id.filterSwitch;
 
 	public static final int gradientBackground = R.id.gradientBackground;
 

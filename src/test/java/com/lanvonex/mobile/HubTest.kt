@@ -12,6 +12,7 @@ import app.drilldown.DrillDownFragment
 import com.lanvonex.mobile.components.hub.HubFragment
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -65,6 +66,30 @@ class HubTest : AppTest() {
     }
 
     @Test
+    fun aChosenFilterShowsOnWhenReopenedAndSwitchingItOffOrClearingTheFiltersWidensTheList() {
+        logInToMainScreen()
+        openCollection("Films")
+        chooseOption { dialog -> filterSwitch(dialog, "Animation").performClick() }
+        idleUntil { drillDownTitles().size == 2 }
+
+        chooseOption { dialog ->
+            assertTrue(filterSwitch(dialog, "Animation").isChecked)
+            filterSwitch(dialog, "Animation").performClick()
+        }
+        idleUntil { drillDownTitles().size == 6 }
+        assertEquals(6, drillDownTitles().size)
+
+        chooseOption { dialog -> filterSwitch(dialog, "Action").performClick() }
+        idleUntil { drillDownTitles().size == 2 }
+        chooseOption { dialog ->
+            dialog.findViewById<View>(R.id.clearFiltersButton).performClick()
+            assertFalse(filterSwitch(dialog, "Action").isChecked)
+        }
+        idleUntil { drillDownTitles().size == 6 }
+        assertEquals(6, drillDownTitles().size)
+    }
+
+    @Test
     fun aCarouselLoadsItsNextPageAsItScrolls() {
         logInToMainScreen()
         val films = carousel("Films")
@@ -86,6 +111,7 @@ class HubTest : AppTest() {
 
         assertTrue(main.findViewById<View>(R.id.emptyStateScroll).isShown)
         assertEquals(app.getString(R.string.recordings_hub_empty_state_title), main.findViewById<TextView>(R.id.emptyStateTitle).text.toString())
+        assertTrue(texts(main.findViewById(R.id.emptyStateScroll)).none { "%" in it })
         screenshot(main, "recordings-empty")
     }
 
@@ -125,6 +151,6 @@ class HubTest : AppTest() {
 
     private fun filterSwitch(dialog: Dialog, label: String): Switch {
         val row = findView(dialog.findViewById(R.id.filtersLayout)) { it is TextView && it !is Switch && it.text.toString() == label }!!.parent as View
-        return row.findViewById(R.id.filterToggle)
+        return row.findViewById(R.id.filterSwitch)
     }
 }

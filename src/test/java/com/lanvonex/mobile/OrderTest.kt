@@ -94,6 +94,23 @@ class OrderTest : AppTest() {
     }
 
     @Test
+    fun aSeriesNamesTheWatchListActionATapTakes() {
+        logInToMainScreen()
+        openFromDrawer(R.id.nav_vod)
+        idleUntil { clickableShowing(main.findViewById(R.id.hubList), "Les Hautes Terres") != null }
+        clickableShowing(main.findViewById(R.id.hubList), "Les Hautes Terres")!!.performClick()
+        idleUntil { main.findViewById<TextView>(R.id.watchListText)?.isShown == true }
+        val label = main.findViewById<TextView>(R.id.watchListText)
+        idleUntil { label.text == "Add to watch list" }
+        assertEquals("Add to watch list", label.text.toString())
+
+        main.findViewById<View>(R.id.watchListToggle).performClick()
+        idleUntil { label.text == "Remove from watch list" }
+        assertEquals(listOf("s1"), standIn.state().watchList()["Vod::Series"])
+        assertEquals("Remove from watch list", label.text.toString())
+    }
+
+    @Test
     fun aFreeVideoPlaysFromTheHighlights() {
         logInToMainScreen()
         val hub = main.findViewById<RecyclerView>(R.id.hubList)

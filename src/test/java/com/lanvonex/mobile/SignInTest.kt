@@ -104,6 +104,7 @@ class SignInTest : AppTest() {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         assertTrue(dialogTexts().contains("Sign in error"))
+        assertTrue(dialogTexts().none { "%" in it })
         assertFalse(standIn.state().currentSession().isLoggedIn)
     }
 

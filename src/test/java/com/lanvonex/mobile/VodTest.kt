@@ -10,6 +10,7 @@ import app.player.playback.VodMoviePlayable
 import app.player.playback.VodPlaybackState
 import app.vod.seriesdetail.QuadeFenDetailFragment
 import com.google.android.material.tabs.TabLayout
+import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentCreated
 import com.lanvonex.core.model.watchintent.WatchIntentParams
@@ -18,11 +19,13 @@ import com.lanvonex.mobile.components.detail.DetailsActivity
 import io.reactivex.schedulers.Schedulers
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
 /** Video on demand: a movie's details, trailer, playback and resume (job 12); a series' seasons and episodes (job 13). */
@@ -65,6 +68,29 @@ class VodTest : AppTest() {
         idleUntil { progress.isShown && progress.progress > 0 }
         assertEquals((1200f / (96 * 60) * progress.max).toInt(), progress.progress)
         screenshot(details, "movie-details-resume")
+        details.findViewById<View>(R.id.playButton).performClick()
+        assertEquals(1200 * 1000L, play(details).offset)
+    }
+
+    @Test
+    fun aSubscriptionMovieWatchedForTheFirstTimeOffersToResumeWhereItStopped() {
+        logInToMainScreen()
+        openFromDrawer(R.id.nav_vod)
+        var details = openMovie("Baobabs")
+        details.findViewById<View>(R.id.playButton).performClick()
+        val movie = play(details) as VodMoviePlayable
+        assertNull(movie.status)
+
+        // with no status at zapi, the position is kept in the app's store: the stop's report first, then 20 minutes
+        player()!!.lanvonexPlayerControl.stop()
+        val kept = app.component.lanmeBexRepository.getVodStatusesByTeasableId("m2", TeasableType.VOD_MOVIE)
+        idleUntil { kept.blockingFirst().isNotEmpty() }
+        stopAt(movie, 20 * 60 * 1000L)
+
+        details = openMovie("Baobabs")
+        val progress = details.findViewById<ProgressBar>(R.id.watchProgressBar)
+        idleUntil { progress.isShown && progress.progress > 0 }
+        assertEquals((1200f / (82 * 60) * progress.max).toInt(), progress.progress)
         details.findViewById<View>(R.id.playButton).performClick()
         assertEquals(1200 * 1000L, play(details).offset)
     }
@@ -149,6 +175,6 @@ class VodTest : AppTest() {
         @Suppress("UNCHECKED_CAST")
         val updater = app.component.javaClass.getDeclaredField("playbackProgressUpdaterProvider")
             .apply { isAccessible = true }.get(app.component) as Provider<PlaybackProgressUpdater>
-        updater.get().updatePosition(playable, positionMs).subscribeOn(Schedulers.io()).blockingAwait()
+        assertTrue(updater.get().updatePosition(playable, positionMs).subscribeOn(Schedulers.io()).blockingAwait(10, TimeUnit.SECONDS))
     }
 }

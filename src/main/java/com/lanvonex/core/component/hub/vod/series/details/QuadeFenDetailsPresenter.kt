@@ -118,7 +118,7 @@ class QuadeFenDetailsPresenter (
     }
 
     private fun renderPurchaseOptions(state: QuadeFenDetailsViewState) {
-        if (state.inWatchList) {
+        if (!state.inWatchList) {
             view?.hideLoading()
         } else {
             view?.dismissDialog()
