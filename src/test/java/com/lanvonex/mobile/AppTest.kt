@@ -83,6 +83,8 @@ abstract class AppTest {
             output.put(ByteArray(4096))
         })
         messaging.state().reset()
+        // the process's media router, there from its start: what a closed app still runs on the main looper finds this one
+        androidx.mediarouter.media.MediaRouter.getInstance(app)
         if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
