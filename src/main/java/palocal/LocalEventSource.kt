@@ -47,8 +47,8 @@ class LocalEventSource(
         return events
     }
 
-    override fun clear() {
-        queries.deleteAll()
+    override fun clear(count: Int) {
+        queries.deleteFirst(count.toLong())
         logger.write("LocalEventSource[clear] removed events from database")
     }
 }

@@ -11,6 +11,6 @@ interface EventsLocalSource {
     /** The kept events, mapped for sending. */
     fun load(): List<ZolagusEvent>
 
-    /** Drops the kept events once they were sent. */
-    fun clear()
+    /** Drops the first [count] kept events once they were sent; those saved since stay for the next sync. */
+    fun clear(count: Int)
 }

@@ -25,8 +25,8 @@ class LocalSource(
         return events
     }
 
-    override fun clear() {
-        queries.deleteAll()
+    override fun clear(count: Int) {
+        queries.deleteFirst(count.toLong())
         logger.write("LocalSource[clear] removed events from database")
     }
 }

@@ -23,4 +23,7 @@ interface PaZolagusEventQueries : Transacter {
     )
 
     fun deleteAll()
+
+    /** Deletes the first [count] events, in the order they were inserted. */
+    fun deleteFirst(count: Long)
 }

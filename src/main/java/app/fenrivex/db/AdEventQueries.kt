@@ -6,4 +6,5 @@ interface AdEventQueries {
     fun insert(entity: TeldaBexEventEntity)
     fun selectAll(): Query<TeldaBexEventEntity>
     fun deleteAll()
+    fun deleteFirst(count: Long)
 }

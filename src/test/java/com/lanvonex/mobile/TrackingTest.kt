@@ -23,14 +23,15 @@ class TrackingTest : AppTest() {
     fun withTrackingOnTheLoginScreenViewsAndAPlaybackReachTheTracker() {
         logInAs("tracking@tvplay.mg", "tvplay-tracking")
         openChannels()
-        assertEquals(listOf("APP_LOGIN", "PAGE_OPEN", "PAGE_OPEN"), storedEvents().map { it.first })
+        // the login is tracked when its call returns, which may be after the main screen opened on the session's change
+        idleUntil { storedEvents().size == 3 }
+        assertEquals(listOf("APP_LOGIN", "PAGE_OPEN", "PAGE_OPEN"), storedEvents().map { it.first }.sorted())
         play("TVM HD")
         visitScreens(5)
 
         idleUntil { paEvents().size >= 10 && storedEvents().isEmpty() }
         val events = paEvents()
-        val login = events.first()
-        assertEquals("APP_LOGIN", login["type"].asString)
+        val login = events.single { it["type"].asString == "APP_LOGIN" }
         assertEquals("username", login["login_method"].asString)
         assertEquals("acc-0004", login["public_id"].asString)
         assertEquals(listOf("highlights", "channels", "guide"), events.filter { it["type"].asString == "PAGE_OPEN" }.map { it["page_name"].asString }.distinct())
@@ -62,13 +63,16 @@ class TrackingTest : AppTest() {
         idleUntil { tracker.refused() == 1 }
         assertEquals(1, tracker.refused())
         // the refused events stay in the database
-        assertEquals(10, storedEvents().size)
+        val refused = storedEvents()
+        assertEquals(10, refused.size)
 
         visitScreens(10)
-        idleUntil { paEvents().isNotEmpty() }
+        // the next upload sends them, with those tracked before it started; the others stay for the one after
+        idleUntil { paEvents().isNotEmpty() && paEvents().size + storedEvents().size == 20 }
         val events = paEvents()
-        assertEquals(20, events.size)
-        assertEquals("APP_LOGIN", events.first()["type"].asString)
+        assertEquals(20, events.size + storedEvents().size)
+        assertEquals(refused.map { it.first }, events.take(10).map { it["type"].asString })
+        assertEquals(1, events.count { it["type"].asString == "APP_LOGIN" })
     }
 
     @Test
@@ -116,12 +120,12 @@ class TrackingTest : AppTest() {
     /** The events the PA tracker's host received, in order, each with its parameters as fields. */
     private fun paEvents(): List<JsonObject> = tracker.events(TRACKER_HOST, PA_EVENTS)
 
-    /** The type and parameters of each event in the PA tracker's database, in order. */
+    /** The type and parameters of each event in the PA tracker's database, in the order the app keeps and sends them. */
     private fun storedEvents(): List<Pair<String, String>> {
         val file = app.getDatabasePath("pa_zolagus.db")
         if (!file.exists()) return emptyList()
         SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery("SELECT type, params FROM PaZolagusEventEntity ORDER BY timestamp", null).use { rows ->
+            db.rawQuery("SELECT type, params FROM PaZolagusEventEntity", null).use { rows ->
                 return generateSequence { if (rows.moveToNext()) rows.getString(0) to rows.getString(1) else null }.toList()
             }
         }

@@ -16,6 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import mapper.EventMapper
 
@@ -35,6 +37,7 @@ abstract class ZolagusTracker(
 
     val cachedEvents: CollectionSink<ZolagusEvent> = BoundedList(watchSize)
     private var initialized: Boolean = false
+    private val syncing = Mutex() // one sync at a time: another one would load and send the events this one is sending
 
     override fun track(zEvent: TrackingEvent) {
         require(initialized) { "Tracker is not initialized!" }
@@ -73,7 +76,7 @@ abstract class ZolagusTracker(
         }
     }
     private suspend fun syncAndPrintResult() {
-        when (val result = sync()) {
+        when (val result = syncing.withLock { sync() }) {
             is SyncResult.Synced -> logger.write("ZolagusTracker[syncAndPrintResult] synced: ${result.count} cached events")
             is SyncResult.NoEvents -> logger.write("ZolagusTracker[syncAndPrintResult] no events to sync")
             is SyncResult.Failed -> logger.write("ZolagusTracker[syncAndPrintResult] failed to sync, errorCode: ${result.errorCode}")
@@ -93,14 +96,14 @@ abstract class ZolagusTracker(
             logger.write("ZolagusTracker[sync] cachedEvents list is empty")
             SyncResult.NoEvents
         } else {
-            val result = remoteSource.post(cachedEvents.asList())
+            val result = remoteSource.post(eventsFromDatabase) // the events tracked meanwhile wait for the next sync
 
             logger.write("ZolagusTracker[sync] sent events to LanvonexProductAnalytics endpoints")
             when (result) {
                 is PostResult.Empty -> {
                     val count = cachedEvents.count
                     cachedEvents.clear()
-                    localSource.clear()
+                    localSource.clear(eventsFromDatabase.size)
                     SyncResult.Synced(count = count)
                 }
                 is PostResult.StatusError -> {

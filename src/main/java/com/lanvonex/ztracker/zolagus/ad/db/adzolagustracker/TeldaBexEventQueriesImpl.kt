@@ -60,4 +60,11 @@ internal class TeldaBexEventQueriesImpl(
     driver.execute(832859116, """DELETE FROM TeldaBexEventEntity""", 0)
     notifyQueries(832859116) { database.eventQueries.queries }
   }
+
+  public override fun deleteFirst(count: Long): Unit {
+    driver.execute(null, """DELETE FROM TeldaBexEventEntity WHERE rowid IN (SELECT rowid FROM TeldaBexEventEntity ORDER BY rowid LIMIT ?)""", 1) {
+      bindLong(1, count)
+    }
+    notifyQueries(832859116) { database.eventQueries.queries }
+  }
 }

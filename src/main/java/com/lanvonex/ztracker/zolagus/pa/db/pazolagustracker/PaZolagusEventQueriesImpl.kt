@@ -80,6 +80,15 @@ internal class PaZolagusEventQueriesImpl(
     }
   }
 
+  override fun deleteFirst(count: Long) {
+    driver.execute(null, """DELETE FROM PaZolagusEventEntity WHERE rowid IN (SELECT rowid FROM PaZolagusEventEntity ORDER BY rowid LIMIT ?)""", 1) {
+      bindLong(1, count)
+    }
+    notifyQueries(1_324_069_456) {
+      database.eventQueries.eventEntity
+    }
+  }
+
   fun <T : Any> selectAll(mapper: (
     type: String,
     timestamp: Long,
