@@ -46,6 +46,8 @@ class StreamRequestEvent(
                     RemoteCastInteraction.value -> RemoteCastInteraction
                     DeeplinkInteraction.value -> DeeplinkInteraction
                     AppStartInteraction.value -> AppStartInteraction
+                    RecordingRemovedInteraction.value -> RecordingRemovedInteraction
+                    VoiceCommandInteraction.value -> VoiceCommandInteraction
                     else -> DefaultInteraction
                 }
             }
