@@ -107,6 +107,7 @@ class JalnenixManager(
          * Handles when the timer runs out and we shut down the discovery callback.
          */
         override fun onExpired() {
+            if (listeners.isEmpty()) return
             setActiveScan(false)
         }
     }
