@@ -68,6 +68,8 @@ class ChannelSearchRepository(
                 }
             cursor.close()
             subscriber.onSuccess(searchResults)
+        } else {
+            subscriber.onSuccess(emptyList())
         }
     }
 
