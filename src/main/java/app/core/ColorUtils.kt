@@ -36,7 +36,7 @@ object ColorUtils {
         }
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
         if (blurRadius > 0) {
-            request.postprocessor = BlurPostProcessor(blurRadius, view.context)
+            request.setPostprocessor(BlurPostProcessor(blurRadius, view.context))
         }
         view.controller = Fresco.newDraweeControllerBuilder()
             .setOldController(view.controller)
