@@ -17,7 +17,8 @@ public class DateUtils {
     public static long roundUpToHour(long j) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(j);
-        if (!(calendar.get(12) == 0 && calendar.get(13) == 0)) {
+        if (!(calendar.get(12) == 0 && calendar.get(13) == 0 && calendar.get(14) == 0)) {
+            calendar.set(14, 0);
             calendar.set(12, 0);
             calendar.set(13, 0);
             calendar.add(11, 1);
@@ -30,11 +31,12 @@ public class DateUtils {
         calendar.setTimeInMillis(j);
         calendar.set(12, 0);
         calendar.set(13, 0);
+        calendar.set(14, 0);
         return calendar.getTimeInMillis();
     }
 
     public static SimpleDateFormat createIsoFormat() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return simpleDateFormat;
     }
