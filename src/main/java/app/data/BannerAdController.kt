@@ -137,7 +137,7 @@ class BannerAdController(
         if (adView == null) {
             adView = publisherAdViewProvider.get()
         }
-        externalAdListener = if (externalAdListener != null) externalAdListener else adView.adListener
+        externalAdListener = if (externalAdListener != null) externalAdListener else adView.adListener?.takeIf { it !== listener }
         adView.adUnitId = adResponse.adUnitId
         adView.adListener = getInternalAdListener()
 
