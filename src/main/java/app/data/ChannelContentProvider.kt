@@ -116,6 +116,7 @@ class ChannelContentProvider : ContentProvider() {
         }
         context!!.contentResolver.notifyChange(ChannelsTable.CONTENT_URI, null)
         context!!.contentResolver.notifyChange(ChannelsWithQualitiesTable.CONTENT_URI, null)
+        context!!.contentResolver.notifyChange(Uri.parse("content://$AUTHORITY/qualities"), null)
         return results
     }
 
