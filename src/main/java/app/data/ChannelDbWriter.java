@@ -215,6 +215,9 @@ public class ChannelDbWriter {
                         .withSelection("cid = ?", new String[]{pvrOnlyExistingChannelsId})
                         .withValues(contentValuesMap.get(pvrOnlyExistingChannelsId))
                         .build());
+                ops.add(ContentProviderOperation.newDelete(QualitiesTable.CONTENT_URI)
+                        .withSelection("channel_id = ? AND " + PVR_ONLY_SELECTION, new String[]{pvrOnlyExistingChannelsId})
+                        .build());
                 for (ContentValues qualityCv : channelIdMap.get(pvrOnlyExistingChannelsId)) {
                     ops.add(ContentProviderOperation.newInsert(QualitiesTable.CONTENT_URI)
                             .withValues(qualityCv)
