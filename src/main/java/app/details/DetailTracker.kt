@@ -131,7 +131,7 @@ class DetailTracker(
     }
 
     private fun isChannelRestricted(channelData: ChannelData?): Boolean {
-        return (channelData != null && channelFieldProvider.isPlayable(channelData))
+        return !(channelData != null && channelFieldProvider.isPlayable(channelData))
     }
 
     private fun String?.valueOrNone(): String {
