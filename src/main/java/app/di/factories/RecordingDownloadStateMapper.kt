@@ -16,7 +16,7 @@ class RecordingDownloadStateMapper(
         downloadDataSource.getDownload(localRecording.metadataId)
 
     private fun isExpired(localRecording: OfflineLocalRecording) =
-        TimeUtils.isPast(localRecording.scheduledStartMs)
+        TimeUtils.isPast(localRecording.lpvrInfo.endMs)
 
     private fun areSourcesReady(localRecording: OfflineLocalRecording) =
         TimeUtils.isFuture(localRecording.lpvrInfo.endMs) &&
