@@ -78,6 +78,7 @@ class SvodEpisodeViewHolder(parent: ViewGroup) :
         } else {
             lockedEpisodeView.visibility = View.VISIBLE
             greyOutView.visibility = View.VISIBLE
+            root.setOnClickListener(null)
         }
 
     }
