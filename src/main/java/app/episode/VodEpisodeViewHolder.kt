@@ -47,6 +47,8 @@ class VodEpisodeViewHolder(parent: ViewGroup) :
             root.setOnClickListener { view ->
                 onItemClicked(this, vodEpisodeViewState, view)
             }
+        } else {
+            root.setOnClickListener(null)
         }
     }
 
