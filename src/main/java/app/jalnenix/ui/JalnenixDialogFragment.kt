@@ -130,6 +130,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
     private fun updatePreselectedView() {
         val selectedRoute: MediaRouter.RouteInfo? = jalnenixManager.getBestRoute()
         if (hasSavedDeviceName() && selectedRoute != null) {
+            preselectedDeviceView.visibility = View.VISIBLE
             val name = jalnenixManager.getSelectedDeviceName()
             preselectedDeviceName.text = name
             if (castCoordinator.isCastSessionStarted() && jalnenixManager.isSelectedRouteInList()) {
