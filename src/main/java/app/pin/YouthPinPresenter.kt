@@ -117,7 +117,7 @@ class YouthPinPresenter(
 
         val now = getNow()
         pinAttemptsLeft = 0
-        val durationInMillis = state.startTime - now.millis
+        val durationInMillis = state.endTime - now.millis
 
         view?.apply {
             hideLoading()
@@ -136,7 +136,7 @@ class YouthPinPresenter(
             finish()
         }
 
-        pinBlockedTimer.setBlockDuration(state.endTime)
+        pinBlockedTimer.setBlockDuration(state.endTime - state.startTime)
         pinBlockedTimer.startTimer(durationInMillis, 1000L, this)
     }
 
@@ -340,6 +340,7 @@ class YouthPinPresenter(
     }
 
     fun hideSpinner() {
+        view?.hideLoading()
         view?.showKeyboard()
     }
 
