@@ -12,6 +12,7 @@ internal class TimeshiftProgressUpdateUseCase(
 ) {
 
     fun updatePosition(playable: TimeshiftSource, position: Long): Completable {
+        if (position == Long.MAX_VALUE) return Completable.complete()
         val timeMillis = position + playable.timeshiftSettings.start
         return epgRepository.getShowAtTime(playable.channel.cid,
                 timeMillis
