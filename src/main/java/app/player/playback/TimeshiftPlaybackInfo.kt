@@ -85,7 +85,7 @@ class TimeshiftPlaybackInfo internal constructor(
         trackingObject = trackingObject,
         startPositionInMs = currentPosition ?: offset,
         timeshiftRegisteredAtTimeInSecs = -1,
-        pinRequiredAtTimestampInSeconds = playbackPosition ?: -1000
+        pinRequiredAtTimestampInSeconds = (playbackPosition ?: -1000) / 1000
     )
 
     override val cid: String
