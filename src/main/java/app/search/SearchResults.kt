@@ -23,6 +23,7 @@ class SearchResults private constructor(
         && pastResults.isEmpty()
         && liveResults.isEmpty()
         && avodResults.isEmpty()
+        && recordingResults.isEmpty()
         && vodResults.isEmpty()
         && upcomingResults.isEmpty())
 
