@@ -52,6 +52,7 @@ class ProgramTeaser(title: String,
         if (cacheKey != other.cacheKey) return false
         if (recordingDuration != other.recordingDuration) return false
         if (recordingId != other.recordingId) return false
+        if (playable != other.playable) return false
 
         return true
     }
@@ -73,6 +74,7 @@ class ProgramTeaser(title: String,
         result = 31 * result + cacheKey.hashCode()
         result = 31 * result + (recordingDuration?.hashCode() ?: 0)
         result = 31 * result + (recordingId?.hashCode() ?: 0)
+        result = 31 * result + playable.hashCode()
         return result
     }
 }
