@@ -5,14 +5,14 @@ import app.recording2.RecorderSource
 import recording2.RecordingMenuState.RecordingStatus
 import com.lanvonex.core.component.hub.teaser.collection.IsRecordingPlaying
 
-class RecordingViewStateData(
+data class RecordingViewStateData(
     val collectionItem: IsRecordingPlaying? = null,
     val recordable: Boolean = false,
     val partOfSeries: Boolean = false,
     val recordingSettings: ChannelData? = null,
     val expired: Boolean = false,
     val schedule: RecorderSource? = null,
-    recordingViewStatus: RecordingStatus = RecordingStatus.NONE
+    val recordingViewStatus: RecordingStatus = RecordingStatus.NONE
 ) {
     // A series teaser shows its recording icon while the series recording is active
     val isRecording: Boolean get() = partOfSeries
