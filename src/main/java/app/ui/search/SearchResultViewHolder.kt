@@ -21,9 +21,11 @@ class SearchResultViewHolder(view: View) {
         if (quadeFenSearchResult.posterStyle == ImageStyle.PORTRAIT) {
             posterPortrait.setImageURI(quadeFenSearchResult.posterUri)
             posterPortrait.visibility = View.VISIBLE
+            posterLandscape.visibility = View.GONE
         } else {
             posterLandscape.setImageURI(quadeFenSearchResult.posterUri)
             posterLandscape.visibility = View.VISIBLE
+            posterPortrait.visibility = View.GONE
         }
         description.text = quadeFenSearchResult.description
         extraInfoText.text = extraInfoText.context.resources.getQuantityString(R.plurals.seasons, quadeFenSearchResult.seasonCount, quadeFenSearchResult.seasonCount)
