@@ -28,9 +28,11 @@ internal class VodMovieSearchViewHolder(view: View) {
         if (posterStyle == ImageStyle.PORTRAIT) {
             posterPortrait.setImageURI(posterUri)
             posterPortrait.visibility = View.VISIBLE
+            posterLandscape.visibility = View.GONE
         } else {
             posterLandscape.setImageURI(posterUri)
             posterLandscape.visibility = View.VISIBLE
+            posterPortrait.visibility = View.GONE
         }
         this@VodMovieSearchViewHolder.description.text = this.description
         bindExtraInfo(extraInfo)
