@@ -289,7 +289,7 @@ public abstract class CastPlayerBase implements StreamingPlayer, Player2 {
 
     @Override
     public final boolean isPlayingAd() {
-        return true;
+        return false;
     }
 
     @Override
