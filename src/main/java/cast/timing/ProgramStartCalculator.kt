@@ -27,7 +27,7 @@ class ProgramStartCalculator {
                 if (media.recordingStartInMs > media.programStartInMillis) {
                     media.recordingStartInMs
                 } else {
-                    media.recordingStartInMs - media.streamPrePaddingInMs
+                    media.programStartInMillis - media.streamPrePaddingInMs
                 }
             }
             is AvodCastMedia,
