@@ -221,7 +221,7 @@ class VideoPlayerAdsPresenter(
 
     private fun showAdInView(response: AdResponse) {
         val videoPlayerRootLayout = view?.videoPlayerRootLayout ?: return
-        if (view?.isCasting() != true) {
+        if (view?.isCasting() == true) {
             return
         }
 
