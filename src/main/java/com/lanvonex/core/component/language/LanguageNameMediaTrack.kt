@@ -35,8 +35,8 @@ class LanguageNameMediaTrack(val mediaTrack: MediaTrack, val languageNameLabel: 
     private class LanguageNameMediaTrackCreator : Parcelable.Creator<LanguageNameMediaTrack> {
         override fun createFromParcel(parcel: Parcel): LanguageNameMediaTrack {
             return LanguageNameMediaTrack(
-                parcel.readParcelable(LanguageNameMediaTrack::class.java.classLoader),
-                parcel.readString()
+                parcel.readParcelable<MediaTrack>(LanguageNameMediaTrack::class.java.classLoader)!!,
+                parcel.readString()!!
             )
         }
 
