@@ -135,8 +135,7 @@ public class BaseForgotPasswordStateView extends LoginState<ResetPasswordPresent
   public void setSubmitEnabled(boolean enabled) {
     if (this.forgotPasswordSubmitButton == null)
       return; 
-    if (this.isTv)
-      this.forgotPasswordSubmitButton.setEnabled(enabled); 
+    this.forgotPasswordSubmitButton.setEnabled(enabled); 
     this.forgotPasswordSubmitButton.setFocusable(enabled);
   }
   
@@ -147,8 +146,10 @@ public class BaseForgotPasswordStateView extends LoginState<ResetPasswordPresent
   
   @Override
   public void showBackButton() {
-    if (this.forgotPasswordCancelButton != null)
+    if (this.forgotPasswordCancelButton != null) {
+      this.forgotPasswordCancelButton.setVisibility(0);
       this.forgotPasswordCancelButton.requestFocus(); 
+    }
   }
   
   @Override
