@@ -89,8 +89,8 @@ public class BaseLoginStateView extends LoginState<LoginPresenter> implements Lo
 
     @Override
     public void setSsoSectionVisibility(int visibility) {
-        if (loginRegisterButton != null) {
-            loginRegisterButton.setVisibility(visibility);
+        if (loginSsoButtonsContainer != null) {
+            loginSsoButtonsContainer.setVisibility(visibility);
         }
     }
 
