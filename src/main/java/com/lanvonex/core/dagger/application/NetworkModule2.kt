@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
 import java.util.concurrent.TimeUnit
+import javax.inject.Singleton
 import javax.net.SocketFactory
 import logging.BuildConfigProvider
 import okhttp3.Cache
@@ -32,6 +33,7 @@ class NetworkModule2 {
         RequestOutcomeInterceptor()
 
     @Provides
+    @Singleton
     fun provideOkHttpClient(
         application: Application,
         persistentCookieJar: PersistentCookieJar,
