@@ -3,6 +3,7 @@ package com.lanvonex.core.epg
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import app.db.converters.LongListConverter
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -17,6 +18,7 @@ abstract class EpgDao : LongListConverter<EpgEntity>() {
     @Query("DELETE FROM epg")
     abstract fun deleteAllShows()
 
+    @Update
     abstract fun update(show: EpgEntity)
 
     @Transaction
@@ -46,7 +48,7 @@ abstract class EpgDao : LongListConverter<EpgEntity>() {
     @Query("SELECT * FROM epg WHERE show_id = :showId AND cid = :cid")
     abstract fun findShow(showId: Long, cid: String): Maybe<EpgEntity>
 
-    @Query("SELECT * FROM epg WHERE cid IN (:cidList) AND ((start >= :start AND start <= :end) OR (end >= :start AND end <= :end))")
+    @Query("SELECT * FROM epg WHERE cid IN (:cidList) AND ((start >= :start AND start <= :end) OR (end >= :start AND end <= :end) OR (start <= :start AND end >= :end))")
     abstract fun getShowsForChannels(cidList: List<String>, start: Long, end: Long): List<EpgEntity>
 
     @Query("SELECT * FROM epg WHERE cid = :cid AND start > :timeMillis ORDER BY start LIMIT 2")
