@@ -16,7 +16,7 @@ class EpgRepository(
 ) {
 
     fun getProgramInfo(showId: Long, cid: String? = null, forceZapi: Boolean = false): Single<ProgramInfo> {
-        return if (cid == null || forceZapi) {
+        return if (showId != -1234L && (cid == null || forceZapi)) {
             loadFromZapi(showId)
         } else if (showId == -1234L) {
             // an invalid show id maps to the placeholder program info
