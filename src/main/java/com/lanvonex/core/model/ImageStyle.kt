@@ -12,7 +12,7 @@ enum class ImageStyle(val serialized: Int) {
 
     companion object {
         fun fromSerialized(serialized: Int?) = serialized?.let { serialized ->
-            values().first { it.serialized == serialized }
+            values().firstOrNull { it.serialized == serialized }
         } ?: UNKNOWN
     }
 }
