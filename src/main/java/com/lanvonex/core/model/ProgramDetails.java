@@ -78,6 +78,9 @@ public class ProgramDetails implements Serializable, Comparable<ProgramDetails> 
     }
 
     public long getEndTimeInMillis() {
+        if (end == null) {
+            return -1;
+        }
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(serverDateFormat.parse(end));
@@ -90,6 +93,9 @@ public class ProgramDetails implements Serializable, Comparable<ProgramDetails> 
     }
 
     public long getStartTimeInMillis() {
+        if (start == null) {
+            return -1;
+        }
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(serverDateFormat.parse(start));
