@@ -79,10 +79,10 @@ data class Term(
         val CREATOR: Parcelable.Creator<Term> = object : Parcelable.Creator<Term> {
             override fun createFromParcel(parcel: Parcel): Term = Term(
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else VodQuality.valueOf(parcel.readString()),
+                if (parcel.readInt() == 0) null else VodQuality.valueOf(parcel.readString()!!),
                 parcel.readString(),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else VodType.valueOf(parcel.readString()),
+                if (parcel.readInt() == 0) null else VodType.valueOf(parcel.readString()!!),
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
