@@ -57,7 +57,8 @@ class VodEpisodeWatchIntent(
 
     override fun copyWithPin(pin: String) = VodEpisodeWatchIntent(
         vodEpisodePlayableData, lanmeBex, zapiInterface, streamType, castStreamType, pin,
-        isCasting, trackingObject, startPosition, vodMoviePlayableFactory, useHttps, streamParams
+        isCasting, trackingObject, startPosition, vodMoviePlayableFactory, useHttps, streamParams,
+        isCastConnect
     )
 
     override fun execute() = zapiInterface.watchVodVideo(
