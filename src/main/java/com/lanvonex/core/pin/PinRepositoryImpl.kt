@@ -9,6 +9,7 @@ class PinRepositoryImpl(private val service: AccountPinApi) : PinRepository {
         try {
             val response = service.submitPin(pin)
             Logger.logDebug("PinRepositoryImpl", "${response.body()}")
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code()}")
         } catch (e: IOException) {
             Logger.logError("PinRepositoryImpl", e.message)
             return PinRepositoryResult.Failure(e)
