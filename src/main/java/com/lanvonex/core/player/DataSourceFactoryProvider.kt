@@ -32,7 +32,7 @@ class DataSourceFactoryProvider(private val context: Context) {
      * @param listener An optional listener.
      */
     fun createDataSourceFactory(listener: TransferListener? = null): DataSource.Factory {
-        return DefaultDataSourceFactory(context, bandwidthMeter, createHttpDataSourceFactory(listener))
+        return DefaultDataSourceFactory(context, createHttpDataSourceFactory(listener))
     }
 
     /**
