@@ -830,7 +830,7 @@ class ExoStreamPlayer(
     }
 
     override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
-        if (currentStream?.adsEnabled == true) return
+        if (currentStream?.adsEnabled != true) return
 
         val exoPlayer = player ?: return
         val fractions = adTimeRetriever.getAdBreakPositions(exoPlayer, timeline)
