@@ -131,9 +131,11 @@ class PlayerHostPresenter(
             // delay a little bit
             .delay(300L, TimeUnit.MILLISECONDS)
             .observeOn(SchedulerProvider.ioOrTrampoline)
-            .subscribe {
+            .subscribe({
                 handleResumeBehavior(isInForeground, it)
-            }
+            }, { error ->
+                Logger.logExceptionWithMessage(TAG, "Resume error", error)
+            })
     }
 
     private fun handleResumeBehavior(isInForeground: Boolean, resumeBehavior: PlaybackState) {
@@ -273,6 +275,12 @@ class PlayerHostPresenter(
                     }
                 }
             }
+        } else {
+            val exception = error as? ZapiException
+            if (exception?.isHandled != true) {
+                view.onPlayableLoaded(UnknownWatchError)
+            }
+            exception?.let { view.onZapiError(it) }
         }
     }
 
