@@ -81,6 +81,7 @@ class TelemetryUploadWorker(context: Context, private val workerParameters: Work
                 tag,
                 "Error sending playback telemetry data. HttpCode: ${response.code}"
             )
+            response.close()
             return failureOrRetry()
         }
 
@@ -89,6 +90,7 @@ class TelemetryUploadWorker(context: Context, private val workerParameters: Work
             "Telemetry data sent successfully. Code: ${response.code}" +
                 "x-trace-id: ${response.headers["x-trace-id"]}"
         )
+        response.close()
         return Result.success()
     }
 }
