@@ -119,6 +119,8 @@ public class WatchResponse extends ZapiResponse implements Serializable {
         dest.writeLong(this.usageLeftInSeconds);
         dest.writeLong(this.pinRequiredAtTimestampInSeconds);
         dest.writeInt(this.drmLimitApplied ? 1 : 0);
+        dest.writeInt(this.registerTimeshiftAllowed ? 1 : 0);
+        dest.writeString(this.unregisteredTimeshift);
         dest.writeParcelable(this.watchTrackingInfo, flags);
         dest.writeList(this.hbbTvAppsInfo);
         dest.writeString(this.csid);
@@ -130,6 +132,8 @@ public class WatchResponse extends ZapiResponse implements Serializable {
         this.usageLeftInSeconds = in.readLong();
         this.pinRequiredAtTimestampInSeconds = in.readLong();
         this.drmLimitApplied = in.readInt() == 1;
+        this.registerTimeshiftAllowed = in.readInt() == 1;
+        this.unregisteredTimeshift = in.readString();
         this.watchTrackingInfo = in.readParcelable(WatchTrackingInfo.class.getClassLoader());
         // readList adds into the given list, so it must exist first
         this.hbbTvAppsInfo = new ArrayList<>();
