@@ -57,6 +57,7 @@ suspend fun <T> safeCallWithRetrySuspend(
     try {
         return apiCall()
     } catch (originalException: Exception) {
+        var retrying = false
         try {
             val retryCall = zapiErrorHandler.handleException(
                 zapiExceptionFactory.toZapiException(
@@ -68,11 +69,13 @@ suspend fun <T> safeCallWithRetrySuspend(
                     TAG,
                     "Suspend zapi call exception from $apiCall handled, retrying api call"
                 )
+                retrying = true
                 return apiCall()
             }
             // not handled: logged below and rethrown
             throw originalException
         } catch (exception: Exception) {
+            if (retrying) throw exception
             Logger.logExceptionWithMessage(
                 TAG,
                 "Problem trying to handle api call exception",
