@@ -364,7 +364,7 @@ public class SessionRetrofitService implements AccountService {
             default:
                 return;
         }
-        getLoginObservable();
+        getLoginObservable().subscribe(emptyCallback(), emptyErrorCallback());
     }
 
     private Consumer<Throwable> errorHandlerCallback() {
