@@ -73,11 +73,13 @@ public class Tracking {
     public void writeToParcel(Parcel dest, int flags) {
       dest.writeString(this.name);
       dest.writeByte(this.enabled ? (byte) 1 : (byte) 0);
+      dest.writeParcelable(this.watchTrackingData, flags);
     }
 
     protected TrackingObject(Parcel in) {
       this.name = in.readString();
       this.enabled = in.readByte() != 0;
+      this.watchTrackingData = in.readParcelable(WatchTrackingData.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<TrackingObject> CREATOR = new Parcelable.Creator<TrackingObject>() {
