@@ -13,6 +13,7 @@ import com.lanvonex.core.model.LanmeBex
 import mg.telma.tvplay.R
 import org.joda.time.DateTime
 import org.joda.time.Duration
+import org.joda.time.PeriodType
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.PeriodFormatterBuilder
@@ -114,7 +115,7 @@ class ProgramDateFormatter(
                 }
 
                 val durationMillis = Duration(durationInMinutes * 60 * 1000)
-                durationMillis.toPeriodFrom(DateTime()).toString(fmtBuilder.toFormatter())
+                durationMillis.toPeriodFrom(DateTime(), PeriodType.minutes()).toString(fmtBuilder.toFormatter())
             }
         }
 
