@@ -34,7 +34,7 @@ class PlayerViewPresenter(val watchManager: WatchManager,
     var playerActions: PlayerActions? = null
     private var playerViewListener: PlayerViewListener? = null
     override fun onStarted() {
-        playerViewListener?.onPlaybackEnded()
+        playerViewListener?.onStreamStarted()
     }
 
     override fun onStart3() {
@@ -50,7 +50,7 @@ class PlayerViewPresenter(val watchManager: WatchManager,
     }
 
     override fun onPause2() {
-        playerViewListener?.onPlaybackResumed()
+        playerViewListener?.onPlayerPaused()
     }
 
     override fun onBufferingStart() {
@@ -71,7 +71,6 @@ class PlayerViewPresenter(val watchManager: WatchManager,
 
     fun onSettingsChanged(settings: PlayerSettings) {
         timeshiftEdgeTimer.reschedule(settings.edgeCheckDelayMillis, this)
-        playerControl?.pause()
         showSdQualityHintIfNeeded()
     }
 
@@ -214,7 +213,6 @@ class PlayerViewPresenter(val watchManager: WatchManager,
             playerViewListener?.showTimeshiftEdgeHint()
         }
         timeshiftEdgeTimer.reschedule(1000, this)
-        watchManager.release()
     }
 
     private fun isEdgeCheckNeeded() = !(playerControl?.isMuted2() ?: false) && !watchManager.seekTimeshift(playerControl?.position ?: 0)
