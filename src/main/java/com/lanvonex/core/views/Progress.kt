@@ -12,7 +12,7 @@ data class Progress(
     private val timeshiftLeftEdgeInMillis: Long
 ) {
     val elapsedTime: String
-        get() = formatTimeWithMinus(prePaddingInMillis - primaryProgressInMillis)
+        get() = formatTimeWithMinus(primaryProgressInMillis - prePaddingInMillis)
 
     val primaryProgress: Int
         get() = toProgress(primaryProgressInMillis)
@@ -24,7 +24,7 @@ data class Progress(
         get() = toProgress(secondaryProgressInMillis)
 
     val timeshiftProgress: Int
-        get() = toProgress(timeshiftLeftEdgeInMillis - showStartInMillis - prePaddingInMillis)
+        get() = toProgress(timeshiftLeftEdgeInMillis - showStartInMillis + prePaddingInMillis)
 
     private fun formatTimeWithMinus(millis: Long): String {
         val remainingSeconds = Math.abs(Math.round(millis / 1000f)).toInt()
