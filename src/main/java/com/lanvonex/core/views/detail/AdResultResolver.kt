@@ -24,7 +24,7 @@ class AdResultResolver(
     }
 
     fun getEffectiveEnd(sortedAdBreak: StreamAdBreaksInfo): Long =
-        sortedAdBreak.promoEnd ?: sortedAdBreak.adBreakEnd ?: 0L
+        sortedAdBreak.promoEnd?.takeIf { it > 0L } ?: sortedAdBreak.adBreakEnd ?: 0L
 
     private fun markAdditionalAdPlayed(p: ResolveParams, adBreak: StreamAdBreaksInfo) {
         if (p.playable == null) return
