@@ -34,6 +34,7 @@ class PauseAdPresenter(
 
     private var view: PauseAdView? = null
     private var disposable: Disposable? = null
+    private var timerDisposable: Disposable? = null
 
     private fun showNonLinearAds(adsImage: NonLinearAds, channelId: String, programId: Long) {
         if (isValidUrl(adsImage.adsImage.url)) {
@@ -49,7 +50,7 @@ class PauseAdPresenter(
     private fun formatUpdatedDateTime(startDateInMillis: Long, progressInMillis: Long): String {
         val startDateTimeInMillis = startDateInMillis + progressInMillis
         return try {
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                 .apply { timeZone = TimeZone.getTimeZone("UTC") }
                 .run { format(startDateTimeInMillis) }
         } catch (e: java.lang.Exception) {
@@ -104,6 +105,7 @@ class PauseAdPresenter(
                 )
             }
             .observeOn(RxSchedulers.io())
+            .doOnSubscribe { timerDisposable = it }
             .subscribeSingle {}
     }
 
@@ -118,6 +120,7 @@ class PauseAdPresenter(
     fun detachView() {
         view = null
         disposable?.dispose()
+        timerDisposable?.dispose()
     }
 
     fun getDelayedVastResponse(
@@ -181,6 +184,7 @@ class PauseAdPresenter(
 
     fun cancel() {
         disposable?.dispose()
+        timerDisposable?.dispose()
     }
 
 }
