@@ -28,6 +28,11 @@ class AudioSubtitleBottomSheet : BottomSheetDialogFragment(), LifecycleBindable 
         presenterLifecycle?.onCreate(null)
     }
 
+    override fun onDestroyView() {
+        presenterLifecycle?.onDestroy()
+        super.onDestroyView()
+    }
+
 
     fun createTrackButton(label: String, isCheckedDefault: Boolean, root: ViewGroup, id: Int): RadioButton {
         return (LayoutInflater.from(context).inflate(R.layout.media_track_item, root, false) as RadioButton)

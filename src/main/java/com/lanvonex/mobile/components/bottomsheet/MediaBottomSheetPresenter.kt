@@ -114,6 +114,10 @@ class MediaBottomSheetPresenter(
         }
     }
 
+    override fun onDestroy() {
+        job.cancel()
+    }
+
     override fun onTracksSelected(audioTracks: List<MediaTrack>, subtitleTracks: List<MediaTrack>, trackSelectionCallback: (Int, Int) -> Unit) {
         this.audioTracks = audioTracks
         this.subtitleTracks = subtitleTracks
