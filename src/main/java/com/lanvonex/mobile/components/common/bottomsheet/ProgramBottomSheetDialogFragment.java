@@ -167,7 +167,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.recordInfoView)
     void onInfoClick() {
         if (listener != null) {
             listener.onInfoClicked();
