@@ -141,7 +141,7 @@ class DetailsActivity : AbstractMobileApplication(), DetailsActivityView, Overla
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        overlayFragment?.let { supportFragmentManager.putFragment(outState, "DETAIL_FRAGMENT_TAG", it) }
+        (supportFragmentManager.findFragmentById(R.id.details_container) as? OverlayFragment)?.let { supportFragmentManager.putFragment(outState, "DETAIL_FRAGMENT_TAG", it) }
     }
 
     override fun trackAvod(avodVideo: AvodVideo, trackingObject: Tracking.TrackingObject) {
