@@ -112,6 +112,14 @@ class GuideTabsFragment : DefaultTabFragment(), GuideTabPresenter.GuideTabView {
         val publisherAdViewBuilder = publisherAdViewBuilderProvider.get()
         publisherAdViewBuilder.withHideOnFailure(true, false)
         val adView = publisherAdViewBuilder.loadAd(MobileBannerStyle, adResponse)
+        if (adBannerLayout != null) {
+            for (i in adBannerLayout.childCount - 1 downTo 0) {
+                (adBannerLayout.getChildAt(i) as? AdBannerView)?.run {
+                    destroy()
+                    adBannerLayout.removeView(this)
+                }
+            }
+        }
         adBannerLayout?.addView(adView)
     }
 
