@@ -88,7 +88,7 @@ class MarqueeViewHolder(
                 pendingIndex = marqueeViewState.perPage
                 currentPosition = position
             }
-            marqueeAdapter.listener = teaserData
+            marqueeAdapter.listener = listener
             registerPageChangeListener()
             updateLayout(orientation)
             marqueePresenter?.attachView(this)
