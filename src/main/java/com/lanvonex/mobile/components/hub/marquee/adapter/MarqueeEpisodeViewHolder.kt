@@ -44,6 +44,8 @@ class MarqueeEpisodeViewHolder(
         itemView.setOnClickListener { openDetails(actionsViewState) }
         if (actionsViewState.primaryAction is WatchManager) {
             playButton.setOnClickListener { openPlay(actionsViewState) }
+        } else {
+            playButton.setOnClickListener(null)
         }
     }
 
