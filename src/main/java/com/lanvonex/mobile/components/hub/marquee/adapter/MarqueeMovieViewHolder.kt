@@ -59,6 +59,7 @@ class MarqueeMovieViewHolder(
         is TextBadge -> {
             subtitleView.text = badge.text
             subtitleView.visibility = View.VISIBLE
+            lockView.visibility = View.GONE
         }
         is EmptyTeaser2 -> {
             subtitleView.visibility = View.GONE
