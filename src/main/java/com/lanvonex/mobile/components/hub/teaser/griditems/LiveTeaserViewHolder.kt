@@ -39,8 +39,6 @@ class LiveTeaserViewHolder(
 
         applyBackground(teaser)
         bindLiveThumb(teaser)
-
-        logoView.setImageURI(teaser.detail)
     }
 
     private fun applyBackground(teaser: TeaserModel) {
