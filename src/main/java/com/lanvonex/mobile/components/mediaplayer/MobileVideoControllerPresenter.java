@@ -211,10 +211,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
 
             case KeyEvent.KEYCODE_MENU:
             case KeyEvent.KEYCODE_BACK:
-                if (uniqueDown) {
-                    seekToProgramStart(false);
-                }
-                return true;
+                return view.handleKeyEvent(event);
         }
         updateControls();
         return view.handleKeyEvent(event);
@@ -244,7 +241,11 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
         } else {
             Player2 player = getPlayer();
             if (player != null) {
-                player.pause();
+                if (player.isMuted2()) {
+                    player.pause();
+                } else {
+                    setPlaying(true);
+                }
             }
         }
     }
@@ -464,7 +465,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
         startRefreshTimer();
 
         if (getView() != null) {
-            getView().clearKeepScreenOn();
+            getView().setKeepScreenOn();
         }
 
         if (view2 != null) {
@@ -498,7 +499,7 @@ public class MobileVideoControllerPresenter extends AbstractPlayerControlsPresen
     private void hideLoadingOverlay() {
         VideoControllerView view = getView();
         if (view != null) {
-            view.showPlayerError();
+            hideLoading();
         }
     }
 
