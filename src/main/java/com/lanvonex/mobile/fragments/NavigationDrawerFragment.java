@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -38,12 +40,19 @@ public class NavigationDrawerFragment extends Fragment implements LogoView {
     private static final String TAG = NavigationDrawerFragment.class.getSimpleName();
     @BindView(R.id.navigation_view)
     NavigationView navigationView;
+    @Inject
     LogoPresenter drawerPresenter;
+    @Inject
     SessionManager featureToggles;
+    @Inject
     DefaultTenantConfig userSession;
+    @Inject
     AppPreferences dataStore;
+    @Inject
     RecordingDataSource sessionInfoRepository;
+    @Inject
     SettingsStore settingsStore;
+    @Inject
     UriFactory productCatalog;
     private NavigationDrawerListener listener;
     private int hubType = 0;
