@@ -146,7 +146,7 @@ class CastControllerAdapter(
             youthPinProtectionView?.clearPinInput()
             youthPinProtectionView?.youthPinPresenter = null
             youthPinProtectionView = castView.findViewById(R.id.cast_mini_youth_pin_view)
-            youthPinProtectionView?.toastProvider = null
+            youthPinProtectionView?.toastProvider = toastProvider
             youthPinProtectionView?.youthPinPresenter = mark
             mark.resetPinEntry()
           }
