@@ -31,7 +31,7 @@ class PlayerDataSourceSwitch(
         isDrmProtected: Boolean,
         isReplay: Boolean
     ) {
-        val selector = if (isLive) castPlayerDataSourceSelector else localPlayerDataSourceSelector
+        val selector = localPlayerDataSourceSelector
         selector.updateStream(isDrmProtected, currentStream, isReplay)
     }
 }
