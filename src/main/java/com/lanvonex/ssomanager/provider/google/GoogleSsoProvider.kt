@@ -34,9 +34,10 @@ class GoogleSsoProvider(
         Completable.create { emitter ->
             // Falls back to a client built from the context when no sign in was started yet
             (signInClient ?: GoogleSignIn.getClient(config.context, googleSignInOptions)).signOut()
-                .takeIf { !it.isSuccessful }
-                ?.let { emitter.onError(SsoException.GoogleSsoException(SsoError(ERROR_GOOGLE_UNABLE_TO_SIGN_OUT, GOOGLE_UNABLE_TO_SIGN_OUT))) }
-                ?: emitter.onComplete()
+                .addOnCompleteListener { task ->
+                    if (task.isSuccessful) emitter.onComplete()
+                    else emitter.onError(SsoException.GoogleSsoException(SsoError(ERROR_GOOGLE_UNABLE_TO_SIGN_OUT, GOOGLE_UNABLE_TO_SIGN_OUT)))
+                }
         }
 
     override fun authenticate(): Single<SsoCredential> {
