@@ -31,27 +31,32 @@ public class GoogleOneTapSsoProvider(
         Completable.create { emitter ->
             signInClient
                 .signOut()
-                .takeIf { !it.isSuccessful }
-                ?.let {
-                    emitter.onError(
-                        SsoException.GoogleOneTapSsoException(
-                            SsoError(ERROR_GOOGLE_ONE_TAP_UNABLE_TO_SIGN_OUT, GOOGLE_ONE_TAP_UNABLE_TO_SIGN_OUT),
-                        ),
-                    )
-                }
-                ?: run {
-                    cachedCredential = null
-                    emitter.onComplete()
+                .addOnCompleteListener { task ->
+                    task
+                        .takeIf { !it.isSuccessful }
+                        ?.let {
+                            emitter.onError(
+                                SsoException.GoogleOneTapSsoException(
+                                    SsoError(ERROR_GOOGLE_ONE_TAP_UNABLE_TO_SIGN_OUT, GOOGLE_ONE_TAP_UNABLE_TO_SIGN_OUT),
+                                ),
+                            )
+                        }
+                        ?: run {
+                            cachedCredential = null
+                            emitter.onComplete()
+                        }
                 }
         }
 
     override fun authenticate(): Single<SsoCredential> {
         return config.activity?.let { activity ->
             activity.lifecycle.addObserver(this)
+            val beginSignInFailure = PublishSubject.create<SsoActivityResult>()
             signInClient.beginSignIn(beginSignInRequest).addOnSuccessListener { result ->
                 config.activity?.startIntentSenderForResult(result.pendingIntent.intentSender, RC_ONE_TAP, null, 0, 0, 0, null)
-            }
+            }.addOnFailureListener { e -> beginSignInFailure.onError(e) }
             resultPublishSubject
+                .mergeWith(beginSignInFailure)
                 .firstElement()
                 .flatMapSingle { result ->
                     handleActivityResult(result)
