@@ -8,6 +8,7 @@ import app.mvp.BasePresenter
 import app.rx2.SchedulerProvider
 import com.lanvonex.core.model.ConsentInfo
 import com.lanvonex.zsessionmanager.model.ZSessionInfo
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import logging.Logger
 import mg.telma.tvplay.R
@@ -23,8 +24,12 @@ internal class ConsentPresenter(
 
     private var consentSubscription: Disposable? = null
 
+    private val updateSubscriptions = CompositeDisposable()
+
     private val dismissListener: DialogInterface.OnDismissListener
-        private get() = DialogInterface.OnDismissListener { dialog: DialogInterface? -> dialogsState.currentDialog = null }
+        private get() = DialogInterface.OnDismissListener { dialog: DialogInterface? ->
+            if (dialog === dialogsState.currentDialog) dialogsState.currentDialog = null
+        }
 
     private fun showNextDialog() {
         if (dialogsState.contentList.isEmpty()) {
@@ -100,9 +105,7 @@ internal class ConsentPresenter(
     }
 
     private fun updateConsent(consentIdentifier: String, value: String) {
-        consentSubscription?.dispose()
-
-        consentSubscription = consentRepository.updateConsent(consentIdentifier, value)
+        val updateSubscription = consentRepository.updateConsent(consentIdentifier, value)
             .subscribeOn(SchedulerProvider.workScheduler)
             .observeOn(SchedulerProvider.ioOrTrampoline)
             .subscribe(
@@ -116,6 +119,7 @@ internal class ConsentPresenter(
                     }
                 },
                 { Logger.logError(TAG, "UpdateConsent failure: " + it.message) })
+        updateSubscriptions.add(updateSubscription)
     }
 
     private fun loadConsents() {
@@ -164,6 +168,7 @@ internal class ConsentPresenter(
     override fun release() {
         super.release()
         consentSubscription?.dispose()
+        updateSubscriptions.clear()
     }
 
     override fun onResume() {
