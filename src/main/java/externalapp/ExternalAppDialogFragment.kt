@@ -1,5 +1,6 @@
 package externalapp
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -103,7 +104,11 @@ class ExternalAppDialogFragment: DialogFragment(), ExternalAppDialogView {
 
     override fun openDeepLink(deepLinkUrl: String) {
         dismiss()
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl)))
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device can open this link.
+        }
     }
 
     override fun showDescription(description: String) {
