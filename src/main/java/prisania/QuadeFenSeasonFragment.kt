@@ -32,6 +32,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.tracking.Tracking
 import fragments.BaseFragment
+import javax.inject.Inject
 import mg.telma.tvplay.R
 import ui.vod.orderflow.VodOrderConfirmationDialog
 import ui.vod.orderflow.VodOrderOptionsDialog
@@ -59,9 +60,13 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
 
     private val episodesAdapter = EpisodeAdapter()
 
+    @Inject
     lateinit var presenter: PrisaNiaPresenter
+    @Inject
     lateinit var alertDialogProvider: DialogPresenter
+    @Inject
     lateinit var toastProvider: ToastFactory
+    @Inject
     lateinit var coreUtils: DelayedRunner
 
     private var listener: Listener? = null
@@ -100,7 +105,7 @@ class QuadeFenSeasonFragment : BaseFragment(), PrisaNiaView,
     override fun showOrderOptions(orderOptions: OrderOptionsViewState, vodType: VodType) {
         val dialog = VodOrderOptionsDialog.newInstance(
                 orderOptions.orderOptionViewStates,
-                VodType.EST
+                vodType
         )
         dialog.listener = this
         with(VodOrderOptionsDialog) {
