@@ -786,7 +786,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
     }
 
     private void hideButtonIfFailed(RecordingStatus status) {
-        if (status == RecordingStatus.EPISODE_RECORDING_FAILED) {
+        if (status == RecordingStatus.EPISODE_RECORDING_FAILED && buttonView != null) {
             buttonView.hideRecordingButton();
         }
     }
