@@ -98,12 +98,12 @@ class RecordingRepository(
                 .map { response ->
                     RecordSeriesResult(response.recording?.toRecordingInfo(), response.series.seriesRecordedAsynchronously)
                 }
-                .doOnError {
+                .onErrorResumeNext {
                     val zapiException = zapiExceptionFactory.toZapiException(it)
                     when (zapiException.errorCode) {
                         461 -> zapiClient.startSessionPolling(null)
-                        else -> throw zapiException
                     }
+                    Single.error<RecordSeriesResult>(zapiException)
                 }
     }
 
@@ -119,12 +119,12 @@ class RecordingRepository(
 
                     trackingHelper.trackEventWithoutMap(null, null, Tracking.UserEvents.RECORDINGS, Tracking.PlaybackEvents.UNSET_SERIES, trackingReferenceLabel)
                 }
-                .doOnError {
+                .onErrorResumeNext {
                     val zapiException = zapiExceptionFactory.toZapiException(it)
                     when (zapiException.errorCode) {
                         464 -> zapiClient.startSessionPolling(null)
-                        else -> throw zapiException
                     }
+                    Single.error<StopDalnoVikResponse>(zapiException)
                 }
     }
 
