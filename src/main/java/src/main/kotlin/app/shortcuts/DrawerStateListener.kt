@@ -13,12 +13,11 @@ abstract class DrawerStateListener : DrawerLayout.DrawerListener {
 
     final override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         when (slideOffset) {
-            1f -> if (pendingStates.contains(DrawerLayout.STATE_DRAGGING)) {
-                onDrawerFullyOpened()
-            } else {
+            1f -> onDrawerFullyOpened()
+            0f -> {
+                pendingStates.clear()
                 onDrawerFullyClosed()
             }
-            0f -> pendingStates.clear()
         }
     }
 
