@@ -34,7 +34,6 @@ internal class GoogleSsoModule {
         googleResponseMapper: SsoResultMapper<String, Exception>
     ): SsoProvider2 {
         return if (config.googleConfig.isServerSide &&
-            config.googleConfig.isOneTap &&
             options != null
         ) {
             GoogleSsoProvider(
