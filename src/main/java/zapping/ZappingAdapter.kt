@@ -94,7 +94,8 @@ class ZappingAdapter(private val zappingDataSourceSelector: PlayerDataSourceSele
     fun updatePages() {
         if (leftPage != null && centerPage != null && rightPage != null) {
             for (n in 0 until getCount()) {
-                bindPage(n, getPageView(n))
+                val page = if (getCount() == 1) 1 else n
+                bindPage(page, getPageView(page))
             }
             val visibility = if (getCount() > 1) View.VISIBLE else View.GONE
             getPageView(0).visibility = visibility
