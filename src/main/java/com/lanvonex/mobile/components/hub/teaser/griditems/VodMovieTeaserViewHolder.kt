@@ -63,6 +63,7 @@ class VodMovieTeaserViewHolder(parent: View, teaserWidth: ViewSize, collectionTr
                     text = badge.text
                     visibility = View.VISIBLE
                 }
+                lockView.visibility = View.GONE
             }
             is EmptyTeaser2 -> {
                 ribbonView.visibility = View.GONE
