@@ -144,7 +144,7 @@ class Gt12AdBreakManager(
         val playableCopy = playable
         if (playableCopy == null || !playableCopy.adsEnabled) return
         currentAdBreak?.let { adBreak ->
-            val end = adBreak.promoEnd ?: (adBreak.adBreakEnd)
+            val end = adBreak.promoEnd?.takeIf { it > 0L } ?: (adBreak.adBreakEnd)
             end?.let { startAdBreak(it.toLong(), false, false) }
             zTracker.track(AdsSkipEvent(playable?.getStreamTitle()))
         }
