@@ -36,7 +36,7 @@ class AdBreakCalculator {
         currentPosition: Long
     ): Boolean {
         val adBreakEnd: Long? = currentAdBreak?.adBreakEnd?.let { toSeconds(it.toLong()) }
-        val promoAdEnd: Long? = currentAdBreak?.promoEnd?.let { toSeconds(it.toLong()) }
+        val promoAdEnd: Long? = currentAdBreak?.promoEnd?.takeIf { it > 0L }?.let { toSeconds(it.toLong()) }
         val position = toSeconds(currentPosition)
 
         return (promoAdEnd != null && position >= promoAdEnd) ||
