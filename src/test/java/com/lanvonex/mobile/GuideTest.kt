@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.Spinner
+import com.google.android.gms.analytics.GoogleAnalytics
 import com.lanvonex.core.model.EpgTimeblock
 import com.lanvonex.core.component.detail.DetailActivityResult
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams
@@ -64,6 +65,9 @@ class GuideTest : AppTest() {
         var details = openDetails()
         assertTrue(texts(details.window.decorView).containsAll(listOf("Journal", "Les informations du jour.", "Hery Rakoto", "Présentation")))
         screenshot(details, "program-details")
+        // the details' screen view tells the analytics that the program's channel can be played
+        idleUntil { detailHits(1002).isNotEmpty() }
+        assertEquals("true", detailHits(1002).last()["&cd36"])
         details.findViewById<View>(R.id.playButton).performClick()
         assertEquals("tvm", (watchIntent(details) as LiveWatchIntentParams).cid)
 
@@ -202,4 +206,8 @@ class GuideTest : AppTest() {
             super.loadUrl(url)
         }
     }
+
+    /** The analytics screen views of a program's details. */
+    private fun detailHits(program: Long) = GoogleAnalytics.getInstance(app).trackers.flatMap { it.sentHits }
+        .filter { it["&cd"]?.contains("/$program-") == true && it.containsKey("&cd36") }
 }
