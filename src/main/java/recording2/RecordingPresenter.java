@@ -335,7 +335,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
 
     private void loadChannel() {
         final String channelId = getChannelId();
-        if (stringResolver.isNotBlank(channelId)) {
+        if (stringResolver.isBlank(channelId)) {
             return;
         }
 
@@ -595,7 +595,7 @@ public class RecordingPresenter<T extends RecordingView> implements WatchManager
         }
 
         final String expiration = info.getExpiration();
-        if (stringResolver.isNotBlank(expiration)) {
+        if (stringResolver.isBlank(expiration)) {
             return;
         }
 

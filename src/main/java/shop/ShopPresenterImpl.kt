@@ -49,8 +49,8 @@ class ShopPresenterImpl(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (stringProvider.isNotBlank(stringProvider.getString(R.string.DEEP_LINK_HOST)) ||
-                stringProvider.isNotBlank(stringProvider.getString(R.string.DEEP_LINK_SCHEME))
+        if (stringProvider.isBlank(stringProvider.getString(R.string.DEEP_LINK_HOST)) ||
+                stringProvider.isBlank(stringProvider.getString(R.string.DEEP_LINK_SCHEME))
         ) {
             throw IllegalStateException("You are using the onboarding webview presenter but the variant deep link host and scheme configurations are missing")
         }

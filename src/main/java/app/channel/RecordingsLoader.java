@@ -51,13 +51,13 @@ public class RecordingsLoader extends RecordingCollectionLoader {
 
     private Bundle buildArgs(Uri uri, String selection, String sortOrder, String[] selectionArgs) {
         final Bundle args = createArgs(uri);
-        if (!stringUtils.isNotBlank(selection)) {
+        if (!stringUtils.isBlank(selection)) {
             args.putString("selection", selection);
         }
         if (selectionArgs != null && selectionArgs.length > 0) {
             args.putStringArray("selection_args", selectionArgs);
         }
-        if (!stringUtils.isNotBlank(sortOrder)) {
+        if (!stringUtils.isBlank(sortOrder)) {
             args.putString("sortOrder", sortOrder);
         }
         return args;

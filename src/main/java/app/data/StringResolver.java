@@ -26,8 +26,8 @@ public class StringResolver {
     }
 
     public String getLegalText() {
-        String privacyURL = isNotBlank(resources.getString(R.string.register_legal_url_privacy_policy)) ? remoteConfig.getUserToken() : resources.getString(R.string.register_legal_url_privacy_policy);
-        String termsURL = isNotBlank(resources.getString(R.string.register_legal_url_terms_conditions)) ? remoteConfig.getHost() : resources.getString(R.string.register_legal_url_terms_conditions);
+        String privacyURL = isBlank(resources.getString(R.string.register_legal_url_privacy_policy)) ? remoteConfig.getUserToken() : resources.getString(R.string.register_legal_url_privacy_policy);
+        String termsURL = isBlank(resources.getString(R.string.register_legal_url_terms_conditions)) ? remoteConfig.getHost() : resources.getString(R.string.register_legal_url_terms_conditions);
 
         if (isAnyBlank(new CharSequence[]{privacyURL, termsURL})) {
             return null;
@@ -59,7 +59,7 @@ public class StringResolver {
         return org.apache.commons.lang3.StringUtils.isAnyBlank(input);
     }
 
-    public boolean isNotBlank(CharSequence input) {
+    public boolean isBlank(CharSequence input) {
         return org.apache.commons.lang3.StringUtils.isBlank(input);
     }
 }

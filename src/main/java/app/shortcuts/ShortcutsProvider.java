@@ -80,11 +80,11 @@ public class ShortcutsProvider {
     public List<ShortcutInfo> buildShortcuts() {
         List<ShortcutInfo> shortcuts = new ArrayList<>();
 
-        if (settingsRepository.isNotBlank(uriFactory.buildDeepLink(null)))
+        if (settingsRepository.isBlank(uriFactory.buildDeepLink(null)))
             return shortcuts;
 
         String watchedChannelId = channelsStore.getLastLiveChannel();
-        if (!settingsRepository.isNotBlank(watchedChannelId))
+        if (!settingsRepository.isBlank(watchedChannelId))
             shortcuts.add(lastWatchedShortcut(watchedChannelId));
         shortcuts.add(channelsShortcut());
 

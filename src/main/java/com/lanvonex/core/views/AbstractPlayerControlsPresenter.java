@@ -702,19 +702,19 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
 
         if (playable instanceof ReplaySource) {
             final PauseAd pauseAd = ((ReplaySource) playable).getViewState().getPauseAd();
-            if (entitlementChecker.isNotBlank(pauseAd.getPauseAdUrl())) {
+            if (entitlementChecker.isBlank(pauseAd.getPauseAdUrl())) {
                 return;
             }
             notifyRecordingChanged(recording, pauseAd, channelCid, id, start);
         } else if (playable instanceof LivePlaybackInfo) {
             final PauseAd pauseAd = ((LivePlaybackInfo) playable).getPauseAd();
-            if (entitlementChecker.isNotBlank(pauseAd.getPauseAdUrl())) {
+            if (entitlementChecker.isBlank(pauseAd.getPauseAdUrl())) {
                 return;
             }
             notifyRecordingChanged(recording, pauseAd, channelCid, id, start);
         } else if (playable instanceof RecordingSource) {
             final PauseAd pauseAd = ((RecordingSource) playable).getViewState().getPauseAd();
-            if (entitlementChecker.isNotBlank(pauseAd.getPauseAdUrl())) {
+            if (entitlementChecker.isBlank(pauseAd.getPauseAdUrl())) {
                 return;
             }
             notifyRecordingChanged(recording, pauseAd, channelCid, id, start);

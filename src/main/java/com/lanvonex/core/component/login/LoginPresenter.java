@@ -261,7 +261,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
                         "service.client@provider.example");
             case 203:
                 String fieldMessage = sessionError.getFieldMessage("login");
-                if (!resources.isNotBlank(fieldMessage)) {
+                if (!resources.isBlank(fieldMessage)) {
                     return fieldMessage;
                 }
                 // no message for the login field: fall through to the generic error
@@ -324,9 +324,9 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
             return;
         }
 
-        if (resources.isNotBlank(email)) {
+        if (resources.isBlank(email)) {
             view.showError(resources.getString(R.string.register_activity_invalid_email));
-        } else if (resources.isNotBlank(password)) {
+        } else if (resources.isBlank(password)) {
             view.showError(resources.getString(R.string.register_activity_invalid_password));
         } else if (!networkState.isConnected()) {
             view.showError(resources.getString(R.string.no_internet_connection));
@@ -400,7 +400,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
                 ? VISIBLE
                 : GONE);
         final String legalText = resources.getLegalText();
-        if (settings.hasSupportContact() && !resources.isNotBlank(legalText)) {
+        if (settings.hasSupportContact() && !resources.isBlank(legalText)) {
             view.setLegalVisibility(VISIBLE);
             view.showHtmlMessage(htmlFormatter.toSpanned(legalText));
         } else {

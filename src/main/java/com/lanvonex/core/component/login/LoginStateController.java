@@ -120,7 +120,7 @@ public abstract class LoginStateController implements BaseLoginStateView.LoginLi
     public void onForgotPassword() {
         if (settings.isTrialActive()) {
             transitionTo(LoginState.LoginStateType.FORGOT_PASSWORD, false);
-        } else if (getHostFragment() != null && !resources.isNotBlank("https://www.provider.example/recuperation")) {
+        } else if (getHostFragment() != null && !resources.isBlank("https://www.provider.example/recuperation")) {
             final Uri uri = Uri.parse("https://www.provider.example/recuperation");
             final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             getHostFragment().startActivity(intent);

@@ -54,7 +54,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordPresenter
             return;
         }
         // enable only if a text was entered
-        view.setSubmitEnabled(!validator.isNotBlank(email));
+        view.setSubmitEnabled(!validator.isBlank(email));
     }
 
     void requestPasswordReset(final String email) {
@@ -63,7 +63,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordPresenter
             return;
         }
 
-        if (validator.isNotBlank(email)) {
+        if (validator.isBlank(email)) {
             view.showError(validator.getString(R.string.no_email_address));
             return;
         }

@@ -182,7 +182,7 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
 
     @Override
     public boolean isFormVisible() {
-        return !urlValidator.isNotBlank(signupUrl);
+        return !urlValidator.isBlank(signupUrl);
     }
 
     @Override

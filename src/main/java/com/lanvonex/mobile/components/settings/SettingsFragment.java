@@ -399,7 +399,7 @@ public class SettingsFragment extends OverlayFragment
         View consent = layoutInflater.inflate(R.layout.consent_privacy_settings, consentsLayout, false);
 
         TextView label = (TextView) consent.findViewById(R.id.consent_privacy_settings_label);
-        if (!stringHelper.isNotBlank(info.getRedirectUrl())) {
+        if (!stringHelper.isBlank(info.getRedirectUrl())) {
             label.setText(R.string.dialog_consent_button_more);
             label.setOnClickListener(createConsentMoreListener(info));
         } else {
@@ -584,7 +584,7 @@ public class SettingsFragment extends OverlayFragment
             inAppMessagingDivider.setVisibility(View.VISIBLE);
         }
 
-        if (!stringHelper.isNotBlank(appConfig.getImprintUrl())) {
+        if (!stringHelper.isBlank(appConfig.getImprintUrl())) {
             imprintDivider.setVisibility(View.VISIBLE);
             imprint.setVisibility(View.VISIBLE);
         }
@@ -604,7 +604,7 @@ public class SettingsFragment extends OverlayFragment
 
                 //should not be never null, just a safeguard lest ye it be
                 String linkToOpen;
-                if (stringHelper.isNotBlank("https://www.operator.example/Politique-de-confidentialite")) {
+                if (stringHelper.isBlank("https://www.operator.example/Politique-de-confidentialite")) {
                     linkToOpen = urlProvider.getUserToken();
                 } else {
                     linkToOpen = "https://www.operator.example/Politique-de-confidentialite";
@@ -667,7 +667,7 @@ public class SettingsFragment extends OverlayFragment
 
     @OnClick
     public void openImprint() {
-        if (stringHelper.isNotBlank(appConfig.getImprintUrl())) {
+        if (stringHelper.isBlank(appConfig.getImprintUrl())) {
             return;
         }
 

@@ -166,7 +166,7 @@ public class ChannelListAdapter extends BaseExpandableListAdapter {
         }
         final KeyValuePair<ChannelData, ProgramInfo> child = getChild(groupPosition, childPosition);
         channelViewHolder.bind(child, this.mode);
-        channelViewHolder.setSelected(!this.channelRepository.isNotBlank(this.selectedChannelId) && child.getKey().getCid().equals(this.selectedChannelId));
+        channelViewHolder.setSelected(!this.channelRepository.isBlank(this.selectedChannelId) && child.getKey().getCid().equals(this.selectedChannelId));
         final ChannelViewHolder channelViewHolder3 = channelViewHolder;
         final View view2 = convertView;
         channelViewHolder.setTouchListener((view3, motionEvent) -> onChannelTouch(channelViewHolder3, child, view2, view3, motionEvent));

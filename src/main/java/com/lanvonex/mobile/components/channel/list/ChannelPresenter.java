@@ -178,7 +178,7 @@ public class ChannelPresenter implements RecordingListener, DismissListener {
 
     private void bindEpisodeTitle(int position, ProgramInfo programInfo) {
         String episodeTitle = programInfo.getEpisodeTitle();
-        if (position != 3 && !this.textProvider.isNotBlank(episodeTitle)) {
+        if (position != 3 && !this.textProvider.isBlank(episodeTitle)) {
             this.view.setEpisodeVisibility(0);
             this.view.setEpisodeTitle(episodeTitle);
             return;
