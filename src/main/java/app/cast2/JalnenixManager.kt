@@ -398,7 +398,7 @@ class JalnenixManager(
      * Whether the stored device is among the routes.
      */
     fun isSelectedRouteInList(): Boolean {
-        return routeFilter.isSelectedRouteMissing(routes)
+        return routeFilter.isSelectedRouteInList(routes)
     }
 
     /**

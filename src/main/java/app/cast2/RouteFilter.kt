@@ -35,7 +35,7 @@ class RouteFilter(
     }
 
     fun getSelectedRouteName(routes: List<MediaRouter.RouteInfo>): String =
-        if (isSelectedRouteMissing(routes)) {
+        if (isSelectedRouteInList(routes)) {
             routes.find { route -> route.id == jalneNixPrefs.deviceId }?.description.orEmpty()
         } else ""
 
@@ -43,7 +43,7 @@ class RouteFilter(
      * Returns true when the stored device is in the list or the list is unknown,
      * false when no device is stored or it is not in the list.
      */
-    fun isSelectedRouteMissing(list: List<MediaRouter.RouteInfo>?): Boolean {
+    fun isSelectedRouteInList(list: List<MediaRouter.RouteInfo>?): Boolean {
         val currentDeviceId = jalneNixPrefs.deviceId
         return if (currentDeviceId.isNullOrEmpty()) {
             false
