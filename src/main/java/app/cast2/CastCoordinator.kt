@@ -28,13 +28,13 @@ class CastCoordinator(private val jalneNixManager: JalnenixManager,
 
     fun isCastPlaybackActive() = isCastPlayerActive()
 
-    fun startSession() {
+    fun endSession() {
         suppressed = true
         jalneNixManager.restoreDefaultRoute()
         jalneNixManager.refreshListeners()
     }
 
-    fun endSession() {
+    fun startSession() {
         suppressed = false
         jalneNixManager.refreshListeners()
         jalneNixManager.selectPreferredRoute()

@@ -177,13 +177,13 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
 
     private fun startCasting() {
         if (jalnenixManager.hasPreferredRoute()) {
-            castCoordinator.endSession()
+            castCoordinator.startSession()
         }
         connectRequested = true
     }
 
     private fun stopCasting() {
-        castCoordinator.startSession()
+        castCoordinator.endSession()
         dismissDialog()
     }
 
@@ -288,7 +288,7 @@ class JalnenixDialogFragment: BaseDialogFragment(), JalnenixManager.RouteListene
 
     override fun onDeviceSelected(routeInfo: MediaRouter.RouteInfo) {
         jalnenixManager.selectRoute(routeInfo)
-        castCoordinator.endSession()
+        castCoordinator.startSession()
         connectRequested = true
     }
 

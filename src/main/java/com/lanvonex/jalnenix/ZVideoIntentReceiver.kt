@@ -24,7 +24,7 @@ class ZVideoIntentReceiver : MediaIntentReceiver() {
 
         if (ACTION_STOP_CASTING == intent?.action) {
             castWatchManagerWrapper.onPlaybackEnded()
-            castCoordinator.startSession()
+            castCoordinator.endSession()
         }
 
         super.onReceive(context, intent)
