@@ -157,7 +157,7 @@ public abstract class BaseConfig {
         return false;
     }
 
-    public boolean isMaintenance() {
+    public boolean isCrashReportingEnabled() {
         return false;
     }
 

@@ -63,7 +63,7 @@ open class TenantConfig(appPrefs: AppPreferences, tenantsPrefs: ConfigStore) : B
         return showPrivacyPolicy && !tenantConfig?.links?.terms.isNullOrEmpty() && !tenantConfig?.links?.privacy.isNullOrEmpty()
     }
 
-    override fun isMaintenance(): Boolean = tenantConfig?.metrics?.crashReporting?.isEnabled ?: super.isMaintenance()
+    override fun isCrashReportingEnabled(): Boolean = tenantConfig?.metrics?.crashReporting?.isEnabled ?: super.isCrashReportingEnabled()
 
     fun isCastEnabled(): Boolean = tenantConfig?.features?.jalnenix?.chromecast?.enabled == true
 

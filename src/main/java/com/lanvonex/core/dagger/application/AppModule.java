@@ -397,7 +397,7 @@ public class AppModule {
 
     CrashLogger provideConnectionCheck(AppPreferences preferences,
                                        DefaultTenantConfig tenantConfig) {
-        if (tenantConfig.isMaintenance() && preferences.isCrashlyticsEnabled()) {
+        if (tenantConfig.isCrashReportingEnabled() && preferences.isCrashlyticsEnabled()) {
             return new CrashlyticsLogger();
         }
         return new NoOpCrashlyticsLogger();
