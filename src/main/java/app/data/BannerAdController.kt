@@ -123,7 +123,7 @@ class BannerAdController(
         // Get device dimensions
         val widthInPixels = resources.displayMetrics.widthPixels
 
-        val width = pixelConverter.dpToPx(widthInPixels)
+        val width = pixelConverter.pxToDp(widthInPixels)
 
         val height = if (resources.getBoolean(R.bool.tablet_ui)) 160 else 100
         return com.google.android.gms.ads.AdSize(width, height)

@@ -11,20 +11,20 @@ public class DensityConverter {
     }
 
 
-    public int dpToPx(final int dp) {
-        if (dp < 0) {
+    public int pxToDp(final int px) {
+        if (px < 0) {
             return -1;
         }
 
-        return (int) ((dp / context.getResources().getDisplayMetrics().density));
+        return (int) ((px / context.getResources().getDisplayMetrics().density));
     }
 
-    public int spToPx(final int sp) {
-        if (sp < 0) {
+    public int pxToSp(final int px) {
+        if (px < 0) {
             return -1;
         }
 
-        return (int) (sp / context.getResources().getDisplayMetrics().scaledDensity);
+        return (int) (px / context.getResources().getDisplayMetrics().scaledDensity);
     }
 
 }

@@ -232,8 +232,8 @@ class VideoPlayerAdsPresenter(
             else -> return
         }
         map["orientation"] = orientation
-        map["native_height"] = pixelConverter.dpToPx(videoPlayerRootLayout.measuredHeight).toString()
-        map["native_width"] = pixelConverter.dpToPx(videoPlayerRootLayout.measuredWidth).toString()
+        map["native_height"] = pixelConverter.pxToDp(videoPlayerRootLayout.measuredHeight).toString()
+        map["native_width"] = pixelConverter.pxToDp(videoPlayerRootLayout.measuredWidth).toString()
 
         currentAdView = adViewBuilderProvider.get()
             .withAdListener(playerListener)

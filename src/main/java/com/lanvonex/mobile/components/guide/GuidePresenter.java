@@ -383,7 +383,7 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
   }
 
   private int getScaledDimen(int id) {
-    return dimensionConverter.spToPx(resources.getDimensionPixelSize(id));
+    return dimensionConverter.pxToSp(resources.getDimensionPixelSize(id));
   }
 
   private void updateRecordings(List<RecordingInfo> recordings) {
