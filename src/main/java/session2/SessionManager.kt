@@ -50,7 +50,7 @@ interface SessionManager {
 
     val isLoggedIn: Boolean
 
-    val isRefreshing: Boolean
+    val isVodEnabled: Boolean
 
     fun observeEvents(): Observable<SessionStatus>
 

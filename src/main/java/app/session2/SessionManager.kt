@@ -103,7 +103,7 @@ internal class SessionManager(
     override val sessionInfo: ZSessionInfo?
         get() = getSavedSessionInfoUseCase.get().execute()
 
-    override val isRefreshing: Boolean get() = sessionInfo?.vodPagePublicId?.isNotBlank() ?: false
+    override val isVodEnabled: Boolean get() = sessionInfo?.vodPagePublicId?.isNotBlank() ?: false
 
     override fun loginWithRequest(params: ClientInfo, force: Boolean): Single<ZSessionInfo> {
         return helloUseCase.get().execute(HelloRequest(params, force))

@@ -20,7 +20,7 @@ class AvodSearchUseCase(
 ) {
 
     // A missing response fails with NullPointerException, an unsuccessful one or one without videos with IllegalStateException.
-    private fun performSearch(query: String, subscriber: SingleEmitter<List<AvodSearchResult>>) = if (zSessionManager.isRefreshing) {
+    private fun performSearch(query: String, subscriber: SingleEmitter<List<AvodSearchResult>>) = if (zSessionManager.isVodEnabled) {
         try {
             val response = zapiClient.searchAvodVideos(query)
             if (response != null) {

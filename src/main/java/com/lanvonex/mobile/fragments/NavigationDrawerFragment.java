@@ -97,7 +97,7 @@ public class NavigationDrawerFragment extends Fragment implements LogoView {
     private void refreshDrawer(ZSessionInfo sessionInfo) {
         Menu menu = navigationView.getMenu();
         setMenuItemVisible(menu, R.id.nav_highlights, featureToggles.isPremium());
-        setMenuItemVisible(menu, R.id.nav_vod, featureToggles.isRefreshing());
+        setMenuItemVisible(menu, R.id.nav_vod, featureToggles.isVodEnabled());
         updateRecordingsMenu(menu, sessionInfo);
 
         if (logoView == null) {
