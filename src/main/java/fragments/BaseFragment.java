@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract Tracking.TrackingObject getTrackingObject();
 
-    public boolean isTrackingEnabled() {
+    public boolean handleBack() {
         return false;
     }
 

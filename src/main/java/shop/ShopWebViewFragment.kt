@@ -38,7 +38,7 @@ class ShopWebViewFragment : BaseDrawerFragment(), ClosableShopView {
 
     private var host: ShopHost? = null
 
-    override fun isTrackingEnabled(): Boolean {
+    override fun handleBack(): Boolean {
         return presenter.handleBack()
     }
 

@@ -138,7 +138,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
             } else {
                 OnboardingWebviewFragment webviewFragment = (OnboardingWebviewFragment) fm.findFragmentByTag(OnboardingWebviewFragment.TAG);
                 if (webviewFragment != null) {
-                    webviewFragment.isTrackingEnabled();
+                    webviewFragment.handleBack();
                 }
             }
         } else {

@@ -50,7 +50,7 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopView,
     }
 
     @Override
-    public boolean isTrackingEnabled() {
+    public boolean handleBack() {
         return webviewPresenter.handleBack();
     }
 
