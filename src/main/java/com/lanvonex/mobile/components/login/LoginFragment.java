@@ -146,7 +146,7 @@ public class LoginFragment extends BaseFragment implements LoginStateController.
     }
 
     @Override
-    public void hideForgotPasswordFields() {
+    public void showForgotPasswordFields() {
         if (overlayContainerView != null) {
             overlayContainerView.setVisibility(View.VISIBLE);
         }

@@ -83,7 +83,7 @@ class LoginOverlayPresenter(
                 }
             }
             LoginState.LoginStateType.FORGOT_PASSWORD -> {
-                loginView.hideForgotPasswordFields()
+                loginView.showForgotPasswordFields()
                 loginView.hideLoginFields()
 
                 if (isSignInEmailSent) {

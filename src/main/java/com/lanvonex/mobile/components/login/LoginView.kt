@@ -11,7 +11,7 @@ interface LoginView {
 
     fun showLoginFields()
 
-    fun hideForgotPasswordFields()
+    fun showForgotPasswordFields()
 
     fun setTitle(title: String)
 
