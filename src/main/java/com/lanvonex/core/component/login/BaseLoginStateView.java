@@ -164,7 +164,7 @@ public class BaseLoginStateView extends LoginState<LoginPresenter> implements Lo
     }
 
     @Override
-    public void setRegistrationVisibility(int visibility) {
+    public void setNativeFormVisibility(int visibility) {
         if (loginNativeForm != null) {
             loginNativeForm.setVisibility(visibility);
         }

@@ -395,7 +395,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
         view.setButtonsVisibility(visibility);
 
         view.setSsoSectionVisibility(settings.isSsoEnabled() ? VISIBLE : GONE);
-        view.setRegistrationVisibility(settings.shouldShowAds() && !settings.isRegistrationHidden() ? VISIBLE : GONE);
+        view.setNativeFormVisibility(settings.shouldShowAds() && !settings.isRegistrationHidden() ? VISIBLE : GONE);
         view.setForgotPasswordVisibility((settings.shouldShowAds() && visibility == VISIBLE) || settings.isAccountLocked()
                 ? VISIBLE
                 : GONE);
@@ -410,7 +410,7 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
 
     public interface LoginView {
         @MainThread
-        void setRegistrationVisibility(int visibility);
+        void setNativeFormVisibility(int visibility);
 
         @MainThread
         void setForgotPasswordVisibility(int visibility);

@@ -132,7 +132,7 @@ public class OnboardingWebviewFragment extends BaseFragment implements ShopView,
     }
 
     @Override
-    public void setRegistrationVisibility(int visibility) {
+    public void setNativeFormVisibility(int visibility) {
     }
 
     @Override
