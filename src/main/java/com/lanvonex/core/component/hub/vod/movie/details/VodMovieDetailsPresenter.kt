@@ -93,7 +93,7 @@ class VodMovieDetailsPresenter(
         } ?: view?.hidePrice()
 
         if (viewState.isWatchable || viewState.trailerAvailable) {
-            view?.hideTrailer()
+            view?.showWatchButton()
         }
 
         if (vodMovie.trailerToken == null) {

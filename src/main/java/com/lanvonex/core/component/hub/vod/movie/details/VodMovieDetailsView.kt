@@ -55,7 +55,7 @@ interface VodMovieDetailsView {
 
     fun hideSubtitle()
 
-    fun hideTrailer()
+    fun showWatchButton()
 
     fun showLoading()
 

@@ -135,7 +135,7 @@ class MovieDetailsFragment : OverlayFragment(), VodMovieDetailsView, VodOrderOpt
         (requireView().findViewById(ResourceIds.viewPager) as CustomViewPager).setAdapter(pagerAdapter)
     }
 
-    override fun hideTrailer() {
+    override fun showWatchButton() {
         (requireView().findViewById(ResourceIds.watchButton) as TextView).visibility = View.VISIBLE
     }
 
