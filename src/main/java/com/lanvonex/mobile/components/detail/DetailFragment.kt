@@ -361,7 +361,7 @@ class DetailFragment : OverlayFragment(), DetailsView {
         dismissOverlay()
     }
 
-    override val isPlaying: Boolean
+    override val isAttached: Boolean
         get() = isAdded
 
     override fun showError() {

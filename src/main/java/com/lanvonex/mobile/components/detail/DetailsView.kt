@@ -34,6 +34,6 @@ interface DetailsView : RecordingListView, ProgramDetailsView {
     fun showQualityError()
     fun showChannelUnavailable()
     fun finish()
-    val isPlaying: Boolean
+    val isAttached: Boolean
     fun getArguments(): Bundle?
 }

@@ -183,7 +183,7 @@ class ProgramDetailPresenter(
     ) {
         val view = view ?: return
 
-        if (!view.isPlaying) {
+        if (!view.isAttached) {
             return
         }
 
