@@ -232,7 +232,7 @@ public class SettingsFragment extends OverlayFragment
     }
 
     private void onLogoutClick(View v) {
-        presenter.onViewResumed();
+        presenter.logOut();
     }
 
     private void onVisitSupportClick(View v) {
@@ -353,7 +353,7 @@ public class SettingsFragment extends OverlayFragment
     }
 
     @Override
-    public void showLoggedOutState() {
+    public void hideDeveloperSettings() {
         developerSettingsItem.setVisibility(View.GONE);
     }
 
@@ -504,7 +504,7 @@ public class SettingsFragment extends OverlayFragment
     }
 
     @Override
-    public void showLogoutDialog() {
+    public void closeSettings() {
         dismissOverlay();
     }
 

@@ -87,12 +87,12 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         this.navigator = navigator;
     }
 
-    private void showLoggedOutState() {
+    private void hideDeveloperSettings() {
         SettingsView view = getView();
         if (view == null) {
             return;
         }
-        view.showLoggedOutState();
+        view.hideDeveloperSettings();
     }
 
     private void updateSettingsView() {
@@ -246,12 +246,12 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         super.onResume();
         updateSettingsView();
         showAccountEmail();
-        showLoggedOutState();
+        hideDeveloperSettings();
     }
 
-    public void onViewResumed() {
+    public void logOut() {
         loadSession();
-        getView().showLogoutDialog();
+        getView().closeSettings();
     }
 
     public void setPushEnabled(boolean isOn) {

@@ -38,11 +38,11 @@ public interface SettingsView {
 
     void setVideoInfoEnabled(boolean enabled);
 
-    void showLoggedOutState();
+    void hideDeveloperSettings();
 
     void setDebugEnabled(boolean isEnabled);
 
-    void showLogoutDialog();
+    void closeSettings();
 
     void setPlaybackTelemetryEnabled(boolean enabled);
 
