@@ -44,7 +44,7 @@ class SessionMapper(
         val imageToken = dto.imageToken ?: ""
         val logoToken = dto.logoToken ?: ""
         val isReplayAvailable = dto.recordingEligibility?.replayEarliestStart != null
-        val isReplaySubscribable = dto.recordingEligibility?.replayAvailability == ReplayAvailabilityV3Dto.AVAILABLE
+        val isReplayEligible = dto.recordingEligibility?.replayAvailability == ReplayAvailabilityV3Dto.AVAILABLE
         val replayAvailability =
             dto.recordingEligibility?.replayAvailability?.let { replayAvailabilityMapper.map(it) } ?: ZSessionInfo.ZReplayAvailability.UNAVAILABLE
         val recordingEarliestStart = DateUtils.parseMillis(dto.recordingEligibility?.recordingEarliestStart)
@@ -84,7 +84,7 @@ class SessionMapper(
             imageToken,
             logoToken,
             isReplayAvailable,
-            isReplaySubscribable,
+            isReplayEligible,
             replayAvailability,
             recordingEarliestStart,
             replayEarliestStart,
