@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Ads (job 24): the banners of an account that allows ads, where the screens place them, and a stream's video ads. */
+/** Ads: the banners of an account that allows ads, where the screens place them, and a stream's video ads. */
 @Config(shadows = [GoogleAdsShadows.Banner::class], qualifiers = "w400dp-h1200dp")
 class AdsTest : AppTest() {
     @Before

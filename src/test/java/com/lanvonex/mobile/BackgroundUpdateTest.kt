@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The background updates (job 26): the channel list, the favourites and the guide, run by WorkManager; the guide keeps a week back. */
+/** The background updates: the channel list, the favourites and the guide, run by WorkManager; the guide keeps a week back. */
 class BackgroundUpdateTest : AppTest() {
     @Test
     fun refreshingTheChannelListUpdatesTheChannelsFavouritesAndGuideInTheBackground() {

@@ -21,7 +21,7 @@ import org.junit.After
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Casting to a device (job 18): the cast button, the introduction, a session with the stand-in device and its controllers. */
+/** Casting to a device: the cast button, the introduction, a session with the stand-in device and its controllers. */
 @Config(shadows = [GoogleSignInShadows.PlayServices::class, CastFrameworkShadows.Context_::class, CastFrameworkShadows.SessionManager_::class])
 class CastTest : AppTest() {
     /** The device ends its session and leaves the app's router while the test's app is still there. */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Channels, favourites, the live preview, watching TV and the youth-protection PIN (jobs 5, 8 and 9). */
+/** Channels, favourites, the live preview, watching TV and the youth-protection PIN. */
 class ChannelsTest : AppTest() {
     @Test
     fun theChannelListShowsTheStandInsChannelGroupsWithTheirCurrentPrograms() {

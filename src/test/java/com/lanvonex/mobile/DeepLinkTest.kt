@@ -23,7 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Deep links and app shortcuts (job 25): links the app is started with, the shortcuts it publishes, the resolvers' rules. */
+/** Deep links and app shortcuts: links the app is started with, the shortcuts it publishes, the resolvers' rules. */
 class DeepLinkTest : AppTest() {
     /** The channel and guide updates this class's tests wait for run for each test's app, once the last one is closed. */
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** External and partner apps: a partner's teasers open its app, or offer it from the store (job 23). */
+/** External and partner apps: a partner's teasers open its app, or offer it from the store. */
 @Config(qualifiers = "w400dp-h1200dp")
 class ExternalAppTest : AppTest() {
     @Test

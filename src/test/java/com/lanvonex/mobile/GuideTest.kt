@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 
 /**
- * The guide (job 6) and program details (job 7). Robolectric runs no JavaScript, so the test plays the guide page's
+ * The guide and program details. Robolectric runs no JavaScript, so the test plays the guide page's
  * part (src/main/assets/index.html): it calls the page's bridge (lanvonexApp) as the page does, reads the scripts the
  * app loads into the page and follows the page's link of a program.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The hubs: highlights, VOD hub, a collection's drill-down with its sort and filter, paging, an empty collection (job 4). */
+/** The hubs: highlights, VOD hub, a collection's drill-down with its sort and filter, paging, an empty collection. */
 @Config(qualifiers = "w400dp-h1200dp")
 class HubTest : AppTest() {
     @Test

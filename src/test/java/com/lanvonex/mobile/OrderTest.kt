@@ -26,7 +26,7 @@ import shop.ShopWebViewFragment
 import ui.vod.orderflow.VodOrderConfirmationDialog
 import ui.vod.orderflow.VodOrderOptionsDialog
 
-/** Renting and buying a movie and the upsell (job 14), the watch list (job 15), free ad-supported video (job 16). */
+/** Renting and buying a movie and the upsell, the watch list, free ad-supported video. */
 @Config(qualifiers = "w400dp-h1200dp")
 class OrderTest : AppTest() {
     private lateinit var detailsIntent: Intent

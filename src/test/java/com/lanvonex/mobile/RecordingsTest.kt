@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Recordings (job 10): a program or a series recorded, the recordings list with its quota, deleting and undoing, playing one. */
+/** Recordings: a program or a series recorded, the recordings list with its quota, deleting and undoing, playing one. */
 @Config(qualifiers = "w400dp-h800dp")
 class RecordingsTest : AppTest() {
     private val demo = "demo@tvplay.mg"

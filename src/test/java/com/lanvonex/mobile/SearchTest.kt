@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Search (job 17): the toolbar's search field, the results of each kind in their group, a program's and a movie's result opened. */
+/** Search: the toolbar's search field, the results of each kind in their group, a program's and a movie's result opened. */
 @Config(qualifiers = "w400dp-h1400dp")
 class SearchTest : AppTest() {
     /** The channel and guide updates this class's tests wait for run for each test's app, once the last one is closed. */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** Settings, consents and in-app messages (jobs 19, 20 and 22). */
+/** Settings, consents and in-app messages. */
 class SettingsTest : AppTest() {
     @Test
     fun aLoggedInUserSeesEverySettingLabelledAndTheDeviceUuid() {

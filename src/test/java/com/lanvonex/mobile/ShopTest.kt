@@ -13,7 +13,7 @@ import playstore.PlayStore
 import shop.ShopWebViewFragment
 import java.net.URL
 
-/** The shop and its purchase through the Play Store (job 21). */
+/** The shop and its purchase through the Play Store. */
 class ShopTest : AppTest() {
     private lateinit var playStore: PlayStore
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Signing in with a provider: Google, Facebook, One Tap, Amazon (job 3), on a device whose Play services are the stand-in's. */
+/** Signing in with a provider: Google, Facebook, One Tap, Amazon, on a device whose Play services are the stand-in's. */
 @Config(shadows = [GoogleSignInShadows.PlayServices::class, GoogleSignInShadows.SignIn::class,
     GoogleSignInShadows.LastAccount::class, GoogleSignInShadows.Tokens::class, GoogleSignInShadows.OneTap::class,
     FacebookLoginShadows.Login::class])

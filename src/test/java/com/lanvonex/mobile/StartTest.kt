@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The start, the login and the drawer (jobs 1 and 2). */
+/** The start, the login and the drawer. */
 class StartTest : AppTest() {
     @Test
     fun aNewUserIsSentFromTheMainScreenToTheLoginScreen() {

@@ -12,7 +12,7 @@ import trackerhost.TrackerStandIn
 import java.time.Duration
 
 /**
- * Tracking and playback telemetry (job 26): the events the app tracks go, through the SQLDelight event database, to
+ * Tracking and playback telemetry: the events the app tracks go, through the SQLDelight event database, to
  * the PA tracker's host when the session's tracking configuration enables tracking; a playback's telemetry goes to
  * the host its watch call names.
  */

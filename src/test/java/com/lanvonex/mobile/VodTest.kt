@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
-/** Video on demand: a movie's details, trailer, playback and resume (job 12); a series' seasons and episodes (job 13). */
+/** Video on demand: a movie's details, trailer, playback and resume; a series' seasons and episodes. */
 @Config(qualifiers = "w400dp-h1200dp")
 class VodTest : AppTest() {
     private lateinit var detailsIntent: Intent
