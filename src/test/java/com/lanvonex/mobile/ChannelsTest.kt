@@ -129,7 +129,7 @@ class ChannelsTest : AppTest() {
 
         // pausing the live channel goes on in the program's replay, paused where the channel was
         click(R.id.playerControlsButtonPlayPause)
-        idleUntil { standIn.state().streamFetches().contains("replay-1002") && player()?.lanvonexPlayerControl?.isPlaying == false }
+        idleUntil { standIn.state().streamFetches().contains("replay-1002") && player()?.lanvonexPlayerControl?.isPlaying == false && position() > 60_000 }
         assertFalse(player()!!.lanvonexPlayerControl.isPlaying)
         showControls()
         screenshot(main, "player-paused")
