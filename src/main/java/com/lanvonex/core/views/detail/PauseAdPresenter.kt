@@ -1,5 +1,6 @@
 package com.lanvonex.core.views.detail
 
+import app.core.DateUtils
 import app.data.AdIdProvider
 import app.analytics.events.AdResponseEvent
 import app.analytics.events.AdRequestEvent
@@ -19,9 +20,6 @@ import app.rx2.RxSchedulers
 import tracking.ZTracker
 import util.StringUtils
 import java.net.URLEncoder
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 class PauseAdPresenter(
@@ -50,9 +48,7 @@ class PauseAdPresenter(
     private fun formatUpdatedDateTime(startDateInMillis: Long, progressInMillis: Long): String {
         val startDateTimeInMillis = startDateInMillis + progressInMillis
         return try {
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
-                .apply { timeZone = TimeZone.getTimeZone("UTC") }
-                .run { format(startDateTimeInMillis) }
+            DateUtils.createIsoFormat().format(startDateTimeInMillis)
         } catch (e: java.lang.Exception) {
             Logger.logError("PauseAdPresenter", e.message)
             ""
