@@ -112,14 +112,7 @@ class GuideTabsFragment : DefaultTabFragment(), GuideTabPresenter.GuideTabView {
         val publisherAdViewBuilder = publisherAdViewBuilderProvider.get()
         publisherAdViewBuilder.withHideOnFailure(true, false)
         val adView = publisherAdViewBuilder.loadAd(MobileBannerStyle, adResponse)
-        if (adBannerLayout != null) {
-            for (i in adBannerLayout.childCount - 1 downTo 0) {
-                (adBannerLayout.getChildAt(i) as? AdBannerView)?.run {
-                    destroy()
-                    adBannerLayout.removeView(this)
-                }
-            }
-        }
+        adBannerLayout?.let { removeAdBanners(it) }
         adBannerLayout?.addView(adView)
     }
 
@@ -129,6 +122,10 @@ class GuideTabsFragment : DefaultTabFragment(), GuideTabPresenter.GuideTabView {
         }
 
         val adBannerLayout = view?.findViewById<View>(R.id.guide_ads_holder) as FrameLayout? ?: return
+        removeAdBanners(adBannerLayout)
+    }
+
+    private fun removeAdBanners(adBannerLayout: FrameLayout) {
         // Iterate backwards so removing a child does not skip the next one
         for (i in adBannerLayout.childCount - 1 downTo 0) {
             (adBannerLayout.getChildAt(i) as? AdBannerView)?.run {
