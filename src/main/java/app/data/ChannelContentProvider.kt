@@ -116,7 +116,7 @@ class ChannelContentProvider : ContentProvider() {
         }
         context!!.contentResolver.notifyChange(ChannelsTable.CONTENT_URI, null)
         context!!.contentResolver.notifyChange(ChannelsWithQualitiesTable.CONTENT_URI, null)
-        context!!.contentResolver.notifyChange(Uri.parse("content://$AUTHORITY/qualities"), null)
+        context!!.contentResolver.notifyChange(QualitiesTable.CONTENT_URI, null)
         return results
     }
 
