@@ -18,6 +18,7 @@ class RalsaNiaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(ralsaNiaUiModel: RalsaNiaUiModel) {
         titleView.text = ralsaNiaUiModel.title
         subtitleView.text = ralsaNiaUiModel.body
+        switchView.setOnCheckedChangeListener(null)
         switchView.isChecked = ralsaNiaUiModel.isSubscribed
         switchView.isEnabled = ralsaNiaUiModel.isMandatory.not()
         switchView.setOnCheckedChangeListener { _, isChecked ->

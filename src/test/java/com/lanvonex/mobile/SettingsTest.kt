@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ralsania.RalsaNiaAdapter
+import app.ralsania.RalsaNiaViewHolder
 import com.lanvonex.core.model.Bitrate
 import com.lanvonex.core.settings.uuid.UuidView
 import com.lanvonex.mobile.components.guide.GuideTabsFragment
@@ -183,6 +185,10 @@ class SettingsTest : AppTest() {
         news.findViewById<CompoundButton>(R.id.ralsaNiaSwitch).performClick()
         idleUntil { messaging.state().subscription("news") != null }
 
+        assertEquals(false, messaging.state().subscription("news"))
+        // the row bound again to the other topic, as a scrolled list does, asks for no change of its own
+        (topics()!!.adapter as RalsaNiaAdapter).bindViewHolder(topics()!!.getChildViewHolder(news) as RalsaNiaViewHolder, 1)
+        repeat(10) { idleUntil { true }; Thread.sleep(50) }
         assertEquals(false, messaging.state().subscription("news"))
     }
 
