@@ -90,7 +90,7 @@ class ProgramTeaserMapper(
             RecordingMenuState.PlaylistButtonState.DEACTIVATED_REASON_TIMESHIFT -> NoAction
             RecordingMenuState.PlaylistButtonState.CHECKMARK,
             RecordingMenuState.PlaylistButtonState.CHECKMARK_PLAYING -> {
-                val titleInfo = RecordingTitleInfo(recordingId, recorderId, programInfo.title)
+                val titleInfo = RecordingTitleInfo(recorderId, recordingId, programInfo.title)
                 RecordingTitleAction(titleInfo)
             }
             RecordingMenuState.PlaylistButtonState.PLUS -> {
@@ -121,8 +121,8 @@ class ProgramTeaserMapper(
             PlaylistButtonState.CHECKMARK,
             PlaylistButtonState.CHECKMARK_PLAYING -> {
                 val recordingTitleInfo = RecordingTitleInfo(
-                    recordingId = viewStateData.collectionItem?.recordingInfo?.id,
-                    remoteRecordingId = viewStateData.schedule?.getRecorderId(),
+                    recordingId = viewStateData.schedule?.getRecorderId(),
+                    remoteRecordingId = viewStateData.collectionItem?.recordingInfo?.id,
                     title = programInfo.title
                 )
                 actionButtonIconRes = buttonType.fontIcon

@@ -97,6 +97,18 @@ class RecordingsTest : AppTest() {
     }
 
     @Test
+    fun theCardOfAnUpcomingRecordingCancelsIt() {
+        logInToMainScreen()
+        record(details("tvm", 1003))
+        openFromDrawer(R.id.nav_hubtype_recordings)
+        openRecordingsCollection()
+        idleUntil { "Le Film du soir" in texts(grid()) }
+        (0 until grid().childCount).map { grid().getChildAt(it) }.first { "Le Film du soir" in texts(it) }.performClick()
+        idleUntil { recordings().isEmpty() }
+        assertEquals(emptyList<Any>(), recordings())
+    }
+
+    @Test
     fun aFullPlaylistRefusesARecordingAndAnAccountNotEligibleForSeriesIsOfferedOnlyTheEpisode() {
         logIn(full, "tvplay-full")
         record(details("rtv", 2004))
