@@ -1,6 +1,5 @@
 package app.rx2
 
-import android.os.Looper
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -21,14 +20,11 @@ object RxSchedulers {
     val workScheduler: Scheduler
         get() = Schedulers.computation()
 
-    /**
-     * The io scheduler when asked from the main thread; otherwise the trampoline, which runs the
-     * work on the calling background thread without another thread hop.
-     */
+    /** The scheduler results are observed on, as [SchedulerProvider.ioOrTrampoline]: the main thread. */
     @JvmStatic
     val ioOrTrampoline: Scheduler
         @JvmName("ioOrTrampolineScheduler")
-        get() = if (Looper.myLooper() == Looper.getMainLooper()) Schedulers.io() else Schedulers.trampoline()
+        get() = SchedulerProvider.ioOrTrampoline
 
     @JvmStatic
     fun getIoOrTrampoline(): Scheduler = ioOrTrampoline
