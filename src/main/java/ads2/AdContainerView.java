@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdSize;
  */
 @g2_2
 public final class AdContainerView extends ViewGroup {
-    private zzxt delegate;
+    private final zzxt delegate = new zzxt(this);
 
     public final AdSize getAdSize() {
         return delegate.getAdSize();
