@@ -2,7 +2,7 @@ package db.migration
 
 /**
  * Runs migrations from oldVersion to newVersion.
- * @param callbacks with a version between oldVersion+1 and newVersion-1 are called in the order of
+ * @param callbacks with a version between oldVersion and newVersion-1 are called in the order of
  * [MigrationCallback.version], each right after migrating to its version+1
  */
 public fun SqlDriver.Schema.migrateWithCallbacks(
@@ -12,7 +12,7 @@ public fun SqlDriver.Schema.migrateWithCallbacks(
     vararg callbacks: MigrationCallback
 ) {
     var lastVersion = oldVersion
-    callbacks.filter { it.version in (lastVersion + 1)..<newVersion }
+    callbacks.filter { it.version in lastVersion..<newVersion }
         .sortedWith { a, b -> a.version.compareTo(b.version) }
         .forEach {
             migrateRange(
