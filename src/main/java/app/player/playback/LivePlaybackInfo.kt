@@ -79,7 +79,7 @@ class LivePlaybackInfo internal constructor(
         restartable = restartable,
         restricted = restricted,
         channel = channel,
-        offlineEnabled = false,
+        offlineEnabled = offlineEnabled,
         watchTrackingInfo = watchTrackingInfo,
         hbbTvApps = hbbTvApps,
         streamId = getStreamTitle(),
