@@ -100,7 +100,9 @@ class RecordingsTest : AppTest() {
     fun theCardOfAnUpcomingRecordingCancelsIt() {
         logInToMainScreen()
         record(details("tvm", 1003))
+        idleUntil { recordings().size == 1 }
         openFromDrawer(R.id.nav_hubtype_recordings)
+        idleUntil { "Le Film du soir" in texts(main.window.decorView) }
         openRecordingsCollection()
         idleUntil { "Le Film du soir" in texts(grid()) }
         (0 until grid().childCount).map { grid().getChildAt(it) }.first { "Le Film du soir" in texts(it) }.performClick()
