@@ -163,7 +163,7 @@ class MiniDetailPresenter(
     private val isEmptyLayout: Boolean
         get() {
             val view = view ?: return false
-            return layoutState.playable == null && view.isAdContainerVisible()
+            return layoutState.playable == null && !view.isAdContainerVisible()
         }
 
     override fun onStart() {
@@ -240,7 +240,7 @@ class MiniDetailPresenter(
     }
 
     fun setMiniDetailsVisible(visible: Boolean) {
-        if (!updateLayoutState(isFullscreen = visible)) return
+        if (!updateLayoutState(isFullscreen = !visible)) return
         updateLayout()
     }
 
