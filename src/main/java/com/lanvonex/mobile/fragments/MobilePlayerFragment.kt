@@ -218,8 +218,12 @@ class MobilePlayerFragment : BasePlayerFragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         playerView?.releaseResources()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         pictureInPictureProvider.detachActivity()
         super.onDestroy()
     }
