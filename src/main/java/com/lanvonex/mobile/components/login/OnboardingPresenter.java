@@ -92,8 +92,13 @@ public class OnboardingPresenter extends BasePresenter<OnboardingPresenter.Onboa
             return;
         }
 
-        final OnboardingWebviewFragment webview =
+        OnboardingWebviewFragment webview =
                 (OnboardingWebviewFragment) fragmentManager.findFragmentByTag(OnboardingWebviewFragment.TAG);
+        if (webview == null) {
+            webview = OnboardingWebviewFragment.newInstance();
+            view.showFragment(OnboardingWebviewFragment.TAG, webview);
+            fragmentManager.executePendingTransactions();
+        }
         webview.openUrl(shopUrl);
         view.showFragment(OnboardingWebviewFragment.TAG, webview);
     }
@@ -149,7 +154,9 @@ public class OnboardingPresenter extends BasePresenter<OnboardingPresenter.Onboa
     }
 
     private void navigateToStartScreen() {
-        getView().onError("start_screen");
+        if (getView() != null) {
+            getView().onError("start_screen");
+        }
     }
 
     private void showOnboardingWebview() {
