@@ -11,7 +11,7 @@ import session2.SessionManager
 class SessionRefreshUseCase @Inject constructor(private val sessionManager: SessionManager) {
 
     fun requestSessionRefresh(): Disposable {
-        return sessionManager.refreshSession()
+        return sessionManager.renewSession()
             .subscribeOn(SchedulerProvider.workScheduler)
             .subscribe(
                 { Logger.logDebug(TAG, "session refreshed") },
