@@ -492,6 +492,9 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
 
             final long eventualPlayerPosition = player.getCurrentPosition() + forwardDelta;
             final long position = seekToPosition(eventualPlayerPosition);
+            if (position == -1) {
+                return false;
+            }
             if (playable.getAdsEnabled()) {
                 playerBridge.startAdBreak(position, false, false);
             } else {
@@ -752,6 +755,9 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
     void seekTimeshift(final long rewindDelta) {
         final long eventualPosition = player.getCurrentPosition() - rewindDelta;
         final long position = seekToPosition(eventualPosition);
+        if (position == -1) {
+            return;
+        }
         if (currentStream.getAdsEnabled()) {
             playerBridge.startAdBreak(position, true, false);
         } else {
