@@ -206,7 +206,7 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
 
             addOnScrollListener(scrollListener)
 
-            val position = getAdapterOffset() + getChannelOffset()
+            val position = programAdapter.getInitialPosition() + getChannelOffset()
             previousPosition = position
 
             scrollToPosition(position)
