@@ -74,7 +74,7 @@ abstract class BasePlayable(
     fun selectWatchUrl(bitrate: Bitrate): WatchUrl? {
         return (streamInfo.watchUrlList ?: ArrayList())
             .apply {
-                if (bitrate == Bitrate.LOW) reverse() else sortDescending()
+                if (bitrate == Bitrate.LOW) sort() else sortDescending()
             }
             .firstOrNull()
     }
