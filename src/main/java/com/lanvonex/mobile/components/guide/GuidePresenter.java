@@ -342,10 +342,10 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
             + "xl:" + getScaledDimen(R.dimen.text_size_xl)
             + "},"
             + "i18n: {"
-            + "favorites: " + "'" + resources.getString(R.string.Favorites) + "',"
+            + "favorites: " + "'" + resources.getString(R.string.Favorites).replace("'", "\\'") + "',"
             + "no_info: "
             +
-            "'" + resources.getString(R.string.program_info_not_available)
+            "'" + resources.getString(R.string.program_info_not_available).replace("'", "\\'")
             + "'},"
             + "pixelsPerMinute: " + Integer.toString(
             resources.getInteger(R.integer.guide_pixel_per_minute)) + ","
