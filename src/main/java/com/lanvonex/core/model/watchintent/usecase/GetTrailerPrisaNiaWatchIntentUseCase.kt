@@ -3,7 +3,7 @@ package com.lanvonex.core.model.watchintent.usecase
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import io.reactivex.Single
+import io.reactivex.Maybe
 import app.vod.QuadeFenRepository
 
 class GetTrailerPrisaNiaWatchIntentUseCase(
@@ -11,16 +11,16 @@ class GetTrailerPrisaNiaWatchIntentUseCase(
     private val factory: VodTrailerInfo.Factory
 ) {
 
-    fun execute(params: GetTrailerPrisaNiaWatchIntentParams): Single<VodTrailerWatchIntentParams?> {
-        return quadeFenRepository.fetchQuadeFen(params.seriesId, params.seasonId).map {
-            val currentSeason = it.currentSeason ?: return@map null
+    fun execute(params: GetTrailerPrisaNiaWatchIntentParams): Maybe<VodTrailerWatchIntentParams> {
+        return quadeFenRepository.fetchQuadeFen(params.seriesId, params.seasonId).flatMapMaybe {
+            val currentSeason = it.currentSeason ?: return@flatMapMaybe Maybe.empty()
 
-            VodTrailerWatchIntentParams(
+            Maybe.just(VodTrailerWatchIntentParams(
                 vodTrailerInfo = factory.crateFromPrisaNia(currentSeason),
                 trackingObject = Tracking.PlaybackEvents.CAST_CONNECT,
                 startPositionAfterPadding = params.startPositionAfterPadding,
                 isCastConnect = params.isCastConnect,
-            )
+            ))
         }
     }
 }
