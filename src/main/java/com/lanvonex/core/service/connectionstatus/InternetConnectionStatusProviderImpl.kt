@@ -20,7 +20,7 @@ class InternetConnectionStatusProviderImpl @JvmOverloads constructor(
     dispatcher: CoroutineDispatcher = AppDispatchers.dispatcher()
 ) : ConnectionStatusProvider {
     // a flow having the connection status
-    private val statusFlow: StateFlow<ConnectionStatusProvider.ConnectionState>
+    override val statusFlow: StateFlow<ConnectionStatusProvider.ConnectionState>
 
     // default status when no change from the source internetStatusInterceptor
     private var status = ConnectionStatusProvider.ConnectionState.UNKNOWN
