@@ -295,10 +295,6 @@ class FullCastControllerFragment : BaseDialogFragment(), ProgramView {
 
     private fun getAdapter(): CastControllerAdapter? = dialog?.findViewById<RecyclerView>(ResourceIds.rv)?.adapter as? CastControllerAdapter
 
-    private fun getAdapterOffset(): Int = dialog?.findViewById<RecyclerView>(ResourceIds.rv)?.adapter?.let {
-        (it as? CastControllerAdapter)?.getInitialPosition()
-    } ?: 0
-
     private fun getChannelOffset(): Int =
             dataSource.indexOf(currentStream?.program?.cid)
 
