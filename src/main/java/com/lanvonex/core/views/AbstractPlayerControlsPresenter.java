@@ -864,6 +864,8 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
     public void release() {
         super.release();
         stopProgressTimer();
+        hideTimer.cancel();
+        stopRefreshTimer();
         playerBridge.stopTimer();
         playerBridge.reset();
     }
