@@ -226,7 +226,11 @@ class MiniDetailPresenter(
         showEmptyState()
     }
 
-    override fun onStarted() {}
+    override fun onStarted() {
+        if (!updateLayoutState()) return
+        updateLayout()
+        loadAds()
+    }
 
     fun onAdRequired() {
         if (!updateLayoutState(adPlaying = true)) return
