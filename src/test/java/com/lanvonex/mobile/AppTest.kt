@@ -118,6 +118,11 @@ abstract class AppTest {
         started.first { it.get() === activity }.pause().stop()
     }
 
+    /** Starts and resumes a left activity again, as the user coming back to the app does. */
+    protected fun comeBack(activity: Activity) {
+        started.first { it.get() === activity }.restart().resume()
+    }
+
     /** Starts an activity as Android does (created, started, resumed and shown). */
     protected fun <T : Activity> launch(activity: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(activity, intent).also { started += it }.setup().get()

@@ -143,6 +143,24 @@ class GuideTest : AppTest() {
         screenshot(sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet), "program-bottom-sheet")
     }
 
+    @Test
+    fun favouritesChangedOnAnotherDeviceReachTheGuideWhenTheUserComesBack() {
+        val web = openGuide()
+        val favourites = { listOf("tvm", "rtv").map { favouriteOrder(scripts(web).last { "lanvonexGuide.init()" in it }, it) } }
+        assertEquals(listOf("-1", "0"), favourites())
+
+        // the favourites change on another device while the app is left; the same three channels stay
+        standIn.state().setFavorites(listOf("tvm"))
+        leave(main)
+        comeBack(main)
+        idleUntil { favourites() == listOf("0", "-1") }
+        assertEquals(listOf("0", "-1"), favourites())
+    }
+
+    /** The favourite place of a channel in the channels a guide script hands the page (-1: no favourite). */
+    private fun favouriteOrder(script: String, cid: String) =
+        Regex("\"cid\":\"$cid\"[^}]*\"favoriteOrder\":(-?\\d+)").find(script)?.groupValues?.get(1)
+
     /** Logs in, opens the guide from the drawer and lets its page say it is ready, as it does once loaded. */
     private fun openGuide(): WebView {
         logInToMainScreen()

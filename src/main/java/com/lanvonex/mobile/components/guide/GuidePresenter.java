@@ -703,7 +703,7 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
       view.showEmptyRecordings();
     }
 
-    if (this.channelCount == channelCount) {
+    if (this.channelCount == channelCount && channelsJsonBuilder.toJson(groups).equals(channelsJson)) {
       return;
     }
     this.channelCount = channelCount;
