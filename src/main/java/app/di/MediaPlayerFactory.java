@@ -20,7 +20,7 @@ import player.controls.PlaybackController;
 import player.controls.PlayerControlsStateFactory;
 import tracking.ZTracker;
 
-public final class MediaPlayerFactory implements dagger.internal.Factory<MobileVideoControllerPresenter> {
+public final class MediaPlayerFactory {
 
   public static MobileVideoControllerPresenter provideMediaPlayer(
           ScreenModule screenModule,
