@@ -864,7 +864,7 @@ public abstract class AbstractPlayerControlsPresenter<View extends PlayerView> e
     public void release() {
         super.release();
         stopProgressTimer();
-        hideTimer.cancel();
+        cancelHideTimer();
         stopRefreshTimer();
         playerBridge.stopTimer();
         playerBridge.reset();
