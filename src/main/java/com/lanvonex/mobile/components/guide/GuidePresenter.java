@@ -703,14 +703,15 @@ public class GuidePresenter extends BasePresenter<GuidePresenter.GuideView>
       view.showEmptyRecordings();
     }
 
-    if (this.channelCount == channelCount && channelsJsonBuilder.toJson(groups).equals(channelsJson)) {
+    String json = channelsJsonBuilder.toJson(groups);
+    if (this.channelCount == channelCount && json.equals(channelsJson)) {
       return;
     }
     this.channelCount = channelCount;
 
     channelsById = loader.getChannelCache();
     powerGuideData = null;
-    channelsJson = channelsJsonBuilder.toJson(groups);
+    channelsJson = json;
     notifyChannelsChanged();
     if (pageReady) {
       requestCurrentBlock();
