@@ -660,8 +660,30 @@ public final class MainComponent implements FragmentComponent {
     }
 
     private void initialize() {
-      seriesHubPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.series.SeriesHubPresenter
-      seriesSeasonPresenterProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.component.hub.series.season.SeasonPresenter
+      seriesHubPresenterProvider = (javax.inject.Provider<com.lanvonex.core.component.hub.series.SeriesHubPresenter>) () -> seriesHubPresenter();
+      seriesSeasonPresenterProvider = (javax.inject.Provider<com.lanvonex.core.component.hub.series.season.SeasonPresenter>) () -> seasonPresenter();
+    }
+
+    private com.lanvonex.core.component.hub.series.SeriesViewStateFactory seriesViewStateFactory() {
+      return com.lanvonex.core.component.hub.series.SeriesHubPresenter_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker()), Preconditions.checkNotNullFromComponent(appComponent.getSdkVersion()), Preconditions.checkNotNullFromComponent(appComponent.getResources()), zapiImageUrlFactory(), channelLogoUriFactory(), Preconditions.checkNotNullFromComponent(appComponent.getChannelAvailabilityChecker()));
+    }
+
+    private com.lanvonex.core.component.hub.series.SeriesHubPresenter seriesHubPresenter() {
+      recording2.RecordingRepository recordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getRecordingRepository());
+      app.network.ZapiErrorMapper zapiErrorMapper = Preconditions.checkNotNullFromComponent(appComponent.getZapiErrorMapper());
+      app.tracking.TrackingDispatcher trackingDispatcher = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
+      localrecording.LocalRecordingRepository localRecordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getLocalRecordingRepository());
+      app.core.ProgramAvailabilityChecker programAvailabilityChecker = Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker());
+      com.lanvonex.core.epg.GetProgramInfoUseCase getProgramInfoUseCase = new com.lanvonex.core.epg.GetProgramInfoUseCase(Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()));
+      return new com.lanvonex.core.component.hub.series.SeriesHubPresenter(seriesModule.provideSeriesApi(), seriesModule.provideSeries(com.lanvonex.core.component.hub.series.SeriesHubRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi())), seriesViewStateFactory(), channelCursorRepository()), new recording3.RecordingDeleter(recordingRepository), zapiErrorMapper, new com.lanvonex.android.coremodule.util.DelayedRunner(), new dalnovik.IsDalnoVikActiveUseCase(Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), recordingRepository), recordingRepository, trackingDispatcher, new app.tracking.TrackingObjectFactory(),
+          new app.recording3.RecordingAvailabilityRouter(new recording3.RecordingDetailsLoader(recordingRepository, zapiErrorMapper), new recording.usecase.RecordLpvrEpisodeUseCase(localRecordingRepository, app.di.factories.PlaybackControllerFactory.provideHandler(zapiErrorMapper, new com.lanvonex.lpvr.utils.RecorderStatusMapper(Preconditions.checkNotNullFromComponent(appComponent.getSessionStore())), getProgramInfoUseCase, new recording.usecase.CollidingRecordingLookup()), trackingDispatcher), programAvailabilityChecker),
+          new recording.usecase.DeleteRecordingUseCase(localRecordingRepository, trackingDispatcher), new recording3.DalnoVikStopper(recordingRepository), new recording3.RecordingUnDeleter(recordingRepository), new recording3.RecordingCanceller(recordingRepository, trackingDispatcher));
+    }
+
+    private com.lanvonex.core.component.hub.series.season.SeasonPresenter seasonPresenter() {
+      recording2.RecordingRepository recordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getRecordingRepository());
+      app.tracking.TrackingDispatcher trackingDispatcher = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
+      return new com.lanvonex.core.component.hub.series.season.SeasonPresenter(seriesModule.provideSeriesApi(), new com.lanvonex.core.component.hub.series.season.SeriesSeasonLoader(seriesModule.provideSeriesApi(), com.lanvonex.core.component.hub.series.SeriesHubRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi())), seriesViewStateFactory(), channelCursorRepository(), new com.lanvonex.core.component.hub.teaser.collection.RecordingTeaserCollection(Preconditions.checkNotNullFromComponent(appComponent.getRecordingDataSource()), Preconditions.checkNotNullFromComponent(appComponent.getWatchManager()), Preconditions.checkNotNullFromComponent(appComponent.getLocalRecordingRepository())), Preconditions.checkNotNullFromComponent(appComponent.getProgramProgressRepository())), trackingDispatcher, new dalnovik.IsDalnoVikActiveUseCase(Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), recordingRepository), new recording3.RecordingBatchRemover(recordingRepository, trackingDispatcher), new app.hub2.RecordingSelection());
     }
 
     @Override

@@ -5,11 +5,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.drilldown.DrillDownFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.lanvonex.core.tracking.Tracking
+import com.lanvonex.mobile.components.detail.DetailsActivity
 import com.lanvonex.mobile.fragments.MobilePlayerFragment
 import mg.telma.tvplay.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import seasons.SeriesFragment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -138,6 +142,26 @@ class RecordingsTest : AppTest() {
         undo.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "The recording could not be restored" }
         assertEquals(listOf(1003L), standIn.state().recordings().of(full).map { it["program_id"].asLong })
+    }
+
+    @Test
+    fun anEpisodesDetailsLeadToItsSeriesWhoseEpisodesShowAndWhoseSwitchRecordsIt() {
+        logInToMainScreen()
+        // the details of an episode, as the main screen opens them for a program's teaser
+        main.trackBroadcast(2004, "rtv", Tracking.Screen.SeriesInfo)
+        val request = startedDetails(main)
+        val episode = launch(DetailsActivity::class.java, request).also(::awaitRecordButton)
+        episode.findViewById<View>(R.id.goToSeriesButton).performClick()
+        idleUntil { episode.isFinishing }
+        shadowOf(main).receiveResult(request, shadowOf(episode).resultCode, shadowOf(episode).resultIntent)
+        idleUntil { "Épisode 4" in texts(main.window.decorView) }
+        assertTrue(mainScreen() is SeriesFragment)
+        assertTrue(texts(main.window.decorView).containsAll(listOf("Série", "Épisode 1", "Épisode 4")))
+        screenshot(main, "series")
+        // its switch records the series
+        main.findViewById<View>(R.id.dalnoVikSwitch).performClick()
+        idleUntil { standIn.state().recordings().series(demo).isNotEmpty() }
+        assertEquals(setOf("77/rtv"), standIn.state().recordings().series(demo))
     }
 
     /** Opens the recordings collection's drill-down from its header on the recordings hub. */
