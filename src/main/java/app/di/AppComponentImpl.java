@@ -44,7 +44,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private void initialize() {
     contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(activityModule));
     activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModule));
-    playableProvider = new dagger.internal.DelegateFactory<>();  // UNBOUND com.lanvonex.core.player.BasePlayable
+    playableProvider = (javax.inject.Provider<com.lanvonex.core.player.BasePlayable>) () -> Preconditions.checkNotNullFromComponent(applicationComponent.getWatchManager()).getPlayable();
     programRepositoryProvider = (javax.inject.Provider<app.core.ProgramRepository>) app.core.ProgramRepository::new;
     trackSelectionBottomSheetProvider = (javax.inject.Provider<com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionListener>) () -> mediaTrackSelectionListener();
     programInfoHelperProvider = (javax.inject.Provider<app.core.ProgramAvailabilityChecker>) () -> Preconditions.checkNotNullFromComponent(applicationComponent.getProgramAvailabilityChecker());
