@@ -147,6 +147,8 @@ class GuideTest : AppTest() {
     fun favouritesChangedOnAnotherDeviceReachTheGuideWhenTheUserComesBack() {
         val web = openGuide()
         val favourites = { listOf("tvm", "rtv").map { favouriteOrder(scripts(web).last { "lanvonexGuide.init()" in it }, it) } }
+        // the account's favourites come in after the channels
+        idleUntil { favourites() == listOf("-1", "0") }
         assertEquals(listOf("-1", "0"), favourites())
 
         // the favourites change on another device while the app is left; the same three channels stay
