@@ -222,6 +222,13 @@ public final class MainComponent implements FragmentComponent {
     return new app.recording.settings.ChannelCursorRepository(Preconditions.checkNotNullFromComponent(appComponent.getContentResolver()), app.data.ProfileItemFactory.newInstance(app.zapi.service.GsonFactoryProvider.newInstance(), new app.recording.settings.ChannelData.ChannelDataFactory()));
   }
 
+  private app.recording3.RecordingAvailabilityRouter recordingAvailabilityRouter(com.lanvonex.core.epg.GetProgramInfoUseCase getProgramInfoUseCase) {
+    recording2.RecordingRepository recordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getRecordingRepository());
+    app.network.ZapiErrorMapper zapiErrorMapper = Preconditions.checkNotNullFromComponent(appComponent.getZapiErrorMapper());
+    app.tracking.TrackingDispatcher trackingDispatcher = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
+    return new app.recording3.RecordingAvailabilityRouter(new recording3.RecordingDetailsLoader(recordingRepository, zapiErrorMapper), new recording.usecase.RecordLpvrEpisodeUseCase(Preconditions.checkNotNullFromComponent(appComponent.getLocalRecordingRepository()), app.di.factories.PlaybackControllerFactory.provideHandler(zapiErrorMapper, new com.lanvonex.lpvr.utils.RecorderStatusMapper(Preconditions.checkNotNullFromComponent(appComponent.getSessionStore())), getProgramInfoUseCase, new recording.usecase.CollidingRecordingLookup()), trackingDispatcher), Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker()));
+  }
+
   private program.ProgramPresenter programPresenter() {
     recording2.RecordingRepository recordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getRecordingRepository());
     app.network.ZapiErrorMapper zapiErrorMapper = Preconditions.checkNotNullFromComponent(appComponent.getZapiErrorMapper());
@@ -230,7 +237,7 @@ public final class MainComponent implements FragmentComponent {
     app.core.ProgramAvailabilityChecker programAvailabilityChecker = Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker());
     com.lanvonex.core.epg.GetProgramInfoUseCase getProgramInfoUseCase = new com.lanvonex.core.epg.GetProgramInfoUseCase(Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()));
     return new program.ProgramPresenter(Preconditions.checkNotNullFromComponent(appComponent.getRecordingDataSource()), new recording3.RecordingDeleter(recordingRepository), new recording3.DalnoVikStopper(recordingRepository), new recording3.RecordingCanceller(recordingRepository, trackingDispatcher), fragmentModule.getFragmentManager(), Preconditions.checkNotNullFromComponent(appComponent.getStringResolver()), programAvailabilityChecker, channelCursorRepository(), Preconditions.checkNotNullFromComponent(appComponent.provideProgramBottomSheetFactory()), com.lanvonex.core.service.ZapiServiceStarterFactory.newInstance(application()), localRecordingRepository, Preconditions.checkNotNullFromComponent(appComponent.getRecordingActionsProvider()), Preconditions.checkNotNullFromComponent(appComponent.getWatchManager()), zapiErrorMapper, Preconditions.checkNotNullFromComponent(appComponent.getChannelAvailabilityChecker()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), recordingRepository, channelLogoUriFactory(),
-        new app.recording3.RecordingAvailabilityRouter(new recording3.RecordingDetailsLoader(recordingRepository, zapiErrorMapper), new recording.usecase.RecordLpvrEpisodeUseCase(localRecordingRepository, app.di.factories.PlaybackControllerFactory.provideHandler(zapiErrorMapper, new com.lanvonex.lpvr.utils.RecorderStatusMapper(Preconditions.checkNotNullFromComponent(appComponent.getSessionStore())), getProgramInfoUseCase, new recording.usecase.CollidingRecordingLookup()), trackingDispatcher), programAvailabilityChecker),
+        recordingAvailabilityRouter(getProgramInfoUseCase),
         new recording.usecase.DeleteRecordingUseCase(localRecordingRepository, trackingDispatcher), getProgramInfoUseCase, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), Preconditions.checkNotNullFromComponent(appComponent.getBuildConfigProvider()), Preconditions.checkNotNullFromComponent(appComponent.getVariant()));
   }
 
@@ -673,10 +680,8 @@ public final class MainComponent implements FragmentComponent {
       app.network.ZapiErrorMapper zapiErrorMapper = Preconditions.checkNotNullFromComponent(appComponent.getZapiErrorMapper());
       app.tracking.TrackingDispatcher trackingDispatcher = Preconditions.checkNotNullFromComponent(appComponent.getTrackingDispatcher());
       localrecording.LocalRecordingRepository localRecordingRepository = Preconditions.checkNotNullFromComponent(appComponent.getLocalRecordingRepository());
-      app.core.ProgramAvailabilityChecker programAvailabilityChecker = Preconditions.checkNotNullFromComponent(appComponent.getProgramAvailabilityChecker());
-      com.lanvonex.core.epg.GetProgramInfoUseCase getProgramInfoUseCase = new com.lanvonex.core.epg.GetProgramInfoUseCase(Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()));
       return new com.lanvonex.core.component.hub.series.SeriesHubPresenter(seriesModule.provideSeriesApi(), seriesModule.provideSeries(com.lanvonex.core.component.hub.series.SeriesHubRepository_Factory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getZapiApi())), seriesViewStateFactory(), channelCursorRepository()), new recording3.RecordingDeleter(recordingRepository), zapiErrorMapper, new com.lanvonex.android.coremodule.util.DelayedRunner(), new dalnovik.IsDalnoVikActiveUseCase(Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()), recordingRepository), recordingRepository, trackingDispatcher, new app.tracking.TrackingObjectFactory(),
-          new app.recording3.RecordingAvailabilityRouter(new recording3.RecordingDetailsLoader(recordingRepository, zapiErrorMapper), new recording.usecase.RecordLpvrEpisodeUseCase(localRecordingRepository, app.di.factories.PlaybackControllerFactory.provideHandler(zapiErrorMapper, new com.lanvonex.lpvr.utils.RecorderStatusMapper(Preconditions.checkNotNullFromComponent(appComponent.getSessionStore())), getProgramInfoUseCase, new recording.usecase.CollidingRecordingLookup()), trackingDispatcher), programAvailabilityChecker),
+          recordingAvailabilityRouter(new com.lanvonex.core.epg.GetProgramInfoUseCase(Preconditions.checkNotNullFromComponent(appComponent.getEpgRepository()))),
           new recording.usecase.DeleteRecordingUseCase(localRecordingRepository, trackingDispatcher), new recording3.DalnoVikStopper(recordingRepository), new recording3.RecordingUnDeleter(recordingRepository), new recording3.RecordingCanceller(recordingRepository, trackingDispatcher));
     }
 
