@@ -14,6 +14,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -200,9 +201,10 @@ abstract class AppTest {
     protected fun details(cid: String, programId: Long): Activity =
         launch(DetailsActivity::class.java, DetailsActivity.intentForChannel(main, cid, programId)).also(::awaitRecordButton)
 
-    /** The program's details are complete once its recording state shows. */
-    protected fun awaitRecordButton(details: Activity) =
-        idleUntil { details.findViewById<View>(R.id.recordLayout)?.isShown == true }
+    /** The program's details are complete once its recording state shows: the record button has the state's icon. */
+    protected fun awaitRecordButton(details: Activity) = idleUntil {
+        details.findViewById<View>(R.id.recordLayout)?.isShown == true && details.findViewById<TextView>(R.id.recordButton).text.isNotEmpty()
+    }
 
     /** The player the main screen hosts, once a watch intent has opened it. */
     protected fun player() = main.supportFragmentManager.findFragmentByTag("player") as MobilePlayerFragment?
